@@ -1,0 +1,39 @@
+package co.cyranex.api.internalBackendApi.locations
+
+import co.cyranex.core.common.Coordinate
+import com.google.gson.annotations.SerializedName
+
+class Geometry(
+    @field:SerializedName("type")
+    val type: GeometryType,
+    @field:SerializedName("coordinates")
+    private val coordinates: List<Any>
+) {
+    val coordinate: Coordinate?
+        get() {
+            // Gson can leave this null despite the non-null type, so null is checked as well as
+            // empty.
+            if (coordinates.isNullOrEmpty()) return null
+
+            // Polygon's coordinates are one array deeper
+            coordinates.filterIsInstance<Double>().takeIf { it.size == coordinates.size }?.let {
+                if (it.size < 2) return null
+                // Index 1 is passed first and index 0 second, as with GeoJSON [lon, lat]: [34.8,
+                // 32.1] gives Coordinate(32.1, 34.8).
+                return Coordinate(
+                    it[1],
+                    it[0]
+                )
+            }
+            // Otherwise the first element is used, and only if all of its items are Doubles;
+            // anything else yields null.
+            return (coordinates.getOrNull(0) as? List<*>)?.filterIsInstance<Double>()
+                ?.takeIf { it.size == (coordinates.getOrNull(0) as List<*>).size }?.let {
+                    if (it.size < 2) return null
+                    return Coordinate(
+                        it[1],
+                        it[0]
+                    )
+                }
+        }
+}

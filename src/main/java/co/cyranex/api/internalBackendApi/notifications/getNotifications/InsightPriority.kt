@@ -1,0 +1,43 @@
+package co.cyranex.api.internalBackendApi.notifications.getNotifications
+
+import androidx.annotation.ColorRes
+import co.cyranex.api.R
+import com.google.gson.annotations.SerializedName
+
+enum class InsightPriority {
+    /**
+     * The wire value is the priority number as text, so "3" maps to High and "-1" to NotSet.
+     */
+    @SerializedName("-1")
+    NotSet,
+
+    @SerializedName("0")
+    NoPriority,
+
+    @SerializedName("1")
+    Low,
+
+    @SerializedName("2")
+    Medium,
+
+    @SerializedName("3")
+    High,
+
+    @SerializedName("4")
+    Urgent;
+
+    /**
+     * The when has no else branch, so adding a constant fails to compile until a colour is mapped
+     * here.
+     */
+    @get:ColorRes
+    val color
+        get() = when (this) {
+            NotSet -> R.color.insight_priority_not_set
+            NoPriority -> R.color.insight_priority_no_priority
+            Low -> R.color.insight_priority_low
+            Medium -> R.color.insight_priority_medium
+            High -> R.color.insight_priority_high
+            Urgent -> R.color.insight_priority_urgent
+        }
+}

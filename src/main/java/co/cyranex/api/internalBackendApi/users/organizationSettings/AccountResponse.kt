@@ -1,0 +1,9 @@
+package co.cyranex.api.internalBackendApi.users.organizationSettings
+
+/**
+ * Account part of the /v4/accounts/me response.
+ */
+class AccountResponse(
+    val id: String,
+    val settings: AccountSettings
+)

@@ -1,0 +1,9 @@
+package co.cyranex.core.extensions
+
+import java.util.Locale
+
+/**
+ * List of strings contains an object ignoring string case.
+ */
+fun List<String>.containsIgnoreCase(element: String, locale: Locale = Locale.ROOT): Boolean =
+    indexOfFirst { it.toLowerCase(locale) == element.toLowerCase(locale) } >= 0

@@ -1,0 +1,44 @@
+package co.cyranex.core.serialization
+
+import co.cyranex.core.common.MoonPhase
+import co.cyranex.core.serialization.serializers.DateSerializer
+import co.cyranex.core.serialization.serializers.MoonPhaseSerializer
+import java.util.Date
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.overwriteWith
+
+object KotlinXJsonSerializerProvider {
+    val get: Json by lazy {
+        Json {
+            serializersModule = SerializersModule {
+                contextual(Date::class, DateSerializer)
+                contextual(MoonPhase::class, MoonPhaseSerializer)
+            }
+            // Payloads may carry fields the models lack, loosely formatted values are accepted,
+            // and default-valued properties are still written out.
+            ignoreUnknownKeys = true
+            encodeDefaults = true
+            isLenient = true
+        }
+    }
+
+    inline fun <reified T : Any> addContextualSerializer(serializer: KSerializer<T>) {
+        val serializerModule = SerializersModule {
+            include(get.serializersModule)
+            contextual(T::class, serializer)
+        }
+
+        get.serializersModule.overwriteWith(serializerModule)
+    }
+
+    fun mergeSerializersModule(other: SerializersModule) {
+        get.serializersModule.overwriteWith(
+            SerializersModule {
+                include(get.serializersModule)
+                include(other)
+            },
+        )
+    }
+}

@@ -1,0 +1,8 @@
+@file:JvmName("AlertsUpdaterViewModelKt")
+
+package co.cyranex.cyranex.features.alerts.subFeatures.alertsUpdater.ui
+
+/**
+ * Log tag for update failures in AlertsUpdaterViewModel.
+ */
+internal const val TAG = "AlertsUpdaterViewModel"

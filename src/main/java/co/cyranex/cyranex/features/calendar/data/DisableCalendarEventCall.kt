@@ -1,0 +1,17 @@
+package co.cyranex.cyranex.features.calendar.data
+
+import co.cyranex.cyranex.services.firebase.FirebaseFunctionCall
+import co.cyranex.cyranex.services.firebase.FirebaseFunctionName
+
+private const val ALERT_ID = "alertId"
+
+/**
+ * Sends the alert id under "alertId"; the function returns no data, hence Unit.
+ */
+class DisableCalendarEventCall(
+    alertId: String
+) : FirebaseFunctionCall<Unit>(
+    functionName = FirebaseFunctionName.DisableCalendarEventCall,
+    paramsMap = mapOf(ALERT_ID to alertId),
+    returnTypeClass = Unit::class
+)

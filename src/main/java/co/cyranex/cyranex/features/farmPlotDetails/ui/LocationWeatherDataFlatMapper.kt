@@ -1,0 +1,18 @@
+package co.cyranex.cyranex.features.farmPlotDetails.ui
+
+import co.cyranex.cyranex.services.farmPlots.domain.FarmPlot
+import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+private class LocationWeatherDataFlatMapper(private val viewModel: FarmPlotDetailsViewModel){
+    /**
+     * Suspends until the plot's weather flow completes, forwarding each value; a null plot is
+     * passed on as is.
+     */
+    suspend operator fun invoke(collector: FlowCollector<LocationWeatherData?>, plot: FarmPlot?){
+        collector.emitAll(
+            viewModel.getLocationWeatherDataFlowFor(plot)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package co.cyranex.cyranex.features.map.ui
+
+import co.cyranex.cyranex.services.analytics.Tracked
+
+class ZoomThresholdExecutor(
+        private val mapFragment: MapFragment
+) : (MapFragment.ZoomLevels) -> Unit {
+
+    /**
+     * Only reports an analytics event, and the map itself is left unchanged.
+     */
+    override fun invoke(zoomLevels: MapFragment.ZoomLevels) {
+        Tracked.zoomType(Tracked.Map.Events.Zoomed(),
+                         mapFragment.getZoomTypeAnalytics(zoomLevels))
+                .track()
+    }
+}

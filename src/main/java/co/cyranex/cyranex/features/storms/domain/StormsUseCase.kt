@@ -1,0 +1,27 @@
+package co.cyranex.cyranex.features.storms.domain
+
+import co.cyranex.cyranex.utils.mapSuccess
+import co.cyranex.core.common.Coordinate
+import co.cyranex.statefulLiveData.core.StatefulData
+import kotlinx.coroutines.flow.Flow
+
+class StormsUseCase(
+    private val stormsRepository: IStormsRepository
+) : IStormsUseCase {
+
+    /**
+     * Fetched once at construction, so every getGlobalStorms caller gets this same Flow instance.
+     */
+    private val globalStorms: Flow<StatefulData<List<Storm>>> = stormsRepository.getGlobalStorms()
+
+    override fun getGlobalStorms(): Flow<StatefulData<List<Storm>>> = globalStorms
+
+    override fun loadGlobalStorms() = stormsRepository.loadGlobalStorms()
+
+    /**
+     * Callers receive only the forecast's viewModel, not the whole forecast.
+     */
+    override fun getStormForecastDataFor(coordinate: Coordinate): Flow<StatefulData<StormForecastData>> =
+        stormsRepository.getSpecificStormForecastFor(coordinate).mapSuccess { it.viewModel }
+
+}

@@ -1,0 +1,32 @@
+package co.cyranex.cyranex.features.weatherForecast.activitiesForecast.di
+
+import co.cyranex.cyranex.features.weatherForecast.activitiesForecast.ui.MissingSavedLocationViewModel
+import co.cyranex.cyranex.infra.app.CyraNexApp
+import co.cyranex.cyranex.infra.di.IInjectable
+import org.rewedigital.katana.Component
+import org.rewedigital.katana.Module
+import org.rewedigital.katana.androidx.viewmodel.viewModel
+import org.rewedigital.katana.dsl.get
+
+interface IMissingSavedLocationInjectable : IInjectable {
+    /**
+     * Anything the view model needs that this module does not declare is looked up in the app-wide
+     * injector.
+     */
+    override fun getDependencyInjectors(): List<Component> = listOf(CyraNexApp.appInjector)
+
+    override fun getModules(): List<Module> = listOf(createMissingSavedLocationModule())
+
+    private fun createMissingSavedLocationModule(): Module = Module("MissingSavedLocation") {
+        viewModel {
+            // Each get() is resolved by the type of the matching constructor parameter.
+            MissingSavedLocationViewModel(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+    }
+
+}

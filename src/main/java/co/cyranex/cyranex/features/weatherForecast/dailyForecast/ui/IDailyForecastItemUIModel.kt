@@ -1,0 +1,6 @@
+package co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui
+
+/**
+ * Has no members; it only gives the list item models a common type.
+ */
+internal interface IDailyForecastItemUIModel

@@ -1,0 +1,42 @@
+package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
+
+import co.cyranex.cyranex.services.devicelocation.DeviceLocationRequestTimeoutException
+
+/**
+ * This is the same fallback as the error branch of updateWidgetFromDeviceLocation, used when the
+ * location request throws.
+ */
+internal suspend fun WidgetUpdateEngine.handleDeviceLocationException(
+    widgetId: Int,
+    throwable: Throwable
+) {
+
+    val lastKnownLocation = widgetId
+        .tryGetLocationWeatherData()
+        ?.location
+
+    if (lastKnownLocation != null) {
+
+        widgetId.markStaticLocation()
+
+        // A timeout changes only the identification text. Every exception takes the same fallback
+        // path.
+        val identificationString =
+            if (throwable is DeviceLocationRequestTimeoutException)
+                "weather for widget's last known device location after timeout, ${widgetId.getWidgetIdAndTypeString()}"
+            else
+                "weather for widget's last known device location, ${widgetId.getWidgetIdAndTypeString()}"
+
+        fetchWeatherData(
+            widgetId = widgetId,
+            location = lastKnownLocation,
+            identificationString = identificationString
+        )
+    } else {
+
+        buildErrorUpdateIfNeeded(
+            widgetId = widgetId,
+            throwable = throwable
+        )
+    }
+}

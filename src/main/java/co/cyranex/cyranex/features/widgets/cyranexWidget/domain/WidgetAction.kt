@@ -1,0 +1,14 @@
+package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
+
+/**
+ * Read back from the "WidgetAction" intent extra; isLifeCycleAction classifies every value.
+ */
+internal enum class WidgetAction {
+    Enabled,
+    Restored,
+    Update,
+    OptionsChanged,
+    Deleted,
+    Disabled,
+    Error,
+}

@@ -1,0 +1,9 @@
+package co.cyranex.cyranex.infra.confirmationBottomSheet
+
+/**
+ * Cancelling the sheet also triggers onNegative.
+ */
+interface IConfirmationBottomSheetListener {
+    fun onPositive()
+    fun onNegative()
+}

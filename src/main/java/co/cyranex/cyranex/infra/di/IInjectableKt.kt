@@ -1,0 +1,1 @@
+package co.cyranex.cyranex.infra.di

@@ -1,0 +1,9 @@
+package co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.alerts.ui
+
+/**
+ * Which body the screen shows. The view model starts in Main.
+ */
+enum class PersonalizedOnboardingAlertsContentType {
+    Main,
+    Loading,
+}

@@ -1,0 +1,37 @@
+package co.cyranex.cyranex.services.actionInvoker
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.core.concurrent.launchAndForget
+import java.net.URI
+
+class OpenInAppPurchaseTableModalActionMatcher : ContextualCyraNexActionMatcher() {
+    companion object {
+        fun createScheme(): String {
+            val prefix = createPrefixWith(MatcherDomain.InApp)
+            return "${prefix}/iaptable/show"
+        }
+
+        /**
+         * Same path as the parameterless overload, so both are handled by the one matcher below.
+         */
+        fun createScheme(configId: String): String {
+            val prefix = createPrefixWith(MatcherDomain.InApp)
+            val parameters = createSchemeParameters(listOf(Pair("configId", configId)))
+            return "${prefix}/iaptable/show$parameters"
+        }
+    }
+
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
+        if (scheme.path != "/iaptable/show") return null
+
+        val params = scheme.getParameters()
+        // Null when built with createScheme() without a configId; the modal is opened either way.
+        val configId = params["configId"]
+
+        // The coroutine runs in the fragment's lifecycleScope, so it is cancelled when that
+        // lifecycle is destroyed.
+        return { fragment.lifecycleScope.launchAndForget { openInAppPurchaseTableModal(configId, fragment) } }
+    }
+}

@@ -1,0 +1,3 @@
+@file:JvmName("ActivityAndStateMetadataKt")
+
+package co.cyranex.cyranex.services.activities.domain

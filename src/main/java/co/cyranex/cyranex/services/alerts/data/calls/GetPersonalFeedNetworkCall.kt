@@ -1,0 +1,17 @@
+package co.cyranex.cyranex.services.alerts.data.calls
+
+import co.cyranex.api.weather.BaseWeatherNetworkCall
+import co.cyranex.network.abilities.HttpMethodAbility
+import co.cyranex.network.abilities.PathAbility
+
+class GetPersonalFeedNetworkCall(weatherBasePath: String)
+  : BaseWeatherNetworkCall(weatherBasePath) {
+  init {
+    // Adds only a GET method and the /getPersonalFeed path to the base call; no body or query is
+    // set.
+    abilities.addAll(listOf(
+      HttpMethodAbility.get,
+      PathAbility("/getPersonalFeed")
+    ))
+  }
+}

@@ -1,0 +1,15 @@
+package co.cyranex.cyranex.services.alerts.domain
+
+import co.cyranex.cyranex.utils.media.WebMedia
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.Date
+
+/**
+ * Built when the item's `type` equals `PersonalFeedItemType.CustomAlert.apiName`.
+ */
+class PersonalFeedCustomAlertItem(
+    id: String?, time: Date, type: String, icon: WebMedia?,
+    @SerializedName("data") val data: PersonalFeedCustomAlertData
+) : APersonalFeedItem(id, time, type, icon)

@@ -1,0 +1,6 @@
+package co.cyranex.cyranex.services.analytics
+
+/**
+ * File-private separator; no other file can refer to it.
+ */
+private const val SEPARATOR = ","

@@ -1,0 +1,1 @@
+package co.cyranex.cyranex.services.database.domain

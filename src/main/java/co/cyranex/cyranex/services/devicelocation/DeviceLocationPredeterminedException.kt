@@ -1,0 +1,6 @@
+package co.cyranex.cyranex.services.devicelocation
+
+/**
+ * An exception thrown when the device location is predetermined.
+ */
+class DeviceLocationPredeterminedException: DeviceLocationException()

@@ -1,0 +1,8 @@
+package co.cyranex.cyranex.services.inAppContent.domain
+
+/**
+ * Sealed, so implementations must sit in this module and package.
+ */
+sealed interface IInAppContentFeedItem {
+    val deeplinkAction: String?
+}

@@ -1,0 +1,72 @@
+package co.cyranex.cyranex.services.lightnings.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import co.cyranex.cyranex.services.lightnings.domain.CCLightningsResponse
+import co.cyranex.cyranex.services.lightnings.domain.ILightningsRepository
+import co.cyranex.core.common.Coordinate
+import co.cyranex.core.date.SystemDate
+import co.cyranex.datastore.IDataStore
+import co.cyranex.statefulLiveData.core.StatefulData
+import co.cyranex.statefulLiveData.core.StatefulLiveDataTypeMismatchException
+import co.cyranex.statefulLiveData.core.putData
+import co.cyranex.statefulLiveData.core.putError
+import co.cyranex.statefulLiveData.core.putLoading
+import java.util.Date
+
+class LightningsRepository(
+    private val dataStore: IDataStore,
+    private val globalLightningsDataDescriptorProvider: GlobalLightningsDataDescriptorProvider,
+    private val locationLightningsDataDescriptorProvider: LocationLightningsDataDescriptorProvider
+) : ILightningsRepository {
+    /**
+     * Every emission for the global key yields a new LiveData holding one state. A Success whose
+     * payload is another type becomes a type-mismatch error instead of a failed cast.
+     */
+    override val globalLightnings: LiveData<StatefulData<CCLightningsResponse>> =
+        Transformations.switchMap(dataStore.observeAnyData(GlobalLightningsDataDescriptor.dataStoreKey)) {
+            val liveData = MutableLiveData<StatefulData<CCLightningsResponse>>()
+            when (it) {
+                is StatefulData.Success -> when (val data = it.data) {
+                    is CCLightningsResponse -> liveData.putData(data)
+                    else -> liveData.putError(StatefulLiveDataTypeMismatchException(CCLightningsResponse::class.java, it.data))
+                }
+                is StatefulData.Loading -> liveData.putLoading { it.loadingData }
+                is StatefulData.Error -> liveData.putError(it.throwable)
+            }
+            liveData
+        }
+
+    /**
+     * Set on every load attempt, whatever the request's outcome.
+     */
+    private var allLightningsLastTimestamp: Date? = null
+
+    override fun loadGlobalLightnings() {
+        // The previous request time is read before being overwritten. The first call therefore
+        // passes null, and each later call passes when the prior request was sent, not when its
+        // data arrived.
+        dataStore.requestData(globalLightningsDataDescriptorProvider.get(allLightningsLastTimestamp))
+        allLightningsLastTimestamp = SystemDate.now()
+    }
+
+    override fun getLightningsForCoordinate(coordinate: Coordinate): LiveData<StatefulData<CCLightningsResponse>> {
+        val dataDescriptor = locationLightningsDataDescriptorProvider.get(coordinate)
+        // The request is sent before observing. Each call sends another request and returns a
+        // separate LiveData for the same key.
+        dataStore.requestData(dataDescriptor)
+        return Transformations.switchMap(dataStore.observeAnyData(dataDescriptor.key)) {
+            val liveData = MutableLiveData<StatefulData<CCLightningsResponse>>()
+            when (it) {
+                is StatefulData.Success -> when (val data = it.data) {
+                    is CCLightningsResponse -> liveData.putData(data)
+                    else -> liveData.putError(StatefulLiveDataTypeMismatchException(CCLightningsResponse::class.java, it.data))
+                }
+                is StatefulData.Loading -> liveData.putLoading { it.loadingData }
+                is StatefulData.Error -> liveData.putError(it.throwable)
+            }
+            liveData
+        }
+    }
+}

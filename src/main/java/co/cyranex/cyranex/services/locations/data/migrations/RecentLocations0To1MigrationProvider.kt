@@ -1,0 +1,13 @@
+package co.cyranex.cyranex.services.locations.data.migrations
+
+import co.cyranex.cyranex.services.locations.data.LocationsRepositoryProvider
+
+/**
+ * Locations object changed
+ */
+class RecentLocations0To1MigrationProvider : Locations0To1MigrationProvider() {
+    /**
+     * Uses the Recent repository's persistence key, so only that stored list is migrated.
+     */
+    override val dataKey = LocationsRepositoryProvider.LocationRepositoryType.Recent.persistenceKey
+}

@@ -1,0 +1,10 @@
+package co.cyranex.cyranex.services.notifications.domain
+
+import android.os.Bundle
+
+internal interface INotificationBundleUnpacker {
+    /**
+     * May return null. Callers cast the result to the type they expect.
+     */
+    fun unpackAnyBundle(bundle: Bundle): Any?
+}

@@ -1,0 +1,18 @@
+package co.cyranex.cyranex.services.notifications.domain
+
+internal interface INotificationsUseCase {
+    interface IOngoingMessageListener {
+        fun onSuccess()
+        fun onError(throwable: Throwable)
+    }
+
+    /**
+     * Both arguments default to null, so callers may omit either one.
+     */
+    fun updateOngoingWeatherNotification(
+        isShowing: Boolean? = null,
+        listener: IOngoingMessageListener? = null
+    )
+
+    val isOngoingWeatherNotificationEnabled: Boolean
+}

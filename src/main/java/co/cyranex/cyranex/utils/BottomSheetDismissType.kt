@@ -1,0 +1,9 @@
+package co.cyranex.cyranex.utils
+
+/**
+ * Each id currently matches its constant's name.
+ */
+enum class BottomSheetDismissType(val id: String) {
+    Button("Button"),
+    Swipe("Swipe")
+}

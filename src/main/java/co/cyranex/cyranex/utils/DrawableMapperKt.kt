@@ -1,0 +1,6 @@
+package co.cyranex.cyranex.utils
+
+/**
+ * Resource type name for drawable identifier lookups.
+ */
+private const val DEFTYPE_DRAWABLE = "drawable"

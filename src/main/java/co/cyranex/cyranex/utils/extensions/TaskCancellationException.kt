@@ -1,0 +1,6 @@
+package co.cyranex.cyranex.utils.extensions
+
+/**
+ * Carries no message or cause of its own.
+ */
+class TaskCancellationException : Exception()

@@ -1,0 +1,9 @@
+package co.cyranex.cyranex.views.extensions
+
+/**
+ * reversedDirection maps each value to the other one.
+ */
+enum class LottieAnimationDirection {
+    Forwards,
+    Backwards
+}

@@ -1,0 +1,24 @@
+package co.cyranex.cyranex.views.extensions
+
+import co.cyranex.cyranex.utils.LocaleUtils
+import com.rd.PageIndicatorView
+
+/**
+ * Mirrored in RTL locales. With count 5, position 0 maps to selection 4.
+ */
+var PageIndicatorView.position: Int
+    get() {
+        return if (LocaleUtils.isCurrentLocaleRtl()) {
+            count - 1 - selection
+        } else {
+            selection
+        }
+    }
+    set(value) {
+        selection =
+            if (LocaleUtils.isCurrentLocaleRtl()) {
+                count - 1 - value
+            } else {
+                value
+            }
+    }

@@ -1,0 +1,5 @@
+package co.cyranex.datastore.dataDescriptors
+
+interface ICancelableDataDescriptor: IScopedDataDescriptor {
+    val isCancelable: Boolean
+}

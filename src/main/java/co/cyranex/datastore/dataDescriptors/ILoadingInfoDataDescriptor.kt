@@ -1,0 +1,6 @@
+package co.cyranex.datastore.dataDescriptors
+
+interface ILoadingInfoDataDescriptor : IDataDescriptor {
+    val loadingExistingDataReadPolicy: ExistingDataReadPolicy
+    val loadingFunction: ( Any? ) -> Any?
+}

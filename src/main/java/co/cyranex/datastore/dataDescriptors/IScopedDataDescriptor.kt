@@ -1,0 +1,7 @@
+package co.cyranex.datastore.dataDescriptors
+
+import kotlinx.coroutines.CoroutineScope
+
+interface IScopedDataDescriptor: IDataDescriptor {
+    val scope: () -> CoroutineScope
+}

@@ -1,0 +1,55 @@
+package co.cyranex.hypmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import co.cyranex.hypmap.R;
+
+public final class ViewWindDirectionLegendBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ViewWindDirectionLegendBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewWindDirectionLegendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewWindDirectionLegendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent without attaching lets it supply layout params. Setting attachToParent to
+    // true requires a non-null parent.
+    View root = inflater.inflate(R.layout.view_wind_direction_legend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewWindDirectionLegendBinding bind(@NonNull View rootView) {
+    // A null root fails here, naming rootView, since @NonNull is not checked at runtime.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a LinearLayout throws ClassCastException.
+    return new ViewWindDirectionLegendBinding((LinearLayout) rootView);
+  }
+}

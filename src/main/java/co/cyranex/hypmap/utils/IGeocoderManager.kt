@@ -1,0 +1,13 @@
+package co.cyranex.hypmap.utils
+
+import android.location.Address
+import co.cyranex.core.common.Coordinate
+
+interface IGeocoderManager {
+    /**
+     * Always returns a non-null string. fallbackName defaults to null.
+     */
+    fun getAddressAsString(coordinate: Coordinate, fallbackName: String? = null): String
+    fun getAddressForCoordinate(coordinate: Coordinate): Address?
+    fun getCountryCode(coordinate: Coordinate): String
+}

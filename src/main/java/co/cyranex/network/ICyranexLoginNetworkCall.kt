@@ -1,0 +1,6 @@
+package co.cyranex.network
+
+/**
+ * Marker interface for a class which holds some certains abilities marking it is a CyranexLoginNetworkCall
+ */
+interface ICyranexLoginNetworkCall : INetworkCall

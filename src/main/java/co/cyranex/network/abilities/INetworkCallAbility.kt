@@ -1,0 +1,6 @@
+package co.cyranex.network.abilities
+
+/**
+ * Marker interface for a network call ability.
+ */
+interface INetworkCallAbility

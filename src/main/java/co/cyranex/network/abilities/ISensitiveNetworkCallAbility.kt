@@ -1,0 +1,5 @@
+package co.cyranex.network.abilities
+
+interface ISensitiveNetworkCallAbility : INetworkCallAbility {
+    fun obfuscate(): INetworkCallAbility
+}

@@ -1,0 +1,12 @@
+package co.cyranex.persistence.cache
+
+interface IDataCache {
+
+    /**
+     * Null means nothing usable is cached under the key.
+     */
+    suspend fun get(cacheKey: String): Any?
+
+    suspend fun save(data: Any, cacheKey: String, cacheTTLInSeconds: Int)
+
+}
