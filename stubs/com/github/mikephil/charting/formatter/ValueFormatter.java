@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting), which no registry here
+// serves: turns an axis value into its label text.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}
