@@ -15,10 +15,21 @@ import co.cyranex.cyranex.utils.extensions.displayMetrics
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.locationInWindow
 import co.cyranex.cyranex.utils.getColor
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.showOrHideByCondition
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.debug
 import co.cyranex.core.logger.error
+import co.cyranex.hypui.dpToPx
+
+private const val TAG = "StyleableContextMenu"
+
+/**
+ * Gap between the menu and its anchor view, 5 dp in pixels.
+ */
+internal val VERTICAL_MARGIN_FROM_ANCHOR_VIEW_PX = 5.dpToPx()
+
+internal val ELEVATION_PX = 5.dpToPx
 
 /**
  * Use the Builder class to add items to the menu before creating it.

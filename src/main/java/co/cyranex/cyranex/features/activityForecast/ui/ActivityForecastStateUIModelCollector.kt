@@ -3,13 +3,19 @@ package co.cyranex.cyranex.features.activityForecast.ui
 import co.cyranex.cyranex.features.activityForecast.ui.uiModels.ActivityForecastStateUIModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ActivityForecastStateUIModelCollector(
-    private val fragment: ActivityForecastFragment,
-) : FlowCollector<ActivityForecastStateUIModel?> {
-    override suspend fun emit(value: ActivityForecastStateUIModel?) {
-        // A null model is skipped, so the fragment is not updated for it.
-        if (value == null) return
-
-        fragment.applyStateUIModel(value)
+/**
+ * Wraps one downstream collector, turning each graph bar into its state UI model.
+ */
+class ActivityForecastStateUIModelCollector(private val downStream: FlowCollector<ActivityForecastStateUIModel?>,
+                                            private val viewModel: ActivityForecastViewModel) : FlowCollector<ActivityForecastGraphBarData?> {
+    override suspend fun emit(value: ActivityForecastGraphBarData?) {
+        // A null bar maps to a null UI model, and a missing description becomes empty text.
+        downStream.emit(value?.run {
+            ActivityForecastStateUIModel(
+                text = activityState.extendedDescription ?: "",
+                iconColor = viewModel.getActivityIconColor(this),
+                backgroundIconColor = viewModel.getActivityIconBackgroundColor(this)
+            )
+        })
     }
 }

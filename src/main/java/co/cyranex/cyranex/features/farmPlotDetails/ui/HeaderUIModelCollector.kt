@@ -1,13 +1,18 @@
 package co.cyranex.cyranex.features.farmPlotDetails.ui
 
+import co.cyranex.cyranex.services.farmPlots.domain.FarmPlot
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Each emitted header model is handed to the fragment as is.
- */
-private class HeaderUIModelCollector(private val fragment: FarmPlotDetailsFragment) :
-    FlowCollector<FarmPlotDetailsHeaderUIModel> {
-    override suspend fun emit(value: FarmPlotDetailsHeaderUIModel) {
-        fragment.applyHeaderUIModel(value)
+private class HeaderUIModelCollector(
+    private val collector: FlowCollector<FarmPlotDetailsHeaderUIModel?>,
+    private val viewModel: FarmPlotDetailsViewModel
+) : FlowCollector<FarmPlot?> {
+    /**
+     * Null plots also go to the view model, and whatever it returns, null included, is emitted.
+     */
+    override suspend fun emit(value: FarmPlot?) {
+        collector.emit(
+            viewModel.createFarmPlotDetailsHeaderUIModel(value)
+        )
     }
 }

@@ -14,7 +14,7 @@ object DeviceLocationUseCaseDefinition : (ProviderDsl) -> IDeviceLocationUseCase
     override fun invoke(singleton: ProviderDsl): IDeviceLocationUseCase {
         return DeviceLocationUseCase(
             dataRepository = singleton.get(),
-            selectedLocationProvider = lazy(SelectedLocationUseCaseProvider(singleton)),
+            selectedLocationProvider = lazy(SelectedLocationUseCaseLookup(singleton)),
             locationsRepositoryProvider = singleton.get()
         )
     }

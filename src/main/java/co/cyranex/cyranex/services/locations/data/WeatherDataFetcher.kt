@@ -1,7 +1,6 @@
 package co.cyranex.cyranex.services.locations.data
 
 import android.content.Context
-
 import co.cyranex.cyranex.features.forecastWatcher.domain.IForecastWatcherUseCase
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.locations.domain.WeatherData
@@ -14,14 +13,16 @@ import co.cyranex.core.common.UnitSystem
 import co.cyranex.core.date.HYPTimeZone
 import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.atHour
+import co.cyranex.core.extensions.convertToDateOnly
 import co.cyranex.core.extensions.substractDays
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.verbose
+import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.core.models.enterpriseApi.HYPHistoricalPoint
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
-
+import co.cyranex.core.models.publicApi.HYPForecastPoint
 import java.util.Calendar
-
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -156,4 +157,71 @@ class WeatherDataFetcher(
     companion object {
         private const val TAG = "WeatherDataFetcher"
     }
+}
+
+private const val TAG = "WeatherDataFetcher"
+
+/**
+ * A null array stays null, and any point with no daily entry for its calendar day is returned
+ * unchanged, without sunrise or sunset.
+ */
+private fun Array<HYPForecastPoint>?.tryAddMissingFields(
+    daily: Array<HYPDailyForecastPoint>
+): Array<HYPForecastPoint>? {
+    if (this == null) return null
+
+    return this.map { point ->
+        val dailyForDate = daily.getDailyForecastPointForDate(
+            dayDate = point.observationTime.value
+        )
+        if (dailyForDate != null) {
+            HYPForecastPoint.getWithSunriseAndSunset(
+                forecastPoint = point,
+                sunrise = dailyForDate.sunrise?.value,
+                sunset = dailyForDate.sunset?.value
+            )
+        } else point
+    }.toTypedArray()
+}
+
+private fun Array<HYPTimelinePoint>?.tryAddMissingFields(
+    daily: Array<HYPDailyForecastPoint>
+): Array<HYPTimelinePoint>? {
+    if (this == null) return null
+
+    return this.map { point ->
+        point.tryAddMissingFields(daily)
+    }.toTypedArray()
+}
+
+/**
+ * Copies sunrise and sunset from the daily point for the same calendar day; if no day matches, the
+ * point itself is returned.
+ */
+private fun HYPTimelinePoint.tryAddMissingFields(
+    daily: Array<HYPDailyForecastPoint>
+): HYPTimelinePoint {
+    val dailyForDate = daily.getDailyForecastPointForDate(
+        dayDate = this.observationTime.value
+    ) ?: return this
+
+    return HYPTimelinePoint.getWithSunriseAndSunset(
+        timelinePoint = this,
+        sunrise = dailyForDate.sunrise?.value,
+        sunset = dailyForDate.sunset?.value
+    )
+}
+
+/**
+ * Compares calendar days only and returns the first match; a null dayDate matches a daily point
+ * whose own time is also null.
+ */
+private fun Array<HYPDailyForecastPoint>.getDailyForecastPointForDate(
+    dayDate: Date?
+): HYPDailyForecastPoint? {
+    this.forEach { dailyPoint ->
+        if (dailyPoint.observationTime.value?.convertToDateOnly() == dayDate?.convertToDateOnly())
+            return dailyPoint
+    }
+    return null
 }

@@ -16,6 +16,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
+/**
+ * Stored key names; changing either means values already saved under the old name are no longer
+ * found.
+ */
+private const val ONBOARDING_FLOW_FINISHED_KEY = "OnBoardingFlowFinished"
+private const val SHOW_IAP_MODAL_AFTER_ONBOARDING_KEY = "ShowIAPModalAfterOnboarding"
+
 class OnboardingFlowRepository(
     private val dataPersistor: ICyranexDataPersistor,
     private val appScopeProvider: IAppScopeProvider

@@ -35,6 +35,11 @@ import co.cyranex.statefulLiveData.core.StatefulData
 import co.cyranex.statefulLiveData.core.observeSuccess
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
+/**
+ * Sentinel Long meaning no value has been set.
+ */
+private const val NOT_SET = -1L
+
 class InAppContentMainFeedFragment : NavigationFragment<FragmentInAppContentMainFeedBinding>(), IInAppContentMainFeedInjectable {
 
     private val viewModel: InAppContentMainFeedViewModel by viewModel()

@@ -31,8 +31,20 @@ import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.core.logger.warning
 import co.cyranex.hypmap.HYPMapContainerFragment
+import co.cyranex.hypui.getDpToPx
 import java.security.InvalidParameterException
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+
+private const val TAG = "AddPlotFragment"
+
+private const val ADD_PLOT_RESULT_BUNDLE_KEY = "addPlotBundleKey"
+private const val MAP_MAX_ZOOM_LEVEL = 20f
+private const val MAP_MARKER_SHADOW_MOVING_SCALE = 1.43f
+private const val MAP_MARKER_SHADOW_MOVING_OPACITY = .5f
+/**
+ * Eight dp converted to pixels and negated; internal so other files in this module can read it.
+ */
+internal val MAP_MARKER_MOVING_TRANSLATION_PX = (-8).dpToPx
 
 class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
     private var addPlotNavigationHost: NavHostFragment? = null

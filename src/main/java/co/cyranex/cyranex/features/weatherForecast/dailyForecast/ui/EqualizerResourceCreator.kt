@@ -2,9 +2,7 @@ package co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-
 import co.cyranex.cyranex.features.MeasurementType
 import co.cyranex.cyranex.features.getEqualizerColorRes
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
@@ -12,9 +10,15 @@ import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.hypmap.extensions.getCorrespondingOverlayType
 import co.cyranex.hypmap.extensions.getLegendMinMaxMeasurements
 import co.cyranex.hypmap.extensions.getLegendTypes
-
+import co.cyranex.hypui.getDpToPx
 import kotlin.math.max
 import kotlin.math.roundToInt
+
+/**
+ * Converted from 8dp to pixels once, when this file's properties initialize.
+ */
+internal val LEGEND_EQUALIZER_CORNER_RADIUS = getDpToPx(8)
+private const val MIN_EQUALIZER_WIDTH_PX = 4
 
 class EqualizerResourceCreator(
     private val appContextProvider: IAppContextProvider

@@ -25,6 +25,11 @@ import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.delay
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
+/**
+ * Long so that second-to-millisecond products stay in Long arithmetic and do not overflow Int.
+ */
+private const val MILLISECONDS_IN_SECOND = 1000L
+
 class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragment) :
     WeatherForecastUIController(weatherForecastFragment) {
 

@@ -37,6 +37,12 @@ import co.cyranex.hypmap.layers.StaticLayerViewModel
 import kotlinx.coroutines.delay
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
+private const val TAG = "PrecipitationAlertBottomSheet"
+/**
+ * Timeline playback advances one step every 250 ms, which is four steps per second.
+ */
+private const val TIMELINE_STEP_INTERVAL_MILLISECONDS = 250L
+
 /**
  * Bottom sheet showing the precipitation nowcast and an animated overlay map for one location.
  * Call setLocationAndDaysAhead and setShowOptions before the view is created, because
