@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewValueSliderBinding
@@ -63,7 +63,7 @@ class ValueSlider @JvmOverloads constructor(
             slider.doOnLayout {
                 // If the view tree has no lifecycle owner, the floating label is not updated, but
                 // the index is still emitted.
-                ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.updateSelectedLabel(valueIndex)
+                findViewTreeLifecycleOwner()?.lifecycleScope?.updateSelectedLabel(valueIndex)
             }
         }
     }

@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.features.airQuality.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import co.cyranex.core.common.AirQualityLevel
@@ -10,11 +10,10 @@ import kotlin.math.roundToInt
 
 class AirQualityViewModel(selectedLocationUseCase: ISelectedLocationUseCase) : ViewModel() {
     val airQualityLevel: LiveData<AirQualityLevel> =
-        Transformations.map(
-            selectedLocationUseCase
-                .locationWeatherData
-                .mapToLiveData()
-        ) { airQualityValue ->
+        selectedLocationUseCase
+            .locationWeatherData
+            .mapToLiveData()
+            .map { airQualityValue ->
             AirQualityLevel.getByValue(
                 airQualityValue?.weatherData?.realtime?.airQuality?.amount?.roundToInt() ?: 0
             )

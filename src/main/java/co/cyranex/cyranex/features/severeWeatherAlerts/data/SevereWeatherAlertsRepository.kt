@@ -2,7 +2,7 @@ package co.cyranex.cyranex.features.severeWeatherAlerts.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.features.severeWeatherAlerts.domain.ISevereWeatherAlertsRepository
 import co.cyranex.cyranex.features.severeWeatherAlerts.domain.SevereWeatherAlert
 import co.cyranex.cyranex.services.locations.domain.Location
@@ -29,7 +29,7 @@ class SevereWeatherAlertsRepository constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override val globalSevereWeatherAlerts: LiveData<StatefulData<List<SevereWeatherAlert>>> =
-        Transformations.switchMap(dataStore.observeAnyData(GlobalSevereWeatherAlertsDataDescriptor.dataStoreKey)) { stateData ->
+        dataStore.observeAnyData(GlobalSevereWeatherAlertsDataDescriptor.dataStoreKey).switchMap { stateData ->
             val mutableLiveData = MutableLiveData<StatefulData<List<SevereWeatherAlert>>>()
             when (stateData) {
                 is StatefulData.Success -> {
@@ -63,7 +63,7 @@ class SevereWeatherAlertsRepository constructor(
         val descriptor = locationSevereWeatherAlertsDataDescriptorProvider.get(coordinate)
         // Each call issues a fresh data store request before the key is observed.
         dataStore.requestData(descriptor)
-        return Transformations.switchMap(dataStore.observeAnyData(descriptor.key)) { stateData ->
+        return dataStore.observeAnyData(descriptor.key).switchMap { stateData ->
             val mutableLiveData = MutableLiveData<StatefulData<List<SevereWeatherAlert>>>()
             when (stateData) {
                 is StatefulData.Success -> {

@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.infra.onboardingActivity.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import co.cyranex.cyranex.services.locations.domain.ISavedLocationsUseCase
 import co.cyranex.cyranex.services.locations.domain.Location
@@ -16,7 +16,7 @@ class OnboardingLocationsConfigurationViewModel(
     /**
      * Null when no saved location has type Home; if several do, only the first one is exposed.
      */
-    val homeLocation: LiveData<Location?> = Transformations.map(savedLocations) { locations ->
+    val homeLocation: LiveData<Location?> = savedLocations.map { locations ->
         locations.firstOrNull { it.locationType == LocationType.Home }
     }
 

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.devicelocation.data
 import android.app.PendingIntent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.devicelocation.domain.IDeviceLocationDataRepository
 import co.cyranex.cyranex.services.devicelocation.domain.IDeviceLocationProvider
@@ -33,7 +33,7 @@ class DeviceLocationDataRepository(
      * Each stored state is re-wrapped; a success whose data is not a Location becomes a
      * type-mismatch error instead of failing on a cast.
      */
-    override val deviceLocation: LiveData<StatefulData<Location>> = Transformations.switchMap(dataStore.observeAnyData(DeviceLocationDataDescriptor.dataStoreKey)) { data ->
+    override val deviceLocation: LiveData<StatefulData<Location>> = dataStore.observeAnyData(DeviceLocationDataDescriptor.dataStoreKey).switchMap { data ->
         MutableLiveData<StatefulData<Location>>().apply {
             when (data) {
                 is StatefulData.Success -> data.data.let { if (it is Location) putData(it) else putError(
@@ -54,7 +54,7 @@ class DeviceLocationDataRepository(
         // The request starts on every call, and each call returns a new LiveData over the same
         // key.
         dataStore.requestData(descriptor)
-        return Transformations.switchMap(dataStore.observeAnyData(descriptor.key)) { data ->
+        return dataStore.observeAnyData(descriptor.key).switchMap { data ->
             MutableLiveData<StatefulData<Location>>().apply {
                 // Same mapping as deviceLocation, applied to the one-time descriptor's key.
                 when (data) {

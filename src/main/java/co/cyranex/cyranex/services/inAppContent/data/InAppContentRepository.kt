@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.inAppContent.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -51,7 +51,7 @@ class InAppContentRepository(
 
     // Maps the untyped stored data to typed metadata, reporting a type mismatch as an error
     override val inAppContentMetadata: LiveData<StatefulData<InAppContentMetadata>> =
-        Transformations.switchMap(dataStore.observeAnyData(InAppContentMetadataDataDescriptor.dataStoreKey)) { data ->
+        dataStore.observeAnyData(InAppContentMetadataDataDescriptor.dataStoreKey).switchMap { data ->
             MutableLiveData<StatefulData<InAppContentMetadata>>().also { output ->
                 when (data) {
                     is StatefulData.Success -> {

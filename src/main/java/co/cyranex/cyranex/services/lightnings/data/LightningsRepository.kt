@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.lightnings.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.services.lightnings.domain.CCLightningsResponse
 import co.cyranex.cyranex.services.lightnings.domain.ILightningsRepository
 import co.cyranex.core.common.Coordinate
@@ -25,7 +25,7 @@ class LightningsRepository(
      * payload is another type becomes a type-mismatch error instead of a failed cast.
      */
     override val globalLightnings: LiveData<StatefulData<CCLightningsResponse>> =
-        Transformations.switchMap(dataStore.observeAnyData(GlobalLightningsDataDescriptor.dataStoreKey)) {
+        dataStore.observeAnyData(GlobalLightningsDataDescriptor.dataStoreKey).switchMap {
             val liveData = MutableLiveData<StatefulData<CCLightningsResponse>>()
             when (it) {
                 is StatefulData.Success -> when (val data = it.data) {
@@ -56,7 +56,7 @@ class LightningsRepository(
         // The request is sent before observing. Each call sends another request and returns a
         // separate LiveData for the same key.
         dataStore.requestData(dataDescriptor)
-        return Transformations.switchMap(dataStore.observeAnyData(dataDescriptor.key)) {
+        return dataStore.observeAnyData(dataDescriptor.key).switchMap {
             val liveData = MutableLiveData<StatefulData<CCLightningsResponse>>()
             when (it) {
                 is StatefulData.Success -> when (val data = it.data) {

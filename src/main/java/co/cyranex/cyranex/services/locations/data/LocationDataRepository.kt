@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.services.locations.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.services.activities.data.LocationActivitiesDataDescriptor
 import co.cyranex.cyranex.services.activities.domain.LocationActivitiesData
 import co.cyranex.cyranex.services.locations.domain.ILocationDataRepository
@@ -49,10 +49,7 @@ class LocationDataRepository(
      * result. A stored value of the wrong type reaches observers as an error, not a crash.
      */
     override fun observeWeatherData(location: Location): LiveData<StatefulData<LocationWeatherData>> =
-        Transformations.switchMap(
-            dataStore.observeAnyData(LocationWeatherDataDescriptor.getDataStoreKeyFor(location)),
-            WeatherDataMapper
-        )
+        dataStore.observeAnyData(LocationWeatherDataDescriptor.getDataStoreKeyFor(location)).switchMap(WeatherDataMapper::apply)
 
     /// Activities
 
@@ -67,10 +64,7 @@ class LocationDataRepository(
      * an error state.
      */
     override fun observeActivitiesData(location: Location): LiveData<StatefulData<LocationActivitiesData>> =
-        Transformations.switchMap(
-            dataStore.observeAnyData(LocationActivitiesDataDescriptor.getDataStoreKeyFor(location)),
-            ActivitiesDataMapper
-        )
+        dataStore.observeAnyData(LocationActivitiesDataDescriptor.getDataStoreKeyFor(location)).switchMap(ActivitiesDataMapper::apply)
 
     /// Weather and activities
 

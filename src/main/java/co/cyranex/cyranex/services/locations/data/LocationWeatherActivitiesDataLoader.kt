@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.locations.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import co.cyranex.cyranex.services.activities.data.LocationActivitiesDataDescriptorProvider
 import co.cyranex.cyranex.services.activities.domain.LocationActivitiesData
@@ -55,7 +55,7 @@ class LocationWeatherActivitiesDataLoader(
     )
     dataStore.requestData(descriptor)
     // switchMap only observes the data store while the returned LiveData has an active observer.
-    return Transformations.switchMap(dataStore.observeAnyData(descriptor.key), LoadWeatherDataMapper)
+    return dataStore.observeAnyData(descriptor.key).switchMap(LoadWeatherDataMapper::apply)
   }
 
   /**
@@ -74,7 +74,7 @@ class LocationWeatherActivitiesDataLoader(
     dataStore.requestData(descriptor)
     // Observation is by descriptor key, and each stored state passes through
     // LoadActivitiesDataMapper.
-    return Transformations.switchMap(dataStore.observeAnyData(descriptor.key), LoadActivitiesDataMapper)
+    return dataStore.observeAnyData(descriptor.key).switchMap(LoadActivitiesDataMapper::apply)
   }
 
   /**

@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.locations.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import co.cyranex.cyranex.services.appScopeProvider.IAppScopeProvider
 import co.cyranex.cyranex.services.locations.domain.ILocationsRepository
@@ -46,7 +46,7 @@ class LocationsRepository(
         restoreLocationsFromPersistor()
 
         // Observers receive a read-only copy, so they cannot change the internal list.
-        locations = Transformations.map(_locations) { it.toList() }
+        locations = _locations.map { it.toList() }
     }
 
     @Synchronized

@@ -2,7 +2,7 @@ package co.cyranex.cyranex.features.weatherForecast.reportForecast.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.features.weatherForecast.reportForecast.domain.IWeatherXReportCardRepository
 import co.cyranex.core.common.Coordinate
 import co.cyranex.datastore.IDataStore
@@ -28,11 +28,9 @@ class WeatherXReportCardRepository(
         // Each emission is mapped to a new LiveData, so a successful payload that is not a
         // GetReportCardResponse reaches observers as a type-mismatch error instead of failing a
         // cast.
-        return Transformations.switchMap(
-            dataStore.observeAnyData(
-                requestDataDescriptor.key
-            )
-        ) { result ->
+        return dataStore.observeAnyData(
+            requestDataDescriptor.key
+        ).switchMap { result ->
             MutableLiveData<StatefulData<GetReportCardResponse>>().also { resultLiveData ->
                 when (result) {
                     is StatefulData.Success -> when (val data = result.data) {
