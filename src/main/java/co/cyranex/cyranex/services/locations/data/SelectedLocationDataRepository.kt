@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.locations.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.switchMap as switchMapLiveData
 import androidx.lifecycle.asLiveData
 
 import co.cyranex.cyranex.services.activities.data.LocationActivitiesDataDescriptor
@@ -73,7 +73,7 @@ internal class SelectedLocationDataRepository(
             val dataStoreLocationWeatherData =
                 dataStore.observeAnyData(
                     dataStoreKey = LocationWeatherDataDescriptor.getDataStoreKeyFor(location),
-                ).switchMap { stateful: StatefulData<Any> ->
+                ).switchMapLiveData { stateful: StatefulData<Any> ->
                     MutableLiveData<StatefulData<LocationWeatherData>>().apply {
                         // Re-emits the data store state with its type narrowed. A Success whose
                         // data is not LocationWeatherData becomes an Error and is not dropped.
@@ -109,7 +109,7 @@ internal class SelectedLocationDataRepository(
 
     override val locationActivitiesData : LiveData<StatefulData<LocationActivitiesData>> =
         selectedLocationLiveData.switchMap { location ->
-            dataStore.observeAnyData(dataStoreKey = LocationActivitiesDataDescriptor.getDataStoreKeyFor(location)).switchMap { stateful: StatefulData<Any> ->
+            dataStore.observeAnyData(dataStoreKey = LocationActivitiesDataDescriptor.getDataStoreKeyFor(location)).switchMapLiveData { stateful: StatefulData<Any> ->
                 MutableLiveData<StatefulData<LocationActivitiesData>>().apply {
                     // Same narrowing as for weather. Data of any other type becomes a
                     // StatefulLiveDataTypeMismatchException error.
