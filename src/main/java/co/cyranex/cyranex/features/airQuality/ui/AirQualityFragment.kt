@@ -11,7 +11,6 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.features.airQuality.di.IAirQualityInjectable
 import co.cyranex.cyranex.infra.CyraNexFragment
 import co.cyranex.core.common.AirQualityLevel
-import kotlinx.android.synthetic.main.fragment_air_quality_level_info.*
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
 internal class AirQualityFragment :
@@ -21,6 +20,8 @@ internal class AirQualityFragment :
     private val viewModel: AirQualityViewModel by viewModel()
 
     private var airQualityLevelInfoAdapter: AirQualityLevelInfoAdapter? = null
+
+    private val airQualityLevelInfo_list: RecyclerView get() = requireView().findViewById(R.id.airQualityLevelInfo_list)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.R
@@ -16,10 +17,10 @@ import co.cyranex.cyranex.utils.extensions.concernDescriptionStringId
 import co.cyranex.cyranex.utils.extensions.precautionsDescriptionStringId
 import co.cyranex.cyranex.utils.extensions.rangeString
 import co.cyranex.cyranex.utils.extensions.getString
+import co.cyranex.cyranex.views.GradientTwoColorsView
 import co.cyranex.core.common.AirQualityLevel
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
-import kotlinx.android.synthetic.main.item_air_quality_level_info.view.*
 
 private const val TRANSLATION_DURATION_MILLISECONDS = 200L
 private const val ALPHA_DURATION_MILLISECONDS = 600L
@@ -27,6 +28,13 @@ private const val ALPHA_DURATION_MILLISECONDS = 600L
  * Marks that no row is expanded. It equals what indexOf returns for a level not in the list.
  */
 private const val NO_INDEX = -1
+
+private val View.itemAirQualityLevelInfo_color: GradientTwoColorsView get() = findViewById(R.id.itemAirQualityLevelInfo_color)
+private val View.itemAirQualityLevelInfo_levelName: TextView get() = findViewById(R.id.itemAirQualityLevelInfo_levelName)
+private val View.itemAirQualityLevelInfo_range: TextView get() = findViewById(R.id.itemAirQualityLevelInfo_range)
+private val View.itemAirQualityLevelInfo_concernDescription: TextView get() = findViewById(R.id.itemAirQualityLevelInfo_concernDescription)
+private val View.itemAirQualityLevelInfo_precautionsDescription: TextView get() = findViewById(R.id.itemAirQualityLevelInfo_precautionsDescription)
+private val View.itemAirQualityLevelInfo_expansionGroup: View get() = findViewById(R.id.itemAirQualityLevelInfo_expansionGroup)
 
 class AirQualityLevelInfoAdapter : RecyclerView.Adapter<AirQualityLevelInfoAdapter.ViewHolder>() {
     private val airQualityLevels = AirQualityLevel.values()

@@ -1,13 +1,17 @@
 package co.cyranex.cyranex.features.forecastWatcher.ui.adapter
 
+import android.view.View
+import android.widget.TextView
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.utils.convertToDayName
 import co.cyranex.cyranex.utils.convertToMonthNameAndDayOfMonth
 import co.cyranex.cyranex.utils.groupie.StickyHeader
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
-import kotlinx.android.synthetic.main.item_forecast_watcher_header.view.*
 import java.util.Date
+
+private val View.forecastTrackerHeader_title: TextView get() = findViewById(R.id.forecastTrackerHeader_title)
+private val View.forecastTrackerHeader_subtitle: TextView get() = findViewById(R.id.forecastTrackerHeader_subtitle)
 
 /**
  * Groupie sticky section header for one date. The title shows the month and day of month, and the

@@ -1,6 +1,8 @@
 package co.cyranex.cyranex.features.forecastWatcher.ui.adapter
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.services.alerts.data.CCAlert
 import co.cyranex.cyranex.services.locations.domain.Location
@@ -8,9 +10,11 @@ import co.cyranex.cyranex.utils.extensions.scaleAnimateOnClick
 import co.cyranex.core.date.SystemDate
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
-import kotlinx.android.synthetic.main.item_forecast_watcher_location.view.*
 import java.util.Date
 import java.util.concurrent.TimeUnit
+
+private val View.forecastWatcherLocationItem_locationName: TextView get() = findViewById(R.id.forecastWatcherLocationItem_locationName)
+private val View.forecastWatcherLocationItem_lastUpdated: TextView get() = findViewById(R.id.forecastWatcherLocationItem_lastUpdated)
 
 class ForecastWatcherLocationItem(
     val date: Date,

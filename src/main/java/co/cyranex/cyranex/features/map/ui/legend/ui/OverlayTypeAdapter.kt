@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.utils.extensions.getAltTitle
@@ -17,11 +19,16 @@ import co.cyranex.core.common.OverlayType
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.invisible
 import co.cyranex.core.extensions.show
-import kotlinx.android.synthetic.main.item_layer_type.view.*
 
 private const val ANIMATION_DURATION_MILLISECONDS = 250L
 
 private const val NO_INDEX = -1
+
+private val View.layerTypeItem_name: TextView get() = findViewById(R.id.layerTypeItem_name)
+private val View.layerTypeItem_image: ImageView get() = findViewById(R.id.layerTypeItem_image)
+private val View.layerTypeItem_selectedFrame: View get() = findViewById(R.id.layerTypeItem_selectedFrame)
+private val View.layerTypeItem_selected: View get() = findViewById(R.id.layerTypeItem_selected)
+private val View.layerTypeItem_divider: View get() = findViewById(R.id.layerTypeItem_divider)
 
 class OverlayTypeAdapter(available: List<OverlayType>, selected: List<OverlayType>) : RecyclerView.Adapter<OverlayTypeAdapter.ViewHolder>()
 {
