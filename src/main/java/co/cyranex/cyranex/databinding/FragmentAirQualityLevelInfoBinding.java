@@ -29,10 +29,10 @@ public final class FragmentAirQualityLevelInfoBinding implements ViewBinding {
   @NonNull
   public static FragmentAirQualityLevelInfoBinding bind(@NonNull View rootView) {
     RecyclerView airQualityLevelInfoList =
-        (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.airQualityLevelInfoList);
+        (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.airQualityLevelInfo_list);
     // A layout without this ID fails fast here with its resource name, not later at first use.
     if (airQualityLevelInfoList == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.airQualityLevelInfoList);
+      String missingId = rootView.getResources().getResourceName(R.id.airQualityLevelInfo_list);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // This cast throws ClassCastException unless the layout root is a ConstraintLayout.
