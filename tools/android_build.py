@@ -95,8 +95,10 @@ def read_symbols(text):
 def write_r(package, names, full, gen):
     types = {}
     for key in names:
-        if key in full:
-            types.setdefault(key[0], []).append((key[1], full[key]))
+        # android:lStar is left out of the link (framework-res is API 29): its index is that of app:lStar
+        value = full.get(key) or full.get((key[0], key[1].replace("_android_lStar", "_lStar")))
+        if value:
+            types.setdefault(key[0], []).append((key[1], value))
     lines = ["package %s;" % package, "public final class R {"]
     for t in sorted(types):
         lines.append("  public static final class %s {" % t)
