@@ -11,5 +11,5 @@ interface INetworkCall {
     /**
      * The list of the request abilities
      */
-    fun getAbilities(): List<INetworkCallAbility>
+    val abilities: List<INetworkCallAbility>
 }

@@ -5,6 +5,7 @@ import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.core.logger.verbose
 import co.cyranex.core.serialization.JsonSerializer
+import co.cyranex.network.INetworkCallExecutor.INetworkCallCompletionListener
 import co.cyranex.network.abilities.INetworkCallAbility
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 class NetworkHostBuilder : INetworkHostBuilder {
 
 //region INetworkHostBuilder Implementation
-    override fun getHostUrl(abilities: List<INetworkCallAbility>): HttpUrl? {
+    override fun getHostUrl(abilities: List<INetworkCallAbility>): HttpUrl {
         // first() throws when the ability is absent, and any extra entries are ignored.
         val host = abilities.filterIsInstance<HostAbility>().first()
         val scheme = abilities.filterIsInstance<SchemeAbility>().first()

@@ -55,12 +55,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
     override fun provide(): Array<IParameterMapper> = arrayOf(
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.00,
-                max = 0.33
+                start = 0.00,
+                endInclusive = 0.33
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Rain),
             colorProvider = rainColorProvider
@@ -68,12 +68,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.34,
-                max = 0.66
+                start = 0.34,
+                endInclusive = 0.66
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Rain),
             colorProvider = rainColorProvider
@@ -81,12 +81,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.67,
-                max = 1.00
+                start = 0.67,
+                endInclusive = 1.00
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Rain),
             colorProvider = rainColorProvider
@@ -94,12 +94,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 1.0,
-                max = 1.0
+                start = 1.0,
+                endInclusive = 1.0
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Rain),
             colorProvider = rainColorProvider
@@ -107,12 +107,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.00,
-                max = 0.33
+                start = 0.00,
+                endInclusive = 0.33
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.FreezingRain),
             colorProvider = freezingRainColorProvider
@@ -120,12 +120,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.34,
-                max = 0.66
+                start = 0.34,
+                endInclusive = 0.66
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.FreezingRain),
             colorProvider = freezingRainColorProvider
@@ -133,12 +133,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.67,
-                max = 1.00
+                start = 0.67,
+                endInclusive = 1.00
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.FreezingRain),
             colorProvider = freezingRainColorProvider
@@ -146,12 +146,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 1.0,
-                max = 1.0
+                start = 1.0,
+                endInclusive = 1.0
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.FreezingRain),
             colorProvider = freezingRainColorProvider
@@ -159,12 +159,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(2.5, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.00,
-                max = 0.33
+                start = 0.00,
+                endInclusive = 0.33
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.IcePellets),
             colorProvider = sleetColorProvider
@@ -172,12 +172,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(2.51, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(10.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.34,
-                max = 0.66
+                start = 0.34,
+                endInclusive = 0.66
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.IcePellets),
             colorProvider = sleetColorProvider
@@ -185,12 +185,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(10.1, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.67,
-                max = 1.00
+                start = 0.67,
+                endInclusive = 1.00
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.IcePellets),
             colorProvider = sleetColorProvider
@@ -198,12 +198,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(50.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(500.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 1.0,
-                max = 1.0
+                start = 1.0,
+                endInclusive = 1.0
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.IcePellets),
             colorProvider = sleetColorProvider
@@ -211,12 +211,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(3.75, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(0.0, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(3.75, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 0.00,
-                max = 1.0
+                start = 0.00,
+                endInclusive = 1.0
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Snow),
             colorProvider = snowColorProvider
@@ -224,12 +224,12 @@ class WeatherParameterMappersProvider : IWeatherParameterMappersProvider {
 
         PrecipitationLinearMapper(
             range = HYPMeasurementRange(
-                min = HYPMeasurement(3.75, WeatherUnits.MillimeterPerHour),
-                max = HYPMeasurement(100.0, WeatherUnits.MillimeterPerHour)
+                start = HYPMeasurement(3.75, WeatherUnits.MillimeterPerHour),
+                endInclusive = HYPMeasurement(100.0, WeatherUnits.MillimeterPerHour)
             ),
             resultRange = DoubleRange(
-                min = 1.0,
-                max = 1.0
+                start = 1.0,
+                endInclusive = 1.0
             ),
             precipitationsTypesToFilter = arrayOf(PrecipitationType.Snow),
             colorProvider = snowColorProvider

@@ -19,8 +19,8 @@ abstract class CoralogixNetworkCall : ICoralogixNetworkCall {
         HostAbility("api.coralogix.com"),
         PathAbility("/api/v1/logs"),
         ParameterAbility(
-            Name = "privateKey",
-            Value = "YOUR_CORALOGIX_PRIVATE_KEY",
+            key = "privateKey",
+            value = "YOUR_CORALOGIX_PRIVATE_KEY",
         )
     )
     /**

@@ -17,20 +17,20 @@ class LogNetworkCall(
         abilities.addAll(
             listOf(
                 ParameterAbility(
-                    Name = "applicationName",
-                    Value = applicationName,
+                    key = "applicationName",
+                    value = applicationName,
                 ),
                 ParameterAbility(
-                    Name = "subsystemName",
-                    Value = subsystemName,
+                    key = "subsystemName",
+                    value = subsystemName,
                 ),
                 ParameterAbility(
-                    Name = "computerName",
-                    Value = computerName,
+                    key = "computerName",
+                    value = computerName,
                 ),
                 ParameterAbility(
-                    Name = "logEntries",
-                    Value = logEntriesArray,
+                    key = "logEntries",
+                    value = logEntriesArray,
                 )
             )
         )

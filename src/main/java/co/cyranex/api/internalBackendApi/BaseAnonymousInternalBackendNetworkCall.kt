@@ -9,7 +9,7 @@ import co.cyranex.network.abilities.SchemeAbility
  * Subclasses add their own abilities in init blocks; HTTPS scheme and host are always present
  * first.
  */
-internal abstract class BaseAnonymousInternalBackendNetworkCall : ICyranexNetworkCall {
+abstract class BaseAnonymousInternalBackendNetworkCall : ICyranexNetworkCall {
     /**
      * The getter returns the same mutable list every time, so additions made by subclasses
      * persist.

@@ -12,12 +12,12 @@ abstract class BaseInternalBackendNetworkCall : ICyranexNetworkCall {
      * Built once per call instance, so the token is read at construction; a token saved later only
      * reaches newly created calls.
      */
-    private val baseAbilities: List<INetworkCallAbility> = mutableListOf(
+    private val baseAbilities: MutableList<INetworkCallAbility> = mutableListOf(
         SchemeAbility.https,
         HostAbility("data.forecast.example"),
         getJWTTokenParameter()
     )
-    override val abilities: List<INetworkCallAbility> get() = baseAbilities
+    override val abilities: MutableList<INetworkCallAbility> get() = baseAbilities
 
     @Suppress("FunctionOnlyReturningConstant")
     protected fun getSavedTokenIfExists(): String = ""

@@ -17,7 +17,7 @@ suspend fun <DataType> INetworkCallExecutor.executeForInternalBackend(
     call: INetworkCall
 ): DataType = executeForInternalBackendResponse(type, call).data
 
-suspend fun <DataType> INetworkCallExecutor.executeForInternalBackendResponse(
+internal suspend fun <DataType> INetworkCallExecutor.executeForInternalBackendResponse(
     type: KClass<DataType & Any>,
     call: INetworkCall
 ): InternalBackendResponse<DataType> {
@@ -28,6 +28,6 @@ suspend fun <DataType> INetworkCallExecutor.executeForInternalBackendResponse(
     val internalBackendResponse = JsonSerializer.decodeFromStringOrThrow(type, rawDataJsonString)
     return InternalBackendResponse(
         data = internalBackendResponse,
-        meta = dataResponse.meta,
+        metadata = dataResponse.meta,
     )
 }

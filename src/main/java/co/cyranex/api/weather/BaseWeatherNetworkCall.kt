@@ -12,7 +12,7 @@ import co.cyranex.network.abilities.ParameterAbility
 import co.cyranex.persistence.securedData.HYPSecuredData
 import co.cyranex.persistence.securedData.SecuredDataKey
 
-internal abstract class BaseWeatherNetworkCall(
+abstract class BaseWeatherNetworkCall(
     weatherBasePath: String,
     private val context: Context
 ) : ICyranexNetworkCall {
@@ -21,9 +21,9 @@ internal abstract class BaseWeatherNetworkCall(
      * Built once per instance, so the token is read at construction and later token changes are
      * not seen by this call.
      */
-    private val baseAbilities: List<INetworkCallAbility> = mutableListOf(
+    private val baseAbilities: MutableList<INetworkCallAbility> = mutableListOf(
         BaseWeatherNetworkSchemeAbilityProvider.provide(),
-        HostAbility(path = weatherBasePath),
+        HostAbility(host = weatherBasePath),
         HeaderAbility(key = "appId", value = "YOUR_APP_ID"),
         HeaderAbility(key = "X-CYRANEX-SESSION-ID", value = LoggerFactory.get.sessionId),
         getJWTParameter()
@@ -32,7 +32,7 @@ internal abstract class BaseWeatherNetworkCall(
     /**
      * The same list is returned on every call.
      */
-    override fun getAbilities(): List<INetworkCallAbility> = baseAbilities
+    override val abilities: MutableList<INetworkCallAbility> get() = baseAbilities
 
     // Empty when no token is stored or it cannot be read
     private val savedTokenIfExists: String

@@ -1,8 +1,5 @@
 package co.cyranex.network.abilities
 
-import kotlinx.serialization.Serializable
-
-@Serializable
 class ForceQueryParameterAbility(key: String, value: Any?) : ParameterAbility() {
     /**
      * The base constructor takes no arguments, so key and rawValue are set here; value may be

@@ -21,7 +21,7 @@ open class ParameterAbility: INetworkCallAbility {
         protected set
 
     constructor()
-    constructor(key: String, value: Any) : this() {
+    constructor(key: String, value: Any?) : this() {
         this.key = key
         this.rawValue = value
     }

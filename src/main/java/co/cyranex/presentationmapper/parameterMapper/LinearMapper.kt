@@ -8,23 +8,23 @@ import co.cyranex.presentationmapper.WeatherParameter
 import co.cyranex.presentationmapper.parameterColorProviders.IParameterColorProvider
 
 open class LinearMapper(
-        private val weatherDataType: WeatherDataType,
-        private val valueRange: HYPMeasurementRange,
-        private val percentRange: DoubleRange,
-        private val parameterColorProvider: IParameterColorProvider
+        private val valueType: WeatherDataType,
+        private val range: HYPMeasurementRange,
+        private val resultRange: DoubleRange,
+        private val colorProvider: IParameterColorProvider
 ): IParameterMapper {
     override fun map(weatherParameter: WeatherParameter):ParameterPresentation? {
-        if (weatherParameter.weatherDataType != weatherDataType) return null
+        if (weatherParameter.weatherDataType != valueType) return null
         // Out-of-range measurements get no presentation rather than a percent outside
-        // percentRange.
-        if (!valueRange.contains(weatherParameter.measurement)) return null
-        val valueDelta = (weatherParameter.measurement - valueRange.start).amount
+        // resultRange.
+        if (!range.contains(weatherParameter.measurement)) return null
+        val valueDelta = (weatherParameter.measurement - range.start).amount
         // Percent per measurement unit; values 0..50 onto percent 0..100 give 2, so measurement 10
         // maps to 20.
-        val valuePerPercentUnit = (percentRange.endInclusive - percentRange.start) / (valueRange.endInclusive - valueRange.start).amount
-        val percent = percentRange.start + valueDelta * valuePerPercentUnit
+        val valuePerPercentUnit = (resultRange.endInclusive - resultRange.start) / (range.endInclusive - range.start).amount
+        val percent = resultRange.start + valueDelta * valuePerPercentUnit
         // Colour comes from the percent, not the raw measurement.
-        val color = parameterColorProvider.provide(percent)
+        val color = colorProvider.provide(percent)
         return ParameterPresentation(percent, color)
     }
 }

@@ -10,15 +10,15 @@ import co.cyranex.presentationmapper.WeatherParameter
 import co.cyranex.presentationmapper.parameterColorProviders.IParameterColorProvider
 
 class PrecipitationLinearMapper(
-        valueRange: HYPMeasurementRange,
-        percentRange: DoubleRange,
-        private val precipitationTypes: Array<PrecipitationType>,
-        parameterColorProvider: IParameterColorProvider
+        range: HYPMeasurementRange,
+        resultRange: DoubleRange,
+        private val precipitationsTypesToFilter: Array<PrecipitationType>,
+        colorProvider: IParameterColorProvider
 ): LinearMapper(
-        weatherDataType = WeatherDataType.Precipitation,
-        valueRange = valueRange,
-        percentRange = percentRange,
-        parameterColorProvider = parameterColorProvider
+        valueType = WeatherDataType.Precipitation,
+        range = range,
+        resultRange = resultRange,
+        colorProvider = colorProvider
 ) {
     override fun map(weatherParameter: WeatherParameter): ParameterPresentation? {
         // This check must come first, since precipitationType exists only on
@@ -26,7 +26,7 @@ class PrecipitationLinearMapper(
         if (weatherParameter !is PrecipitationParameter) return null
         // Only the listed precipitation types are mapped, so one value range can serve specific
         // types.
-        if (!precipitationTypes.contains(weatherParameter.precipitationType)) {
+        if (!precipitationsTypesToFilter.contains(weatherParameter.precipitationType)) {
             return null
         }
         // The base class still checks the data type and the value range.

@@ -11,7 +11,7 @@ internal class GetNearestAirportApi(private val networkCallExecutor: INetworkCal
      */
     override suspend fun getNearestAirport(coordinate: Coordinate): NearestAirportResponse {
         return networkCallExecutor.executeForInternalBackend(
-            NearestAirportResponse::class.java,
+            NearestAirportResponse::class,
             GetNearestAirportNetworkCall(coordinate)
         )
     }

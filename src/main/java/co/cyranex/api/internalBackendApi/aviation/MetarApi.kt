@@ -9,7 +9,7 @@ internal class MetarApi(private val networkCallExecutor: INetworkCallExecutor) :
      */
     override suspend fun getMetar(aiportCode: String): MetarResponse {
         return networkCallExecutor.executeForInternalBackend(
-            MetarResponse::class.java,
+            MetarResponse::class,
             MetarNetworkCall(aiportCode)
         )
     }

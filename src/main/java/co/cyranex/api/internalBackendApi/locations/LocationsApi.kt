@@ -12,7 +12,7 @@ internal class LocationsApi(private val networkCallExecutor: INetworkCallExecuto
         // Uses the response-wrapping executor, unlike the aviation APIs, which return bodies
         // directly.
         return networkCallExecutor.executeForInternalBackendResponse(
-            LocationsResponse::class.java,
+            LocationsResponse::class,
             GetLocationsCall(limit, offset)
         )
     }

@@ -20,7 +20,7 @@ internal class NotificationsApi(
     override suspend fun getNotifications(since: Date): Array<Notification> =
         coroutineScope {
             networkCallExecutor.executeForInternalBackend(
-                GetNotificationsResponse::class.java,
+                GetNotificationsResponse::class,
                 GetNotificationsCall(since)
             ).notifications
         }

@@ -21,7 +21,7 @@ class DailyWeatherApi(
         unitSystem: UnitSystem?
     ): Array<HYPDailyForecastPoint> =
         networkCallExecutor.execute(
-            Array<HYPDailyForecastPoint>::class.java,
+            Array<HYPDailyForecastPoint>::class,
             DailyWeatherNetworkCall(coordinate, unitSystem, weatherBasePath, context)
         )
 }

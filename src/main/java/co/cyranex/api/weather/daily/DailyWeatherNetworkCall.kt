@@ -34,7 +34,8 @@ class DailyWeatherNetworkCall(
             WeatherDataType.Sunset,
             WeatherDataType.Sunrise,
             WeatherDataType.Visibility,
-            WeatherDataType.PrecipitationAccumulation,
+            WeatherDataType.RainAccumulation,
+            WeatherDataType.SnowAccumulation,
             WeatherDataType.Pressure
         )
     }
@@ -52,6 +53,6 @@ class DailyWeatherNetworkCall(
         ))
 
         // A null unitSystem is passed through here unchanged.
-        abilities.addAll(parametersAbilitiesFor(fields, unitSystem))
+        abilities.addAll(fields.parametersAbilitiesFor(unitSystem))
     }
 }

@@ -26,7 +26,7 @@ class HistoricalCyranexWeatherApi(
         unitSystem: UnitSystem?
     ): Array<HYPTimelinePoint> =
         networkCallExecutor.execute(
-            Array<HYPTimelinePoint>::class.java,
+            Array<HYPTimelinePoint>::class,
             HistoricalCyranexWeatherNetworkCall(
                 coordinate,
                 from,

@@ -60,6 +60,6 @@ class HistoricalCyranexWeatherNetworkCall(
             ParameterAbility("start_time", from),
             ParameterAbility("end_time", to),
             ParameterAbility("timestep", timeStep)
-        ) + parametersAbilitiesFor(fields, unitSystem)
+        ) + fields.parametersAbilitiesFor(unitSystem)
     }
 }

@@ -54,6 +54,6 @@ class HistoricalWeatherNetworkCall(
             ParameterAbility("lon", coordinate.longitude),
             ParameterAbility("start_time", from),
             ParameterAbility("end_time", to)
-        ) + parametersAbilitiesFor(fields, unitSystem)
+        ) + fields.parametersAbilitiesFor(unitSystem)
     }
 }

@@ -21,7 +21,7 @@ class HourlyWeatherApi(
         unitSystem: UnitSystem?
     ): Array<HYPForecastPoint> =
         networkCallExecutor.execute(
-            Array<HYPForecastPoint>::class.java,
+            Array<HYPForecastPoint>::class,
             HourlyWeatherNetworkCall(coordinate, context, unitSystem, weatherBasePath)
         )
 }

@@ -56,6 +56,6 @@ class HourlyWeatherNetworkCall(
 
         // Field parameters come after the coordinates, and a null unitSystem is passed through
         // unchanged.
-        abilities.addAll(parametersAbilitiesFor(fields, unitSystem))
+        abilities.addAll(fields.parametersAbilitiesFor(unitSystem))
     }
 }

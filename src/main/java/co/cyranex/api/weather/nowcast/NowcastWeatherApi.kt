@@ -21,8 +21,8 @@ internal class NowcastWeatherApi(
         unitSystem: UnitSystem?,
     ): Array<HYPTimelinePoint> =
         networkCallExecutor.execute(
-            responseClass = Array<HYPTimelinePoint>::class.java,
-            networkCall = NowcastWeatherNetworkCall(
+            type = Array<HYPTimelinePoint>::class,
+            call = NowcastWeatherNetworkCall(
                 coordinate = coordinate,
                 weatherBasePath = weatherBasePath,
                 context = context,

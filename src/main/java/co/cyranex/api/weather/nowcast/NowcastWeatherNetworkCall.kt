@@ -57,6 +57,6 @@ internal class NowcastWeatherNetworkCall(
         )
         // This is appended after the path, method, coordinate and timestep abilities. It is built
         // from the field list and the unit system, which may be null.
-        abilities += parametersAbilitiesFor(fields, unitSystem)
+        abilities += fields.parametersAbilitiesFor(unitSystem)
     }
 }

@@ -21,8 +21,8 @@ internal class RealtimeWeatherApi(
         unitSystem: UnitSystem?,
     ): HYPTimelinePoint =
         networkCallExecutor.execute(
-            responseClass = HYPTimelinePoint::class.java,
-            networkCall = RealtimeWeatherNetworkCall(
+            type = HYPTimelinePoint::class,
+            call = RealtimeWeatherNetworkCall(
                 coordinate = coordinate,
                 weatherBasePath = weatherBasePath,
                 context = context,

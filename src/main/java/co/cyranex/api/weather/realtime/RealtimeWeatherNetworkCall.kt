@@ -50,6 +50,6 @@ internal class RealtimeWeatherNetworkCall(
         )
         // The field parameters come after the path, method and coordinates. They are built from
         // the list and the possibly null unit system.
-        abilities += parametersAbilitiesFor(fields, unitSystem)
+        abilities += fields.parametersAbilitiesFor(unitSystem)
     }
 }

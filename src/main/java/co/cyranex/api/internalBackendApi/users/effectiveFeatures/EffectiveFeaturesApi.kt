@@ -12,7 +12,7 @@ class EffectiveFeaturesApi(private val networkCallExecutor: INetworkCallExecutor
      */
     override suspend fun get(): EffectiveFeaturesResponse {
         return networkCallExecutor.executeForInternalBackend(
-            EffectiveFeaturesResponse::class.java,
+            EffectiveFeaturesResponse::class,
             EffectiveFeaturesCall()
         )
     }

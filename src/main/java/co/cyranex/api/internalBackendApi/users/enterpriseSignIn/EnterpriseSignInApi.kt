@@ -23,7 +23,8 @@ class EnterpriseSignInApi(private val networkCallExecutor: INetworkCallExecutor)
     ): EnterpriseSignInResponse {
         // If this call throws, the exception propagates and nothing is stored.
         val response =
-            networkCallExecutor.executeForInternalBackend<EnterpriseSignInResponse>(
+            networkCallExecutor.executeForInternalBackend(
+                EnterpriseSignInResponse::class,
                 EnterpriseSignInNetworkCall(email = email, password = password)
             )
 

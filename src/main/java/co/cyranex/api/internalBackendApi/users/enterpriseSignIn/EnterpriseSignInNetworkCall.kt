@@ -22,7 +22,7 @@ class EnterpriseSignInNetworkCall(
             listOf(
                 HttpMethodAbility.post,
                 PathAbility("/v4/auth/sign-in"),
-                HeaderAbility(name = "Content-Type", value = "application/json"),
+                HeaderAbility(key = "Content-Type", value = "application/json"),
                 SensitiveParameterAbility("email", email),
                 SensitiveParameterAbility("password", password)
             )

@@ -6,11 +6,11 @@ import co.cyranex.network.INetworkCallExecutor
 class OrganizationSettingsApi(private val networkCallExecutor: INetworkCallExecutor) :
     IOrganizationSettingsApi {
     /**
-     * The response type comes only from the generic argument, so it must match
-     * OrganizationSettingsResponse.
+     * The response type comes only from the class argument, OrganizationSettingsResponse.
      */
     override suspend fun get() =
-        networkCallExecutor.executeForInternalBackend<OrganizationSettingsResponse>(
+        networkCallExecutor.executeForInternalBackend(
+            OrganizationSettingsResponse::class,
             OrganizationSettingsNetworkCall()
         )
 }

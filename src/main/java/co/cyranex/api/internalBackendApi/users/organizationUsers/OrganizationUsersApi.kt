@@ -10,6 +10,6 @@ class OrganizationUsersApi(private val networkCallExecutor: INetworkCallExecutor
         // A new call per request: each instance adds its own method and path in init, so nothing
         // is shared between requests.
         val call = OrganizationUsersNetworkCall()
-        return executeForInternalBackend(networkCallExecutor, OrganizationUsersResponse::class.java, call)
+        return networkCallExecutor.executeForInternalBackend(OrganizationUsersResponse::class, call)
     }
 }

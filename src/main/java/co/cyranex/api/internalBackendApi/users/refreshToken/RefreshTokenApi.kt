@@ -9,6 +9,6 @@ class RefreshTokenApi(private val networkCallExecutor: INetworkCallExecutor) : I
         // Built per request so the saved token is read now, not carried over from an earlier
         // refresh.
         val call = RefreshTokenNetworkCall()
-        return executeForInternalBackend(networkCallExecutor, RefreshTokenResponse::class.java, call)
+        return networkCallExecutor.executeForInternalBackend(RefreshTokenResponse::class, call)
     }
 }

@@ -9,7 +9,7 @@ class UserSettingsApi(private val networkCallExecutor: INetworkCallExecutor) : I
     override suspend fun getSettings(userId: String): SettingsResponse {
         val call = GetSettingsNetworkCall(userId)
         // The body is parsed in the me-response shape, and only user.settings is kept.
-        return executeForInternalBackend(networkCallExecutor, InternalBackendMeResponse::class.java, call)
+        return networkCallExecutor.executeForInternalBackend(InternalBackendMeResponse::class, call)
             .toMeResponse()
             .user.settings
     }
