@@ -16,7 +16,7 @@ fun <T> MutableLiveData<T>.putValue(value: T) {
 
 fun <T> LiveData<T>.observeOnce(observer: Observer<T>, retainForLoadingState: Boolean = true) {
     observeForever(object: Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Null values are skipped and keep the observer registered.
             t ?: return
 
