@@ -10,6 +10,6 @@ import co.cyranex.core.range.HYPMeasurementRange
  * value range.
  */
 class PrecipitationParameter(val precipitationType: PrecipitationType,
-                             measurement: HYPMeasurement,
-                             valueRange: HYPMeasurementRange)
-    : WeatherParameter(WeatherDataType.Precipitation, measurement, valueRange)
+                             precipitationAmount: HYPMeasurement,
+                             precipitationRange: HYPMeasurementRange)
+    : WeatherParameter(WeatherDataType.Precipitation, precipitationAmount, precipitationRange)
