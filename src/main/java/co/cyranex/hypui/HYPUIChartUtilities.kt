@@ -171,3 +171,8 @@ val Float.dpToPx: Float
 
 val Int.dpToPx: Float
     get() = this.toFloat().dpToPx
+
+fun Number.getDpToPx(): Float = toFloat().dpToPx
+
+@JvmName("dpToPxOf")
+fun getDpToPx(dp: Number): Float = dp.getDpToPx()

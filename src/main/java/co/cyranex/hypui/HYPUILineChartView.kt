@@ -264,7 +264,7 @@ class HYPUILineChartView : ConstraintLayout {
                 // A provider that has been collected, or one that returns null, yields an empty
                 // title. Callers must keep their own strong reference because only a weak one is
                 // held.
-                dataProvider = { _, dataEntry ->
+                setDataProvider { _, dataEntry ->
                     this@HYPUILineChartView.dataProvider.get()?.titleForDataEntry(this@HYPUILineChartView, dataEntry) ?: ""
                 }
             }

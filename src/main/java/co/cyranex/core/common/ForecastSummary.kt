@@ -5,7 +5,7 @@ import co.cyranex.core.common.exceptions.ForecastSummaryExceptionType
 import co.cyranex.core.common.weatherCode.IHasWeatherMeasurements
 import co.cyranex.core.common.weatherCode.WeatherCode
 
-class ForecastSummary<T: IHasWeatherMeasurements> @Throws(ForecastSummaryException::class) constructor(points: List<T>) {
+class ForecastSummary<out T: IHasWeatherMeasurements> @Throws(ForecastSummaryException::class) constructor(points: List<T>) {
     private val minMaxMap = mutableMapOf<WeatherDataType, MinMaxHYPMeasurements>()
     var weatherCode: WeatherCode? = null
         private set

@@ -9,10 +9,10 @@ fun <T : IHasWeatherMeasurements> List<T>.getDayNightForecastSummaries(): DayNig
     val dayNight = PartOfDay.filterByDayNight(this)
     // Both summaries are built, so an empty day or night half would throw; this returns null
     // instead.
-    return if (dayNight.isDayOrNightEmpty()) null
+    return if (dayNight.isDayOrNightEmpty) null
     else DayNightForecastSummary(
-        dayForecastSummary = ForecastSummary(points = dayNight.day),
-        nightForecastSummary = ForecastSummary(points = dayNight.night)
+        day = ForecastSummary(points = dayNight.day),
+        night = ForecastSummary(points = dayNight.night)
     )
 }
 

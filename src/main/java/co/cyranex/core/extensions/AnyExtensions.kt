@@ -1,8 +1,10 @@
 package co.cyranex.core.extensions
 
+import co.cyranex.core.serialization.GsonProvider
 import co.cyranex.core.serialization.JsonSerializer
 import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 import co.cyranex.core.serialization.serializers.AnySerializer
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
@@ -64,6 +66,11 @@ fun Any.toJsonStringBlocking(): String {
     return KotlinXJsonSerializerProvider.get.encodeToString(JsonElement.serializer(), this.toJsonElement())
 }
 
+/**
+ * Non-suspending JSON text of maps, lists and primitives, as returned by callable functions.
+ */
+fun Any?.toJSONString(): String = toJsonElement().toString()
+
 suspend fun Any?.toJSONObject(): JSONObject {
     return JSONObject(this.toJsonString())
 }
@@ -81,6 +88,14 @@ suspend inline fun <reified T> T.convertToMap(): Map<String, Any?> {
     // AnySerializer and throws on failure.
     val serializedJson = withContext(Dispatchers.Default) { KotlinXJsonSerializerProvider.get.encodeToString(this@convertToMap) }
     return JsonSerializer.decodeFromStringOrThrow(MapSerializer(String.serializer(), AnySerializer), serializedJson)
+}
+
+/**
+ * Maps through Gson, with the given type adapters registered, instead of kotlinx serialization.
+ */
+fun Any.convertToMap(typeAdapters: Array<GsonProvider.TypeToAdapter>): Map<String, Any?> {
+    val gson = GsonProvider.get(typeAdapters)
+    return gson.fromJson(gson.toJson(this), object : TypeToken<Map<String, Any?>>() {}.type)
 }
 
 fun Any?.toJsonElement(): JsonElement {

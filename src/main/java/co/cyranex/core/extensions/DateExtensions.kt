@@ -343,6 +343,9 @@ val Date.hour: Int
         return c[Calendar.HOUR_OF_DAY]
     }
 
+@JvmName("hourOf")
+fun Date.getHour(): Int = hour
+
 val Date.minute: Int
     get() {
         val c = Calendar.getInstance()

@@ -15,3 +15,6 @@ val Locale.unitSystem: UnitSystem
             UnitSystem.Imperial
         else
             UnitSystem.Metric
+
+@JvmName("unitSystemOf")
+fun Locale.getUnitSystem(): UnitSystem = unitSystem

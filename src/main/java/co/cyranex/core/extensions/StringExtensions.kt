@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
-import co.cyranex.core.utils.ISO8601Utils
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.Charset

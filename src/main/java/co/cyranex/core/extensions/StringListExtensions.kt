@@ -6,4 +6,4 @@ import java.util.Locale
  * List of strings contains an object ignoring string case.
  */
 fun List<String>.containsIgnoreCase(element: String, locale: Locale = Locale.ROOT): Boolean =
-    indexOfFirst { it.toLowerCase(locale) == element.toLowerCase(locale) } >= 0
+    indexOfFirst { it.lowercase(locale) == element.lowercase(locale) } >= 0

@@ -10,3 +10,6 @@ val Throwable.stackTraceString: String
         printStackTrace(PrintWriter(sw))
         return sw.toString()
     }
+
+@JvmName("stackTraceStringOf")
+fun Throwable.getStackTraceString(): String = stackTraceString

@@ -15,6 +15,7 @@ import kotlinx.serialization.serializer
 /**
  * Util class for serialization
  */
+@PublishedApi
 internal object JsonSerializer {
     const val TAG = "JsonSerializer"
 

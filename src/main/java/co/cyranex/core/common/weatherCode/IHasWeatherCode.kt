@@ -14,9 +14,9 @@ interface IHasWeatherCode {
      */
     val weatherCode: WeatherCode get() = WeatherCode.getWeatherCode(this)
 
-    val precipitation: HYPMeasurement
-    val precipitationType: HYPResponseValue<PrecipitationType>
-    val clouds: HYPMeasurement
+    val precipitation: HYPMeasurement?
+    val precipitationType: HYPResponseValue<PrecipitationType>?
+    val clouds: HYPMeasurement?
 
     val sunrise: HYPResponseValue<Date>?
     val sunset: HYPResponseValue<Date>?

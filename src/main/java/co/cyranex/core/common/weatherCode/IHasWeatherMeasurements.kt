@@ -13,6 +13,6 @@ interface IHasWeatherMeasurements {
     fun measurementForType(weatherDataType: WeatherDataType): HYPMeasurement?
     val hourOfDay: Int
         get() = observationTime.value?.let {
-            getHour(it)
+            it.getHour()
         } ?: PartOfDay.Morning.hoursRange.first
 }

@@ -171,8 +171,8 @@ enum class WeatherCode {
      * This when has no else branch. Adding a constant fails compilation until it is mapped here
      * and in getImageResource and getImageResourceLarge.
      */
-    @StringRes
-    fun getDisplayNameResource(): Int {
+    @get:StringRes
+    val displayNameResource: Int get() {
         return when (this) {
             FreezingRainHeavy -> R.string.core_heavyfreezingrain
             FreezingRain -> R.string.core_freezingrain
@@ -203,8 +203,8 @@ enum class WeatherCode {
         }
     }
 
-    @DrawableRes
-    fun getImageResource(): Int {
+    @get:DrawableRes
+    val imageResource: Int get() {
         return when (this) {
             FreezingRainHeavy -> R.drawable.ic_freezing_rain_heavy
             FreezingRain -> R.drawable.ic_freezing_rain
@@ -240,14 +240,14 @@ enum class WeatherCode {
      * Only the four cloud and clear codes have night icons. Every other code returns its day icon
      * from getImageResource.
      */
-    @DrawableRes
-    fun getNightTimeImageResource(): Int {
+    @get:DrawableRes
+    val nightTimeImageResource: Int get() {
         return when (this) {
             CloudyMostly -> R.drawable.ic_mostly_cloudy_night
             CloudyPartly -> R.drawable.ic_partly_cloudy_night
             ClearMostly -> R.drawable.ic_partly_clear_night
             Clear -> R.drawable.ic_clear_night
-            else -> getImageResource()
+            else -> imageResource
         }
     }
 
@@ -255,8 +255,8 @@ enum class WeatherCode {
      * Large counterpart of getImageResource, with the same single wind icon for all three wind
      * levels.
      */
-    @DrawableRes
-    fun getImageResourceLarge(): Int {
+    @get:DrawableRes
+    val imageResourceLarge: Int get() {
         return when (this) {
             FreezingRainHeavy -> R.drawable.ic_freezing_rain_heavy_large
             FreezingRain -> R.drawable.ic_freezing_rain_large
@@ -291,14 +291,14 @@ enum class WeatherCode {
      * Night variants exist only for the same four codes as in getNightTimeImageResource. The rest
      * fall back to getImageResourceLarge.
      */
-    @DrawableRes
-    fun getNightTimeImageResourceLarge(): Int {
+    @get:DrawableRes
+    val nightTimeImageResourceLarge: Int get() {
         return when (this) {
             CloudyMostly -> R.drawable.ic_mostly_cloudy_night_large
             CloudyPartly -> R.drawable.ic_partly_cloudy_night_large
             ClearMostly -> R.drawable.ic_partly_clear_night_large
             Clear -> R.drawable.ic_clear_night_large
-            else -> getImageResourceLarge()
+            else -> imageResourceLarge
         }
     }
 }

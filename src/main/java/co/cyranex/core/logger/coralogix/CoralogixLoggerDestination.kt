@@ -2,6 +2,7 @@ package co.cyranex.core.logger.coralogix
 
 import co.cyranex.core.concurrent.ConcurrentEventHandler
 import co.cyranex.core.concurrent.launchAndForget
+import co.cyranex.core.extensions.toJsonString
 import co.cyranex.core.logger.LoggerContext
 import co.cyranex.core.logger.LoggerDestination
 import co.cyranex.core.logger.LoggerLevel
@@ -31,11 +32,10 @@ class CoralogixLoggerDestination(
         GlobalScope.launchAndForget(coroutineEventHandler) {
             val severity = level.coralogixSeverity
             coralogixApi.log(
-                severity,
                 this@CoralogixLoggerDestination.applicationName,
                 this@CoralogixLoggerDestination.subsystemName,
                 this@CoralogixLoggerDestination.computerName,
-                messageMap
+                CoralogixLogEntry(severity, messageMap.toJsonString())
             )
         }
     }

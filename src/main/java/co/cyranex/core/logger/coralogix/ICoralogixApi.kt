@@ -1,6 +1,6 @@
 package co.cyranex.core.logger.coralogix
 
-internal interface ICoralogixApi {
+interface ICoralogixApi {
 
     /**
      * An exception thrown here is dropped by the destination's launch error handler, and the entry

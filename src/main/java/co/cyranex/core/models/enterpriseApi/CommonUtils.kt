@@ -62,8 +62,8 @@ fun List<IHasWeatherMeasurements>.getMinMaxByType(weatherDataType: WeatherDataTy
     val min = minMaxForecastPoints.minHYPMeasurement
     val max = minMaxForecastPoints.maxHYPMeasurement
     return if (min == null || max == null) null else MinMaxHYPMeasurements(
-        min = min,
-        max = max
+        minHYPMeasurement = min,
+        maxHYPMeasurement = max
     )
 }
 

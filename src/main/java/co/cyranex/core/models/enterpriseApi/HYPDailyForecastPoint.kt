@@ -87,7 +87,7 @@ class HYPDailyForecastPoint(
   @StringRes
   fun stringResourceForResponseValue(weatherDataType: WeatherDataType) : Int? {
     return when(weatherDataType) {
-      WeatherDataType.MoonPhase -> moonPhase?.value?.displayNameResource
+      WeatherDataType.MoonPhase -> moonPhase?.value?.getDisplayNameResource()
       else -> null
     }
   }

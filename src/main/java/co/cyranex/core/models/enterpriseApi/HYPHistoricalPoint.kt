@@ -6,6 +6,7 @@ import co.cyranex.core.common.PrecipitationType
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.weatherCode.IHasWeatherCode
 import co.cyranex.core.common.weatherCode.IHasWeatherMeasurements
+import co.cyranex.core.common.weatherCode.WeatherCode
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -49,6 +50,9 @@ class HYPHistoricalPoint(
     // The weather code of a historical point refers to its observation time
     override val weatherCodeTime: HYPResponseValue<Date>
         get() = observationTime
+
+    override val weatherCode: WeatherCode
+        get() = WeatherCode.getWeatherCode(this)
 
     // Historical points carry no sun times
     override val sunrise: HYPResponseValue<Date>?

@@ -8,6 +8,7 @@ import co.cyranex.core.common.WebMarkup
 import co.cyranex.core.common.media.WebMedia
 import co.cyranex.core.common.weatherCode.IHasWeatherCode
 import co.cyranex.core.common.weatherCode.IHasWeatherMeasurements
+import co.cyranex.core.common.weatherCode.WeatherCode
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -41,6 +42,9 @@ class HYPTimelinePoint(
 
     override val weatherCodeTime: HYPResponseValue<Date>
         get() = observationTime
+
+    override val weatherCode: WeatherCode
+        get() = WeatherCode.getWeatherCodeForTimelinePoint(this)
 
     // airQuality, pollen, uvIndex and precipitationType have no mapping here; those and any other
     // type give null.
