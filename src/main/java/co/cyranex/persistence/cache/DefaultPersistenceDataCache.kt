@@ -10,14 +10,14 @@ internal class DefaultPersistenceDataCache constructor(private val dataPersistor
 
     override suspend fun getFromCache(cacheKey: String): ExpiringCacheItem? {
         // Returns the wrapper with its expiry date; DataCache.get checks whether it has expired.
-        return dataPersistor.getDefaultPersistor().get(dataType = ExpiringCacheItem::class, key = cacheKey)
+        return dataPersistor.defaultPersistor.get(type = ExpiringCacheItem::class, key = cacheKey)
     }
 
     override suspend fun addToCache(cacheKey: String, expiringCacheItem: ExpiringCacheItem) {
-        dataPersistor.getDefaultPersistor().save(data = expiringCacheItem, key = cacheKey)
+        dataPersistor.defaultPersistor.save(value = expiringCacheItem, key = cacheKey)
     }
 
     override suspend fun removeFromCache(cacheKey: String) {
-        dataPersistor.getDefaultPersistor().remove(key = cacheKey)
+        dataPersistor.defaultPersistor.remove(key = cacheKey)
     }
 }

@@ -11,7 +11,7 @@ import co.cyranex.core.logger.info
  * [NewDataType] shouldn't be changed if [DataType] should remain as is. If the data should be persisted with a new type,
  * [NewDataType] should be set to that type (instead of [DataType]), otherwise, it should be set to the same type as [DataType].
  */
-internal abstract class DataMigrationProvider<DataType, NewDataType>{
+abstract class DataMigrationProvider<DataType, NewDataType>{
     /**
      * The key of the data that should be migrated.
      */

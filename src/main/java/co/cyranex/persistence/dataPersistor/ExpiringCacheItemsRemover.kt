@@ -75,7 +75,7 @@ internal class ExpiringCacheItemsRemover(
             value?.toString()?.let { valueString ->
                 JsonSerializer.decodeFromStringOrThrow<ExpiringCacheItem>(
                     valueString,
-                    jsonStringLogType = JsonSerializer.LogType.Disabled
+                    logType = JsonSerializer.LogType.Disabled
                 )
             }
         } catch (t: Throwable) {

@@ -1,8 +1,11 @@
 package co.cyranex.persistence.dataPersistor
 
+import android.content.Context
+import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.stackTraceString
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -24,6 +27,20 @@ class MigratableKeyValueSharedPrefPersistor(
     private val dataMigrationProviders: List<DataMigrationProvider<*, *>>
 )
     : IKeyValuePersistor by keyValueSharedPrefPersistor {
+
+    /**
+     * Stores in the shared preferences named [namespace] and starts the data migrations in
+     * [migrationScope] at once.
+     */
+    constructor(
+        context: Context,
+        persistenceVersion: Int,
+        namespace: String,
+        dataMigrationProviders: List<DataMigrationProvider<*, *>>,
+        migrationScope: CoroutineScope
+    ) : this(KeyValueSharedPrefPersistor(context, namespace), persistenceVersion, dataMigrationProviders) {
+        migrationScope.launchAndForget { runDataMigrations(initializingApp = true) }
+    }
 
     /********************** Migration Related Code **********************/
     /**
@@ -74,7 +91,7 @@ class MigratableKeyValueSharedPrefPersistor(
             }
 
             // Update persistence version to indicate the persistence no longer require migration
-            put(PERSISTENCE_VERSION_PERSISTENCE_KEY, persistenceVersion.toString())
+            save(persistenceVersion, PERSISTENCE_VERSION_PERSISTENCE_KEY)
         }
     }
 
@@ -185,11 +202,11 @@ class MigratableKeyValueSharedPrefPersistor(
         val preMigrationData = getAsString(
             preMigrationDataKeyFor(dataMigrationProvider.dataKey, preMigrationPersistenceVersion)
         ) ?: return
-        // The migrated result overwrites the live key. migrate gets the raw stored string and the
-        // old version.
-        put(
-            dataMigrationProvider.dataKey,
-            dataMigrationProvider.migrate(preMigrationData, preMigrationPersistenceVersion)
+        // The migrated result overwrites the live key. migrateAny gets the raw stored string; a
+        // null result (Unit from migrate) leaves the live key as it is.
+        save(
+            dataMigrationProvider.migrateAny(preMigrationData) ?: return,
+            dataMigrationProvider.dataKey
         )
     }
 }
