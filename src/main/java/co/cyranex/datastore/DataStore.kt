@@ -128,8 +128,10 @@ internal class DataStore(
         return accumulatedResult
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun saveDataToStore(dataStoreKey: DataStoreKey, data: Any?) {
-        store[dataStoreKey]?.putData(data)
+        // A null result is kept as a Success with null data.
+        (store[dataStoreKey] as MutableLiveData<StatefulData<Any?>>?)?.putData(data)
     }
 
     private fun saveLoadingToStoreUsingStoreData(dataDescriptor: IDataDescriptor) {

@@ -11,10 +11,10 @@ import co.cyranex.statefulLiveData.core.putLoading
 /**
  * Maps stateful data to a live data of the expected type, reporting a type mismatch as an error
  */
-object ObserveDataMapper : Function<StatefulData, MutableLiveData<Any?>> {
-    override fun apply(statefulData: StatefulData): MutableLiveData<Any?> {
+object ObserveDataMapper : Function<StatefulData<Any?>, MutableLiveData<StatefulData<Any>>> {
+    override fun apply(statefulData: StatefulData<Any?>): MutableLiveData<StatefulData<Any>> {
         // Each call returns a new live data holding only the state mapped below.
-        val result: MutableLiveData<Any?> = MutableLiveData()
+        val result: MutableLiveData<StatefulData<Any>> = MutableLiveData()
         when (statefulData) {
             is StatefulData.Success -> {
                 // `is Any` only fails on null, so a null Success payload is reported as a type

@@ -4,8 +4,8 @@ import co.cyranex.datastore.dataInterceptors.DataInterceptorsContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Each post action takes a result of type Any and returns a value of type Any.
+ * Each post action takes the result, or the Throwable of a failure, and returns the next result.
  */
-internal class Operation(var action: suspend CoroutineScope.() -> Any, val dataInterceptorsContext: DataInterceptorsContext){
-    val postActions = mutableListOf<(suspend (Any) -> Any)>()
+class Operation(var action: suspend CoroutineScope.() -> Any?, val dataInterceptorsContext: DataInterceptorsContext){
+    val postActions = mutableListOf<(suspend (Any?) -> Any?)>()
 }

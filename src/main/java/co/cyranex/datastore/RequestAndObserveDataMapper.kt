@@ -11,10 +11,10 @@ import co.cyranex.statefulLiveData.core.putLoading
 /**
  * Maps stateful data to a live data of the expected type, reporting a type mismatch as an error
  */
-object RequestAndObserveDataMapper : Function<StatefulData, MutableLiveData<Any?>> {
-    override fun apply(statefulData: StatefulData): MutableLiveData<Any?> {
+object RequestAndObserveDataMapper : Function<StatefulData<Any?>, MutableLiveData<StatefulData<Any>>> {
+    override fun apply(statefulData: StatefulData<Any?>): MutableLiveData<StatefulData<Any>> {
         // A new live data per call, carrying just the one mapped state.
-        val result: MutableLiveData<Any?> = MutableLiveData()
+        val result: MutableLiveData<StatefulData<Any>> = MutableLiveData()
         when (statefulData) {
             is StatefulData.Success -> {
                 // `is Any` only fails on null, so a null Success payload becomes a type mismatch

@@ -80,14 +80,14 @@ class CacheableDataInterceptor(
     /**
      * Saves data to memory cache if possible using the toCache operation
      */
-    private suspend fun saveToMemoryCacheIfPossible(data: Any,
+    private suspend fun saveToMemoryCacheIfPossible(data: Any?,
                                                     dataDescriptor: ICacheableDataDescriptor,
                                                     operation: Operation) {
         // The source is checked again at save time because other interceptors may change it after
         // act returned.
         if (wasDataLoadedFromUnfreshSource(operation))
             return
-        val dataToSave = dataDescriptor.toCacheOperation(data)
+        val dataToSave = data?.let { dataDescriptor.toCacheOperation(it) }
         // A null from toCacheOperation means nothing is stored.
         if (dataToSave != null)
             memoryDataCache.save(dataToSave, dataDescriptor.cacheKey, dataDescriptor.cacheTTLInSeconds)

@@ -81,11 +81,11 @@ internal class PersistableDataInterceptor : IDataInterceptor {
     if (wasDataLoadedFromUnfreshSource(operation)) return // No need to save to persistence what we have already loaded
     // The save is launched without waiting, so the result returns at once.
     ScopeProviderFactory.get.get(dataDescriptor).launchAndForget {
-      val dataToPersist = dataDescriptor.toCacheOperation(data)
+      val dataToPersist = data?.let { dataDescriptor.toCacheOperation(it) }
       if (dataToPersist != null) dataDescriptor.persistenceDataCache.save(
         data = dataToPersist,
-        key = dataDescriptor.persistenceKey,
-        persistenceTTLInSeconds = dataDescriptor.persistenceTTLInSeconds
+        cacheKey = dataDescriptor.persistenceKey,
+        cacheTTLInSeconds = dataDescriptor.persistenceTTLInSeconds
       ) else
         LoggerFactory.get.warning(
           TAG,

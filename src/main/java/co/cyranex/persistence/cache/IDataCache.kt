@@ -5,7 +5,7 @@ interface IDataCache {
     /**
      * Null means nothing usable is cached under the key.
      */
-    suspend fun get(cacheKey: String): Any?
+    suspend operator fun get(cacheKey: String): Any?
 
     suspend fun save(data: Any, cacheKey: String, cacheTTLInSeconds: Int)
 

@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 
 private const val MAX_ITEMS_IN_CACHE = 50
 
-internal class MemoryDataCache : DataCache() {
+class MemoryDataCache : DataCache() {
 
     /**
      * Holds at most 50 entries; adding a new key beyond that evicts the least recently used one.

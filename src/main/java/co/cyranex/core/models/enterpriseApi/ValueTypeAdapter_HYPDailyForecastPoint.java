@@ -44,6 +44,7 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
     private final TypeAdapter<WebMarkup> adapter_tagline;
     private final TypeAdapter<WebMedia> adapter_taglineIcon;
     private final TypeAdapter<HYPMeasurement> adapter_rainAccumulation;
+    private final TypeAdapter<HYPMeasurement> adapter_snowAccumulation;
     public ValueTypeAdapter_HYPDailyForecastPoint(Gson gson, TypeToken<HYPDailyForecastPoint> type) {
         // The anonymous TypeToken subclass keeps the Date type argument at runtime. The
         // HYPResponseValue adapter reads that argument from a parameterized type and cannot work
@@ -71,6 +72,7 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
         adapter_tagline = gson.getAdapter(WebMarkup.class);
         adapter_taglineIcon = gson.getAdapter(WebMedia.class);
         adapter_rainAccumulation = gson.getAdapter(HYPMeasurement.class);
+        adapter_snowAccumulation = gson.getAdapter(HYPMeasurement.class);
     }
 
     @Override
@@ -100,6 +102,7 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 		WebMarkup tagline = null;
 		WebMedia taglineIcon = null;
 		HYPMeasurement rainAccumulation = null;
+		HYPMeasurement snowAccumulation = null;
 		// Fields absent from the JSON stay null and unknown keys are skipped, so a partial day
 		// still parses.
 		reader.beginObject();
@@ -170,6 +173,9 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 				case "rainAccumulation":
 					rainAccumulation = adapter_rainAccumulation.read(reader);
 					break;
+				case "snowAccumulation":
+					snowAccumulation = adapter_snowAccumulation.read(reader);
+					break;
 				default:
 					reader.skipValue();
 					break;
@@ -179,7 +185,7 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 		// These are 21 positional arguments in the order the HYPDailyForecastPoint constructor
 		// expects. Ten of them are HYPMinMaxPoint[], so a swap among those compiles and puts data
 		// in the wrong field.
-		return new HYPDailyForecastPoint(observationTime, feelsLike, windSpeed, precipitationProbability, pressure, airQuality, temp, precipitation, humidity, visibility, sunrise, sunset, weatherCodeFullDay, clouds, dewpoint, windGust, moonPhase, windDirection, tagline, taglineIcon, rainAccumulation);
+		return new HYPDailyForecastPoint(observationTime, feelsLike, windSpeed, precipitationProbability, pressure, airQuality, temp, precipitation, humidity, visibility, sunrise, sunset, weatherCodeFullDay, clouds, dewpoint, windGust, moonPhase, windDirection, tagline, taglineIcon, rainAccumulation, snowAccumulation);
     }
 
     @Override
@@ -233,6 +239,8 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 		adapter_taglineIcon.write(writer, value.getTaglineIcon());
 		writer.name("rainAccumulation");
 		adapter_rainAccumulation.write(writer, value.getRainAccumulation());
+		writer.name("snowAccumulation");
+		adapter_snowAccumulation.write(writer, value.getSnowAccumulation());
 		writer.endObject();
     }
 }

@@ -50,6 +50,7 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
     private final TypeAdapter<HYPMeasurement> adapter_epaHealthConcern;
     private final TypeAdapter<HYPMeasurement> adapter_uvIndex;
     private final TypeAdapter<HYPMeasurement> adapter_rainAccumulation;
+    private final TypeAdapter<HYPMeasurement> adapter_snowAccumulation;
     private final TypeAdapter<WeatherCode> adapter_weatherCode;
     private final TypeAdapter<HYPResponseValue<Date>> adapter_weatherCodeTime;
     private final TypeAdapter<Integer> adapter_weatherCodeImage;
@@ -92,6 +93,7 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
         adapter_epaHealthConcern = gson.getAdapter(HYPMeasurement.class);
         adapter_uvIndex = gson.getAdapter(HYPMeasurement.class);
         adapter_rainAccumulation = gson.getAdapter(HYPMeasurement.class);
+        adapter_snowAccumulation = gson.getAdapter(HYPMeasurement.class);
         adapter_weatherCode = gson.getAdapter(WeatherCode.class);
         adapter_weatherCodeTime = gson.getAdapter(new TypeToken<HYPResponseValue<Date>>() { });
         // These three adapters are looked up with int.class but typed as TypeAdapter<Integer>, so
@@ -183,6 +185,8 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
         adapter_uvIndex.write(out, object.getUvIndex());
         out.name("rainAccumulation");
         adapter_rainAccumulation.write(out, object.getRainAccumulation());
+        out.name("snowAccumulation");
+        adapter_snowAccumulation.write(out, object.getSnowAccumulation());
         out.name("primaryPollutant");
         adapter_primaryPollutant.write(out, object.getPrimaryPollutant());
         out.endObject();
@@ -220,6 +224,7 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
         HYPMeasurement _field_epaHealthConcern = null;
         HYPMeasurement _field_uvIndex = null;
         HYPMeasurement _field_rainAccumulation = null;
+        HYPMeasurement _field_snowAccumulation = null;
         // Peeking first lets a JSON null stand for the whole point. Calling beginObject() on a
         // null token would throw instead.
         if (in.peek() == JsonToken.NULL) {
@@ -342,6 +347,10 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
                     _field_rainAccumulation = adapter_rainAccumulation.read(in);
                     break;
                 }
+                case "snowAccumulation": {
+                    _field_snowAccumulation = adapter_snowAccumulation.read(in);
+                    break;
+                }
                 // Unknown keys, including the six that write() adds but this switch does not list,
                 // must still be consumed. Without skipValue() the reader would stay on the value
                 // and the next nextName() would fail.
@@ -356,6 +365,6 @@ public class ValueTypeAdapter_HYPForecastPoint extends TypeAdapter<HYPForecastPo
         // The arguments are positional, and most of them are HYPMeasurement. Swapping two of them
         // still compiles but silently puts values in the wrong fields, so this order must match
         // the constructor's parameter order exactly.
-        return new HYPForecastPoint(_field_temperature, _field_precipitation, _field_precipitationType, _field_precipitationProbability, _field_clouds, _field_wind, _field_windDirection, _field_feelsLike, _field_humidity, _field_weatherCodeResponseValue, _field_pressure, _field_dewpoint, _field_visibility, _field_airQuality, _field_observationTime, _field_sunrise, _field_sunset, _field_windGust, _field_particulateMatter25, _field_particulateMatter10, _field_pollutantNO2, _field_pollutantO3, _field_pollutantCO, _field_pollutantSO2, _field_epaPrimaryPollutant, _field_epaHealthConcern, _field_uvIndex, _field_rainAccumulation);
+        return new HYPForecastPoint(_field_temperature, _field_precipitation, _field_precipitationType, _field_precipitationProbability, _field_clouds, _field_wind, _field_windDirection, _field_feelsLike, _field_humidity, _field_weatherCodeResponseValue, _field_pressure, _field_dewpoint, _field_visibility, _field_airQuality, _field_observationTime, _field_sunrise, _field_sunset, _field_windGust, _field_particulateMatter25, _field_particulateMatter10, _field_pollutantNO2, _field_pollutantO3, _field_pollutantCO, _field_pollutantSO2, _field_epaPrimaryPollutant, _field_epaHealthConcern, _field_uvIndex, _field_rainAccumulation, _field_snowAccumulation);
     }
 }
