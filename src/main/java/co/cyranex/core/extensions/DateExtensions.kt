@@ -346,6 +346,9 @@ val Date.hour: Int
 @JvmName("hourOf")
 fun Date.getHour(): Int = hour
 
+@JvmName("hourOfDate")
+fun getHour(date: Date): Int = date.hour
+
 val Date.minute: Int
     get() {
         val c = Calendar.getInstance()

@@ -10,6 +10,9 @@ import co.cyranex.statefulLiveData.core.StatefulData
 val <T> LiveData<StatefulData<T>>.successData: T?
     get() = (value as? StatefulData.Success)?.data
 
+@JvmName("successDataOf")
+fun <T> LiveData<StatefulData<T>>.getSuccessData(): T? = successData
+
 fun <T> MediatorLiveData<StatefulData<T>>.removeSources(vararg resources:LiveData<*>) {
     for (resource in  resources) removeSource(resource)
 }

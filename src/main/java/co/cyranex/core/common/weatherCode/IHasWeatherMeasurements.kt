@@ -13,6 +13,6 @@ interface IHasWeatherMeasurements {
     fun measurementForType(weatherDataType: WeatherDataType): HYPMeasurement?
     val hourOfDay: Int
         get() = observationTime.value?.let {
-            it.getHour()
+            getHour(it)
         } ?: PartOfDay.Morning.hoursRange.first
 }
