@@ -14,6 +14,8 @@ import kotlin.io.use
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,8 +45,11 @@ class NetworkCallExecutor(
         withContext(defaultDispatcher) {
             // use closes the response after decoding, even when decoding throws.
             response.use {
-                // Decoding runs on the default dispatcher because it is CPU work, not I/O.
-                JsonSerializer.decodeFromStringOrThrow(type, it.body!!.string())
+                // Decoding runs on the default dispatcher because it is CPU work, not I/O. The
+                // serializer is looked up from the Java class, which keeps the element type of an
+                // array response that the KClass alone does not carry.
+                @Suppress("UNCHECKED_CAST")
+                JsonSerializer.decodeFromStringOrThrow(serializer(type.java) as KSerializer<ResponseType>, it.body!!.string())
             }
         }
     }
