@@ -1,0 +1,30 @@
+package co.cyranex.core.serialization
+
+import co.cyranex.core.common.WeatherUnits
+import co.cyranex.core.models.publicApi.HYPForecastPoint
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GsonProviderTest {
+
+    @Test
+    fun `forecast points read through the core value adapters keep their accumulations`() {
+        val json = """
+            {"observation_time": {"value": "2024-05-01T10:00:00Z"},
+             "temp": {"value": 21.5, "units": "Celsius"},
+             "rainAccumulation": {"value": 3, "units": "Millimeter"},
+             "snowAccumulation": {"value": 2, "units": "Inch"}}
+        """
+
+        val point = GsonProvider.get().fromJson(json, HYPForecastPoint::class.java)
+
+        assertEquals(21.5, point.temperature!!.amount, 0.0)
+        assertEquals(3.0, point.rainAccumulation!!.amount, 0.0)
+        assertEquals(2.0, point.snowAccumulation!!.amount, 0.0)
+        assertEquals(WeatherUnits.Inch, point.snowAccumulation!!.units)
+        assertEquals(1714557600000L, point.observationTime.value!!.time)
+    }
+}
