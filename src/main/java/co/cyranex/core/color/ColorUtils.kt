@@ -33,7 +33,8 @@ fun createGradient(fromColor: String, toColor: String, gradientPercent: Float): 
     return Color.argb(a, r, g, b)
 }
 
-fun changeOpacity(colorInt: Int, newOpacity: Int): Int {
+fun Int.changeOpacity(newOpacity: Int): Int {
+    val colorInt = this
     val red = Color.red(colorInt)
     val green = Color.green(colorInt)
     val blue = Color.blue(colorInt)
@@ -51,8 +52,8 @@ fun changeOpacity(colorInt: Int, newOpacity: Int): Int {
 /**
  * 1.0 maps to 256 and is clamped to 255; 0.5 gives 128.
  */
-fun changeOpacity(colorInt: Int, newOpacity: Float): Int {
+fun Int.changeOpacity(newOpacity: Float): Int {
     // Scales a 0..1 fraction to an alpha value clamped to 0..255
     val newOpacityInt = max(0, min(255, floor(newOpacity * 256.0).toInt()))
-    return changeOpacity(colorInt, newOpacityInt)
+    return changeOpacity(newOpacityInt)
 }

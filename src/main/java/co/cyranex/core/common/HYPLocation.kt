@@ -9,7 +9,7 @@ data class HYPLocation(
     val address: String? = null,
     var timezone: HYPTimeZone? = null) {
 
-    fun getCoordinate() = Coordinate(latitude, longitude)
+    val coordinate get() = Coordinate(latitude, longitude)
 
     /**
      * Copies the coordinate's latitude and longitude.

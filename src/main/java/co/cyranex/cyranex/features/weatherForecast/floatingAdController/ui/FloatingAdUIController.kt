@@ -49,7 +49,7 @@ class FloatingAdUIController(weatherForecastFragment: WeatherForecastFragment) :
                         ?.mainNavigationFragmentBottomAd
                         ?.apply {
                             // The ad background uses colorAdBackground at 90% opacity.
-                            setBackgroundColor(changeOpacity(getColor(R.color.colorAdBackground), AD_OPACITY))
+                            setBackgroundColor(getColor(R.color.colorAdBackground).changeOpacity(AD_OPACITY))
                             setAd(it, AdView.AdLayoutType.SmallNoMedia)
                         }
                     shouldShowBottomAdFrame = true
