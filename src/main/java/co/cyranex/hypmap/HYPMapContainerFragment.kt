@@ -89,7 +89,7 @@ class HYPMapContainerFragment : Fragment() {
      */
     fun setDate(date: Date, roundDownToMinutes: Int) {
         hypMapFragment.execute {
-            it.setDate(date.roundDownToMinutes(roundDownToMinutes))
+            it.date = date.roundDownToMinutes(roundDownToMinutes)
         }
     }
 
@@ -150,12 +150,8 @@ class HYPMapContainerFragment : Fragment() {
      * else here can stop it.
      */
     @SuppressLint("CheckResult")
-    fun observeSelectedAsset(scope: CoroutineScope, action: suspend (SelectedLocationData) -> Unit) {
-        hypMapFragment.execute {
-            scope.launchAndForget {
-                it.observeSelectedAssetAction(action)
-            }
-        }
+    fun observeSelectedAsset(scope: CoroutineScope, action: suspend (SelectedLocationData?) -> Unit) {
+        hypMapFragment.execute(ObserveSelectedAssetAction(scope, action))
     }
 
     fun setSelectedAsset(
@@ -281,10 +277,10 @@ class HYPMapContainerFragment : Fragment() {
     fun setInfoWindowFactory(infoWindowListener: IMapContainerInfoWindowListener) {
         hypMapFragment.execute {
             it.setInfoWindowListener(object : IHYPMap.IInfoWindowListener {
-                override fun createInfoWindow(data: Any): View =
+                override fun createInfoWindow(data: Any?): View? =
                     infoWindowListener.createInfoWindow(data)
 
-                override fun onInfoWindowClick(data: Any) {
+                override fun onInfoWindowClick(data: Any?) {
                     infoWindowListener.onInfoWindowClick(data)
                 }
             })
@@ -295,7 +291,7 @@ class HYPMapContainerFragment : Fragment() {
      * Handed to hypMapFragment directly, not through execute like the other setters.
      */
     fun setMapReadyListener(listener: IMapReadyListener) {
-        hypMapFragment.setMapReadyListener(listener)
+        hypMapFragment.mapReadyListener = listener
     }
 
     /**
@@ -353,11 +349,11 @@ class HYPMapContainerFragment : Fragment() {
     }
 
     fun setMinZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.setMinZoomLevel(zoomLevel) }
+        hypMapFragment.execute { it.minZoomLevel = zoomLevel }
     }
 
     fun setMaxZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.setMaxZoomLevel(zoomLevel) }
+        hypMapFragment.execute { it.maxZoomLevel = zoomLevel }
     }
 
     /**
@@ -406,8 +402,8 @@ class HYPMapContainerFragment : Fragment() {
     }
 
     interface IMapContainerInfoWindowListener {
-        fun createInfoWindow(data: Any): View
-        fun onInfoWindowClick(data: Any)
+        fun createInfoWindow(data: Any?): View?
+        fun onInfoWindowClick(data: Any?)
     }
 
     interface IOnViewPortIdleListener {

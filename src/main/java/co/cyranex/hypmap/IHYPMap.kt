@@ -75,16 +75,16 @@ interface IHYPMap {
 
     //Layers
     fun setStaticLayers(layers: Set<LayerViewModel>)
-    fun setLayerLoadListener(layerLoadListener: ILayerLoadListener)
+    fun setLayerLoadListener(layerLoadListener: ILayerLoadListener?)
 
     //Camera
-    fun setMapViewportChangedListener(listener: IMapViewportListener)
+    fun setMapViewportChangedListener(listener: IMapViewportListener?)
     val zoomLevel: Float
     var minZoomLevel: Float
     var maxZoomLevel: Float
     var rotateGesturesEnabled: Boolean
     fun addMapMovementListener(mapMovementListener: IMapMovementListener)
-    fun getScreenLocation(coordinate: Coordinate): Point
+    fun getScreenLocation(coordinate: Coordinate): Point?
     fun moveTo(coordinate: Coordinate, zoomLevel: Float? = null, withAnimation: Boolean = false)
     fun centerMap()
     fun zoomTo(zoomLevel: Float, withAnimation: Boolean = false)
@@ -100,7 +100,7 @@ interface IHYPMap {
     fun setIsSatelliteMapType(isSatelliteMapType: Boolean)
     fun setStyle(@RawRes mapStyleRawDescription: Int)
     fun setAllGesturesEnabled(enabled: Boolean)
-    fun setInfoWindowListener(infoWindowListener: IInfoWindowListener?)
+    fun setInfoWindowListener(infoWindowListener: IInfoWindowListener)
     fun setIsLongClickEnabled(enabled: Boolean)
     fun setLightningItems(lightningMapItems: List<LightningMapItem>)
     fun setLightningPerimeters(lightningPerimeters: LightningPerimeters?)
@@ -109,7 +109,8 @@ interface IHYPMap {
     val visibleTiles: List<MapTile>
 
     /**
-     * The optional listener gets a map from each asset to its view; a view may be null.
+     * The optional listener gets a map from each asset to its view; assets without a view are left
+     * out.
      */
     fun addAssetViews(mapAssets: List<IMapAsset>, addAssetViewsListener: IAddAssetViewsListener? = null)
 
@@ -139,8 +140,8 @@ interface IHYPMap {
         /**
          * The data passed here is the same untyped value that onInfoWindowClick later receives.
          */
-        fun createInfoWindow(data: Any): View
-        fun onInfoWindowClick(data: Any)
+        fun createInfoWindow(data: Any?): View?
+        fun onInfoWindowClick(data: Any?)
     }
 
     /**
@@ -162,8 +163,8 @@ interface IHYPMap {
 
     interface IAddAssetViewsListener {
         /**
-         * Keys are the requested assets; a null value means that asset has no view.
+         * Keys are the requested assets that got a view.
          */
-        fun onAddedAssetViews(assetViewsMap: Map<IMapAsset, IGoogleMapAssetView?>)
+        fun onAddedAssetViews(assetViewsMap: Map<IMapAsset, IGoogleMapAssetView>)
     }
 }

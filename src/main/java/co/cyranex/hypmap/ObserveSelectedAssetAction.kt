@@ -20,7 +20,7 @@ internal class ObserveSelectedAssetAction(
                 hypMap.selectedLocationFlow
                     .collect { action(it) }
             }.onFailure { throwable ->
-                if (isCoroutineCancellationException(throwable)) return@launchAndForget
+                if (throwable.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(
                     "HYPMapContainerFragment",
                     "Failed to observe selected location - $throwable"

@@ -6,6 +6,6 @@ internal class RemoveSelectableAssetViewsAction(private val selectableMapAssets:
     (IHYPMap) -> Unit {
     override fun invoke(hypMap: IHYPMap) {
         // The named argument binds this list to the removed-assets parameter explicitly.
-        hypMap.removeSelectableAssetViews(removedSelectableAssets = selectableMapAssets)
+        hypMap.removeSelectableAssetViews(selectableMapAssets = selectableMapAssets)
     }
 }

@@ -8,6 +8,6 @@ import java.util.Date
  */
 class SetDateLambda(private val date: Date, private val roundDownToMinutes: Int) : (IHYPMap) -> Unit {
     override fun invoke(hypMap: IHYPMap) {
-        hypMap.setDate(date.roundDownToMinutes(roundDownToMinutes))
+        hypMap.date = date.roundDownToMinutes(roundDownToMinutes)
     }
 }

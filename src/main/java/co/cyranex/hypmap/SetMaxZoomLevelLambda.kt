@@ -5,6 +5,6 @@ package co.cyranex.hypmap
  */
 class SetMaxZoomLevelLambda(private val zoomLevel: Float) : (IHYPMap) -> Unit {
     override fun invoke(hypMap: IHYPMap) {
-        hypMap.setMaxZoomLevel(zoomLevel)
+        hypMap.maxZoomLevel = zoomLevel
     }
 }

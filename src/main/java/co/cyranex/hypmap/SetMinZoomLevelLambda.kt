@@ -5,6 +5,6 @@ package co.cyranex.hypmap
  */
 class SetMinZoomLevelLambda(private val zoomLevel: Float) : (IHYPMap) -> Unit {
     override fun invoke(hypMap: IHYPMap) {
-        hypMap.setMinZoomLevel(zoomLevel)
+        hypMap.minZoomLevel = zoomLevel
     }
 }

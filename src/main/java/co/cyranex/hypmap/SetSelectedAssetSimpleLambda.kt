@@ -15,7 +15,7 @@ class SetSelectedAssetSimpleLambda(
 
     override fun invoke(hypMap: IHYPMap) {
         hypMap.setSelectedAsset(
-            selectedMapAsset = selectedMapAsset,
+            selectableMapAsset = selectedMapAsset,
             width = width,
             height = height,
             viewportBehavior = viewportBehavior

@@ -15,7 +15,7 @@ class SetSelectedAssetWithListenerLambda(
         val listenerAdapter = SelectedAssetListenerAdapter(listener)
 
         hypMap.setSelectedAsset(
-            selectedMapAsset = selectedMapAsset,
+            selectableMapAsset = selectedMapAsset,
             setSelectedAssetListener = listenerAdapter,
             viewportBehavior = viewportBehavior
         )

@@ -63,6 +63,9 @@ val CoordinateList.middlePoint: Coordinate
 
     }
 
+@JvmName("middlePointOf")
+fun CoordinateList.getMiddlePoint(): Coordinate = middlePoint
+
 val CoordinateList.viewPortBounds: ViewPortBounds?
     get() {
         // Because of this early return, the null check below only satisfies the nullable types.

@@ -21,7 +21,7 @@ internal fun GoogleMap.setAllGesturesEnabled(isEnabled: Boolean) {
  *
  * @return a IGoogleMapAssetView implementation of the given asset
  */
-internal fun GoogleMap.setDynamicAsset(asset: IMapAsset): IGoogleMapAssetView {
+internal fun GoogleMap.setDynamicAsset(asset: IMapAsset): IGoogleMapAssetView? {
     return asset.addAssetViewToMap(
         this
     )

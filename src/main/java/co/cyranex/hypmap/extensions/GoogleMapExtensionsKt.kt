@@ -15,7 +15,7 @@ fun GoogleMap.setAllGesturesEnabled(isEnabled: Boolean) {
     uiSettings.setAllGesturesEnabled(isEnabled)
 }
 
-fun GoogleMap.setDynamicAsset(asset: IMapAsset): IGoogleMapAssetView = asset.addAssetViewToMap(this)
+fun GoogleMap.setDynamicAsset(asset: IMapAsset): IGoogleMapAssetView? = asset.addAssetViewToMap(this)
 
 
 /**

@@ -27,9 +27,9 @@ class CompositeAssetView(private val assets: List<IMapAsset>): ICompositeGoogleM
     private val focusableAssets = mutableMapOf<IFocusableMapAsset, ISelectableGoogleMapAssetView>()
 
 
-    override fun getAllSelectableAssets(): Map<ISelectableMapAsset, IGoogleMapAssetView> = selectableAssets
-    override fun getAllAssets(): Map<IMapAsset, IGoogleMapAssetView> = assetViewsMap
-    override fun getAllFocusableAssets(): Map<IFocusableMapAsset, IGoogleMapAssetView> = focusableAssets
+    override val allSelectableAssets: Map<ISelectableMapAsset, IGoogleMapAssetView> get() = selectableAssets
+    override val allAssets: Map<IMapAsset, IGoogleMapAssetView> get() = assetViewsMap
+    override val allFocusableAssets: Map<IFocusableMapAsset, IGoogleMapAssetView> get() = focusableAssets
 
     override fun addToMap(map: GoogleMap, baseCoordinate: Coordinate) {
         mapReference = WeakReference(map)
@@ -88,6 +88,18 @@ class CompositeAssetView(private val assets: List<IMapAsset>): ICompositeGoogleM
     override fun setVisibility(newIsVisible: Boolean) {
         assetViewsMap.forEach { (_, view) ->
             view.setVisibility(newIsVisible)
+        }
+    }
+
+    override fun setOpacityByAsset(opacityOf: (IMapAsset) -> Float) {
+        assetViewsMap.forEach { (asset, view) ->
+            view.setOpacity(opacityOf(asset))
+        }
+    }
+
+    override fun setZIndexByAsset(zIndexOf: (IMapAsset) -> Float) {
+        assetViewsMap.forEach { (asset, view) ->
+            view.setZIndex(zIndexOf(asset))
         }
     }
 

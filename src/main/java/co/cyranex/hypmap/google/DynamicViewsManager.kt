@@ -101,7 +101,7 @@ internal class DynamicViewsManager(
 
         addedItems.forEach { mapAsset ->
             logMapAsset("Adding", mapAsset.location.name)
-            val mapAssetView = withContext(Dispatchers.Main) { createGoogleMapAssetView(mapAsset, this@DynamicViewsManager) }
+            val mapAssetView = withContext(Dispatchers.Main) { mapAsset.addAssetViewToMap(map) }
 
             addSelectableAssetViewToDynamicViewsMap(mapAssetView, mapAsset)
             addCompositeAssetViewsToDynamicViewsMap(mapAssetView)
@@ -127,7 +127,7 @@ internal class DynamicViewsManager(
         }
     }
 
-    private fun logMapAsset(prefix: String, name: String) {
+    private fun logMapAsset(prefix: String, name: String?) {
         LoggerFactory.get.debug("DynamicViewsManager", "$prefix mapAssetView: $name")
     }
 

@@ -46,6 +46,7 @@ import co.cyranex.hypmap.lightning.domain.LightningClusterViewModel
 import co.cyranex.hypmap.lightning.domain.LightningData
 import co.cyranex.hypmap.lightning.domain.LightningDataProvider
 import co.cyranex.hypmap.lightning.domain.LightningMapItem
+import co.cyranex.hypmap.lightning.ui.LightningDataToLightningViewModelMapper
 import co.cyranex.hypmap.lightning.ui.LightningGroupManager
 import co.cyranex.hypmap.lightning.ui.LightningPerimeterUIModel
 import co.cyranex.hypmap.utils.GeocoderManagerProvider
@@ -424,7 +425,7 @@ internal class HYPGoogleMap(
 
         mapAssets.forEach {
             // Assets that yield no view are skipped and do not appear in assetViewsMap.
-            val googleAssetView = addAssetViewToMap(it, map) ?: return@forEach
+            val googleAssetView = it.addAssetViewToMap(map) ?: return@forEach
 
             assetViewsMap[it] = googleAssetView
             if (it is ISelectableMapAsset) {
@@ -618,8 +619,8 @@ internal class HYPGoogleMap(
         // A long click publishes a point selection with its reverse-geocoded address and leaves
         // currentSelectedAsset unchanged.
         mutableSelectedLocationFlow.value = SelectedLocationData.createFromPoint(
-            point = coordinate,
-            rgcAddress = geocoderManager.getAddressAsString(coordinate)
+            coordinate = coordinate,
+            locationName = geocoderManager.getAddressAsString(coordinate)
         )
     }
 
@@ -933,8 +934,9 @@ internal class HYPGoogleMap(
         mapCoroutineScope.launchAndForget(defaultDispatcher) {
             // Null data gives empty lists, which empties both managers. Doing so creates them if
             // they were never used.
-            val lightnings = lightningData?.lightningMapItems.orEmpty()
-            val lightningClusters = lightningData?.lightningClusters.orEmpty()
+            val lightningViewModel = LightningDataToLightningViewModelMapper.map(lightningData)
+            val lightnings = lightningViewModel.lightnings
+            val lightningClusters = lightningViewModel.lightningClusters
             withContext(mainDispatcher) {
                 updateLightnings(lightnings)
                 updateLightningClusters(lightningClusters)
@@ -996,17 +998,17 @@ internal class HYPGoogleMap(
                 selectableMapAssetToViewMap[newSelectableMapAsset] = it
                 it.showInfoWindow()
             }
-            setSelectedAssetListener?.onSetSelectedAsset(assetView = it)
+            setSelectedAssetListener?.onSetSelectedAsset(selectedAssetView = it)
         }
         setLightningRadius()
     }
 
-    private fun addNewAssetView(mapAsset: IMapAsset): IGoogleMapAssetView? {
+    private fun addNewAssetView(mapAsset: ISelectableMapAsset): IGoogleMapAssetView? {
         val assetViewResult = selectableMapAssetToViewMap[mapAsset]
         if (assetViewResult != null) {
             return assetViewResult
         }
-        val assetView = addAssetViewToMap(mapAsset, map)
+        val assetView = mapAsset.addAssetViewToMap(map)
 
         if (assetView != null && mapAsset is ISelectableMapAsset) {
             selectableMapAssetToViewMap[mapAsset] = assetView

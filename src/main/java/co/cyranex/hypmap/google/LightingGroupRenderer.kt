@@ -19,7 +19,7 @@ import kotlin.math.pow
  * Lightning items group into one marker only when their count is greater than the zoom level
  * raised to the power 1.7.
  */
-class LightingGroupRenderer(
+internal class LightingGroupRenderer(
     private var context: Context,
     map: GoogleMap,
     clusterManager: LightningGroupManager,
@@ -40,8 +40,8 @@ class LightingGroupRenderer(
     }
 
     override fun onBeforeClusterItemRendered(
-        lightningItem: LightningMapItem?,
-        markerOptions: MarkerOptions?
+        lightningItem: LightningMapItem,
+        markerOptions: MarkerOptions
     ) {
         // An item without an icon passes a null icon.
         markerOptions?.icon(
@@ -52,8 +52,8 @@ class LightingGroupRenderer(
     }
 
     override fun onBeforeClusterRendered(
-        cluster: Cluster<LightningMapItem>?,
-        markerOptions: MarkerOptions?
+        cluster: Cluster<LightningMapItem>,
+        markerOptions: MarkerOptions
     ) {
         createIconForCluster(cluster)?.let { bitmap ->
             markerOptions?.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
@@ -64,7 +64,7 @@ class LightingGroupRenderer(
      * Until setCurrentZoomLevel is called, nothing renders as a cluster. At zoom 10 the limit is
      * about 50.1, so only clusters of 51 or more items group.
      */
-    override fun shouldRenderAsCluster(cluster: Cluster<LightningMapItem>?) = cluster?.let {
+    override fun shouldRenderAsCluster(cluster: Cluster<LightningMapItem>) = cluster?.let {
         poweredZoomLevel != null && cluster.size > poweredZoomLevel!!
     } ?: false
 

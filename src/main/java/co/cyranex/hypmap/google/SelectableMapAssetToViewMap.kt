@@ -13,14 +13,14 @@ class SelectableMapAssetToViewMap(
 
     // Keys are matched with equalsTo; every matching key gets the new view.
     override fun put(key: ISelectableMapAsset, value: IGoogleMapAssetView): IGoogleMapAssetView? {
-        val existing = filterKeys { equalsTo(it, key) }.values.firstOrNull()
+        val existing = filterKeys { it equalsTo key }.values.firstOrNull()
 
         // On a match the old keys stay and the new key itself is not stored.
         if (existing == null) {
             delegate[key] = value
             return null
         } else {
-            filterKeys { equalsTo(it, key) }.forEach {
+            filterKeys { it equalsTo key }.forEach {
                 delegate[it.key] = value
             }
             return existing
@@ -28,5 +28,5 @@ class SelectableMapAssetToViewMap(
     }
 
     override fun get(key: ISelectableMapAsset) =
-        filterKeys { equalsTo(it, key) }.values.firstOrNull()
+        filterKeys { it equalsTo key }.values.firstOrNull()
 }

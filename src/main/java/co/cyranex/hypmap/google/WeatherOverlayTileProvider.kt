@@ -61,7 +61,7 @@ class WeatherOverlayTileProvider(
 
     private fun logError(throwable: Throwable, inMapOverlayTile: MapOverlayTile) {
         // Cancellation is not treated as an error and is not logged.
-        if (!throwable.isCoroutineCancellationException) {
+        if (!throwable.isCoroutineCancellationException()) {
             LoggerFactory.get.error(
                 TAG,
                 "An exception has occurred while retrieving tile [${inMapOverlayTile.uniqueIdentifier}]  - $throwable"

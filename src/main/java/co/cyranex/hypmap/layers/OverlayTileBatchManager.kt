@@ -1,12 +1,14 @@
 package co.cyranex.hypmap.layers
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.cyranex.core.common.OverlayType
 import co.cyranex.core.extensions.addMinutes
 import co.cyranex.core.extensions.minutesIntervalSince
 import co.cyranex.core.extensions.roundDownToMinutes
 import co.cyranex.core.models.enterpriseApi.MapOverlayTile
+import co.cyranex.hypmap.layers.IOverlayTileBatchManager.IOverlayTileBatchListener
 import co.cyranex.network.NetworkClientConfig
 import co.cyranex.statefulLiveData.core.mutableLiveDataOf
 import java.util.Date
@@ -29,7 +31,9 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
                               private val networkClientConfig: NetworkClientConfig) :
     IOverlayTileBatchManager {
 
-    override val progressPercent: MutableLiveData<Double> = mutableLiveDataOf(0.0)
+    private val progressPercent: MutableLiveData<Double> = mutableLiveDataOf(0.0)
+
+    override fun getProgressPercent(): LiveData<Double> = progressPercent
 
     /**
      * Shared by all concurrent workers, so poll() gives each tile to one worker only. It returns
@@ -123,7 +127,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
                             y = tile.y,
                             zoom = tile.zoom,
                             timestamp = roundedStartDate.addMinutes(i * minutesPerStep).time,
-                            overlayType = overlayType
+                            layerType = overlayType
                         )
                     )
                 }

@@ -102,7 +102,7 @@ object LightningClusterBitmapRenderer
     ): List<Tangent>
     {
         val tangents = mutableListOf<Tangent>()
-        val pointsList = mutableListOf<PointF>()
+        val pointsList = arrayListOf<PointF>()
         pointsList.addAll(firstEllipsePoints)
         pointsList.addAll(secondEllipsePoints)
         val hullResult = ConvexHull.create(pointsList)

@@ -4,12 +4,29 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.RectF
 import co.cyranex.core.color.changeOpacity
+import co.cyranex.core.extensions.milesToMeters
 import co.cyranex.hypmap.lightning.ui.LightningRadiusUIModel
 import kotlin.math.roundToInt
+
+private const val STROKE_WIDTH_MILES = 0.1
+/**
+ * A tenth of the stroke width converted to meters, kept as Float for the dash array.
+ */
+internal val STROKE_WIDTH_METERS = STROKE_WIDTH_MILES.milesToMeters.toFloat() / 10
+private val DASH_WIDTH = STROKE_WIDTH_METERS * 4
+private val DASH_OFF_WIDTH = STROKE_WIDTH_METERS
+
+internal val TEXT_SIZE = DASH_WIDTH
+internal val TEXT_MARGIN = DASH_OFF_WIDTH
+/**
+ * Dashes are four stroke widths on and one off.
+ */
+internal val dashPathEffect = DashPathEffect(floatArrayOf(TEXT_SIZE, TEXT_MARGIN), 0f)
 
 object LightningPerimeterRenderer {
     internal fun create(

@@ -11,19 +11,21 @@ import co.cyranex.hypmap.assets.interfaces.IAnimatableMapAsset
 abstract class AnimatedMapAsset(
     val name: String,
     val coordinate: Coordinate,
-    override val durationMs: Long,
+    animationDuration: Long,
     override val repeatCount: Int,
     override val initialBitmap: Bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888),
     override val rotation: Float = 0f,
     override val zIndex: Float = 0f,
-    private val additionalId: String = ""
+    override val additionalData: String = ""
 ) : IAnimatableMapAsset {
     /**
-     * The id comes only from coordinate and additionalId. Two assets at one coordinate need
-     * different additionalId values.
+     * The id comes only from coordinate and additionalData. Two assets at one coordinate need
+     * different additionalData values.
      */
-    override val id = "Animated_${coordinate}_$additionalId"
-    override fun getImageBitmap(): Bitmap = initialBitmap
+    override val id = "Animated_${coordinate}_$additionalData"
+    override val durationMs = animationDuration
+    override val imageBitmap: Bitmap
+        get() = initialBitmap
     override val imageResource: Int
         get() = 0
     override val location = HYPLocation(coordinate, name)

@@ -143,7 +143,7 @@ internal class AnimatedMarkerAssetView private constructor(
      */
     override fun addToMap(map: GoogleMap, baseCoordinate: Coordinate) {
         this.baseCoordinate = baseCoordinate
-        val latLng: LatLng? = baseCoordinate.toLatLng()
+        val latLng: LatLng = baseCoordinate.toLatLng()
         markerOptions.position(latLng)
         marker?.setPosition(latLng)
         recreateOnMap(map)
@@ -235,14 +235,14 @@ internal class AnimatedMarkerAssetView private constructor(
                     rotation = rotation
                 )
                 val animationStep = animationStepListener.onAnimationStep(
-                    oldAnimationStep = oldAnimationStep,
-                    newPositionInAnimation = animatedValue,
-                    animatedMapAssetView = this@AnimatedMarkerAssetView
+                    currentAnimationStep = oldAnimationStep,
+                    animationProgress = animatedValue,
+                    mapCoordinateScreenConverter = this@AnimatedMarkerAssetView
                 )
 
-                // When the listener returns a step equal to the current one, no new
+                // When the listener returns no step or one equal to the current one, no new
                 // BitmapDescriptor is built and the marker is left as it is.
-                if (oldAnimationStep == animationStep) {
+                if (animationStep == null || oldAnimationStep == animationStep) {
                     return@addUpdateListener
                 }
                 animationBitmap = animationStep.bitmap

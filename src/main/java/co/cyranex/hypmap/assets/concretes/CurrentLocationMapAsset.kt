@@ -30,7 +30,7 @@ internal data class CurrentLocationMapAsset(
     override val indexedString: String = name
     override val selectedImageResource: Int
         get() = R.drawable.ic_pin
-    override val searchDisplayName: String? = name
+    override val searchDisplayName: String = name
     override val searchImageResource: Int
         get() = R.drawable.ic_current_location_circle
 

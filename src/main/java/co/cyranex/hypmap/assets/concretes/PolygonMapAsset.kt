@@ -28,7 +28,7 @@ data class PolygonMapAsset(
     val strokeColor: Int,
     override val zIndex: Float,
     val fillColor: Int = getFromStrokeColor(strokeColor),
-    val strokeWidth: Float = 1.dpToPx(),
+    val strokeWidth: Float = 1.dpToPx().toFloat(),
     override val positionAnchorRelativeToDisplayIcon: PointF =PointF(0.5f, 1.0f)
 ) : ISearchableMapAsset, ISettingWeatherDataMapAsset {
     override val type = MapAssetType.Polygon
@@ -40,5 +40,5 @@ data class PolygonMapAsset(
     // stay above location, or location would read it before it is set.
     val middlePoint: Coordinate = coordinateList.getMiddlePoint()
 
-    override val location: HYPLocation = HYPLocation(coordinate = middlePoint, displayName = name)
+    override val location: HYPLocation = HYPLocation(coordinate = middlePoint, name = name)
 }

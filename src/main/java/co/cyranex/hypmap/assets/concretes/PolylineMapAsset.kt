@@ -21,7 +21,7 @@ data class PolylineMapAsset(
     val coordinateList: CoordinateList,
     @ColorInt val strokeColor: Int,
     override val zIndex: Float,
-    val strokeWidth: Float = 1.dpToPx(),
+    val strokeWidth: Float = 1.dpToPx().toFloat(),
     override val positionAnchorRelativeToDisplayIcon: PointF = PointF(0.5f, 1f)
 ) : ISearchableMapAsset, ISettingWeatherDataMapAsset {
 
@@ -34,6 +34,8 @@ data class PolylineMapAsset(
     override val location = HYPLocation(coordinateList.getMiddlePoint(), name)
     override val type = MapAssetType.Polyline
 
-    override fun getSearchImageResource() = R.drawable.ic_polygon_search
-    override fun getSelectedImageResource() = R.drawable.ic_pin
+    override val searchImageResource: Int
+        get() = R.drawable.ic_polygon_search
+    override val selectedImageResource: Int
+        get() = R.drawable.ic_pin
 }

@@ -3,6 +3,7 @@ package co.cyranex.hypmap.assets.concretes
 import android.graphics.PointF
 import co.cyranex.core.common.HYPLocation
 import co.cyranex.core.common.MapAssetType
+import co.cyranex.core.common.exceptions.NoCoordinateException
 import co.cyranex.hypmap.R
 import co.cyranex.hypmap.assets.interfaces.IRemovableMapAsset
 import co.cyranex.hypmap.assets.interfaces.ISearchableMapAsset
@@ -29,8 +30,10 @@ class PredeterminedCurrentLocationMapAsset(
     override val location: HYPLocation
         get() = throw NoCoordinateException()
 
-    override fun getSearchImageResource() = R.drawable.ic_current_location_circle
-    override fun getSelectedImageResource() = R.drawable.ic_pin
+    override val searchImageResource: Int
+        get() = R.drawable.ic_current_location_circle
+    override val selectedImageResource: Int
+        get() = R.drawable.ic_pin
 
     companion object {
         const val DEFAULT_ASSET_ID = "predeterminedCurrentLocation"

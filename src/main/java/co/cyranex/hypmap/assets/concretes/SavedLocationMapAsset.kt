@@ -19,11 +19,11 @@ data class SavedLocationMapAsset(
     val name: String,
     val coordinate: Coordinate,
     private val additionalId:String = "",
-    @Transient @DrawableRes private val imageResource: Int = DEFAULT_IMAGE_RESOURCE,
-    @Transient @DrawableRes private val selectedImageResource: Int = DEFAULT_SELECTED_IMAGE_RESOURCE,
-    @Transient private val deselectedBitmap: Bitmap? = null,
+    @Transient @DrawableRes override val imageResource: Int = DEFAULT_IMAGE_RESOURCE,
+    @Transient @DrawableRes override val selectedImageResource: Int = DEFAULT_SELECTED_IMAGE_RESOURCE,
+    @Transient private val unselectedBitmap: Bitmap? = null,
     @Transient private val selectedBitmap: Bitmap? = null,
-    override val positionAnchorRelativeToDisplayIcon: PointF = PointF(0.5f, 1f),
+    val anchor: PointF = PointF(0.5f, 1f),
     override val zIndex: Float = 0.0f
 ) : ISearchableMapAsset, IDisplayableImageMapAsset, ISettingWeatherDataMapAsset {
     /**
@@ -36,13 +36,17 @@ data class SavedLocationMapAsset(
     override val searchDisplayName = name
     override val location = HYPLocation(coordinate, name)
 
-    override fun getSelectedImageResource() = selectedImageResource
-    override fun getImageResource() = imageResource
-    override fun getSearchImageResource() = R.drawable.ic_star
-    override fun getImageBitmap() = deselectedBitmap
-    override fun getSelectedImageBitmap() = selectedBitmap
+    override val positionAnchorRelativeToDisplayIcon: PointF
+        get() = anchor
+    override val searchImageResource: Int
+        get() = R.drawable.ic_star
+    override val imageBitmap: Bitmap?
+        get() = unselectedBitmap
+    override val selectedImageBitmap: Bitmap?
+        get() = selectedBitmap
     /**
      * Builds a new HYPLocation on each call, with the same values as location.
      */
-    override fun getAdditionalData(): Any = HYPLocation(coordinate, name)
+    override val additionalData: Any
+        get() = HYPLocation(coordinate, name)
 }

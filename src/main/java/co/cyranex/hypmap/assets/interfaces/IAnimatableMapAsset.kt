@@ -9,7 +9,7 @@ interface IAnimatableMapAsset : IDisplayableImageMapAsset, IViewportChangeListen
     val rotation: Float
     val durationMs: Long
     val repeatCount: Int
-    val assetVisibilityBounds: ViewPortBounds
+    val assetVisibilityBounds: ViewPortBounds?
     val initialBitmap: Bitmap
 
     companion object {

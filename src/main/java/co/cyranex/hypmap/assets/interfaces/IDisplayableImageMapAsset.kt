@@ -16,6 +16,6 @@ interface IDisplayableImageMapAsset : IDisplayableMapAsset {
     /**
      * The drawable resource that will be displayed for the asset
      */
-    @DrawableRes
+    @get:DrawableRes
     val imageResource: Int
 }

@@ -18,6 +18,6 @@ interface IFocusableMapAsset : IDisplayableImageMapAsset {
     /**
      * The Drawable resource to display when the asset is focused
      */
-    @DrawableRes
+    @get:DrawableRes
     val focusedImageResource: Int
 }

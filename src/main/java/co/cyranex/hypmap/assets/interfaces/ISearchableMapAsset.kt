@@ -10,7 +10,7 @@ interface ISearchableMapAsset : ISelectableMapAsset {
     /**
      * The drawable resource to display on the UI when the asset is listed in search results
      */
-    @DrawableRes
+    @get:DrawableRes
     val searchImageResource: Int
     /**
      * The name of the asset to display on the UI when the asset is listed in search results

@@ -15,6 +15,6 @@ interface ISelectableMapAsset : IDisplayableMapAsset {
     /**
      * The drawable resource to display when the asset is selected
      */
-    @DrawableRes
+    @get:DrawableRes
     val selectedImageResource: Int
 }

@@ -19,9 +19,10 @@ class LightningClusterViewModel(
     val latLng = LatLng(lightningClusterItem.ellipse.latitude, lightningClusterItem.ellipse.longitude)
 
     /**
-     * Renders a new bitmap on every call, so callers should reuse the result.
+     * Renders a new bitmap on every call, so callers should reuse the result. Null when the
+     * ellipses give no bounds.
      */
-    fun getBitmap(context: Context): Bitmap {
+    fun getBitmap(context: Context): Bitmap? {
         return LightningClusterBitmapRenderer.create(context, lightningClusterItem)
     }
 

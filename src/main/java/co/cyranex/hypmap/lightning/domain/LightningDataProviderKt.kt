@@ -4,6 +4,7 @@ package co.cyranex.hypmap.lightning.domain
 
 import androidx.annotation.VisibleForTesting
 import co.cyranex.api.mobileFrontend.lightning.LightningItem
+import co.cyranex.api.mobileFrontend.lightning.LightningsResponse
 import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.addMinutes
 import java.util.Date
@@ -39,3 +40,13 @@ private const val VALID_LIGHTNING_THRESHOLD_MINUTES = 10
 @VisibleForTesting
 internal fun LightningItem.isLightningStillValid() =
     timestamp.addMinutes(VALID_LIGHTNING_THRESHOLD_MINUTES).compareTo(SystemDate.now()) > 0
+
+/**
+ * The strikes of both responses that are still valid, each id once. A strike in both takes the new
+ * response's item.
+ */
+internal fun LightningsResponse.mergeLightningsResponse(newLightningsResponse: LightningsResponse): LightningsResponse {
+    val lightningsById = LinkedHashMap<String, LightningItem>()
+    (lightnings + newLightningsResponse.lightnings).forEach { lightningsById[it.id] = it }
+    return LightningsResponse(lightningsById.values.filter { it.isLightningStillValid() })
+}

@@ -31,4 +31,9 @@ class LightningMapItem(
     override fun getPosition(): LatLng {
         return latLng
     }
+
+    /**
+     * No z-index of its own, so the renderer's default order applies.
+     */
+    override fun getZIndex(): Float? = null
 }

@@ -28,11 +28,11 @@ internal object LightningDataToLightningViewModelMapper {
                 LightningMapItem(
                     id = lightning.id,
                     timestamp = lightning.timestamp,
-                    amplitudeKiloAmps = lightning.type,
-                    latitude = lightning.location.coordinates[1],
-                    longitude = lightning.location.coordinates[0],
+                    type = lightning.type,
+                    lat = lightning.location.coordinates[1],
+                    lng = lightning.location.coordinates[0],
                     isFresh = isFresh,
-                    iconRes = if (isFresh) {
+                    icon = if (isFresh) {
                         R.drawable.lightning_strike_fresh
                     } else {
                         R.drawable.ic_lightning_strike_older
@@ -41,7 +41,7 @@ internal object LightningDataToLightningViewModelMapper {
         }
 
         lightningData?.lightningClusterResponse?.clusters?.forEach { cluster ->
-            clusterViewModels.add(LightningClusterViewModel(cluster = cluster))
+            clusterViewModels.add(LightningClusterViewModel(lightningClusterItem = cluster))
         }
 
         return LightningViewModel(lightingsMapItems, clusterViewModels)
