@@ -74,15 +74,15 @@ class HYPMapContainerFragment : Fragment() {
             it.rotateGesturesEnabled = false
         }
         // Sets the minimum before the maximum, so both defaults are applied on each view creation.
-        setMinZoomLevel(MAP_DEFAULT_MIN_ZOOM_LEVEL)
-        setMaxZoomLevel(MAP_DEFAULT_MAX_ZOOM_LEVEL)
+        minZoomLevel = MAP_DEFAULT_MIN_ZOOM_LEVEL
+        maxZoomLevel = MAP_DEFAULT_MAX_ZOOM_LEVEL
     }
 
     /**
      * Returns null while hypMap is null, unlike the zoom getters, which fall back to defaults.
      */
-    fun getDate() =
-        hypMapFragment.hypMap?.date
+    val date: Date?
+        get() = hypMapFragment.hypMap?.date
 
     /**
      * The map receives the date after roundDownToMinutes with the given step, never the raw date.
@@ -108,8 +108,8 @@ class HYPMapContainerFragment : Fragment() {
     /**
      * Read straight from hypMap rather than through execute, so this is null whenever hypMap is.
      */
-    fun getVisibleTiles(): List<MapTile>? =
-        hypMapFragment.hypMap?.visibleTiles
+    val visibleTiles: List<MapTile>?
+        get() = hypMapFragment.hypMap?.visibleTiles
 
     fun moveTo(coordinate: Coordinate, zoomLevel: Float? = null, withAnimation: Boolean = false) {
         hypMapFragment.execute {
@@ -348,13 +348,6 @@ class HYPMapContainerFragment : Fragment() {
         hypMapFragment.execute { it.setIsSatelliteMapType(isSatelliteMapType) }
     }
 
-    fun setMinZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.minZoomLevel = zoomLevel }
-    }
-
-    fun setMaxZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.maxZoomLevel = zoomLevel }
-    }
 
     /**
      * Null when hypMap is null. There is no fallback.
@@ -363,16 +356,24 @@ class HYPMapContainerFragment : Fragment() {
         hypMapFragment.hypMap?.getScreenLocation(coordinate)
 
     /**
-     * Falls back to the default (4) when hypMap is null, which may differ from a value set through
-     * setMinZoomLevel.
+     * Reads fall back to the default (4) when hypMap is null, which may differ from a value set
+     * before the map was ready.
      */
-    fun getMinZoomLevel(): Float = hypMapFragment.hypMap?.minZoomLevel ?: MAP_DEFAULT_MIN_ZOOM_LEVEL
+    var minZoomLevel: Float
+        get() = hypMapFragment.hypMap?.minZoomLevel ?: MAP_DEFAULT_MIN_ZOOM_LEVEL
+        set(zoomLevel) {
+            hypMapFragment.execute { it.minZoomLevel = zoomLevel }
+        }
 
     /**
-     * Falls back to the default (12) when hypMap is null, which may differ from a value set
-     * through setMaxZoomLevel.
+     * Reads fall back to the default (12) when hypMap is null, which may differ from a value set
+     * before the map was ready.
      */
-    fun getMaxZoomLevel(): Float = hypMapFragment.hypMap?.maxZoomLevel ?: MAP_DEFAULT_MAX_ZOOM_LEVEL
+    var maxZoomLevel: Float
+        get() = hypMapFragment.hypMap?.maxZoomLevel ?: MAP_DEFAULT_MAX_ZOOM_LEVEL
+        set(zoomLevel) {
+            hypMapFragment.execute { it.maxZoomLevel = zoomLevel }
+        }
 
     /**
      * Null if hypMap is null or the flow currently holds no value.
@@ -380,8 +381,8 @@ class HYPMapContainerFragment : Fragment() {
     fun getSelectedLocation(): HYPLocation? =
         hypMapFragment.hypMap?.selectedLocationFlow?.value?.location
 
-    fun getSelectedAssetLocation(): HYPLocation? =
-        hypMapFragment.hypMap?.selectedAssetLocation
+    val selectedAssetLocation: HYPLocation?
+        get() = hypMapFragment.hypMap?.selectedAssetLocation
 
     fun shouldShowAssetTypes(shouldShow: Boolean, mapAssetTypes: List<MapAssetType>) {
         hypMapFragment.execute { it.shouldShowAssetTypes(shouldShow, mapAssetTypes) }

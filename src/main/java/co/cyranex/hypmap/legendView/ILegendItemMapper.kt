@@ -9,7 +9,7 @@ import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
  * Builds the legend rows for one overlay. A null font argument leaves that TextView default
  * untouched.
  */
-internal interface ILegendItemMapper {
+interface ILegendItemMapper {
     fun map(
         context: Context,
         overlayType: OverlayType,

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The title is empty for the expanded labels row built by LegendItemMapper.
  */
-internal class LegendItem(
+class LegendItem(
     val legendType: LegendType,
     val title: String,
     val valueView: View

@@ -20,7 +20,7 @@ import co.cyranex.hypmap.extensions.getLegendTypes
 private const val EDGE_LEGEND_WEIGHT = 0.5f
 private const val NORMAL_LEGEND_WEIGHT = 1f
 
-internal class LegendItemMapper : ILegendItemMapper {
+class LegendItemMapper : ILegendItemMapper {
 
     override fun map(
         context: Context,

@@ -17,10 +17,10 @@ internal class GeocoderManager(
         Geocoder(context.applicationContext)
     }
 
-    override fun getAddressAsString(coordinate: Coordinate, fallbackName: String?): String {
+    override fun getAddressAsString(coordinate: Coordinate, fallbackValue: String?): String {
         val address = getAddressForCoordinate(coordinate)
-        // Uses the first address line, then fallbackName, then the coordinate's display name.
-        return address?.getAddressLine(0) ?: fallbackName ?: coordinate.displayName
+        // Uses the first address line, then fallbackValue, then the coordinate's display name.
+        return address?.getAddressLine(0) ?: fallbackValue ?: coordinate.displayName
     }
 
     override fun getAddressForCoordinate(coordinate: Coordinate): Address? {

@@ -6,5 +6,5 @@ object GeocoderManagerProvider {
     /**
      * Each call builds a new GeocoderManager; no instance is shared.
      */
-    fun get(context: Context): IGeocoderManager = GeocoderManager(context)
+    fun get(appContext: Context): IGeocoderManager = GeocoderManager(appContext)
 }

@@ -5,9 +5,9 @@ import co.cyranex.core.common.Coordinate
 
 interface IGeocoderManager {
     /**
-     * Always returns a non-null string. fallbackName defaults to null.
+     * Always returns a non-null string. fallbackValue defaults to null.
      */
-    fun getAddressAsString(coordinate: Coordinate, fallbackName: String? = null): String
+    fun getAddressAsString(coordinate: Coordinate, fallbackValue: String? = null): String
     fun getAddressForCoordinate(coordinate: Coordinate): Address?
     fun getCountryCode(coordinate: Coordinate): String
 }
