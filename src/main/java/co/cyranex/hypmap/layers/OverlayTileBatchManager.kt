@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.cyranex.core.common.OverlayType
+import co.cyranex.core.concurrent.isCoroutineCancellationException
 import co.cyranex.core.extensions.addMinutes
 import co.cyranex.core.extensions.minutesIntervalSince
 import co.cyranex.core.extensions.roundDownToMinutes
@@ -64,6 +65,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
     ) {
         if (startDate >= endDate) {
             completeProcess(overlayTypes, overlayTileBatchListener)
+            return
         }
 
         // resetProcess sets progressPercent.value directly, so this method must be called on the
@@ -87,12 +89,21 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
 
         retrievalScope.launch {
             // coroutineScope waits for every worker before completion is posted on Main. If a
-            // fetch throws, the other workers are cancelled and completeProcess is not reached.
-            coroutineScope {
-                launchOverlayTileProcessing(
-                    overlayTileBatchListener,
-                    context
-                )
+            // fetch throws, the other workers are cancelled and the listener gets the failure
+            // instead of the tiles.
+            try {
+                coroutineScope {
+                    launchOverlayTileProcessing(
+                        overlayTileBatchListener,
+                        context
+                    )
+                }
+            } catch (throwable: Throwable) {
+                if (throwable.isCoroutineCancellationException()) throw throwable
+                withContext(Dispatchers.Main) {
+                    overlayTileBatchListener.onOverlayTilesFailed(throwable)
+                }
+                return@launch
             }
 
             withContext(Dispatchers.Main) {
@@ -200,6 +211,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
     private fun resetProcess() {
         progressPercent.value = 0.0
         overlayTilesToProcess.clear()
+        completeProcessingOverlayTiles.clear()
         processEnabled.set(true)
         totalOverlayTilesCount = 0
         overlayTilesProcessedCount.set(0)

@@ -63,7 +63,7 @@ class WeatherTileFetcher(
                     }
                     lastThrowable = throwable
                     retryCount++
-                    if (retryCount >= maxNumberOfRetries) {
+                    if (retryCount > maxNumberOfRetries) {
                         break
                     }
                 }
