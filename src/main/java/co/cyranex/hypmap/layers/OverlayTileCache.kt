@@ -27,7 +27,8 @@ class OverlayTileCache : IOverlayTileCache {
      * The cache size would be ~ 1/8 of the app memory.
      */
     private fun createLruCache(): LruCache<String, MapOverlayTile> {
-        val maxMemory = Runtime.getRuntime().maxMemory().toInt()
+        // Capped at Int.MAX_VALUE, which a heap over 2 GB would otherwise overflow.
+        val maxMemory = Runtime.getRuntime().maxMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
 
         // Use 1/8th of the available memory for this memory cache.
         val cacheSize = maxMemory / 8
