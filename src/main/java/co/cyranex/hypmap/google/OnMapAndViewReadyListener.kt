@@ -18,34 +18,24 @@ class OnMapAndViewReadyListener(
         fun onMapReady(googleMap: GoogleMap)
     }
 
-    private var isViewReady = false
     private var googleMap: GoogleMap? = null
 
     init {
-        val mapView = mapFragment.view
-        if (mapView == null || mapView.width == 0 || mapView.height == 0) {
-            mapView?.viewTreeObserver?.addOnGlobalLayoutListener(this)
-        } else {
-            isViewReady = true
-        }
         mapFragment.getMapAsync(this)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        notifyIfReady()
+        val mapView = mapFragment.view
+        if (mapView != null && !mapView.isLaidOut) {
+            mapView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        } else {
+            listener.onMapReady(googleMap)
+        }
     }
 
     override fun onGlobalLayout() {
         mapFragment.view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-        isViewReady = true
-        notifyIfReady()
-    }
-
-    private fun notifyIfReady() {
-        val map = googleMap ?: return
-        if (isViewReady) {
-            listener.onMapReady(map)
-        }
+        googleMap?.let { listener.onMapReady(it) }
     }
 }
