@@ -57,8 +57,8 @@ class BindingInflationTest {
         val bindings = bindingClasses("co.cyranex.cyranex.databinding") + bindingClasses("co.cyranex.hypmap.databinding")
         val failures = bindings.mapNotNull { bindingClass ->
             try {
-                val binding = inflate(bindingClass, inflater, FrameLayout(context))
-                if (binding.root == null) "${bindingClass.simpleName}: no root" else null
+                inflate(bindingClass, inflater, FrameLayout(context))
+                null
             } catch (e: InvocationTargetException) {
                 "${bindingClass.simpleName}: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
