@@ -24,7 +24,7 @@ abstract class AScrollStateListener {
         updateStateAndNotifyIfNeeded(NESTED_SCROLL_STATE_SCROLLING)
         // The values are deltas, e.g. scrollY 250 after 200 gives dy 50.
         onScrolled(scrollX - oldScrollX, scrollY - oldScrollY)
-        updateIdleThresholdExecutor.executeWithData()
+        updateIdleThresholdExecutor.executeWithData(Unit)
     }
 
     private fun createUpdateIdleThresholdExecutor(): ThresholdExecutor<Unit> {

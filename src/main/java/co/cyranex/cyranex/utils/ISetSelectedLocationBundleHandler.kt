@@ -9,5 +9,5 @@ import co.cyranex.cyranex.services.locations.domain.Location
  */
 interface ISetSelectedLocationBundleHandler {
     fun createBundleFor(location: Location): Bundle
-    fun getLocation(bundle: Bundle): Location
+    fun getLocation(bundle: Bundle?): Location?
 }

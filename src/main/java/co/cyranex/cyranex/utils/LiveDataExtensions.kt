@@ -30,7 +30,7 @@ fun <T> LiveData<T>.observeOnce(
     // While retainForLoadingState is true, Loading values keep this observer attached; any other
     // non-null value detaches it. Null values are skipped and never detach it.
     observe(owner, object : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             if (t != null) {
                 if (t !is StatefulData<*> ||
                     !retainForLoadingState ||
@@ -50,7 +50,7 @@ suspend fun <T> LiveData<T>.await(waitForDefinitiveResult: Boolean = true): T {
         suspendCoroutine { continuation ->
             observeOnce(Observer {
                 // Loading states are skipped while waiting for a definitive result
-                if (it is StatefulData<*> && waitForDefinitiveResult && it is StatefulData.Loading) {
+                if (it is StatefulData<*> && waitForDefinitiveResult && it is StatefulData.Loading<*>) {
                     return@Observer
                 }
                 @Suppress("UNCHECKED_CAST")

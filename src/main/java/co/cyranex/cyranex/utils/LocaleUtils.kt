@@ -34,12 +34,13 @@ object LocaleUtils {
      * Matches on language only, so a "pt-BR" default maps to PORTUGUESE. Any language not listed
      * falls back to English.
      */
-    fun getCurrentLocale() = LANGUAGES_LOCALES.find {
-        it.language == Locale.getDefault().language
-    } ?: DEFAULT_LOCALE
+    val currentLocale: Locale
+        get() = LANGUAGES_LOCALES.find {
+            it.language == Locale.getDefault().language
+        } ?: DEFAULT_LOCALE
 
     fun isCurrentLocaleRtl() =
-            TextUtils.getLayoutDirectionFromLocale(getCurrentLocale()) == View.LAYOUT_DIRECTION_RTL
+            TextUtils.getLayoutDirectionFromLocale(currentLocale) == View.LAYOUT_DIRECTION_RTL
 
     fun updateConfig(context: Context?, newLocale: Locale): Context? {
         // Runs before the null check, so a null context still changes the process-wide default.

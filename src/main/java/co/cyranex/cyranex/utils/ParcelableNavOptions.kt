@@ -22,7 +22,7 @@ class ParcelableNavOptions private constructor(
     constructor(options: NavOptions) : this(
             options.shouldLaunchSingleTop(),
             options.popUpToId,
-            options.isPopUpToInclusive,
+            options.isPopUpToInclusive(),
             options.enterAnim,
             options.exitAnim,
             options.popEnterAnim,

@@ -50,17 +50,17 @@ object PrecipitationAlertAndGraphCreator {
     }
 
     val chartEntries = nowcastForecast
-      .createNowGraphChartDataSet(weatherParameterMapper, filterFutureAfterNow = true)
+      .createNowGraphChartDataSet(weatherParameterMapper, isPremiumUser = isPremium)
 
     // With no future chart points, neither a graph nor an alert is built.
     val precipitationAlertAndGraphData = if(chartEntries.isEmpty()){
       NoPrecipitationAlertNorGraph
     }else{
       PrecipitationGraph(
-        chartEntries = chartEntries,
+        graphDataSet = chartEntries,
         alertUIModel = createAlertUIModel(safeLocationWeatherData, context, nowcastIntervalsInMinutes),
-        nowcastIntervalsInMinutes = nowcastIntervalsInMinutes.toInt(),
-        locationData = safeLocationWeatherData.location,
+        nowcastMaxMinutes = nowcastIntervalsInMinutes.toInt(),
+        location = safeLocationWeatherData.location,
         shouldShowSetAlert = shouldShowSetAlert
       )
     }
@@ -70,7 +70,7 @@ object PrecipitationAlertAndGraphCreator {
   /**
    * Keeps only nowcast entries within nowcastMaxMinutes of now; a null input is passed on as null.
    */
-  private fun createAlertUIModel(locationWeatherData: LocationWeatherData?, context: Context, nowcastMaxMinutes: Long): AlertUIModel {
+  private fun createAlertUIModel(locationWeatherData: LocationWeatherData?, context: Context, nowcastMaxMinutes: Long): AlertUIModel? {
     val nextPrecipitationForecasts = locationWeatherData?.weatherData?.nowcast?.filter { it.isMinutesIntervalSinceNowLessThan(nowcastMaxMinutes) }?.toList()
     return AlertUIModel.create(nextPrecipitationForecasts, context.resources)
   }

@@ -58,7 +58,7 @@ fun <T, R> Flow<StatefulData<T>>.flatMapSuccess(
         } ?: run {
             // A StateFlow never completes, so emitAll on it suspends until the next upstream value
             // cancels it.
-            MutableStatefulFlow(
+            MutableStatefulFlow<R>(
                 when (data) {
                     is StatefulData.Loading -> StatefulData.Loading(data.loadingData)
                     is StatefulData.Error -> StatefulData.Error(data.throwable)

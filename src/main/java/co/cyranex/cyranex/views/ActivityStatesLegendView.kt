@@ -19,7 +19,7 @@ import co.cyranex.cyranex.utils.CornersRadii
 import co.cyranex.cyranex.utils.extensions.toDistinctIntArray
 import co.cyranex.hypui.dpToPx
 
-internal val CORNER_RADIUS_PX = 8.dpToPx
+private val CORNER_RADIUS_PX = 8.dpToPx
 private val STROKE_WIDTH_PX = 0.5f.dpToPx
 /**
  * Preview colors, assigned to stateColors only when the view is rendered in the layout editor.

@@ -2,7 +2,7 @@
 
 package co.cyranex.cyranex.views
 
-internal const val FLAT_ANGLE = 180f
+private const val FLAT_ANGLE = 180f
 internal const val MIN_VALUE = 0
 internal const val MAX_VALUE = 500
 /**

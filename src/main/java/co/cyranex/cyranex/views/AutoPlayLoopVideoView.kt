@@ -12,6 +12,11 @@ import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.isResource
 
 /**
+ * Resource id meaning that no video was given in XML.
+ */
+private const val NO_RESOURCE = -1
+
+/**
  * Video view that plays a raw resource named in XML and shows a background colour until playback
  * is prepared.
  */

@@ -15,6 +15,15 @@ import co.cyranex.core.extensions.setScaleXY
 import co.cyranex.core.extensions.showOrInvisibleByCondition
 import co.cyranex.core.extensions.toColorStateList
 
+/**
+ * getResourceId returns this default when the attribute is absent. A valid resource id is never 0.
+ */
+private const val NO_RESOURCE = 0
+/**
+ * Shared by the fade-in and the fade-out.
+ */
+private const val BUTTON_ANIMATION_DURATION_MILLISECONDS = 100L
+
 class LoadingImageView @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet? = null,
                                                  defStyle: Int = 0)

@@ -8,6 +8,11 @@ import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.extensions.displayWidthPixels
 import kotlin.math.roundToInt
 
+/**
+ * The fraction of the display width allowed for the name text, so 0.5 is half the screen.
+ */
+private const val TOOLTIP_MAX_DISPLAY_WIDTH_MULTIPLIER = 0.5f
+
 class LocationInfoWindowView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null)
     : FrameLayout(context, attributeSet) {
 

@@ -13,6 +13,11 @@ import co.cyranex.core.extensions.showOrInvisibleByCondition
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.warning
 
+/**
+ * Log tag for the highlight colour warning.
+ */
+private const val TAG = "ProductButtonView"
+
 class ProductButtonView : ConstraintLayout {
   private val viewBinding = ViewProductButtonBinding.inflate(inflater, this, true)
 

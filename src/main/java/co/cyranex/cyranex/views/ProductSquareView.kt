@@ -9,9 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import co.cyranex.cyranex.databinding.ViewProductSquareBinding
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.extensions.showOrHideByCondition
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.showOrInvisibleByCondition
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.warning
+
+/**
+ * Checked-state card border: 1 dp, converted to pixels once.
+ */
+private val STROKE_WIDTH_PX = 1.dpToPx()
+private const val TAG = "ProductSquareView"
 
 /**
  * Product tile showing name, price, struck-through original price and optional highlight badge,

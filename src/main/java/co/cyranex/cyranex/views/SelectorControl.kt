@@ -24,6 +24,11 @@ import co.cyranex.core.extensions.isLayoutRtl
 import co.cyranex.hypui.getDpToPx
 
 /**
+ * Pill slide duration, in milliseconds.
+ */
+private const val ANIMATION_DURATION = 300L
+
+/**
  * Horizontal selector with one equal-width TextView per option. The selected pill and its
  * recoloured text are painted over the children in dispatchDraw and slid between positions by
  * animation.

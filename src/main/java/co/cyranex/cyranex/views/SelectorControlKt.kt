@@ -3,10 +3,6 @@ package co.cyranex.cyranex.views
 internal const val NO_INDEX = -1
 
 /**
- * Pill slide duration, in milliseconds.
- */
-internal const val ANIMATION_DURATION = 300L
-/**
  * Shared by the option TextViews and the overlay paint.
  */
 internal const val OPTION_TEXT_SIZE_DP = 13f

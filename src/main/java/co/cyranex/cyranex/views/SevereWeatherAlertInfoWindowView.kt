@@ -12,6 +12,11 @@ import co.cyranex.core.extensions.displayWidthPixels
 import kotlin.math.roundToInt
 
 /**
+ * Fraction of display width; a 1080 px display gives 540 px.
+ */
+private const val TOOLTIP_MAX_DISPLAY_WIDTH_MULTIPLIER = 0.5f
+
+/**
  * Map info-window bubble; setting the text and tint properties applies them to the views.
  */
 @Suppress("unused")

@@ -275,6 +275,6 @@ fun View.toggleSelected() { isSelected = !isSelected }
  * This follows the app locale direction, not the view's layoutDirection. Both values are relative
  * to the parent.
  */
-val View.end get() = if (LocaleUtils.isCurrentLocaleRtl) { left } else { right }
+val View.end get() = if (LocaleUtils.isCurrentLocaleRtl()) { left } else { right }
 
-val View.start get() = if (LocaleUtils.isCurrentLocaleRtl) { right } else { left }
+val View.start get() = if (LocaleUtils.isCurrentLocaleRtl()) { right } else { left }

@@ -17,6 +17,11 @@ import co.cyranex.core.extensions.showOrHideByCondition
 import kotlin.math.max
 
 /**
+ * Normalized fallback when an item is missing: the vertical middle of the graph.
+ */
+private const val MID_VALUE = 0.5f
+
+/**
  * One item per graph point. Each value label is shifted down to follow that point's height on the
  * graph.
  */

@@ -317,7 +317,7 @@ class HourlySummaryCard @JvmOverloads constructor(
             // Only the start of a user drag counts; fling and settle states are ignored, and the
             // executor throttles repeats.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                hourlyListScrollThresholdExecutor.executeWithData()
+                hourlyListScrollThresholdExecutor.executeWithData(Unit)
             }
         }
     }
