@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 
 fun Bitmap.scaleToRemoteViewLimit(context: Context, usedBytes: Int): Bitmap {
     val maxAllowedBitmapSize =
-        getMaxAllowedRemoteViewBitmapByteCount(context) - usedBytes
+        context.getMaxAllowedRemoteViewBitmapByteCount() - usedBytes
     val finalScale =
         maxAllowedBitmapSize.toDouble() / byteCount
     val needsScaling: Boolean = finalScale < 1.0

@@ -12,23 +12,24 @@ private const val METERS_IN_KM = 1000
 /**
  * Example: latitude 32.1 and longitude 34.8 are stored as "32.1,34.8".
  */
-fun Coordinate.getDbFormat(): String = "$latitude$DELIMITER$longitude"
+val Coordinate.dbFormat: String get() = "$latitude$DELIMITER$longitude"
 
 /**
  * A null input, or any text that does not split into exactly two parts, gives null. Non-numeric
  * parts throw NumberFormatException.
  */
-fun String?.getCoordinateFromDbFormat(): Coordinate? {
-    var coordinateFromDb: Coordinate? = null
-    val coordinateElements = this?.split(DELIMITER)
+val String?.coordinateFromDbFormat: Coordinate?
+    get() {
+        var coordinateFromDb: Coordinate? = null
+        val coordinateElements = this?.split(DELIMITER)
 
-    if (coordinateElements?.size == 2) {
-        coordinateFromDb =
-            Coordinate(coordinateElements[0].toDouble(), coordinateElements[1].toDouble())
+        if (coordinateElements?.size == 2) {
+            coordinateFromDb =
+                Coordinate(coordinateElements[0].toDouble(), coordinateElements[1].toDouble())
+        }
+
+        return coordinateFromDb
     }
-
-    return coordinateFromDb
-}
 
 /**
  * SphericalUtil returns meters, so 2500 m becomes 2.5 km.

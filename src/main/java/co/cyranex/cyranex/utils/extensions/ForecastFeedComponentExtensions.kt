@@ -59,16 +59,16 @@ private fun createRealtimeViewMockup(context: Context): RealtimeView =
         // Max and min are passed preformatted with ALTERNATE unit display, while temperature and
         // feels-like take raw measurements.
         setDailyMaxMinTemperatures(
-            max =
+            maxTemp =
                 HYPMeasurementFormatter.format(
                     HYPMeasurement(83.0, WeatherUnits.Fahrenheit),
-                    showUnits = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
+                    showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
                     context = context,
                 ),
-            min =
+            minTemp =
                 HYPMeasurementFormatter.format(
                     HYPMeasurement(60.0, WeatherUnits.Fahrenheit),
-                    showUnits = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
+                    showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
                     context = context,
                 ),
         )

@@ -34,20 +34,20 @@ fun List<HYPDailyForecastPoint>.getMinMaxByTypes(
     }
 }
 
-fun HYPDailyForecastPoint.getWeatherCodeImage(context: Context?): Int? {
+fun HYPDailyForecastPoint.getWeatherCodeImage(context: Context): Int? {
 
     // Missing observation, sunrise or sunset time falls back to the plain full-day icon with no
     // night phase.
-    val timeOfObservation = observationTime?.value ?: return weatherCodeFullDay.getImageResource(context, useDayPhase = false)
+    val timeOfObservation = observationTime?.value ?: return weatherCodeFullDay.getImageResource(context, largeImage = false)
 
-    val sunrise = sunrise?.value ?: return weatherCodeFullDay.getImageResource(context, useDayPhase = false)
-    val sunset = sunset?.value ?: return weatherCodeFullDay.getImageResource(context, useDayPhase = false)
+    val sunrise = sunrise?.value ?: return weatherCodeFullDay.getImageResource(context, largeImage = false)
+    val sunset = sunset?.value ?: return weatherCodeFullDay.getImageResource(context, largeImage = false)
 
     // Night means observed after sunset or before sunrise. Anything between uses the day variant.
-    return if (timeOfObservation isAfterTime sunset || sunrise isAfterTime timeOfObservation) {
-        return weatherCodeFullDay.getImageResource(context, useDayPhase = false, useNightPhase = true)
+    return if (timeOfObservation.isAfterTime(sunset) || sunrise.isAfterTime(timeOfObservation)) {
+        return weatherCodeFullDay.getImageResource(context, largeImage = false, nightTime = true)
     } else {
-        weatherCodeFullDay.getImageResource(context, useDayPhase = false)
+        weatherCodeFullDay.getImageResource(context, largeImage = false)
     }
 }
 

@@ -78,7 +78,7 @@ fun List<HYPForecastPoint>.datesOfDay(
 fun List<HYPForecastPoint>.addSunsetSunrise(timeZone: TimeZone = TimeZone.getDefault()): List<HYPForecastPoint> {
 
     // Zones whose raw offset is not a whole number of hours are returned unchanged.
-    if (timeZone.getRawOffsetInSeconds() % 3600 != 0)
+    if (timeZone.rawOffsetInSeconds % 3600 != 0)
         return this
 
     // Sunrise and sunset both come from the first point that carries both.
@@ -87,8 +87,8 @@ fun List<HYPForecastPoint>.addSunsetSunrise(timeZone: TimeZone = TimeZone.getDef
     val sunriseDate = pointInList.sunrise?.value ?: return this
     val sunsetDate = pointInList.sunset?.value ?: return this
 
-    val sunriseFormat = addHour(sunriseDate.convertToDateAndHourOnly())
-    val sunsetFormat = addHour(sunsetDate.convertToDateAndHourOnly())
+    val sunriseFormat = sunriseDate.convertToDateAndHourOnly().addHour()
+    val sunsetFormat = sunsetDate.convertToDateAndHourOnly().addHour()
 
     var sunriseSunsetIndexes: Pair<Int, Int> = NOT_FOUND to NOT_FOUND
 

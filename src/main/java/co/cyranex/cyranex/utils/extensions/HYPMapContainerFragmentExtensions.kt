@@ -25,5 +25,5 @@ fun HYPMapContainerFragment.setup(isAllGesturesEnabled: Boolean? = null, zoomTo:
     setMapStyle()
     this.zoomTo(zoomTo ?: maxZoomLevel)
     // Null leaves the current gesture setting as it is.
-    isAllGesturesEnabled?.let { allGesturesEnabled = it }
+    isAllGesturesEnabled?.let { setAllGesturesEnabled(it) }
 }

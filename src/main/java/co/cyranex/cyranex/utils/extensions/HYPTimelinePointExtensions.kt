@@ -24,12 +24,12 @@ fun HYPTimelinePoint.toHYPForecastPoint() = HYPForecastPoint(
     windDirection = windDirection,
     feelsLike = feelsLike,
     humidity = humidity,
-    weatherCode = HYPResponseValue(weatherCode),
+    weatherCodeResponseValue = HYPResponseValue(weatherCode),
     pressure = pressure,
     dewpoint = dewpoint,
-    visibilityNonNullable = visibility,
-    airQualityNonNullable = airQuality,
-    observationTimeNonNullable = observationTime,
+    visibility = visibility,
+    airQuality = airQuality,
+    observationTime = observationTime,
     sunrise = sunrise,
     sunset = sunset
 )
@@ -132,21 +132,21 @@ fun HYPTimelinePoint.createNowcastGraphChartEntry(
 ): NowGraphChartEntry? {
     return if (precipitationHYPMeasurementRange != null && precipitation != null && precipitationType?.value != null) {
         NowGraphChartEntry(
-            weatherParameterColor = weatherParameterMapper.map(
+            scaledValue = weatherParameterMapper.map(
                 PrecipitationParameter(
                     precipitationType?.value!!,
                     precipitation!!,
                     precipitationHYPMeasurementRange
                 )
             ),
-            value = precipitation!!.amount.toFloat(),
-            originalUnit = precipitation!!.units,
+            originalValue = precipitation!!.amount.toFloat(),
+            weatherUnits = precipitation!!.units,
             index = index,
             precipitationType = precipitationType?.value!!,
-            observationTime = observationTime.value,
-            milliSecondsSinceLatestDataPointAndNow = observationTime.value?.differenceInMilliseconds(nowTime)
+            actualDate = observationTime.value,
+            relativeTimeMilliseconds = observationTime.value?.differenceInMilliseconds(nowTime)
                 ?: 0,
-            iconUrl = weatherCodeImage
+            imageResource = weatherCodeImage
         )
     } else {
         null

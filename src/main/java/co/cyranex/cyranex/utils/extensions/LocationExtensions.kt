@@ -7,7 +7,7 @@ import co.cyranex.cyranex.services.locations.domain.Location
  * locations are keyed by coordinate.
  */
 val Location.databaseIndex: String
-    get() = if (locationType.isDeviceLocation())
+    get() = if (locationType.isDeviceLocation)
         "lastDeviceLocationWeatherData"
     else
         coordinate.dbFormat

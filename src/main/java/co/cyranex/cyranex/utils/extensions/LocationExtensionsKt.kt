@@ -7,7 +7,7 @@ fun Location.getDatabaseIndex(): String {
     return if (this.locationType.isDeviceLocation) {
         DATABASE_DEVICE_LOCATION_KEY
     } else {
-        getDbFormat(coordinate)
+        coordinate.dbFormat
     }
 }
 

@@ -10,7 +10,7 @@ fun LocationResult.toLocation(
     geocoderManager: IGeocoderManager
 ): Location {
     // Only the most recent fix in the result is used; earlier locations in the batch are ignored.
-    val coordinate = Coordinate(lastLocation.latitude, lastLocation.longitude)
+    val coordinate = Coordinate(lastLocation!!.latitude, lastLocation!!.longitude)
     val address = geocoderManager.getAddressAsString(coordinate)
 
     return Location.getDeterminedDeviceLocation(

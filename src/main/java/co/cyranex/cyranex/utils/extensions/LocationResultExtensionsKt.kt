@@ -12,7 +12,7 @@ fun LocationResult.toLocation(
     // Only the most recent fix in the result is used. The address is resolved through the
     // geocoder, with currentLocationName passed along.
     val coordinate =
-        Coordinate(lastLocation.latitude, lastLocation.longitude)
+        Coordinate(lastLocation!!.latitude, lastLocation!!.longitude)
 
     val addressAsString =
         geocoderManager.getAddressAsString(

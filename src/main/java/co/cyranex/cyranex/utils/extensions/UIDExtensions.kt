@@ -12,7 +12,7 @@ private const val HELP_MAIL_ATTACHMENT_FILE = "AUID.txt"
  */
 fun String.UIDAsFileUri(context: Context): Uri {
     return FileUtils.getStringAsFileUri(
-        string = this,
+        content = this,
         filename = HELP_MAIL_ATTACHMENT_FILE,
         context = context
     )

@@ -24,7 +24,7 @@ object GlideSafely {
      */
     fun with(context: Context?): RequestManager? =
         try {
-            if (context == null || !isValidGlideContext(context))
+            if (context == null || !context.isValidGlideContext())
                 throw InvalidGlideContextException()
             Glide.with(context)
         } catch (e: Exception) {

@@ -28,8 +28,8 @@ object HourlyDetailsUtils {
     ) = weatherDataTypes.map { weatherDataType ->
         val measurement = selectedHourData?.measurementForType(weatherDataType)
         WeatherTypeMeasurementUIModel(
-            parameter = ParameterUIModel.createFrom(weatherDataType, selectedHourData, context),
-            weatherDataType = weatherDataType,
+            parameterData = ParameterUIModel.createFrom(weatherDataType, selectedHourData, context),
+            dataType = weatherDataType,
             measurement = measurement,
             isPrimaryPollutant = selectedHourData?.primaryPollutant == weatherDataType
         )

@@ -77,27 +77,27 @@ object HourlyGraphUtils {
 
             HYPMeasurementFormatter.format(
                 decimalPrecisionScale = getDecimalPrecisionScale(measurement),
-                hypMeasurement = measurement,
+                measurement = measurement,
                 showUnitType = HYPMeasurementFormatter.ShowUnitType.NONE,
-                appContext = appContext
+                context = appContext
             )?.let { value ->
                 HourlyGraphItemUIModel(
-                    value = normalize(
+                    normalizedValue = normalize(
                         hypMeasurement = measurement,
                         minMaxHypMeasurements = minMaxArray
                     ),
                     strokeColor = resolveColorForMeasurement(it, weatherDataType).strokeColor,
                     fillColor = resolveColorForMeasurement(it, weatherDataType).fillColor,
-                    colorStatusLabel =
+                    labelColor =
                     if (resolveColorForMeasurement(it, weatherDataType) != DEFAULT_MEASUREMENT_COLORS)
                         resolveColorForMeasurement(it, weatherDataType).strokeColor
                     else null,
-                    observationTime = observationTime,
-                    dayNameValue = resolveDayNameValue(hourlyForecasts, index),
-                    conditionImageUrl = it.weatherCodeImage,
-                    precipitationProbabilityPercent = it.precipitationProbability,
-                    measurementValue = value,
-                    measurementValueWithUnit =
+                    date = observationTime,
+                    dayLabel = resolveDayNameValue(hourlyForecasts, index),
+                    weatherCodeImage = it.weatherCodeImage,
+                    precipitationProbability = it.precipitationProbability,
+                    displayValue = value,
+                    displayUnit =
                     HYPMeasurementFormatter.getWeatherUnitValue(
                         valueWithUnitType,
                         measurement,
@@ -134,7 +134,7 @@ object HourlyGraphUtils {
         // days from Monday, hours through Wednesday are included.
         val maxAvailableDate =
             SystemDate.now().addDays(
-                numberOfDays = RemoteConfigManager.config.maxDaysAheadDetailsNoPremium.toInt()
+                days = RemoteConfigManager.config.maxDaysAheadDetailsNoPremium.toInt()
             ).convertToDateOnly()
 
         // Points with no observation time are excluded.

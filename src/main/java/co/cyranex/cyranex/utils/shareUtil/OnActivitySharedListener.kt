@@ -12,8 +12,10 @@ class OnActivitySharedListener : OnSharedListener() {
         val chosenComponent = intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
         val appName = getAppNameFromComponentName(context, chosenComponent)
 
-        Tracked
-            .appName(Tracked.Activities.Events.SharedWithApp(), appName)
-            .track()
+        with(Tracked) {
+            Tracked.Activities.Events.SharedWithApp()
+                .appName(appName)
+                .track()
+        }
     }
 }

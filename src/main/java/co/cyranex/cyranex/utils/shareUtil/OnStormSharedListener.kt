@@ -16,13 +16,13 @@ class OnStormSharedListener : OnSharedListener() {
         // A missing storm id is tracked as an empty string rather than null.
         val stormId = intent?.getStringExtra(STORM_ID_KEY).orEmpty()
 
-        Tracked.stormId(
-            Tracked.shareStatus(
-                Tracked.target(Tracked.Storms.Events.StormShared(), appName),
-                "TargetSelected"
-            ),
-            stormId
-        ).track()
+        with(Tracked) {
+            Tracked.Storms.Events.StormShared()
+                .target(appName)
+                .shareStatus("TargetSelected")
+                .stormId(stormId)
+                .track()
+        }
     }
 
     companion object {
