@@ -10,7 +10,7 @@ import co.cyranex.cyranex.features.weatherForecast.domain.UVLevel
 import co.cyranex.cyranex.services.connectivity.domain.ConnectivityStatus
 import co.cyranex.cyranex.services.connectivity.domain.IConnectivityAwareable
 import co.cyranex.cyranex.utils.extensions.getDrawable
-import co.cyranex.cyranex.utils.extensions.getNameStringId
+import co.cyranex.cyranex.utils.extensions.nameStringId
 import co.cyranex.cyranex.utils.extensions.getString
 import co.cyranex.core.common.AirQualityLevel
 import co.cyranex.core.extensions.showOrHideByCondition
@@ -89,7 +89,7 @@ class HealthCardView @JvmOverloads constructor(
         val airQualityValue = airQuality.amount.roundToInt()
 
         viewBinding.healthCardLayoutAirQualityDescription.text =
-            getString(AirQualityLevel.getByValue(airQualityValue).getNameStringId())
+            getString(AirQualityLevel.getByValue(airQualityValue).nameStringId)
         setAirQualityProgressBar(airQualityValue)
     }
 

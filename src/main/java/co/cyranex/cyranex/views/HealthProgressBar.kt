@@ -18,7 +18,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewHealthProgressBarBinding
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.getFont
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import kotlin.random.Random
 
 class HealthProgressBar @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class HealthProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = ViewHealthProgressBarBinding.inflate(context.getInflater(), this, true)
+    private val viewBinding = ViewHealthProgressBarBinding.inflate(context.inflater, this, true)
 
     private var shouldShowSteps = true
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.cyranex.cyranex.databinding.ViewInAppPurchaseCardPurchaseButtonBinding
 import co.cyranex.cyranex.utils.SpannableStrikeThrough
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.extensions.showOrInvisibleByCondition
 
 class InAppPurchaseCardPurchaseButtonView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class InAppPurchaseCardPurchaseButtonView @JvmOverloads constructor(
 	private val viewBinding: ViewInAppPurchaseCardPurchaseButtonBinding
 
 	init {
-		viewBinding = ViewInAppPurchaseCardPurchaseButtonBinding.inflate(getInflater(), this, true)
+		viewBinding = ViewInAppPurchaseCardPurchaseButtonBinding.inflate(inflater, this, true)
 	}
 
 	/**

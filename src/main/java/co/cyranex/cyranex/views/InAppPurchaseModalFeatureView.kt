@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.cyranex.cyranex.databinding.ViewInAppPurchaseModalFeatureBinding
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 
 class InAppPurchaseModalFeatureView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -17,7 +17,7 @@ class InAppPurchaseModalFeatureView @JvmOverloads constructor(
     private val viewBinding: ViewInAppPurchaseModalFeatureBinding
 
     init {
-        viewBinding = ViewInAppPurchaseModalFeatureBinding.inflate(getInflater(), this, true)
+        viewBinding = ViewInAppPurchaseModalFeatureBinding.inflate(inflater, this, true)
     }
 
     fun setSubscriptionFeature(subscriptionFeature: String) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.cyranex.cyranex.databinding.ViewPlaceItemBinding
 import co.cyranex.cyranex.utils.extensions.getColor
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.views.extensions.setImageTint
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
@@ -24,7 +24,7 @@ class PlaceItemView @JvmOverloads constructor(
      * Inflated straight into this ConstraintLayout, so the binding's views are its children.
      */
     private val viewBinding: ViewPlaceItemBinding =
-        ViewPlaceItemBinding.inflate(getInflater(), this, true)
+        ViewPlaceItemBinding.inflate(inflater, this, true)
 
     fun setPrimaryText(text: String) {
         // Blank text, including whitespace only, hides the view without replacing its old text.

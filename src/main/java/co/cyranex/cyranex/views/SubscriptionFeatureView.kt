@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.cyranex.cyranex.databinding.ViewSubscriptionFeatureBinding
 import co.cyranex.cyranex.features.subscriptionModal.domain.SubscriptionFeature
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.glide.GlideSafely
 import co.cyranex.cyranex.utils.glide.toGlideUrl
 import co.cyranex.core.extensions.showOrHideByCondition
 
 class SubscriptionFeatureView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val viewBinding = ViewSubscriptionFeatureBinding.inflate(getInflater(), this, true)
+    private val viewBinding = ViewSubscriptionFeatureBinding.inflate(inflater, this, true)
 
     fun setSubscriptionFeature(subscriptionFeature: SubscriptionFeature, textColor: Int) {
 

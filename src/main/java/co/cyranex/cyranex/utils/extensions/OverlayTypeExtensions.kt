@@ -9,35 +9,33 @@ import co.cyranex.core.common.OverlayType
  * Null for WindDirection, Lightning, FireIndex, Dewpoint and any type not listed, so callers must
  * handle a missing thumbnail.
  */
-@get:DrawableRes
-val OverlayType.thumbnail: Int?
-    get() = when (this) {
-        OverlayType.AirQuality -> R.drawable.layer_air_quality
-        OverlayType.Cyranex -> R.drawable.layer_precipitation
-        OverlayType.Temperature -> R.drawable.layer_temp
-        OverlayType.WindDirection -> null
-        OverlayType.Pressure -> R.drawable.layer_pressure
-        OverlayType.Humidity -> R.drawable.layer_humidity
-        OverlayType.Lightning -> null
-        OverlayType.FireIndex -> null
-        OverlayType.WindSpeed -> R.drawable.layer_wind
-        OverlayType.Dewpoint -> null
-        OverlayType.SevereWeather -> R.drawable.layer_severeweather
-        else -> null
-    }
+@DrawableRes
+fun OverlayType.getThumbnail(): Int? = when (this) {
+    OverlayType.AirQuality -> R.drawable.layer_air_quality
+    OverlayType.Cyranex -> R.drawable.layer_precipitation
+    OverlayType.Temperature -> R.drawable.layer_temp
+    OverlayType.WindDirection -> null
+    OverlayType.Pressure -> R.drawable.layer_pressure
+    OverlayType.Humidity -> R.drawable.layer_humidity
+    OverlayType.Lightning -> null
+    OverlayType.FireIndex -> null
+    OverlayType.WindSpeed -> R.drawable.layer_wind
+    OverlayType.Dewpoint -> null
+    OverlayType.SevereWeather -> R.drawable.layer_severeweather
+    else -> null
+}
 
 /**
  * Only Cyranex and WindDirection have an alternate title; every other type yields null.
  */
-@get:StringRes
-val OverlayType.altTitle: Int?
-    get() = when (this) {
-        OverlayType.AirQuality -> null
-        OverlayType.Cyranex -> R.string.all_precipitation
-        OverlayType.Temperature -> null
-        OverlayType.WindDirection -> R.string.all_wind
-        else -> null
-    }
+@StringRes
+fun OverlayType.getAltTitle(): Int? = when (this) {
+    OverlayType.AirQuality -> null
+    OverlayType.Cyranex -> R.string.all_precipitation
+    OverlayType.Temperature -> null
+    OverlayType.WindDirection -> R.string.all_wind
+    else -> null
+}
 
 @get:DrawableRes
 val OverlayType.altIcon: Int?

@@ -52,14 +52,14 @@ suspend fun <T, R> StatefulData<T>?.mapSuccess(
 /**
  * Reified T lets Loading data be returned only when it is a T at runtime; otherwise null.
  */
-inline fun <reified T> StatefulData<T>.tryGetData(): T? = when(this) {
+inline fun <reified T> StatefulData<T>.tryGetDataIgnoringState(): T? = when(this) {
     is StatefulData.Success -> data
     is StatefulData.Loading -> if (loadingData is T) loadingData as T else null
     else -> null
 }
 
 /**
- * Unlike tryGetData, this ignores any data carried by Loading.
+ * Unlike tryGetDataIgnoringState, this ignores any data carried by Loading.
  */
 fun <T> StatefulData<T>.tryGetSuccessData(): T? = when(this) {
     is StatefulData.Success -> data

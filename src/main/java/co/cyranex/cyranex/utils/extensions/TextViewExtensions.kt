@@ -23,13 +23,11 @@ import co.cyranex.core.extensions.showOrHideByCondition
 /**
  * Null is stored as an empty string. Blank text hides the view and any other text shows it.
  */
-var TextView.hideableText: CharSequence?
-    get() { return text }
-    set(value) {
-        val valueWithDefault = value ?: ""
-        text = valueWithDefault
-        showOrHideByCondition(!valueWithDefault.isBlank())
-    }
+fun TextView.setHideableText(value: CharSequence?) {
+    val valueWithDefault = value ?: ""
+    text = valueWithDefault
+    showOrHideByCondition(!valueWithDefault.isBlank())
+}
 
 fun TextView.setColoredText(text: String, clickableText: String, @ColorInt clickableColor: Int, clickListener: (() -> Unit)? = null) {
     val spannable = SpannableString(text)

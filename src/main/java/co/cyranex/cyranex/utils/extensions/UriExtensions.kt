@@ -48,8 +48,8 @@ private const val PARAMETER_KEY_VALUE_DELIMITER = "="
  *
  * @return Map where every parameter is its key and its value.
  */
-fun URI.getParameters(): Map<String, String> {
-    return mutableMapOf<String, String>().apply {
+val URI.parameters: Map<String, String>
+    get() = mutableMapOf<String, String>().apply {
         // Values stay percent-encoded. A parameter without "=" becomes both key and value, and a
         // later duplicate key overwrites an earlier one.
         rawQuery?.split(PARAMETERS_DELIMITER)?.forEach { parameter ->
@@ -57,4 +57,3 @@ fun URI.getParameters(): Map<String, String> {
                 PARAMETER_KEY_VALUE_DELIMITER)
         }
     }
-}

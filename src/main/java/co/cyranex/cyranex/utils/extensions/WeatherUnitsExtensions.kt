@@ -10,8 +10,8 @@ import co.cyranex.core.extensions.shouldShowDecimal
 /**
  * Two decimal places for units where shouldShowDecimal() holds, and none otherwise.
  */
-val WeatherUnits.defaultDecimalPrecisionScale: HYPMeasurementFormatter.DecimalPrecisionScale
-    get() = if (shouldShowDecimal())
+fun WeatherUnits.getDefaultDecimalPrecisionScale(): HYPMeasurementFormatter.DecimalPrecisionScale =
+    if (shouldShowDecimal())
         HYPMeasurementFormatter.DecimalPrecisionScale.Two
     else HYPMeasurementFormatter.DecimalPrecisionScale.None
 

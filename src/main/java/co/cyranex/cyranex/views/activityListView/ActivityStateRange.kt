@@ -6,6 +6,12 @@ import co.cyranex.core.extensions.convertToDateAndHourOnly
 import co.cyranex.core.extensions.subtractMinutes
 import java.util.Date
 
+/**
+ * One activity state, held from start to end (both included), as the timelines and the share card
+ * draw it.
+ */
+data class ActivityStateRange(val stateId: String, val start: Date, val end: Date)
+
 internal fun List<HYPActivityPoint>.toActivityStateRanges(untilDate: Date) =
     toTypedArray().toActivityStateRanges(untilDate)
 

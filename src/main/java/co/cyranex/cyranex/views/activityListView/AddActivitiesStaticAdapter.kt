@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import co.cyranex.cyranex.databinding.ItemActivityAddBinding
 import co.cyranex.cyranex.services.analytics.Tracked
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
 import co.cyranex.cyranex.views.recyclerView.ViewBindingRecyclerViewAdapter
 
@@ -14,7 +14,7 @@ class AddActivitiesStaticAdapter
     var listener: IAddActivitiesListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddActivitiesViewHolder {
-        val itemBinding = ItemActivityAddBinding.inflate(parent.getInflater(), parent, false)
+        val itemBinding = ItemActivityAddBinding.inflate(parent.inflater, parent, false)
         return AddActivitiesViewHolder(itemBinding)
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import co.cyranex.cyranex.databinding.ViewMapLegendBinding
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.getDisplayWidthPixels
 import co.cyranex.core.extensions.isLayoutRtl
@@ -32,7 +32,7 @@ class CollapsableLegendView @JvmOverloads constructor(
     private var isExpanded = false
     private val legendAdapter = LegendAdapter()
     private val collapsedLegendAdapter = CollapsedLegendAdapter()
-    private val viewBinding = ViewMapLegendBinding.inflate(getInflater(), this, true)
+    private val viewBinding = ViewMapLegendBinding.inflate(inflater, this, true)
 
     init {
         attachAdapter()

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.views.collapsableLegendView
 import android.view.ViewGroup
 import co.cyranex.cyranex.databinding.ItemCollapsedLegendBinding
 import co.cyranex.cyranex.utils.LocaleUtils
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
 import co.cyranex.cyranex.views.recyclerView.ViewBindingRecyclerViewAdapter
 import co.cyranex.hypmap.legendView.LegendItem
@@ -19,7 +19,7 @@ class CollapsedLegendAdapter : ViewBindingRecyclerViewAdapter<CollapsedLegendAda
     private val items = arrayListOf<LegendItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LegendItemViewHolder {
-        val itemCollapsedLegendBinding = ItemCollapsedLegendBinding.inflate(parent.getInflater(), parent, false)
+        val itemCollapsedLegendBinding = ItemCollapsedLegendBinding.inflate(parent.inflater, parent, false)
         return LegendItemViewHolder(itemCollapsedLegendBinding)
     }
 

@@ -6,19 +6,19 @@ import com.rd.PageIndicatorView
 /**
  * Mirrored in RTL locales. With count 5, position 0 maps to selection 4.
  */
-var PageIndicatorView.position: Int
-    get() {
-        return if (LocaleUtils.isCurrentLocaleRtl()) {
-            count - 1 - selection
+fun PageIndicatorView.getPosition(): Int {
+    return if (LocaleUtils.isCurrentLocaleRtl()) {
+        count - 1 - selection
+    } else {
+        selection
+    }
+}
+
+fun PageIndicatorView.setPosition(position: Int) {
+    selection =
+        if (LocaleUtils.isCurrentLocaleRtl()) {
+            count - 1 - position
         } else {
-            selection
+            position
         }
-    }
-    set(value) {
-        selection =
-            if (LocaleUtils.isCurrentLocaleRtl()) {
-                count - 1 - value
-            } else {
-                value
-            }
-    }
+}

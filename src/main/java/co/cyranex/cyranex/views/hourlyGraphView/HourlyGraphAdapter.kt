@@ -9,7 +9,7 @@ import co.cyranex.cyranex.databinding.ItemHourlyGraphWeatherBinding
 import co.cyranex.cyranex.utils.convertToAMPMOnly
 import co.cyranex.cyranex.utils.convertToHour
 import co.cyranex.cyranex.utils.extensions.getColor
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.setColoredText
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
 import co.cyranex.cyranex.views.recyclerView.ViewBindingRecyclerViewAdapter
@@ -42,7 +42,7 @@ class HourlyGraphAdapter : ViewBindingRecyclerViewAdapter<HourlyGraphAdapter.Hou
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HourlyGraphViewHolder =
-        HourlyGraphViewHolder(ItemHourlyGraphWeatherBinding.inflate(getInflater(parent), parent, false))
+        HourlyGraphViewHolder(ItemHourlyGraphWeatherBinding.inflate(parent.inflater, parent, false))
 
     override fun getItemCount(): Int = data?.items?.size ?: 0
 

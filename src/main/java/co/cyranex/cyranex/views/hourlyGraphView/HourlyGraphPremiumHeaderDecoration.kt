@@ -12,8 +12,8 @@ import co.cyranex.cyranex.databinding.LayoutHourlyGraphPremiumHeaderBinding
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.convertToAMPMOnly
 import co.cyranex.cyranex.utils.convertToHour
-import co.cyranex.cyranex.utils.extensions.getInflater
-import co.cyranex.cyranex.utils.extensions.getStart
+import co.cyranex.cyranex.utils.extensions.inflater
+import co.cyranex.cyranex.utils.extensions.start
 import co.cyranex.core.extensions.addHours
 import java.util.Date
 import kotlin.math.roundToInt
@@ -79,7 +79,7 @@ class HourlyGraphPremiumHeaderDecoration(private val title: String,
             return
         }
 
-        viewBinding = LayoutHourlyGraphPremiumHeaderBinding.inflate(context.getInflater(), null, false)
+        viewBinding = LayoutHourlyGraphPremiumHeaderBinding.inflate(context.inflater, null, false)
         // The layout is inflated with no parent, so it gets no layout direction from one. The
         // direction is set here from the locale.
         val layoutDirection = if (LocaleUtils.isCurrentLocaleRtl()) { View.LAYOUT_DIRECTION_RTL } else { View.LAYOUT_DIRECTION_LTR }

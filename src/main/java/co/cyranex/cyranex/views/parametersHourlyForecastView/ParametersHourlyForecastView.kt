@@ -26,7 +26,7 @@ import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.extensions.addSunsetSunrise
 import co.cyranex.cyranex.utils.extensions.clearAndAddAll
 import co.cyranex.cyranex.utils.extensions.getIconResourceId
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherUnits
 import co.cyranex.core.extensions.getBidirectionMultiplier
@@ -56,7 +56,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
      * The layout is inflated straight into this ConstraintLayout, which is its parent.
      */
     private val viewBinding =
-        ViewParametersHourlyForecastBinding.inflate(getInflater(), this, true)
+        ViewParametersHourlyForecastBinding.inflate(inflater, this, true)
     /**
      * This is read once, at construction, from dimension resources.
      */

@@ -6,7 +6,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ItemSavedLocationBarBinding
 import co.cyranex.cyranex.services.connectivity.domain.ConnectivityStatus
 import co.cyranex.cyranex.services.connectivity.domain.IConnectivityAwareable
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.getDrawable
 import co.cyranex.cyranex.utils.extensions.getString
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
@@ -74,7 +74,7 @@ class AllLocationsActionStaticAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllLocationsActionViewHolder {
         return AllLocationsActionViewHolder(
-            ItemSavedLocationBarBinding.inflate(parent.getInflater(), parent, false)
+            ItemSavedLocationBarBinding.inflate(parent.inflater, parent, false)
         )
     }
 

@@ -14,7 +14,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewValueSliderBinding
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.getFont
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.concurrent.isCoroutineCancellationException
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.awaitNextLayout
