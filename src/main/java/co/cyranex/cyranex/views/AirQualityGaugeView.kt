@@ -147,7 +147,7 @@ class AirQualityGaugeView @JvmOverloads constructor(
      * 300 dp gives 15 dp.
      */
     private fun getIndicatorRadiusSize(dimensionSize: Int): Float =
-        min(dimensionSize.pxToDp / 15, 15f).dpToPx
+        min(dimensionSize.toFloat().pxToDp / 15, 15f).dpToPx
 
     private fun preparePaintForValueIndicator() {
         paint.run {

@@ -45,7 +45,7 @@ class AirQualityParameterView @JvmOverloads constructor(
 
     private fun initCircleGauge() {
         viewBinding.airQualityViewGauge.apply {
-            setProgressDrawableRes(R.drawable.air_quality_radial_gradient)
+            progressDrawableRes = R.drawable.air_quality_radial_gradient
             // Gauge scale is 0 to 500, so a value of 250 fills half the gauge.
             setMinMax(0, 500)
             setProgress(0)

@@ -110,7 +110,7 @@ class AutoPlayLoopVideoView : VideoView {
 
     private fun setRawResource() {
         // With NO_RESOURCE (-1) or an invalid id, nothing is loaded or started.
-        if (context.isResource(videoResourceFromRaw)) {
+        if (isResource(context, videoResourceFromRaw)) {
             setVideoURI(FileUtils.getRawPath(videoResourceFromRaw, context))
             start()
         }

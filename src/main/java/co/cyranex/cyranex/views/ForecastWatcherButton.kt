@@ -277,14 +277,12 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
         // the new state.
         val oldBackgroundColor =
             getColorByCondition(
-                this,
                 isCheckedOrLoading,
                 R.color.colorForecastWatcherBackgroundUnselected,
                 R.color.colorBackgroundPrimary)
 
         val newBackgroundColor =
             getColorByCondition(
-                this,
                 isCheckedOrLoading,
                 R.color.colorBackgroundPrimary,
                 R.color.colorForecastWatcherBackgroundUnselected)
@@ -304,13 +302,13 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
 
     private fun getTextColorAnimator(): ValueAnimator {
         val oldTextColor =
-            getColorByCondition(this,
+            getColorByCondition(
                 isCheckedOrLoading,
                 R.color.colorTextAccent,
                 R.color.colorOnPrimaryBackground)
 
         val newTextColor =
-            getColorByCondition(this,
+            getColorByCondition(
                 isCheckedOrLoading,
                 R.color.colorOnPrimaryBackground,
                 R.color.colorTextAccent)
@@ -350,7 +348,6 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
     private fun setBackgroundColorToCheckState() {
         backgroundDrawable?.setColorFilter(
             getColorByCondition(
-                this,
                 isCheckedOrLoading,
                 R.color.colorBackgroundPrimary,
                 R.color.colorForecastWatcherBackgroundUnselected
@@ -361,7 +358,7 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
     }
 
     private fun setTextColorToCheckState() {
-        findViewById<TextView>(R.id.forecastWatcherView_label).setTextColor(getColorByCondition(this,
+        findViewById<TextView>(R.id.forecastWatcherView_label).setTextColor(getColorByCondition(
             isCheckedOrLoading,
             R.color.colorOnPrimaryBackground,
             R.color.colorTextAccent))

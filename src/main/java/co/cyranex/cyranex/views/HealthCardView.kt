@@ -41,7 +41,7 @@ class HealthCardView @JvmOverloads constructor(
 
     override fun onConnectivityChanged(status: ConnectivityStatus) {
         // The realtime label is shown only while online and hidden as soon as connectivity drops.
-        viewBinding.healthCardLayoutRealtimeLabel.showOrHideByCondition(status.isOnline())
+        viewBinding.healthCardLayoutRealtimeLabel.showOrHideByCondition(status.isOnline)
     }
 
     private fun initProgressBarAnimations() {

@@ -87,8 +87,8 @@ internal class MapCardView : FeedMaterialCardView {
         mapContainer =
             context.supportFragmentManager?.findFragmentByTag(MAP_CARD_FRAGMENT_TAG) as? HYPMapContainerFragment
         mapContainer?.setup(
-            withUserControls = false,
-            zoomLevel = MAP_ZOOM_LEVEL
+            isAllGesturesEnabled = false,
+            zoomTo = MAP_ZOOM_LEVEL
         )
         mapContainer?.setStaticLayers(setOf(StaticLayerViewModel(OverlayType.Cyranex)))
     }

@@ -27,7 +27,7 @@ internal class NextDaysCardView : FeedMaterialCardView {
 
     fun setDailyWeatherParameterSelector(dailyForecastSelectedMeasurementType: MeasurementType) {
         viewBinding.nextDaysSectionLayoutWeatherParameterSelectorItem.apply {
-            setMeasurementType(dailyForecastSelectedMeasurementType)
+            measurementType = dailyForecastSelectedMeasurementType
             // The selector is always shown unselected on this card.
             select(false)
             // Each call replaces the click handler; listener is read at click time, so it can be

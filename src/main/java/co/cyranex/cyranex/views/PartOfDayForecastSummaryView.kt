@@ -23,7 +23,7 @@ import co.cyranex.core.extensions.show
 class PartOfDayForecastSummaryView<T : IHasWeatherMeasurements> : ConstraintLayout {
     private lateinit var forecastSummary: ForecastSummary<T>
 
-    private constructor(context: Context?) : super(context) {
+    private constructor(context: Context) : super(context) {
         inflate(getContext(), R.layout.view_part_of_day_forecast_summary, this)
     }
 
@@ -76,7 +76,7 @@ class PartOfDayForecastSummaryView<T : IHasWeatherMeasurements> : ConstraintLayo
         findViewById<PrecipitationProbabilityView>(R.id.partOfDayForecastSummary_precipitationProbabilityView).apply {
             // Shows the period's highest precipitation probability, or null when the summary has
             // none.
-            probability = forecastSummary.getMinMaxByType(WeatherDataType.PrecipitationProbability)?.maxHYPMeasurement
+            setProbability(forecastSummary.getMinMaxByType(WeatherDataType.PrecipitationProbability)?.maxHYPMeasurement)
         }
 
         findViewById<ImageView>(R.id.partOfDayForecastSummary_weatherImage).apply { show() }
@@ -99,7 +99,7 @@ class PartOfDayForecastSummaryView<T : IHasWeatherMeasurements> : ConstraintLayo
         }
 
     companion object {
-        fun <T : IHasWeatherMeasurements> create(context: Context?, partOfDay: PartOfDay, forecastSummary: ForecastSummary<T>, measurementType: MeasurementType = MeasurementType.DEFAULT): PartOfDayForecastSummaryView<T> {
+        fun <T : IHasWeatherMeasurements> create(context: Context, partOfDay: PartOfDay, forecastSummary: ForecastSummary<T>, measurementType: MeasurementType = MeasurementType.DEFAULT): PartOfDayForecastSummaryView<T> {
             val partOfDayForecastSummary = PartOfDayForecastSummaryView<T>(context)
             partOfDayForecastSummary.setPartOfDayAndSummary(partOfDay, forecastSummary)
             // Assigning this property, even to the default, is what first fills in the high and

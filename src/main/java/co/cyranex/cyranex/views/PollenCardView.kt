@@ -41,15 +41,15 @@ constructor(
 
   private fun initProgressBarAnimations() {
     viewBinding.pollenCardViewPollenTreeProgressBar.apply {
-      overlayAnimation = R.raw.pollen_loop
+      setOverlayAnimation(R.raw.pollen_loop)
       setRange(POLLEN_SPECTRUM_RANGE, true, false)
     }
     viewBinding.pollenCardViewPollenGrassProgressBar.apply {
-      overlayAnimation = R.raw.pollen_loop
+      setOverlayAnimation(R.raw.pollen_loop)
       setRange(POLLEN_SPECTRUM_RANGE, true, false)
     }
     viewBinding.pollenCardViewPollenWeedProgressBar.apply {
-      overlayAnimation = R.raw.pollen_loop
+      setOverlayAnimation(R.raw.pollen_loop)
       setRange(POLLEN_SPECTRUM_RANGE, true, false)
     }
   }
@@ -82,10 +82,10 @@ constructor(
 
   private fun setPollenProgressBar(healthProgressBar: HealthProgressBar, pollenLevel: PollenLevel) {
     healthProgressBar.apply {
-      progressBackgroundColor = pollenLevel.colorResource
+      setProgressBackgroundColor(pollenLevel.colorResource)
       // toFloat avoids integer division, which would truncate to 0. If NUMBER_OF_LEVELS were 5,
       // index 3 would fill 0.6 of the bar.
-      progressRatio = pollenLevel.index.toFloat() / PollenLevel.NUMBER_OF_LEVELS
+      setProgressRatio(pollenLevel.index.toFloat() / PollenLevel.NUMBER_OF_LEVELS)
     }
     // For None only the bar is hidden; its description text and colour are still set.
     healthProgressBar.showOrHideByCondition(pollenLevel != PollenLevel.None)

@@ -38,7 +38,7 @@ class PremiumFeatureView : ConstraintLayout {
         // If GlideSafely.with returns null, no load is started and the icon keeps its current
         // image.
         GlideSafely.with(this@PremiumFeatureView)
-          ?.load(toGlideUrl(iconUrl, this@PremiumFeatureView.context))
+          ?.load(iconUrl.toGlideUrl(this@PremiumFeatureView.context))
           ?.into(viewBinding.premiumFeatureViewIcon)
       }
 

@@ -160,7 +160,7 @@ class SevereWeatherEventsCardView @JvmOverloads constructor(
     }
 
     private fun reportStormCardClick(stormId: String) {
-        Tracked.stormId(Tracked.Storms.Events.StormSWACardClick(), stormId).track()
+        with(Tracked) { Tracked.Storms.Events.StormSWACardClick().stormId(stormId).track() }
     }
 
     private fun reportStormCardShow() {

@@ -17,11 +17,27 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewSunProgressIndicatorBinding
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.removeLastView
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.setMargin
 import co.cyranex.core.extensions.setScaleXY
 import co.cyranex.core.extensions.showOrInvisibleByCondition
 
 import kotlin.math.abs
+
+/**
+ * Space on each side of a step, so two neighbouring steps are two margins apart.
+ */
+private val STEP_VIEW_HORIZONTAL_MARGIN_PX = 2.dpToPx()
+
+/**
+ * Room the sun keeps free around itself inside one step's slot.
+ */
+private val SUN_VIEW_TOTAL_HORIZONTAL_MARGIN_PX = 8.dpToPx()
+
+/**
+ * The sun is shrunk to fit a narrow step, to half its size at most.
+ */
+private val SUN_VIEW_SCALE_RANGE = 0.5f..1f
 
 class SunProgressIndicatorView (context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

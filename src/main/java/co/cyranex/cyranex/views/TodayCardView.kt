@@ -154,9 +154,9 @@ class TodayCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         // A null media leaves the previous icon in place.
         webMedia ?: return
         WebMediaLoader.load(
-            mediaView = viewBinding.todayCardSummaryIcon,
+            intoImageView = viewBinding.todayCardSummaryIcon,
             context = context,
-            layoutView = viewBinding.root,
+            view = viewBinding.root,
             webMedia = webMedia,
         )
     }

@@ -81,17 +81,20 @@ internal class ActivityListAdapter : ViewBindingRecyclerViewAdapter<ActivityList
                 // tracked.
                 root.setOnClickListener {
                     activityListAdapterDelegator?.onActivityClick(activityId = activityUIModel.activityId)
-                    Tracked.activityState(
-                        Tracked.activityName(Tracked.ActivitiesCard.Events.ItemClicked(), activityUIModel.activityName),
-                        activityUIModel.stateName,
-                    ).track()
+                    with(Tracked) {
+                        Tracked.ActivitiesCard.Events.ItemClicked()
+                            .activityName(activityUIModel.activityName)
+                            .activityState(activityUIModel.stateName)
+                            .track()
+                    }
                 }
                 activityStateItemAddActivityButton.setOnClickListener {
                     activityListAdapterDelegator?.onAddActivityClick(activityId = activityUIModel.activityId)
-                    Tracked.activityName(
-                        Tracked.ActivitiesCard.Events.AddToActivitiesClicked(),
-                        activityUIModel.activityName,
-                    ).track()
+                    with(Tracked) {
+                        Tracked.ActivitiesCard.Events.AddToActivitiesClicked()
+                            .activityName(activityUIModel.activityName)
+                            .track()
+                    }
                 }
             }
         }

@@ -8,8 +8,14 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.utils.LocaleUtils
+import co.cyranex.core.extensions.dpToPx
 
-internal class ActivityListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+/**
+ * Space after each item of the list.
+ */
+private val ITEM_INTER_SPACING = 8.dpToPx()
+
+class ActivityListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RecyclerView(context, attrs) {
 
     interface IActivityListViewListener {
@@ -65,9 +71,9 @@ internal class ActivityListView @JvmOverloads constructor(context: Context, attr
 
             override fun onAddActivityClick(activityId: String) = delegator.onAddActivityClick(activityId)
         })
-        addActivitiesAdapter.setListener(object : AddActivitiesStaticAdapter.IAddActivitiesListener {
-            override fun onAddActivitiesClick() = delegator.onAddActivitiesClick()
-        })
+        addActivitiesAdapter.listener = object : AddActivitiesStaticAdapter.IAddActivitiesListener {
+            override fun onAddActivitiesClicked() = delegator.onAddActivitiesClick()
+        }
     }
 
     // region Private

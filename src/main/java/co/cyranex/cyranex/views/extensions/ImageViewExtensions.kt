@@ -76,7 +76,7 @@ fun ImageView.setWebMedia(
 
     WebMediaLoader.load(
         webMedia = webMedia,
-        imageView = this,
+        intoImageView = this,
         context = this.context,
         view = this,
         shouldCircleCrop = shouldCircleCrop
