@@ -262,7 +262,7 @@ class ActivityLocationsListAdapter(
             viewBinding.activityLocationTimelineItemShare.isClickable = shouldEnableShare
         }
 
-        private fun bindActivityTimelineHours(currentActivity: HYPActivity, endDate: Date?, locationTimezoneString: String?) {
+        private fun bindActivityTimelineHours(currentActivity: HYPActivity, endDate: Date, locationTimezoneString: String?) {
             // Holders are recycled, so hour labels from the previous location must be cleared
             // first.
             viewBinding.activityLocationTimelineItemActivityTimelineHours.removeAllViews()
@@ -271,7 +271,7 @@ class ActivityLocationsListAdapter(
             dateList?.forEachIndexed { index, date ->
                 val dateTextView = TextView(viewBinding.root.context)
                 // Wrapped so AM/PM times keep their order inside RTL text.
-                val formattedTime = bidiFormatter.unicodeWrap(convertToHourAMPM(date, locationTimezoneString))
+                val formattedTime = bidiFormatter.unicodeWrap(date.convertToHourAMPM(locationTimezoneString))
                 dateTextView.text = formattedTime
                 dateTextView.textSize = 10f
                 dateTextView.typeface = dateTextView.getFont(R.font.font_regular)
@@ -289,7 +289,7 @@ class ActivityLocationsListAdapter(
             }
         }
 
-        private fun getDateList(currentActivity: HYPActivity, endDate: Date?): List<Date>? {
+        private fun getDateList(currentActivity: HYPActivity, endDate: Date): List<Date>? {
             // Labels fall on round hours 6 hours apart up to endDate, e.g. 12:00, 18:00, 00:00,
             // 06:00.
             val hoursFrequency = 6
@@ -322,7 +322,7 @@ class ActivityLocationsListAdapter(
 
         private fun createShareProcessFinishedListener(): IShareFinishedListener =
             object : IShareFinishedListener {
-                override fun onShareFinished() {
+                override fun finished() {
                     hideShareButtonProgress()
                 }
             }
@@ -405,7 +405,7 @@ class ActivityLocationsListAdapter(
             )
         }
 
-        private fun getActivityStateRanges(currentActivity: HYPActivity, endDate: Date?): List<ActivityStateRange> {
+        private fun getActivityStateRanges(currentActivity: HYPActivity, endDate: Date): List<ActivityStateRange> {
             return currentActivity.points.toActivityStateRanges(endDate)
         }
 

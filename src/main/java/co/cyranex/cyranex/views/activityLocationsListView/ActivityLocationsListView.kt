@@ -59,7 +59,7 @@ class ActivityLocationsListView : RecyclerView {
      * Highlighting can only be switched on from here, never back off.
      */
     fun setHighlightShare() {
-        activityLocationsListAdapter?.setShouldHighlightShare(true)
+        activityLocationsListAdapter?.shouldHighlightShare = true
     }
 
     fun removeAllLocationsObservers() {

@@ -31,17 +31,17 @@ class AnnouncingToggleButton @JvmOverloads constructor(
      */
     fun setState(announcingToggleButtonState: AnnouncingToggleButtonState<*>) {
         viewBinding.announcingToggleButtonLoadingProgress.showOrHideByCondition(
-            isVisible = announcingToggleButtonState.isLoading
+            condition = announcingToggleButtonState.isLoading
         )
         viewBinding.announcingToggleButtonText.apply {
             isEnabled = announcingToggleButtonState.isSelected
-            showOrHideByCondition(isVisible = announcingToggleButtonState.isLoading)
+            showOrHideByCondition(condition = announcingToggleButtonState.isLoading)
             setText(announcingToggleButtonState.textResource)
         }
 
         viewBinding.announcingToggleButtonIcon.apply {
             isSelected = announcingToggleButtonState.isSelected
-            showOrHideByCondition(isVisible = !announcingToggleButtonState.isLoading)
+            showOrHideByCondition(condition = !announcingToggleButtonState.isLoading)
             setImageResource(announcingToggleButtonState.iconResource)
         }
 

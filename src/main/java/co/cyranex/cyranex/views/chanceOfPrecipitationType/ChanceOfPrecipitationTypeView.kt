@@ -106,7 +106,7 @@ class ChanceOfPrecipitationTypeView @JvmOverloads constructor(
             viewBinding.chanceOfPrecipitationTypeViewChanceText.setText(
                 (
                     getString(
-                        resource = R.string.alerts_precipitationprobability
+                        stringRes = R.string.alerts_precipitationprobability
                     ) + ": " + formattedNormalizedProbabilityOfPrecipitation
                     )
             )

@@ -172,8 +172,8 @@ class CollapsableLegendView @JvmOverloads constructor(
     }
 
     private fun setExpandCollapseButtonsByState() {
-        viewBinding.mapLegendViewCollapse.showOrHideByCondition(isVisible = isExpanded)
-        viewBinding.mapLegendViewExpand.showOrHideByCondition(isVisible = !isExpanded)
+        viewBinding.mapLegendViewCollapse.showOrHideByCondition(condition = isExpanded)
+        viewBinding.mapLegendViewExpand.showOrHideByCondition(condition = !isExpanded)
     }
     // endregion
 

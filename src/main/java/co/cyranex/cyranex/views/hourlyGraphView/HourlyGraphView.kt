@@ -77,11 +77,11 @@ class HourlyGraphView @JvmOverloads constructor(
     // region Public Methods
 
     fun setPremiumHeaderClickAction(clickAction: () -> Unit) {
-        hourlyGraphPremiumHeaderDecoration.setClickAction(clickAction)
+        hourlyGraphPremiumHeaderDecoration.clickAction = clickAction
     }
 
     fun setPremiumFooterClickAction(clickAction: () -> Unit) {
-        hourlyGraphPremiumFooterDecoration.setClickAction(clickAction)
+        hourlyGraphPremiumFooterDecoration.clickAction = clickAction
     }
 
     fun scrollToNewPositionBySelectedDateIfIdleScrollState(date: Date?) {
@@ -159,12 +159,12 @@ class HourlyGraphView @JvmOverloads constructor(
 
             if (itemPosition != RecyclerView.NO_POSITION) {
                 val hourlyGraphItem = data.items[itemPosition]
-                hourlyGraphPremiumHeaderDecoration.setCurrentDate(hourlyGraphItem.date)
+                hourlyGraphPremiumHeaderDecoration.currentDate = hourlyGraphItem.date
             }
         }
 
-        hourlyGraphAdapter.setData(data)
-        graphItemDecoration.setData(data)
+        hourlyGraphAdapter.data = data
+        graphItemDecoration.data = data
 
       // The delay lets the adapter lay out the new items before scrolling. itemPosition stays -1
       // when no initial positioning was done.
@@ -204,7 +204,7 @@ class HourlyGraphView @JvmOverloads constructor(
     // region Private Methods
 
     private fun setLoadingUIState(isLoading: Boolean, isPlaceHolderData: Boolean) {
-        hourlyGraphLayoutManager.setScrollEnabled(!isPlaceHolderData)
+        hourlyGraphLayoutManager.isScrollEnabled = !isPlaceHolderData
 
         onLoadingStateChangedAction(isLoading)
     }
@@ -247,16 +247,16 @@ class HourlyGraphView @JvmOverloads constructor(
     private fun createHourlyGraphPremiumHeaderDecoration(): HourlyGraphPremiumHeaderDecoration {
         return HourlyGraphPremiumHeaderDecoration(
             title = getString(R.string.hourlydetails_pastpremiumhinttitle),
-            subtitle = getString(R.string.hourlydetails_pastpremiumhintsubtitle),
-            ctaTitle = getString(R.string.hourlydetails_pastpremiumhintcta)
+            description = getString(R.string.hourlydetails_pastpremiumhintsubtitle),
+            ctaLabel = getString(R.string.hourlydetails_pastpremiumhintcta)
         )
     }
 
     private fun createFooterGraphPremiumHeaderDecoration(): HourlyGraphPremiumFooterDecoration {
         return HourlyGraphPremiumFooterDecoration(
             title = getString(R.string.hourlydetails_futurepremiumhinttitle),
-            subtitle = getString(R.string.hourlydetails_futurepremiumhintsubtitle),
-            ctaTitle = getString(R.string.hourlydetails_futurepremiumhintcta)
+            description = getString(R.string.hourlydetails_futurepremiumhintsubtitle),
+            ctaLabel = getString(R.string.hourlydetails_futurepremiumhintcta)
         )
     }
 
@@ -304,9 +304,9 @@ class HourlyGraphView @JvmOverloads constructor(
 
         val description = getString(displayValueResId)
         viewBinding.hourlyGraphViewTooltip.also { tooltip ->
-            tooltip.setText(description)
+            tooltip.text = description
             // Falls back to a transparent tint when there is no centred item.
-            tooltip.setBackgroundTint(uiModel?.strokeColor?:R.color.transparent)
+            tooltip.backgroundTint = uiModel?.strokeColor?:R.color.transparent
         }
     }
 

@@ -124,7 +124,7 @@ class HourlySummaryCard @JvmOverloads constructor(
                 val timeOfDayClickListener = createTimeOfDayClickListener(hourlySummaryCardListener)
                 timeOfDayViews.forEachIndexed { i, timeOfDayView ->
                     timeOfDayView.run {
-                        this.setTimeOfDayClickListener(timeOfDayClickListener)
+                        this.timeOfDayClickListener = timeOfDayClickListener
                         layoutParams = LinearLayout.LayoutParams(
                             resources.getDimension(R.dimen.hourly_summary_card_item_width)
                                 .roundToInt(),
@@ -269,14 +269,14 @@ class HourlySummaryCard @JvmOverloads constructor(
             }
         }
         if (hourlySummaryCardListener != null) {
-            hourlyCardAdapter.setHourlyCardListener(object : HourlyCardAdapter.IOnHourlyCardListener {
-                override fun onHourlyItemClicked(observationTime: Date) {
-                    hourlySummaryCardListener.onHourlyItemClick(observationTime)
+            hourlyCardAdapter.hourlyCardListener = object : HourlyCardAdapter.IOnHourlyCardListener {
+                override fun onHourlyItemClicked(observationTime: Date?) {
+                    observationTime?.let { hourlySummaryCardListener.onHourlyItemClick(it) }
                 }
-            })
+            }
         } else {
             // Clears the adapter's item callback so item clicks stop being reported.
-            hourlyCardAdapter.setHourlyCardListener(null)
+            hourlyCardAdapter.hourlyCardListener = null
         }
     }
 
@@ -284,7 +284,7 @@ class HourlySummaryCard @JvmOverloads constructor(
         val timeOfDayClickListener = createTimeOfDayClickListener(hourlySummaryCardListener)
 
         viewBinding.hourlySummaryCardSummaryContainer.children.forEach { childView ->
-            (childView as? TimeOfDayView)?.setTimeOfDayClickListener(timeOfDayClickListener)
+            (childView as? TimeOfDayView)?.timeOfDayClickListener = timeOfDayClickListener
         }
     }
 

@@ -31,9 +31,9 @@ class IrrigationListView @JvmOverloads constructor(
             val modelsList = if (shouldLimitFitView) newUIModels.take(3) else newUIModels
             // Integer division: a 1000 px list gives 333 px items, leaving 1 px unused.
             val itemWidth = if (shouldLimitFitView) (width / 3) else LayoutParams.WRAP_CONTENT
-            irrigationAdapter.setUIModels(models = modelsList, itemWidth = itemWidth)
+            irrigationAdapter.setUIModels(newUIModels = modelsList, newItemWidthPx = itemWidth)
             // Scrolling is locked only in limited mode, where all items already fit.
-            scrollControlledLinearLayoutManager.setScrollEnabled(!shouldLimitFitView)
+            scrollControlledLinearLayoutManager.isScrollEnabled = !shouldLimitFitView
         }
     }
 

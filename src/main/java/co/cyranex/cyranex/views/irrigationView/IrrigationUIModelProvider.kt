@@ -19,7 +19,7 @@ class IrrigationUIModelProvider(
 
     private fun createIrrigationUIModel(farmPlotIrrigation: FarmPlotIrrigation): IrrigationUIModel {
         return IrrigationUIModel(
-            measurementValue = resolveMeasurementValue(farmPlotIrrigation.amount),
+            measurement = resolveMeasurementValue(farmPlotIrrigation.amount),
             dropScale = getDropScaleByMeasurement(farmPlotIrrigation.amount),
             date = farmPlotIrrigation.time?.convertToShortMonthNameAndDayOfMonth(),
             isToday = farmPlotIrrigation.time?.isToday() ?: false

@@ -175,7 +175,7 @@ class NowcastGraphView @JvmOverloads constructor(
 
     private fun createTooltipBackgroundView(): PaintDrawable =
         PaintDrawable(getColor(R.color.colorBackgroundPrimary)).apply {
-            cornerRadius = TOOLTIP_CORNER_RADIUS
+            setCornerRadius(TOOLTIP_CORNER_RADIUS)
         }
 
     private fun findXAxisLabelTextViews(): List<TextView> = listOf(

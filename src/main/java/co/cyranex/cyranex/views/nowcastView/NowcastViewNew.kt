@@ -184,7 +184,7 @@ class NowcastViewNew @JvmOverloads constructor(
     /**
      * Updates alert preview.
      */
-    private fun updateAlertUIModel(alertUIModel: AlertUIModel) {
+    private fun updateAlertUIModel(alertUIModel: AlertUIModel?) {
         shouldShowPremiumContent(false)
         viewBinding.nowcastViewAlertView.updateData(alertUIModel)
     }
@@ -223,7 +223,7 @@ class NowcastViewNew @JvmOverloads constructor(
             nowcastViewRoot.background = ColorDrawable(premiumColor)
             nowcastViewPremiumButton.setTextColor(premiumColor)
             nowcastViewTitle.setTextColor(whiteColor)
-            nowcastViewNowcastHoursSelector.strokeColor = whiteColor
+            nowcastViewNowcastHoursSelector.setStrokeColor(whiteColor)
             nowcastViewNowcastHoursSelector.setSelectedColors(whiteColor, premiumColor)
             nowcastViewNowcastHoursSelector.setOptionTextColor(whiteColor)
         }
@@ -330,14 +330,14 @@ class NowcastViewNew @JvmOverloads constructor(
                 val stringRepresentation = it.getStringRepresentation(context)
                 SelectorControl.SelectorControlOption(stringRepresentation, data = it)
             }
-            setListener(object : SelectorControl.ISelectorControlListener {
+            listener = object : SelectorControl.ISelectorControlListener {
 
                 override fun onOptionSelected(option: SelectorControl.SelectorControlOption) {
                     // Options whose data is not a NowcastHours are ignored.
                     val nowcastHour = option.data as? NowcastHours ?: return
                     nowcastListener?.onNowcastHoursOptionSelected(nowcastHour)
                 }
-            })
+            }
         }
     }
 
@@ -358,8 +358,9 @@ class NowcastViewNew @JvmOverloads constructor(
                 nowcastViewRoot.background = ColorDrawable(getColor(R.color.transparent))
                 // A new titleColorResource takes effect only the next time this runs with `false`.
                 nowcastViewTitle.setTextColor(getColor(titleColorResource))
-                nowcastViewNowcastHoursSelector.strokeColor =
+                nowcastViewNowcastHoursSelector.setStrokeColor(
                     nowcastViewNowcastHoursSelector.backgroundStrokeColor
+                )
                 nowcastViewNowcastHoursSelector.setSelectedColors(
                     getColor(R.color.colorBackgroundPrimary),
                     getColor(R.color.colorOnPrimaryBackground)

@@ -274,7 +274,7 @@ class ParametersHourlyForecastAdapter(private var weatherDataTypes: MutableList<
                     // measurement exists, display it.
                     HYPMeasurementFormatter.format(
                         measurement = it,
-                        showPrecision = it.units.getDefaultDecimalPrecisionScale(),
+                        decimalPrecisionScale = it.units.getDefaultDecimalPrecisionScale(),
                         showUnitType = HYPMeasurementFormatter.ShowUnitType.NONE,
                         showInterSpace = HYPMeasurementFormatter.ShowInterSpace.Never,
                         context = view.context

@@ -108,7 +108,7 @@ class SavedLocationsBarView @JvmOverloads constructor(
 
     fun setLocationsBarClickListener(listener: ISavedLocationsBarViewClickListener) {
         viewBinding.savedLocationsScrollSearchButton.setOnClickListener { listener.onSearchClicked() }
-        savedLocationsBarAdapter.listener = listener
+        savedLocationsBarAdapter.setListener(listener)
         // The "all locations" adapter exists only after a listener is set. Until then,
         // showAllLocationsButton has nothing to add.
         setAllLocationsActionStaticAdapter(listener)
@@ -238,7 +238,7 @@ class SavedLocationsBarView @JvmOverloads constructor(
 
         return SavedLocationBarUIModel(
             locationDescriptor = locationDescriptor,
-            name = name,
+            displayName = name,
             imageResource = imageResource,
             badgeImageResource = badgeImageResource
         )

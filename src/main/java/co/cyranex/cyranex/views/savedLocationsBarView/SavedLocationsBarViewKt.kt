@@ -28,20 +28,20 @@ private fun createMockupLocations() = listOf(
     ),
     SavedLocationBarUIModel(
         locationDescriptor = LocationDescriptor(locationType = LocationType.Home),
-        name = "Home",
+        displayName = "Home",
         imageResource = R.drawable.location_home
     ),
     SavedLocationBarUIModel(
         locationDescriptor = LocationDescriptor(locationType = LocationType.Work),
-        name = "Work",
+        displayName = "Work",
         imageResource = R.drawable.location_work
     ),
     SavedLocationBarUIModel(
         locationDescriptor = LocationDescriptor(
-            forecastLocation = Location.get("Awesomeville", Coordinate.DEFAULT, placeId = ""),
+            location = Location.get("Awesomeville", Coordinate.DEFAULT, countryCode = "", placeId = ""),
             locationType = LocationType.General
         ),
-        name = "Awesomeville",
+        displayName = "Awesomeville",
         badgeImageResource = R.drawable.ic_severe_warning
     )
 )

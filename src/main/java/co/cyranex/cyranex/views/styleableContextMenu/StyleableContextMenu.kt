@@ -13,7 +13,7 @@ import co.cyranex.cyranex.databinding.LayoutContextMenuBinding
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.extensions.displayMetrics
 import co.cyranex.cyranex.utils.extensions.inflater
-import co.cyranex.cyranex.utils.extensions.locationInWindow
+import co.cyranex.cyranex.utils.extensions.getLocationInWindow
 import co.cyranex.cyranex.utils.getColor
 import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.showOrHideByCondition
@@ -137,7 +137,7 @@ class StyleableContextMenu<T> private constructor(
         anchorView: View
     ): Point {
 
-        val (anchorViewPosX, anchorViewPosY) = anchorView.locationInWindow
+        val (anchorViewPosX, anchorViewPosY) = anchorView.getLocationInWindow()
         // Without display metrics the height is MAX_VALUE, so the menu always opens below the
         // anchor.
         val screenHeight = context.displayMetrics?.heightPixels ?: Integer.MAX_VALUE

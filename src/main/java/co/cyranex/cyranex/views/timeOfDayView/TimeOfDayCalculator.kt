@@ -11,6 +11,11 @@ import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
 
+/**
+ * Units of a time-of-day temperature whose first point carries none.
+ */
+private val FALLBACK_TEMPERATURE_UNITS = WeatherUnits.Celsius
+
 class TimeOfDayCalculator : ITimeOfDayCalculator {
     override suspend fun calculateTimesOfDayFor(
         measurementsPoints: List<MeasurementsForTimeOfDay>,
@@ -154,7 +159,7 @@ class TimeOfDayCalculator : ITimeOfDayCalculator {
         */
         return weatherCodeCategoriesWithMaxCount
             .sortedByDescending { it }
-            .first().getMatchingWeatherCode()
+            .first().matchingWeatherCode
     }
 
     private fun getDayOffsetFromToday(

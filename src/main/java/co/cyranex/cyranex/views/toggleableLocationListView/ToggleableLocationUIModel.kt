@@ -36,7 +36,7 @@ class ToggleableLocationUIModel(val location: Location, var isChecked: Boolean) 
         override fun createFromParcel(source: Parcel): ToggleableLocationUIModel {
             // Fields are read in the order they were written. Any nonzero int reads as checked.
             return ToggleableLocationUIModel(
-                    Location.CREATOR.createFromParcel(source),
+                    Location.CREATOR.createFromParcel(source)!!,
                     source.readInt() != 0)
         }
 

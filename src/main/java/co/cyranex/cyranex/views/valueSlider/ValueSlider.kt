@@ -134,7 +134,7 @@ class ValueSlider @JvmOverloads constructor(
             } catch (e: Throwable) {
                 // Cancellation is not logged. Other failures are only logged and the label stays
                 // where it was.
-                if (e.isCoroutineCancellationException) return@launchAndForget
+                if (e.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(tag = "ValueSlider", message = "Failed to update selected label - ${e.getStackTraceString()}")
             }
         }

@@ -86,10 +86,10 @@ class ShareActivityCardView @JvmOverloads constructor(
 
     private fun setCardShadow() {
         viewBinding.shareActivityCardViewActivityCard.root.setBackgroundColorWithShadow(
-            color = getColor(R.color.black_alpha_10),
+            shadowColor = getColor(R.color.black_alpha_10),
             cornerRadius = CARD_CORNER_RADIUS_PX.toFloat(),
             elevation = CARD_ELEVATION_PX.toInt(),
-            surfaceColor = getColor(R.color.colorShareActivitySurfaceSecondary)
+            backgroundColor = getColor(R.color.colorShareActivitySurfaceSecondary)
         )
     }
 
@@ -146,9 +146,9 @@ class ShareActivityCardView @JvmOverloads constructor(
         newData: ShareActivityCardUIModel
     ) {
         cardView.activityTimelineItemActivityCurrentStateView.setCurrentState(
-            states = newData.stateRanges,
-            statesMetaData = newData.activityAndStateMetadata.statesMetadata,
-            timeZones = newData.timeZone.id
+            activityStateRanges = newData.stateRanges,
+            statesMetadata = newData.activityAndStateMetadata.statesMetadata,
+            timezoneString = newData.timeZone.id
         )
     }
 
@@ -156,7 +156,7 @@ class ShareActivityCardView @JvmOverloads constructor(
         newData: ShareActivityCardUIModel,
         cardView: ItemActivityTimelineBinding
     ) {
-        GlideSafely.with(context = this)
+        GlideSafely.with(this)
             ?.load(newData.activityAndStateMetadata.iconUrl.toGlideUrl(viewBinding.root.context))
             ?.into(cardView.activityTimelineItemIcon)
     }

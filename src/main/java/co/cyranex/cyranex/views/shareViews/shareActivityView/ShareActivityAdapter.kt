@@ -10,6 +10,7 @@ import co.cyranex.cyranex.utils.extensions.context
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.setBackgroundColorWithShadow
+import co.cyranex.cyranex.views.shareViews.shareActivityCardView.CARD_ELEVATION_PX
 import co.cyranex.core.extensions.showOrInvisibleByCondition
 
 /**

@@ -78,7 +78,7 @@ class ShareActivityUIModel(
     fun getTempString(context: Context) = this.temperature?.let {
         HYPMeasurementFormatter.format(
             it,
-            unitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
+            showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
             context = context
         )
         } ?: ""
@@ -132,7 +132,7 @@ class ShareActivityUIModel(
      */
     private fun roundToHourIfNeeded(date: Date) = date.convertToDateAndHourMinuteOnly().let {
         val roundedUpDate = it.addMinutes(1)
-        if (roundedUpDate.isRoundHour) roundedUpDate
+        if (roundedUpDate.isRoundHour()) roundedUpDate
         else it
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.api.extensions.reverseByCondition
 import co.cyranex.cyranex.databinding.ViewShareActivityBinding
 import co.cyranex.cyranex.services.activities.domain.ActivityAndStateMetadata
-import co.cyranex.cyranex.services.activities.domain.dateRange
+import co.cyranex.cyranex.services.activities.domain.getDateRange
 import co.cyranex.cyranex.services.activities.domain.getActivityPointsForId
 import co.cyranex.cyranex.services.appTheme.domain.AppTheme
 import co.cyranex.cyranex.services.locations.domain.Location
@@ -51,7 +51,7 @@ class ShareActivityView @JvmOverloads constructor(
     var maxValues = DEFAULT_MAX_ENTRIES
         set(value) {
             field = value
-            adapter.setLimit(value)
+            adapter.limit = value
         }
 
     /**
@@ -59,7 +59,7 @@ class ShareActivityView @JvmOverloads constructor(
      * has to pick up the starting limit here. Later changes reach it through the maxValues setter.
      */
     private val adapter: ShareActivityAdapter = ShareActivityAdapter().apply {
-        setLimit(maxValues)
+        limit = maxValues
     }
 
     init {
@@ -150,8 +150,7 @@ class ShareActivityView @JvmOverloads constructor(
             resources: Resources
         ): List<ShareActivityUIModel> = withContext(Dispatchers.Default) {
             val activityPoints =
-                getActivityPointsForId(
-                    locationWeatherActivitiesData.activitiesData,
+                locationWeatherActivitiesData.activitiesData.getActivityPointsForId(
                     activityId
                 ) ?: emptyArray()
 
@@ -172,13 +171,13 @@ class ShareActivityView @JvmOverloads constructor(
                     if (weatherForPoint == null || stateData == null) return@mapNotNull null
 
                     ShareActivityUIModel(
-                        startDate = startDate,
-                        state = stateData,
+                        initialShareDate = startDate,
+                        stateMetadata = stateData,
                         weatherCodeImage = weatherForPoint.weatherCodeImage,
                         temperature = weatherForPoint.temperature,
-                        timeRange = stateRange.dateRange,
+                        dateRange = stateRange.getDateRange(),
                         timeZone = timeZone,
-                        isBestRangeOfTheDay = stateRange.stateId == bestState,
+                        isBestConditions = stateRange.stateId == bestState,
                         resources = resources
                     )
                 }
