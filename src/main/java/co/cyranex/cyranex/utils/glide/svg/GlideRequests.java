@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
@@ -24,8 +25,8 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Request manager that hands out {@link GlideRequest} builders and keeps its default options
- * as {@link GlideOptions}.
+ * Request manager that hands out {@link RequestBuilder} builders and keeps its default options
+ * as {@link RequestOptions}.
  */
 @SuppressLint("RestrictedApi")
 public class GlideRequests extends RequestManager {
@@ -39,14 +40,14 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Every typed builder is created here as a GlideRequest. The casts in asBitmap, asGif,
+     * Every typed builder is created here. The casts in asBitmap, asGif,
      * asDrawable, the load overloads, download, downloadOnly and asFile hold because the
      * superclass builds its requests through this method.
      */
     @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(glide, this, resourceClass, context);
+    public <ResourceType> RequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return super.as(resourceClass);
     }
 
     /**
@@ -62,7 +63,7 @@ public class GlideRequests extends RequestManager {
 
     /**
      * Replaces the defaults rather than merging them. The result still passes through
-     * setRequestOptions, so it is stored as GlideOptions.
+     * setRequestOptions, so it is stored as RequestOptions.
      */
     @NonNull
     @Override
@@ -81,82 +82,82 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> asBitmap() {
-      return (GlideRequest<Bitmap>) super.asBitmap();
+    public RequestBuilder<Bitmap> asBitmap() {
+      return (RequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<GifDrawable> asGif() {
-      return (GlideRequest<GifDrawable>) super.asGif();
+    public RequestBuilder<GifDrawable> asGif() {
+      return (RequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> asDrawable() {
-      return (GlideRequest<Drawable>) super.asDrawable();
+    public RequestBuilder<Drawable> asDrawable() {
+      return (RequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
-      return (GlideRequest<Drawable>) super.load(bitmap);
+    public RequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+      return (RequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
-      return (GlideRequest<Drawable>) super.load(drawable);
+    public RequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+      return (RequestBuilder<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable String string) {
-      return (GlideRequest<Drawable>) super.load(string);
+    public RequestBuilder<Drawable> load(@Nullable String string) {
+      return (RequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Uri uri) {
-      return (GlideRequest<Drawable>) super.load(uri);
+    public RequestBuilder<Drawable> load(@Nullable Uri uri) {
+      return (RequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable File file) {
-      return (GlideRequest<Drawable>) super.load(file);
+    public RequestBuilder<Drawable> load(@Nullable File file) {
+      return (RequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@DrawableRes @RawRes Integer resourceId) {
-      return (GlideRequest<Drawable>) super.load(resourceId);
+    public RequestBuilder<Drawable> load(@DrawableRes @RawRes Integer resourceId) {
+      return (RequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
-     * The deprecated overload is still overridden so a URL model also yields a GlideRequest, not
-     * the base builder type.
+     * The deprecated overload is still overridden, so a URL model takes the same path as the other
+     * models.
      */
     @Deprecated
     @Override
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable URL url) {
-      return (GlideRequest<Drawable>) super.load(url);
+    public RequestBuilder<Drawable> load(@Nullable URL url) {
+      return (RequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable byte[] model) {
-      return (GlideRequest<Drawable>) super.load(model);
+    public RequestBuilder<Drawable> load(@Nullable byte[] model) {
+      return (RequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -165,42 +166,41 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Object model) {
-      return (GlideRequest<Drawable>) super.load(model);
+    public RequestBuilder<Drawable> load(@Nullable Object model) {
+      return (RequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> downloadOnly() {
-      return (GlideRequest<File>) super.downloadOnly();
+    public RequestBuilder<File> downloadOnly() {
+      return (RequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> download(@Nullable Object model) {
-      return (GlideRequest<File>) super.download(model);
+    public RequestBuilder<File> download(@Nullable Object model) {
+      return (RequestBuilder<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> asFile() {
-      return (GlideRequest<File>) super.asFile();
+    public RequestBuilder<File> asFile() {
+      return (RequestBuilder<File>) super.asFile();
     }
 
     /**
-     * Keeps the stored defaults a GlideOptions. An instance already of that type is stored as
-     * given; any other RequestOptions is first copied onto a fresh GlideOptions.
+     * Keeps the stored defaults a RequestOptions; an instance of that type is stored as given.
      */
     @Override
     protected void setRequestOptions(@NonNull RequestOptions toSet) {
-      if (toSet instanceof GlideOptions) {
+      if (toSet instanceof RequestOptions) {
         super.setRequestOptions(toSet);
       } else {
         // apply copies toSet's settings onto the new instance, so toSet itself is not altered.
-        super.setRequestOptions(new GlideOptions().apply(toSet));
+        super.setRequestOptions(new RequestOptions().apply(toSet));
       }
     }
 }
