@@ -49,7 +49,7 @@ class DynamicScrimCallBack(
         // Negative offsets (collapsed toward hidden) give no scrim. For example, offset 0.5 with
         // maxOpacity 0.7 gives opacity 0.35.
         val offset = currentSlideOffset.coerceIn(0f, 1f)
-        val color = changeOpacity(scrimColor, offset * maxOpacity)
+        val color = scrimColor.changeOpacity(offset * maxOpacity)
         scrimView.setBackgroundColor(color)
 
         (viewToApply.parent as? ViewGroup)?.let { parent ->
