@@ -32,14 +32,15 @@ val AirQualityLevel.analyticsName: String
  * Differs from nameStringId only for SensitiveUnhealthy, which uses the shorter
  * airquality_sensitive.
  */
-fun AirQualityLevel.getShortNameStringId(): Int = when (this) {
-    AirQualityLevel.Good -> R.string.airquality_good
-    AirQualityLevel.Moderate -> R.string.airquality_moderate
-    AirQualityLevel.SensitiveUnhealthy -> R.string.airquality_sensitive
-    AirQualityLevel.Unhealthy -> R.string.airquality_unhealthy
-    AirQualityLevel.VeryUnhealthy -> R.string.airquality_veryunhealthy
-    AirQualityLevel.Hazardous -> R.string.airquality_hazardous
-}
+fun AirQualityLevel.getShortNameStringId(): Int =
+    when (this) {
+        AirQualityLevel.Good -> R.string.airquality_good
+        AirQualityLevel.Moderate -> R.string.airquality_moderate
+        AirQualityLevel.SensitiveUnhealthy -> R.string.airquality_sensitive
+        AirQualityLevel.Unhealthy -> R.string.airquality_unhealthy
+        AirQualityLevel.VeryUnhealthy -> R.string.airquality_veryunhealthy
+        AirQualityLevel.Hazardous -> R.string.airquality_hazardous
+    }
 
 val AirQualityLevel.concernDescriptionStringId: Int
     get() = when (this) {

@@ -10,32 +10,34 @@ import co.cyranex.core.common.OverlayType
  * handle a missing thumbnail.
  */
 @DrawableRes
-fun OverlayType.getThumbnail(): Int? = when (this) {
-    OverlayType.AirQuality -> R.drawable.layer_air_quality
-    OverlayType.Cyranex -> R.drawable.layer_precipitation
-    OverlayType.Temperature -> R.drawable.layer_temp
-    OverlayType.WindDirection -> null
-    OverlayType.Pressure -> R.drawable.layer_pressure
-    OverlayType.Humidity -> R.drawable.layer_humidity
-    OverlayType.Lightning -> null
-    OverlayType.FireIndex -> null
-    OverlayType.WindSpeed -> R.drawable.layer_wind
-    OverlayType.Dewpoint -> null
-    OverlayType.SevereWeather -> R.drawable.layer_severeweather
-    else -> null
-}
+fun OverlayType.getThumbnail(): Int? =
+    when (this) {
+        OverlayType.AirQuality -> R.drawable.layer_air_quality
+        OverlayType.Cyranex -> R.drawable.layer_precipitation
+        OverlayType.Temperature -> R.drawable.layer_temp
+        OverlayType.WindDirection -> null
+        OverlayType.Pressure -> R.drawable.layer_pressure
+        OverlayType.Humidity -> R.drawable.layer_humidity
+        OverlayType.Lightning -> null
+        OverlayType.FireIndex -> null
+        OverlayType.WindSpeed -> R.drawable.layer_wind
+        OverlayType.Dewpoint -> null
+        OverlayType.SevereWeather -> R.drawable.layer_severeweather
+        else -> null
+    }
 
 /**
  * Only Cyranex and WindDirection have an alternate title; every other type yields null.
  */
 @StringRes
-fun OverlayType.getAltTitle(): Int? = when (this) {
-    OverlayType.AirQuality -> null
-    OverlayType.Cyranex -> R.string.all_precipitation
-    OverlayType.Temperature -> null
-    OverlayType.WindDirection -> R.string.all_wind
-    else -> null
-}
+fun OverlayType.getAltTitle(): Int? =
+    when (this) {
+        OverlayType.AirQuality -> null
+        OverlayType.Cyranex -> R.string.all_precipitation
+        OverlayType.Temperature -> null
+        OverlayType.WindDirection -> R.string.all_wind
+        else -> null
+    }
 
 @get:DrawableRes
 val OverlayType.altIcon: Int?
