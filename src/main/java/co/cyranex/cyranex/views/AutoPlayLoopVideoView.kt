@@ -12,6 +12,11 @@ import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.isResource
 
 /**
+ * Resource id meaning that no video was given in XML.
+ */
+private const val NO_RESOURCE = -1
+
+/**
  * Video view that plays a raw resource named in XML and shows a background colour until playback
  * is prepared.
  */
@@ -105,7 +110,7 @@ class AutoPlayLoopVideoView : VideoView {
 
     private fun setRawResource() {
         // With NO_RESOURCE (-1) or an invalid id, nothing is loaded or started.
-        if (context.isResource(videoResourceFromRaw)) {
+        if (isResource(context, videoResourceFromRaw)) {
             setVideoURI(FileUtils.getRawPath(videoResourceFromRaw, context))
             start()
         }

@@ -32,8 +32,8 @@ val AirQualityLevel.analyticsName: String
  * Differs from nameStringId only for SensitiveUnhealthy, which uses the shorter
  * airquality_sensitive.
  */
-val AirQualityLevel.shortNameStringId: Int
-    get() = when (this) {
+fun AirQualityLevel.getShortNameStringId(): Int =
+    when (this) {
         AirQualityLevel.Good -> R.string.airquality_good
         AirQualityLevel.Moderate -> R.string.airquality_moderate
         AirQualityLevel.SensitiveUnhealthy -> R.string.airquality_sensitive

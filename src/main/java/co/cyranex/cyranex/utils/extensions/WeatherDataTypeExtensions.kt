@@ -5,8 +5,8 @@ import co.cyranex.cyranex.R
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherDataType.*
 
-val WeatherDataType.iconResourceId: Int
-    get() = when (this) {
+fun WeatherDataType.getIconResourceId(): Int =
+    when (this) {
         // Types not listed fall to else and get ResourcesCompat.ID_NULL, meaning no icon. Callers
         // must check for it before loading a drawable.
         Temperature -> R.drawable.ic_temp
