@@ -6,22 +6,21 @@ import co.cyranex.cyranex.features.settings.domain.SettingsBanner
 import co.cyranex.cyranex.infra.mainNavigation.domain.TabSettingsItem
 import co.cyranex.cyranex.services.purchases.domain.CyranexSubscriptionIdentifier
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Serializer for Config: every field is read and written by its element index,
 // and the seen bit masks record which elements were present in the input.
-@Deprecated(level = DeprecationLevel.HIDDEN, message = "This synthesized declaration should not be used directly")
-public object ConfigSerializer : GeneratedSerializer<Config> {
+public object ConfigSerializer : KSerializer<Config> {
   /**
    * Assigned once in the init block below. The element order set there fixes every index used by
    * childSerializers, deserialize and the bit masks.
@@ -34,7 +33,7 @@ public object ConfigSerializer : GeneratedSerializer<Config> {
    * makes elements decode with the wrong type. Index 33 is the only Int; the other whole numbers
    * are Long.
    */
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+  fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     Long.serializer(), Long.serializer(), Long.serializer(), Long.serializer(),
     Long.serializer(), Long.serializer(), Long.serializer(), Long.serializer(),
     Boolean.serializer(),
@@ -693,7 +692,7 @@ public object ConfigSerializer : GeneratedSerializer<Config> {
             local90 = input.decodeLongElement(serialDesc, 90)
             bitMask2 = bitMask2 or 0x4000000
           }
-          else -> throw UnknownFieldException(index)
+          else -> throw SerializationException("An unknown field for index $index")
         }
       }
     }
@@ -726,7 +725,12 @@ public object ConfigSerializer : GeneratedSerializer<Config> {
   init {
     // 91 must equal the number of addElement calls below and the number of childSerializers
     // entries.
-    val result = PluginGeneratedSerialDescriptor("co.cyranex.cyranex.services.remoteConfig.Config", null, 91)
+    descriptor = buildClassSerialDescriptor("co.cyranex.cyranex.services.remoteConfig.Config") {
+    val result = this
+    // Each element takes the descriptor of its entry in childSerializers, in the same order.
+    val childDescriptors = childSerializers().map { it.descriptor }.iterator()
+    fun ClassSerialDescriptorBuilder.addElement(name: String, isOptional: Boolean) =
+      element(name, childDescriptors.next(), isOptional = isOptional)
     // Each name is the key matched in the input, and its position is the element index. Renaming a
     // name changes which input key fills the field. The second argument marks the element as
     // optional (true) or not (false).
@@ -831,6 +835,6 @@ public object ConfigSerializer : GeneratedSerializer<Config> {
     // This is element 90, the last one. It maps to bit 26 of bitMask2, the highest bit covered by
     // 0x7FFFFFF.
     result.addElement("reconciliationMaxExclusionWindow", false)
-    descriptor = result
+    }
   }
 }

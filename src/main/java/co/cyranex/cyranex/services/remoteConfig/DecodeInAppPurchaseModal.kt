@@ -9,7 +9,7 @@ import kotlinx.serialization.decodeFromString
 
 // Decode failures are logged (unless logging is disabled) and fall back to defaultValue;
 // a blank string also yields defaultValue.
-inline fun <reified T : Any> JsonSerializer.decodeFromStringNullable(
+internal inline fun <reified T : Any> JsonSerializer.decodeFromStringNullable(
     string: String,
     defaultValue: T?,
     logType: JsonSerializer.LogType

@@ -22,7 +22,7 @@ object FirebaseRemoteConfigService {
         remoteConfig.setConfigSettingsAsync(configSettings)
 
         // set default values
-        remoteConfig.setDefaultsAsync(ConfigRemoteKeys.getDefaultValues())
+        remoteConfig.setDefaultsAsync(ConfigRemoteKeys.defaultValues)
 
 
     }

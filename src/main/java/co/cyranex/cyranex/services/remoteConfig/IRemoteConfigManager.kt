@@ -8,7 +8,7 @@ interface IRemoteConfigManager {
     suspend fun getNonPredefinedBooleanParameter(key: String): Boolean?
     suspend fun waitForConfig()
     suspend fun getNonPredefinedStringParameter(key: String): String?
-    fun getConfig(): Config
+    val config: Config
     fun launchRemoteConfigDependentTasks()
     fun start()
 }

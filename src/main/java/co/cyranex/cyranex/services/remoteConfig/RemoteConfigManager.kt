@@ -63,7 +63,7 @@ class RemoteConfigManager
                 userUseCase.value.setRemoteConfigExperiments(FirebaseRemoteConfigService.getExperiments())
 
                 // The Leanplum id is stored only when one is available.
-                LeanplumService.getUserId()?.let {
+                LeanplumService.userId?.let {
                     userUseCase.value.setLeanplumUserId(it)
                 }
             } catch (e: Throwable) {
@@ -113,7 +113,7 @@ class RemoteConfigManager
                     ?.let {
                         // An unreadable or null result falls through to the run branch below and
                         // waits for the fresh fetch.
-                        JsonSerializer.load<Config?>(it, null, JsonSerializer.LogType.EnabledHideEncodedString)
+                        JsonSerializer.decodeFromStringNullable<Config>(it, null, JsonSerializer.LogType.EnabledHideEncodedString)
                     }
                     ?.let {
                         LoggerFactory.get.info(
@@ -187,7 +187,7 @@ class RemoteConfigManager
                     "Saving config to persistence..."
                 )
                 cyranexDataPersistor.saveString(
-                    JsonSerializer.save(config),
+                    JsonSerializer.encodeToString(config),
                     "remoteConfig"
                 )
                 LoggerFactory.get.debug(
@@ -243,5 +243,16 @@ class RemoteConfigManager
 
         suspend fun getNonPredefinedBooleanParameter(key: String) =
             remoteConfigManager.getNonPredefinedBooleanParameter(key)
+
+        /**
+         * Read the Remote Config value alone, without Leanplum.
+         */
+        fun getStringForKey(key: String) = FirebaseRemoteConfigService.getStringForKey(key)
+
+        fun getLongForKey(key: String) = FirebaseRemoteConfigService.getLongForKey(key)
+
+        fun getBooleanForKey(key: String) = FirebaseRemoteConfigService.getBooleanForKey(key)
+
+        fun fetchAndActivateRemoteConfig() = FirebaseRemoteConfigService.fetchAndActivateRemoteConfig()
     }
 }

@@ -82,7 +82,7 @@ class TimeZoneProvider(
     private suspend fun getFreshTimeZone(location: Location): HYPTimeZone {
         // If TimeZoneDB fails, the code falls through to the offline mapper when that is enabled;
         // otherwise it throws NoTimeZoneException.
-        if (RemoteConfigManager.getConfig().useTimeZoneDbApi) {
+        if (RemoteConfigManager.config.useTimeZoneDbApi) {
             try {
                 return timeZoneApi.getTimeZone(location.coordinate)
             } catch (e: Exception) {
@@ -93,7 +93,7 @@ class TimeZoneProvider(
             }
         }
 
-        if (RemoteConfigManager.getConfig().useOfflineTimeZoneMapper) {
+        if (RemoteConfigManager.config.useOfflineTimeZoneMapper) {
             return getFromTimeZoneMapper(location.coordinate)
         }
 

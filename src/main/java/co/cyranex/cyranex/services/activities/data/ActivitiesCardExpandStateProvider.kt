@@ -27,7 +27,7 @@ class ActivitiesCardExpandStateProvider(
     return (dataPersistor
       .loadAsString("isActivitiesCardExpand")
       ?.let { stringData ->
-        JsonSerializer.load<Boolean>(stringData)
+        JsonSerializer.decodeFromStringNullable<Boolean>(stringData)
       }
       ?: true)
   }
@@ -42,7 +42,7 @@ class ActivitiesCardExpandStateProvider(
     // The write runs on the app scope without being awaited, so it outlives the caller; failures
     // are only logged.
     appScopeProvider.appScope.launchAndForget(eventHandler) {
-      val dataAsString = JsonSerializer.save(isExpanded)
+      val dataAsString = JsonSerializer.encodeToString(isExpanded)
       dataPersistor.saveString(dataAsString, "isActivitiesCardExpand")
     }
   }

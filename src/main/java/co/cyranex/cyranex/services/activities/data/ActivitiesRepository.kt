@@ -159,7 +159,7 @@ internal class ActivitiesRepository(
         }
 
         dataPersistor.saveString(
-            JsonSerializer.save(activitiesMetadata, Dispatchers.Default),
+            JsonSerializer.encodeToString(activitiesMetadata),
             "ActivitiesMetadataPersistence"
         )
     }
@@ -174,11 +174,10 @@ internal class ActivitiesRepository(
             val serializedActivitiesMetadata = dataPersistor.loadAsString("ActivitiesMetadataPersistence")
                 ?: return null
 
-            val activitiesMetadata = JsonSerializer.load<ActivitiesMetadata?>(
+            val activitiesMetadata = JsonSerializer.decodeFromStringNullable<ActivitiesMetadata>(
                 serializedActivitiesMetadata,
                 null,
-                JsonSerializer.LogType.EnabledHideEncodedString,
-                Dispatchers.Default
+                JsonSerializer.LogType.EnabledHideEncodedString
             )
 
             // Persisted metadata without any activities is treated as missing

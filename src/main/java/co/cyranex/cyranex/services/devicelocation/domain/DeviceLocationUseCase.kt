@@ -141,7 +141,7 @@ internal class DeviceLocationUseCase(private val deviceLocationDataRepository: I
             }
             // The threshold is read on every recompute, so a config change applies on the next
             // update.
-            val maxDistanceThresholdMeters = RemoteConfigManager.getConfig().nearbySavedLocationThresholdMeters
+            val maxDistanceThresholdMeters = RemoteConfigManager.config.nearbySavedLocationThresholdMeters
             // Closest saved location that lies within the threshold, if any
             var resultSavedLocation: Location? = null
             var minDistance = Float.MAX_VALUE

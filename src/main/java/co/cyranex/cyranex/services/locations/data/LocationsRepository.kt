@@ -275,7 +275,7 @@ class LocationsRepository(
             val restoredLocations =
                 dataPersistor.loadAsString(persistenceKey)
                     ?.let {
-                        JsonSerializer.load<List<Location>>(
+                        JsonSerializer.decodeFromStringNullable<List<Location>>(
                             it,
                             null,
                             JsonSerializer.LogType.EnabledHideEncodedString
@@ -307,7 +307,7 @@ class LocationsRepository(
             ConcurrentQueueOperation(
                 onExecute = {
                     dataPersistor.saveString(
-                        JsonSerializer.save(locations),
+                        JsonSerializer.encodeToString(locations),
                         persistenceKey
                     )
                 }

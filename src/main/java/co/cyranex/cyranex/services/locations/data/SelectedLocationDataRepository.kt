@@ -299,7 +299,7 @@ internal class SelectedLocationDataRepository(
             withContext(Dispatchers.Default) {
                 // Serialization runs off the caller's dispatcher, and the resulting JSON is saved
                 // under SELECTED_LOCATION_PERSISTENCE_KEY.
-                JsonSerializer.save(newLocation)
+                JsonSerializer.encodeToString(newLocation)
             },
             SELECTED_LOCATION_PERSISTENCE_KEY
         )

@@ -225,7 +225,7 @@ internal class NowcastCardViewModel(
     }
 
     private fun invokePremiumTriggerAction(fragment: Fragment) {
-        ActionInvoker.invoke(RemoteConfigManager.getConfig().iapModalDeepLinkExperiment, fragment)
+        ActionInvoker.invoke(RemoteConfigManager.config.iapModalDeepLinkExperiment, fragment)
     }
 
     private fun openNowcastBottomSheet(fragmentManager: FragmentManager) {
@@ -352,8 +352,8 @@ internal class NowcastCardViewModel(
     ) = withContext(defaultDispatcher) {
         // The alert looks ahead over a premium or default window of minutes taken from remote
         // config. Only nowcast entries inside that window reach the alert model.
-        val nowcastMinutes = if (arePremiumFeaturesEnabled) RemoteConfigManager.getConfig().nowcastFutureMinutesPremium else
-            RemoteConfigManager.getConfig().nowcastFutureMinutesDefault
+        val nowcastMinutes = if (arePremiumFeaturesEnabled) RemoteConfigManager.config.nowcastFutureMinutesPremium else
+            RemoteConfigManager.config.nowcastFutureMinutesDefault
         val nowcast = weatherData.nowcast.filter {
             it.isMinutesIntervalSinceNowLessThan(nowcastMinutes)
         }

@@ -1,4 +1,4 @@
-package co.cyranex.cyranex.services.alerts.domain
+package co.cyranex.cyranex.services.personalFeed.domain
 
 import co.cyranex.cyranex.services.alerts.data.CCAlert
 import co.cyranex.cyranex.services.alertsSettings.data.CustomAlertTypeSettings
