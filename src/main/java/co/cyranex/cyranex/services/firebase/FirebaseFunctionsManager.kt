@@ -173,7 +173,7 @@ class FirebaseFunctionsManager(
      */
     private fun getSavedTokenIfExists(): String {
         return try {
-            HYPSecuredData.getStringBlocking(SecuredDataKey.Token, appContextProvider.getAppContext())
+            HYPSecuredData.getStringBlocking(SecuredDataKey.Token, appContextProvider.appContext)
                 ?: ""
         } catch (exception: java.lang.Exception) {
             LoggerFactory.get.error("FirebaseFunctionsManager", "Failed to get saved token - $exception")

@@ -25,7 +25,7 @@ class FilePersistor(private val appContextProvider: IAppContextProvider) : IFile
             // while different files proceed in parallel.
             val fileMutex = getMutexFor(fileName)
             fileMutex.withLock {
-                val file = appContextProvider.getAppContext().getFileStreamPath(fileName)
+                val file = appContextProvider.appContext.getFileStreamPath(fileName)
                 if (!file.exists()) {
                     // withLock is released on this early return. A missing file gives null, which
                     // callers can tell apart from an existing empty file that returns "".
@@ -44,7 +44,7 @@ class FilePersistor(private val appContextProvider: IAppContextProvider) : IFile
         withContext(Dispatchers.IO) {
             val fileMutex = getMutexFor(fileName)
             fileMutex.withLock {
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
                     .getFileStreamPath(fileName)
                     .writeText(text)
             }
@@ -55,7 +55,7 @@ class FilePersistor(private val appContextProvider: IAppContextProvider) : IFile
             val fileMutex = getMutexFor(fileName)
             // The result of delete is discarded, so a missing file is not an error.
             fileMutex.withLock {
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
                     .getFileStreamPath(fileName)
                     .delete()
             }

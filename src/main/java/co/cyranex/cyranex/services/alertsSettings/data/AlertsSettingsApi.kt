@@ -19,7 +19,7 @@ class AlertsSettingsApi(
     override suspend fun getAlertsSettings(): AlertsSettingsResponse = withContext(Dispatchers.Default) {
         authenticatedNetworkCallExecutor.executeForWrappedResponse(isExecutedOnMainThread = true) {
                 GetAlertsSettingsNetworkCall(
-                    basePath = weatherBasePath, appContext = appContextProvider.getAppContext()
+                    basePath = weatherBasePath, appContext = appContextProvider.appContext
                 )
         }
     }
@@ -40,13 +40,13 @@ class AlertsSettingsApi(
             isAlertCenterEnabled = isAlertCenterEnabled,
             metadata = metadata ?: mapOf(),
             customAlertTypeId = customAlertTypeId,
-            appContext = appContextProvider.getAppContext()
+            appContext = appContextProvider.appContext
         )
     }
 
     override suspend fun getAlertsMetadata(): AlertsMetadataResponse = withContext(Dispatchers.Default) {
         authenticatedNetworkCallExecutor.executeForWrappedResponse {
-            GetAlertsMetadataNetworkCall(weatherBasePath, appContext = appContextProvider.getAppContext())
+            GetAlertsMetadataNetworkCall(weatherBasePath, appContext = appContextProvider.appContext)
         }
     }
 
@@ -59,7 +59,7 @@ class AlertsSettingsApi(
             DeleteCustomAlertTypeNetworkCall(
                 basePath = weatherBasePath,
                 customId = customTypeId,
-                appContext = appContextProvider.getAppContext()
+                appContext = appContextProvider.appContext
             )
         }
 }

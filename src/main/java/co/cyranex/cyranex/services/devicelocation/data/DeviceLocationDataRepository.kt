@@ -28,7 +28,7 @@ class DeviceLocationDataRepository(
     /**
      * Created once, so starting and stopping tracking always pass the same PendingIntent instance.
      */
-    private val locationUpdatesPendingIntent: PendingIntent = LocationUpdatesBroadcastReceiver.getPendingIntent(appContextProvider.getAppContext())
+    private val locationUpdatesPendingIntent: PendingIntent = LocationUpdatesBroadcastReceiver.getPendingIntent(appContextProvider.appContext)
     /**
      * Each stored state is re-wrapped; a success whose data is not a Location becomes a
      * type-mismatch error instead of failing on a cast.

@@ -26,7 +26,7 @@ class FarmPlotsApi (
                 // executor runs it, not when this API is constructed.
                 AddFarmPlotNetworkCall(
                     weatherBasePath,
-                    appContextProvider.getAppContext(),
+                    appContextProvider.appContext,
                     acreSize,
                     plotName,
                     soilType,
@@ -43,7 +43,7 @@ class FarmPlotsApi (
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {
             GetFarmPlotsNetworkCall(
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }
     }
@@ -52,7 +52,7 @@ class FarmPlotsApi (
         return authenticatedNetworkCallExecutor.executeForRawStringResponse {
             DeleteFarmPlotNetworkCall(
                 weatherBasePath,
-                appContextProvider.getAppContext(),
+                appContextProvider.appContext,
                 plotId
             )
         }

@@ -29,7 +29,7 @@ internal class GetInAppContent(
                 weatherBasePath,
                 pageData,
                 tagId,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }
     }
@@ -38,7 +38,7 @@ internal class GetInAppContent(
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {
             GetInAppContentFeedTagsCall(
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }
     }
@@ -47,7 +47,7 @@ internal class GetInAppContent(
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {
             GetInAppContentMetadata(
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }
     }

@@ -80,7 +80,7 @@ class InitialSelectedLocationProvider(
     private suspend fun getPreferredLocation(): Location {
         // The device location is offered at most once per instance. Later calls go to Home, then
         // Work, then the estimate.
-        if (!alreadyTriedToGetDeviceLocation && LocationPermissionStatus.isAtLeastInForeground(appContextProvider.getAppContext())) {
+        if (!alreadyTriedToGetDeviceLocation && LocationPermissionStatus.isAtLeastInForeground(appContextProvider.appContext)) {
             alreadyTriedToGetDeviceLocation = true
             return Location.predeterminedDeviceLocation
         }

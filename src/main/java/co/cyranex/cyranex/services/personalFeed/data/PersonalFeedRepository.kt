@@ -29,7 +29,7 @@ private const val READ_PERSONAL_FEED_ITEMS_PERSISTENCE_KEY = "ReadPersonalFeedIt
  * Holds the last loaded feed. An item is unread until a feed holding it is marked as read; the
  * keys of the read items (their hash, else their id) are persisted.
  */
-class PersonalFeedRepository(
+internal class PersonalFeedRepository(
     private val api: IPersonalFeedApi,
     private val dataPersistor: ICyranexDataPersistor,
     private val appScopeProvider: IAppScopeProvider

@@ -9,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -44,12 +43,13 @@ sealed class APersonalFeedItem {
 }
 
 /**
- * Picks the subclass by the item's `type`; an item of an unknown type decodes as null.
+ * Picks the subclass by the item's `type`. An item of an unknown type decodes as null, which the
+ * response's nullable item list holds and PersonalFeedData drops.
  */
-object APersonalFeedItemSerializer : KSerializer<APersonalFeedItem?> {
+object APersonalFeedItemSerializer : KSerializer<APersonalFeedItem> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("APersonalFeedItem")
 
-    override fun deserialize(decoder: Decoder): APersonalFeedItem? {
+    override fun deserialize(decoder: Decoder): APersonalFeedItem {
         val jsonDecoder = decoder as JsonDecoder
         val element = jsonDecoder.decodeJsonElement()
         val type = element.jsonObject[TYPE_JSON_KEY]?.jsonPrimitive?.contentOrNull.orEmpty()
@@ -57,12 +57,12 @@ object APersonalFeedItemSerializer : KSerializer<APersonalFeedItem?> {
             PersonalFeedItemType.CustomAlert -> PersonalFeedCustomAlertItem.serializer()
             PersonalFeedItemType.PrecipitationAlert -> PersonalFeedPrecipitationAlertItem.serializer()
             PersonalFeedItemType.SevereAlert -> PersonalFeedSevereWeatherAlertItem.serializer()
-            PersonalFeedItemType.Unknown -> return null
+            PersonalFeedItemType.Unknown -> return unknownItem()
         }
         return jsonDecoder.json.decodeFromJsonElement(serializer, element)
     }
 
-    override fun serialize(encoder: Encoder, value: APersonalFeedItem?) {
+    override fun serialize(encoder: Encoder, value: APersonalFeedItem) {
         val jsonEncoder = encoder as JsonEncoder
         val element = when (value) {
             is PersonalFeedCustomAlertItem ->
@@ -71,8 +71,11 @@ object APersonalFeedItemSerializer : KSerializer<APersonalFeedItem?> {
                 jsonEncoder.json.encodeToJsonElement(PersonalFeedPrecipitationAlertItem.serializer(), value)
             is PersonalFeedSevereWeatherAlertItem ->
                 jsonEncoder.json.encodeToJsonElement(PersonalFeedSevereWeatherAlertItem.serializer(), value)
-            null -> JsonNull
         }
         jsonEncoder.encodeJsonElement(element)
     }
+
+    // Null in place of an item: the nullable wrapper around this serializer hands it on as is.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unknownItem(): T = null as T
 }

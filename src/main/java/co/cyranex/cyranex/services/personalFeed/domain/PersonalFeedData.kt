@@ -11,7 +11,7 @@ data class PersonalFeedData(
     /**
      * Null entries from the response are dropped, so items never contains null.
      */
-    constructor(personalFeedResponse: GetPersonalFeedResponse) : this(
+    internal constructor(personalFeedResponse: GetPersonalFeedResponse) : this(
         personalFeedResponse.items.filterNotNull(),
         personalFeedResponse.showZeroState,
     )

@@ -331,7 +331,7 @@ class PlayStoreBillingClient(
         LoggerFactory.get.debug(TAG, "Instantiating play billing client...")
         // Pending purchases are enabled for one-time products, and this object receives purchase
         // updates through setListener.
-        billingClient = BillingClient.newBuilder(appContextProvider.getAppContext())
+        billingClient = BillingClient.newBuilder(appContextProvider.appContext)
             .enablePendingPurchases(
                 PendingPurchasesParams.newBuilder()
                     .enableOneTimeProducts()

@@ -16,7 +16,7 @@ class UserApi(
         val userJson = user.toJSONObject()
         authenticatedNetworkCallExecutor.execute(Unit::class) {
             // The app context is fetched each time the block runs.
-            UpdateUserNetworkCall(userJson, weatherBasePath, appContextProvider.getAppContext())
+            UpdateUserNetworkCall(userJson, weatherBasePath, appContextProvider.appContext)
         }
     }
 }

@@ -155,7 +155,7 @@ class UserUseCase(
         temp.addAll(savedLocations)
         // The last-seen location is appended after the saved ones, and only with Always
         // permission; otherwise just the saved list is returned.
-        if (LocationPermissionStatus.getStatus(appContextProvider.getAppContext()) == LocationPermissionStatus.Always) {
+        if (LocationPermissionStatus.getStatus(appContextProvider.appContext) == LocationPermissionStatus.Always) {
             temp.add(lastSeenLocation)
         }
         return temp

@@ -16,29 +16,29 @@ class WeatherXApi(private val authenticatedNetworkCallExecutor: IAuthenticatedNe
      * constructed. The app context is fetched at that moment, not stored.
      */
     override suspend fun follow(creatorId: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { FollowCreatorNetworlCall(creatorId, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { FollowCreatorNetworlCall(creatorId, weatherBasePath, appContextProvider.appContext) }
     }
 
     override suspend fun unfollow(creatorId: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { UnfollowCreatorNetworlCall(creatorId, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { UnfollowCreatorNetworlCall(creatorId, weatherBasePath, appContextProvider.appContext) }
     }
 
     override suspend fun reportViewed(reportId: String, creatorId: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ReportViewedNetworkCall(reportId, creatorId, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ReportViewedNetworkCall(reportId, creatorId, weatherBasePath, appContextProvider.appContext) }
     }
 
     override suspend fun reportShared(reportId: String, creatorId: String, channel: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ReportSharedNetworkCall(reportId, creatorId, channel, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ReportSharedNetworkCall(reportId, creatorId, channel, weatherBasePath, appContextProvider.appContext) }
     }
 
     /**
      * deferredInstallationScheme is sent as the ddl parameter.
      */
     override suspend fun appInstalled(creatorId: String, deferredInstallationScheme: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { WeatherXAppInstalledNetworkCall(creatorId, deferredInstallationScheme, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { WeatherXAppInstalledNetworkCall(creatorId, deferredInstallationScheme, weatherBasePath, appContextProvider.appContext) }
     }
 
     override suspend fun connectWebToAppUser(webUserId: String): String {
-        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ConnectWebToAppUserNetworkCall(webUserId, weatherBasePath, appContextProvider.getAppContext()) }
+        return authenticatedNetworkCallExecutor.executeForRawStringResponse { ConnectWebToAppUserNetworkCall(webUserId, weatherBasePath, appContextProvider.appContext) }
     }
 }

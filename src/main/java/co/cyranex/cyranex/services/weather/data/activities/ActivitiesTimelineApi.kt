@@ -25,7 +25,7 @@ internal class ActivitiesTimelineApi(
                 activityIds = activityIds,
                 minutesFromGmt = minutesFromGmt,
                 basePath = activitiesTimelineBasePath,
-                appContext = appContextProvider.getAppContext()
+                appContext = appContextProvider.appContext
 
             )
         }

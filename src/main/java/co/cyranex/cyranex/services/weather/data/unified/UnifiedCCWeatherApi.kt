@@ -30,7 +30,7 @@ class UnifiedCCWeatherApi(
                 reasonForCalling,
                 getDefaultWeatherTypes,
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }
     }
