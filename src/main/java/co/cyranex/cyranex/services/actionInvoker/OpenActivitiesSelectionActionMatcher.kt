@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.actionInvoker
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.addActivities.ui.AddActivitiesFragment
 import co.cyranex.cyranex.services.locations.domain.Location
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.common.Coordinate
 import java.net.URI
 
@@ -16,7 +16,7 @@ internal class OpenActivitiesSelectionActionMatcher : ContextualCyraNexActionMat
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         // Only this exact path matches; any other path returns null so another matcher can try it.
         return if (scheme.path == "/activities/edit") {
-            val parameters = scheme.getParameters()
+            val parameters = scheme.parameters
             val lat = parameters["lat"]?.toDoubleOrNull()
             val lon = parameters["lon"]?.toDoubleOrNull()
             // A coordinate is built only when both lat and lon parse as numbers; if either is

@@ -5,7 +5,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.features.agriculture.ui.AgricultureFragment
 import co.cyranex.cyranex.infra.deepLink.IDeepLinkIntentExecutor
 import co.cyranex.cyranex.infra.deepLink.TabChainableIntent
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import java.net.URI
 
 /**
@@ -19,7 +19,7 @@ internal class OpenAgricultureActionMatcher(
         return if (scheme.path == "/agriculture/show") {
             // Any value other than a case-insensitive "true" gives false; a missing parameter
             // gives null and no bundle.
-            val showError = scheme.getParameters()["showError"]?.toBoolean()
+            val showError = scheme.parameters["showError"]?.toBoolean()
             val tabs = R.id.AgricultureTab
             val intent = TabChainableIntent(
                 R.id.mainNavigationFragment,

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.actionInvoker
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.airQualityDetails.ui.AirQualityDetailsFragment
 import co.cyranex.cyranex.services.locations.domain.Location
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.WeatherDataType
 import java.net.URI
@@ -17,7 +17,7 @@ import java.util.Date
 internal class OpenAirQualityDetailsActionMatcher : ContextualCyraNexActionMatcher() {
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         return if (scheme.path == "/airquality/show") {
-            val parameters = scheme.getParameters()
+            val parameters = scheme.parameters
             val lat = parameters["lat"]?.toDoubleOrNull()
             val lon = parameters["lon"]?.toDoubleOrNull()
             // The type is optional and is passed on as is, possibly null.

@@ -6,7 +6,7 @@ import co.cyranex.cyranex.features.alerts.subFeatures.alertsTabContainer.ui.Aler
 import co.cyranex.cyranex.features.alerts.subFeatures.alertsTabContainer.ui.AlertsTabContainerFragment.AlertsTabContainerTab
 import co.cyranex.cyranex.infra.deepLink.IDeepLinkIntentExecutor
 import co.cyranex.cyranex.infra.deepLink.TabChainableIntent
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import java.net.URI
 
 /*
@@ -21,7 +21,7 @@ internal class OpenAlertCenterActionMatcher(
         return if (scheme.path == "/personalfeed/show" ||
             scheme.path == "/alertscenter/show"
         ) {
-            val parameters = scheme.getParameters()
+            val parameters = scheme.parameters
             // A missing or unrecognised tab value falls back to the default from
             // getFromRawStringOrDefault.
             val tab = AlertsTabContainerFragment.AlertsTabContainerTab

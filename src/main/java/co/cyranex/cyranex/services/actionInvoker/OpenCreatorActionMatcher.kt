@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.actionInvoker
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.weatherXCreator.ui.WeatherXCreatorFragment
 import co.cyranex.cyranex.services.weatherX.domain.IWeatherXUseCase
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import java.net.URI
 
 /**
@@ -15,7 +15,7 @@ internal class OpenCreatorActionMatcher(private val weatherXUseCase: IWeatherXUs
 
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
         return if (scheme.path == "/weatherxCreator/open") {
-            val parameters = scheme.getParameters()
+            val parameters = scheme.parameters
             // Without an id the let yields null, so the scheme is not matched.
             parameters["id"]?.let { weatherXId ->
                 val source = parameters["source"] ?: "UNKNOWN_SOURCE"

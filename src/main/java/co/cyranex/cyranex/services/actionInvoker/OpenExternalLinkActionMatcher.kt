@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.infra.deepLink.IDeepLinkIntentExecutor
 import co.cyranex.cyranex.infra.deepLink.WebUrlIntent
 import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import java.net.URI
 import java.net.URLDecoder
 
@@ -36,7 +36,7 @@ class OpenExternalLinkActionMatcher(
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         when (scheme.path) {
             "/external-link/open" -> {
-                val linkType = scheme.getParameters()["id"]
+                val linkType = scheme.parameters["id"]
                 // A missing or unknown "id" makes this matcher decline the scheme.
                 val link = ExternalLink.getByStringValue(linkType) ?: return null
 

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.actionInvoker
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.airQualityDetails.ui.AirQualityDetailsFragment
 import co.cyranex.cyranex.services.locations.domain.Location
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.WeatherDataType
 import java.net.URI
@@ -28,7 +28,7 @@ class OpenHourlyDetailsActionMatcher : ContextualCyraNexActionMatcher() {
 
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         if (scheme.path != "/hourly/show") return null
-        val params = scheme.getParameters()
+        val params = scheme.parameters
         val lat = params["lat"]?.toDoubleOrNull()
         val lon = params["lon"]?.toDoubleOrNull()
         // "param" is optional; an absent or unrecognised value stays null and is passed on.

@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.actionInvoker
 
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.inAppContent.article.ui.InAppContentArticleFragment
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.extensions.urlDecode
 import java.net.URI
 
@@ -17,7 +17,7 @@ class OpenInAppContentArticleActionMatcher : ContextualCyraNexActionMatcher() {
         // does not take the URI.
         if (scheme.path != PATH) return null
 
-        val parameters = scheme.getParameters()
+        val parameters = scheme.parameters
         // url and analyticsId are required, and a missing one yields null. shareUrl is optional.
         // analyticsId is passed on without URL-decoding.
         val articleUrl = parameters[ARTICLE_URL_PARAMETER_NAME]?.urlDecode() ?: return null

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.actionInvoker
 import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.RevolverPage
 import co.cyranex.cyranex.features.inAppPurchaseRevolver.ui.InAppPurchaseRevolverSheet
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import java.net.URI
 
 class OpenInAppPurchaseRevolverActionMatcher : ContextualCyraNexActionMatcher() {
@@ -19,7 +19,7 @@ class OpenInAppPurchaseRevolverActionMatcher : ContextualCyraNexActionMatcher() 
 
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         if (scheme.path != "/iapRevolver/show") return null
-        val params = scheme.getParameters()
+        val params = scheme.parameters
         val itemId = params["itemId"]
         // itemId may be null here when the parameter is absent.
         val revolverPage = RevolverPage.getByIdOrFirst(itemId)

@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.actionInvoker
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.concurrent.launchAndForget
 import java.net.URI
 
@@ -26,7 +26,7 @@ class OpenInAppPurchaseTableModalActionMatcher : ContextualCyraNexActionMatcher(
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         if (scheme.path != "/iaptable/show") return null
 
-        val params = scheme.getParameters()
+        val params = scheme.parameters
         // Null when built with createScheme() without a configId; the modal is opened either way.
         val configId = params["configId"]
 

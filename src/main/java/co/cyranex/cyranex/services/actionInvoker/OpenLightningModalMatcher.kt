@@ -9,7 +9,7 @@ import co.cyranex.cyranex.features.premium.domain.IPremiumUseCase
 import co.cyranex.cyranex.features.weatherForecast.lightningAlertUIController.ui.LightningAlertUIModel
 import co.cyranex.cyranex.services.lightnings.domain.Lightning
 import co.cyranex.cyranex.services.user.domain.IUserUseCase
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.WeatherUnitType
@@ -55,7 +55,7 @@ class OpenLightningModalMatcher(
 
     override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         if (scheme.path != "/lightning/modal/show") return null
-        val params = scheme.getParameters()
+        val params = scheme.parameters
 
         // All four coordinates and the time are required; a missing or non-numeric value makes the
         // matcher decline.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import co.cyranex.cyranex.services.analytics.Tracked
 import co.cyranex.cyranex.services.weatherX.domain.IWeatherXUseCase
 import co.cyranex.cyranex.utils.UUIDUtils
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.cyranex.utils.shareUtil.OnWeatherXReportSharedListener
 import co.cyranex.cyranex.utils.shareUtil.ShareUtil
 import co.cyranex.core.extensions.urlDecode
@@ -27,7 +27,7 @@ class ShareReportActionMatcher(private val weatherXUseCase: IWeatherXUseCase) : 
         if (scheme.path != "/weatherxReport/share")
             return null
 
-        val parameters = scheme.getParameters()
+        val parameters = scheme.parameters
 
         val shareText = parameters["shareText"].urlDecode()
         // Both modes need reportId and creatorId; without them the link is not matched at all.

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import co.cyranex.cyranex.services.inAppMessaging.domain.InAppMessage
 import co.cyranex.cyranex.services.inAppMessaging.ui.InAppMessageModalFragment
 import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
-import co.cyranex.cyranex.utils.extensions.getParameters
+import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.concurrent.isCoroutineCancellationException
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
@@ -25,7 +25,7 @@ class ShowModalFromRemoteActionMatcher() : ContextualCyraNexActionMatcher() {
             // lifecycle ends.
             fragment.lifecycleScope.launchAndForget {
                 try {
-                    val parameters = scheme.getParameters()
+                    val parameters = scheme.parameters
                     // If the key is missing, or the JSON below fails to parse, no modal is shown
                     // and nothing is logged.
                     val modalRemoteKey = parameters["inAppModalRemoteConfigKey"] ?: return@launchAndForget

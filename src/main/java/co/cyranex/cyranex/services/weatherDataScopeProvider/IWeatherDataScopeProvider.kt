@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Abstracts the coroutine scope used for weather data work behind an interface.
  */
 interface IWeatherDataScopeProvider {
-    val weatherDataScope: CoroutineScope
+    fun getWeatherDataScope(): CoroutineScope
 }

@@ -6,6 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Always hands out the same process-wide WeatherDataScope object, never a new scope.
  */
 class WeatherDataScopeProvider : IWeatherDataScopeProvider {
-    override val weatherDataScope: CoroutineScope
-        get() = WeatherDataScope
+    override fun getWeatherDataScope(): CoroutineScope = WeatherDataScope
 }

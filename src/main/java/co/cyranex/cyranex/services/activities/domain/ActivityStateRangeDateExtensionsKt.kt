@@ -32,6 +32,5 @@ fun List<ActivityStateRange>.getDateRangeFor(activityStateRange: ActivityStateRa
     return Range(start, safeEnd)
 }
 
-fun ActivityStateRange.getDateRange(): Range<Date> {
-    return Range(start, end)
-}
+val ActivityStateRange.dateRange: Range<Date>
+    get() = Range(start, end)
