@@ -21,6 +21,9 @@ import java.lang.ref.WeakReference
 import java.util.Stack
 import kotlin.math.min
 
+private const val TAG = "AdService"
+private const val MAX_ADS = 5
+
 class AdService(context: Context, adId: String, private val premiumUser: LiveData<StatefulData<Boolean>>) :
     IAdService {
 

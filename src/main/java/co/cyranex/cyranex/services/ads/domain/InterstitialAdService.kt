@@ -11,12 +11,16 @@ import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.statefulLiveData.core.StatefulData
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InterstitialAdService(
     private val appContextProvider: IAppContextProvider,
-    private val adId: String,
+    internal val adId: String,
     private val premiumUser: LiveData<StatefulData<Boolean>>,
     private val appScopeProvider: IAppScopeProvider
 ): IInterstitialAdService {
@@ -61,4 +65,29 @@ class InterstitialAdService(
                 handler = handler
             )
         }
+}
+
+/**
+ * Asks the ads SDK for an interstitial ad of the service's ad unit, which it must be asked for on
+ * the main thread; the handler gets the ad, or the load error.
+ */
+internal fun loadInterstitialAdOnMain(
+    context: Context,
+    intentAdServiceData: InterstitialAdService,
+    handler: InterstitialAdHandler,
+) {
+    InterstitialAd.load(
+        context,
+        intentAdServiceData.adId,
+        AdRequest.Builder().build(),
+        object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                handler.handle(interstitialAd)
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                handler.onNoAdsListener(AdLoadError(loadAdError.message))
+            }
+        }
+    )
 }
