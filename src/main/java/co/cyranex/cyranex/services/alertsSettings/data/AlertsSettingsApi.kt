@@ -3,6 +3,7 @@ package co.cyranex.cyranex.services.alertsSettings.data
 import co.cyranex.cyranex.services.alerts.domain.AlertType
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.IAuthenticatedNetworkCallExecutor
+import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.executeForWrappedResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,9 +18,9 @@ class AlertsSettingsApi(
      * run in the caller's coroutine context instead.
      */
     override suspend fun getAlertsSettings(): AlertsSettingsResponse = withContext(Dispatchers.Default) {
-        authenticatedNetworkCallExecutor.executeForWrappedResponse(isExecutedOnMainThread = true) {
+        authenticatedNetworkCallExecutor.executeForWrappedResponse {
                 GetAlertsSettingsNetworkCall(
-                    basePath = weatherBasePath, appContext = appContextProvider.appContext
+                    weatherBasePath = weatherBasePath, context = appContextProvider.appContext
                 )
         }
     }
@@ -34,32 +35,31 @@ class AlertsSettingsApi(
         // A null metadata argument is sent as an empty map, so the network call never receives
         // null metadata, while customAlertTypeId stays nullable.
         UpdateAlertsSettingsNetworkCall(
-            basePath = weatherBasePath,
+            weatherBasePath = weatherBasePath,
             alertType = alertType,
             isPushEnabled = isPushEnabled,
             isAlertCenterEnabled = isAlertCenterEnabled,
             metadata = metadata ?: mapOf(),
             customAlertTypeId = customAlertTypeId,
-            appContext = appContextProvider.appContext
+            context = appContextProvider.appContext
         )
     }
 
     override suspend fun getAlertsMetadata(): AlertsMetadataResponse = withContext(Dispatchers.Default) {
         authenticatedNetworkCallExecutor.executeForWrappedResponse {
-            GetAlertsMetadataNetworkCall(weatherBasePath, appContext = appContextProvider.appContext)
+            GetAlertsMetadataNetworkCall(weatherBasePath, context = appContextProvider.appContext)
         }
     }
 
     /**
-     * Both mutating calls return the raw response string without parsing it; a null customTypeId
-     * is passed through unchanged.
+     * Both mutating calls return the raw response string without parsing it.
      */
-    override suspend fun deleteCustomAlertType(customTypeId: String?): String =
+    override suspend fun deleteCustomAlertType(customTypeId: String): String =
         authenticatedNetworkCallExecutor.executeForRawStringResponse {
             DeleteCustomAlertTypeNetworkCall(
-                basePath = weatherBasePath,
-                customId = customTypeId,
-                appContext = appContextProvider.appContext
+                weatherBasePath = weatherBasePath,
+                customTypeId = customTypeId,
+                context = appContextProvider.appContext
             )
         }
 }

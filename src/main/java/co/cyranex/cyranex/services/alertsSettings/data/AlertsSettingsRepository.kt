@@ -73,7 +73,7 @@ class AlertsSettingsRepository(
         val currentAlertsSettings = (mutableAlertsSettings.value as? StatefulData.Success)?.data ?: return
         val newAlertsSettings = when (alertType) {
             AlertType.DailySummary -> currentAlertsSettings.copy(dailySummary = alertTypeSettings)
-            AlertType.SevereWeather -> currentAlertsSettings.copy(severeWeather = alertTypeSettings)
+            AlertType.SevereWeather -> currentAlertsSettings.copy(severe = alertTypeSettings)
             AlertType.Lightning -> currentAlertsSettings.copy(lightning = alertTypeSettings)
             else -> currentAlertsSettings
         }
@@ -105,7 +105,7 @@ class AlertsSettingsRepository(
             precipitationSettings.isPushEnabled,
             precipitationSettings.isAlertCenterEnabled,
             withContext(Dispatchers.Default) {
-                JsonSerializer.encodeToString(PrecipitationAlertTypeSettings.serializer(), precipitationSettings)
+                JsonSerializer.encodeToString(precipitationSettings)
             }.let {
                 JsonSerializer.decodeFromStringOrThrow(MapSerializer(String.serializer(), AnySerializer), it)
             }
@@ -138,7 +138,7 @@ class AlertsSettingsRepository(
             customAlertTypeSettings.isPushEnabled,
             customAlertTypeSettings.isAlertCenterEnabled,
             withContext(Dispatchers.Default) {
-                JsonSerializer.encodeToString(CustomAlertTypeSettings.serializer(), customAlertTypeSettings)
+                JsonSerializer.encodeToString(customAlertTypeSettings)
             }.let {
                 JsonSerializer.decodeFromStringOrThrow(MapSerializer(String.serializer(), AnySerializer), it)
             },

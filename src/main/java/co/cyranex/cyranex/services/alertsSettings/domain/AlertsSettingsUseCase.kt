@@ -191,7 +191,7 @@ class AlertsSettingsUseCase(
                 // Only the two flags change here. The condition is derived from isStarts and
                 // isStops, and minutesBefore and the other fields are kept as they are.
                 val newPrecipitationAlertsSettings =
-                    precipitationAlertsSettings.copy(isStarts = newStarts, isStops = newStops)
+                    precipitationAlertsSettings.copy(starts = newStarts, stops = newStops)
 
                 // The event below is only tracked if this update returns normally. A thrown update
                 // skips tracking and is logged instead.
@@ -221,7 +221,7 @@ class AlertsSettingsUseCase(
                     return@launchAndForget
 
                 val newPrecipitationAlertsSettings =
-                    precipitationAlertsSettings.copy(minutesBefore = newMinutesBefore)
+                    precipitationAlertsSettings.copy(minutesBeforeDouble = newMinutesBefore.toDouble())
                 // The old minutes value is captured before the update, so the event still reports
                 // it after the settings have changed.
                 val priorNoticeAnalyticsBefore = Tracked.Alerts.Events.PrecipPriorNoticeChanged()

@@ -19,13 +19,13 @@ interface IAlertsSettingsRepository {
      * getAlertsSettings.
      */
     fun loadAlertsSettings(): Flow<StatefulData<Unit>>
-    fun getAlertsSettings(): Flow<StatefulData<AlertsSettings>>
-    fun getAlertsMetadataPreviews(): Flow<StatefulData<AlertsMetadataPreviews>>
+    val alertsSettings: Flow<StatefulData<AlertsSettings>>
+    val alertsMetadataPreviews: Flow<StatefulData<AlertsMetadataPreviews>>
     suspend fun updateAlertSettings(alertType: AlertType, alertTypeSettings: AlertTypeSettings)
     suspend fun updatePrecipitationAlertSettings(precipitationSettings: PrecipitationAlertTypeSettings)
     suspend fun updateCustomAlertType(customAlertTypeSettings: CustomAlertTypeSettings)
     /**
-     * Deletes by id alone and returns a String.
+     * Deletes by id alone and returns the server's answer, or null while no settings are loaded.
      */
-    suspend fun deleteCustomAlertType(customTypeId: String): String
+    suspend fun deleteCustomAlertType(customTypeId: String): String?
 }

@@ -17,15 +17,15 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IAlertsSettingsUseCase {
     fun loadAlertsSettings(): Flow<StatefulData<Unit>>
-    fun getAlertsSettings(): Flow<StatefulData<AlertsSettings>>
-    fun getAlertsMetadataPreviews(): Flow<StatefulData<AlertsMetadataPreviews>>
-    fun getTomorrowsForecastSettings(): Flow<StatefulData<AlertTypeSettings>>
-    fun getSevereForecastSettings(): Flow<StatefulData<AlertTypeSettings>>
-    fun getPrecipitationSettings(): Flow<StatefulData<PrecipitationAlertTypeSettings>>
-    fun getLightningSettings(): Flow<StatefulData<AlertTypeSettings>>
-    fun getPrecipitationAlertsSchedule(): Flow<StatefulData<AlertSchedule>>
-    fun getCustomAlertTypesSettings(): Flow<StatefulData<List<CustomAlertTypeSettings>>>
-    fun isAnyAlertAlertCenterEnabled(): Flow<StatefulData<Boolean>>
+    val alertsSettings: Flow<StatefulData<AlertsSettings>>
+    val alertsMetadataPreviews: Flow<StatefulData<AlertsMetadataPreviews>>
+    val tomorrowsForecastSettings: Flow<StatefulData<AlertTypeSettings>>
+    val severeForecastSettings: Flow<StatefulData<AlertTypeSettings>>
+    val precipitationSettings: Flow<StatefulData<PrecipitationAlertTypeSettings>>
+    val lightningSettings: Flow<StatefulData<AlertTypeSettings>>
+    val precipitationAlertsSchedule: Flow<StatefulData<AlertSchedule>>
+    val customAlertTypesSettings: Flow<StatefulData<List<CustomAlertTypeSettings>>>
+    val isAnyAlertAlertCenterEnabled: Flow<StatefulData<Boolean>>
 
     /**
      * Push and alert-center flags are always set together in one call. These setters do not

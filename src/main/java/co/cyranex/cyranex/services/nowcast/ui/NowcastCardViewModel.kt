@@ -381,7 +381,7 @@ internal class NowcastCardViewModel(
             userUseCase.isNotificationsEnabled()
         }?.takeIf {
             // A missing first settings value counts as push disabled.
-            alertsSettingsUseCase.getPrecipitationSettings()
+            alertsSettingsUseCase.precipitationSettings
                 .mapToFlow()
                 .firstOrNull()?.isPushEnabled == true
         }?.takeIf {
