@@ -278,10 +278,10 @@ internal class SelectedLocationDataRepository(
     }
 
     private fun setTimezone(dataStoreLocationWeatherData: LiveData<StatefulData<LocationWeatherData>>) {
-        dataStoreLocationWeatherData.observeOnce { locationWeatherData ->
+        dataStoreLocationWeatherData.observeOnce({ locationWeatherData ->
             if (locationWeatherData is StatefulData.Success)
                 setTimeZone(locationWeatherData.data)
-        }
+        })
     }
 
     private fun setTimeZone(data: LocationWeatherData) {

@@ -121,7 +121,7 @@ internal class SavedLocationsUseCase(
     ) {
         // A Loading emission starts no load. On Error nothing can be excluded, so every saved
         // location is loaded.
-        selectedLocationUseCase.value.locationWeatherActivitiesData.observeOnce { statefulLocationWeatherActivitiesData ->
+        selectedLocationUseCase.value.locationWeatherActivitiesData.observeOnce({ statefulLocationWeatherActivitiesData ->
             when (statefulLocationWeatherActivitiesData) {
                 is Success -> loadSavedLocationsDataExcept(
                     listOf(statefulLocationWeatherActivitiesData.data.location),
@@ -135,7 +135,7 @@ internal class SavedLocationsUseCase(
                 )
                 else -> Unit
             }
-        }
+        })
     }
 
     private fun isSelectedLocation(location: Location): Boolean {
@@ -194,7 +194,7 @@ internal class SavedLocationsUseCase(
     ) {
         // subtract yields a Set, so a location listed twice is loaded once. Activities are
         // requested only after that location's weather load is done.
-        savedLocationsData.observeOnce { locations ->
+        savedLocationsData.observeOnce({ locations ->
             locations.subtract(excludedLocations).forEach { location ->
                 locationDataUseCase.loadWeatherData(
                     location,
@@ -204,7 +204,7 @@ internal class SavedLocationsUseCase(
                     locationDataUseCase.loadActivitiesData(location, existingDataReadPolicy)
                 }
             }
-        }
+        })
     }
 
     private fun createLocationsDescriptors(locations: List<Location>): List<LocationDescriptor> {

@@ -64,7 +64,7 @@ internal class SelectedLocationUseCase(
         // The refresh is requested first, then one result is observed. A Loading emission does
         // nothing.
         deviceLocationUseCase.refreshDeviceLocation()
-        deviceLocationUseCase.deviceLocation.observeOnce {
+        deviceLocationUseCase.deviceLocation.observeOnce({
             when (it) {
                 is Success -> continueWithUpdatedDeviceLocation(
                     it.data,
@@ -77,7 +77,7 @@ internal class SelectedLocationUseCase(
                 )
                 else -> Unit
             }
-        }
+        })
     }
 
     private fun continueWithUpdatedDeviceLocation(
@@ -99,13 +99,13 @@ internal class SelectedLocationUseCase(
     ) {
         // A saved location with the same coordinate replaces the given one, so the selection uses
         // the saved instance. Only the coordinate is compared.
-        savedLocationsRepository.locations.observeOnce { savedLocations ->
+        savedLocationsRepository.locations.observeOnce({ savedLocations ->
             selectedLocationDataRepository.setSelectedLocation(
                 savedLocations.firstOrNull { it.coordinate == newLocation.coordinate }
                     ?: newLocation,
                 existingDataReadPolicy
             )
-        }
+        })
     }
 
     private fun continueWithNotUpdatedDeviceLocation(

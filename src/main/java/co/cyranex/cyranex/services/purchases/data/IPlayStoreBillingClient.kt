@@ -17,20 +17,20 @@ import com.android.billingclient.api.Purchase
  */
 interface IPlayStoreBillingClient {
     interface IQueryPurchasesResponseListener {
-        fun onQueryPurchasesResponse(purchases: List<Purchase>)
+        fun onQueryPurchasesResponse(purchases: List<Purchase>?)
     }
 
     interface IPurchasedItemsListener {
-        fun onPurchasedItems(purchases: List<Purchase>)
+        fun onPurchasedItems(purchases: List<Purchase>?)
         /**
          * errorCode is passed through as an Int, presumably a billing response code, alongside the
          * purchases it applies to.
          */
-        fun onFailedToPurchaseItems(purchases: List<Purchase>, errorCode: Int)
+        fun onFailedToPurchaseItems(purchases: List<Purchase>?, errorCode: Int)
     }
 
-    fun getPlayStoreAvailableInAppProductsSkus(): LiveData<StatefulData<List<StoreProduct>>>
-    fun getPlayStoreAvailableExpiringSubscriptionsSkus(): LiveData<StatefulData<List<StoreProduct>>>
+    val playStoreAvailableInAppProductsSkus: LiveData<StatefulData<List<StoreProduct>>>
+    val playStoreAvailableExpiringSubscriptionsSkus: LiveData<StatefulData<List<StoreProduct>>>
     fun getPlayStorePurchasedExpiringSubscriptions(queryPurchasesResponseListener: IQueryPurchasesResponseListener)
     fun getPlayStorePurchasedInAppProducts(queryPurchasesResponseListener: IQueryPurchasesResponseListener)
     fun fetchPlayStoreAvailableSubscriptionsAsync()

@@ -147,7 +147,7 @@ class PurchasesRepository(
     ) {
         // Same merge rules as the purchased flow: Loading beats Error, and the expiring error wins
         // over the in-app one. Expiring SKUs are listed before in-app SKUs.
-        if (availableExpiringSubscriptionsSkus.isNullOrLoading() || availableInAppProductsSkus.isNullOrLoading()) {
+        if (availableExpiringSubscriptionsSkus.isNullOrLoading || availableInAppProductsSkus.isNullOrLoading) {
             this.availableSubscriptionsSkus.putLoading()
             return
         }
@@ -176,7 +176,7 @@ class PurchasesRepository(
         // Either side null or loading makes the whole result Loading. For example, expiring
         // Success([A]) with in-app Loading gives Loading; once in-app turns Success([]), the
         // result is Success([A]).
-        if (purchasedExpiringSubscriptionsFetchFlow.isNullOrLoading() || purchasedInAppProductsFetchFlow.isNullOrLoading()) {
+        if (purchasedExpiringSubscriptionsFetchFlow.isNullOrLoading || purchasedInAppProductsFetchFlow.isNullOrLoading) {
             purchasedSubscriptionsFetchFlow.putLoading()
             return
         }
@@ -234,7 +234,7 @@ class PurchasesRepository(
                 // started above also writes this stream when it answers.
                 if (purchases == null) {
                     availableExpiringSubscriptionsSkus.putData(playStoreAvailableExpiringSubscriptionsSkus.map { skuDetails ->
-                        AugmentedSkuDetails(skuDetails, isPurchasable = true)
+                        AugmentedSkuDetails(skuDetails, canPurchase = true)
                     })
                 }
             }
@@ -253,7 +253,7 @@ class PurchasesRepository(
         // LiveData observers must be attached on the main thread.
         UIHandler.runOnMainThread {
             firebaseFunctionsManager.call(GetUserSubscriptionsCall())
-                .observeOnce { subscriptionFetchResult ->
+                .observeOnce({ subscriptionFetchResult ->
                     when (subscriptionFetchResult) {
                         is StatefulData.Success -> {
                             processUserPurchasedExpiringSubscriptions(subscriptionFetchResult.data, playStoreAvailableExpiringSubscriptionsSkus)
@@ -267,7 +267,7 @@ class PurchasesRepository(
                             purchasedExpiringSubscriptionsFetchFlow.putError(Exception(message))
                         }
                     }
-                }
+                })
         }
     }
 
@@ -322,16 +322,16 @@ class PurchasesRepository(
             if (purchasedSubscription != null) {
                 augmentedSkus.add(
                     AugmentedSkuDetails(
-                        skuDetails = availableSubscriptionSku,
+                        originalSkuDetails = availableSubscriptionSku,
                         expirationDate = purchasedSubscription.expirationDate,
-                        isPurchasable = false
+                        canPurchase = false
                     )
                 )
             } else {
                 augmentedSkus.add(
                     AugmentedSkuDetails(
-                        skuDetails = availableSubscriptionSku,
-                        isPurchasable = true
+                        originalSkuDetails = availableSubscriptionSku,
+                        canPurchase = true
                     )
                 )
             }
@@ -372,7 +372,7 @@ class PurchasesRepository(
         } else {
             UIHandler.runOnMainThread {
                 val inAppProductsAcknowledger = InAppProductsAcknowledger(playStorePurchasedInAppProductList, playStoreBillingClient)
-                inAppProductsAcknowledger.observeOnce { acknowledgeInAppProductsResult ->
+                inAppProductsAcknowledger.observeOnce({ acknowledgeInAppProductsResult ->
                     when (acknowledgeInAppProductsResult) {
                         is StatefulData.Success -> {
                             val acknowledgedProductIds = acknowledgeInAppProductsResult.data
@@ -390,7 +390,7 @@ class PurchasesRepository(
                             purchasedInAppProductsFetchFlow.putError(Exception(message))
                         }
                     }
-                }
+                })
             }
         }
     }
@@ -464,7 +464,7 @@ class PurchasesRepository(
         } else {
             UIHandler.runOnMainThread {
                 StatefulLiveDataAggregator(getAddTransactionCallsForAllPurchases(playStorePurchasedExpiringSubscriptionList))
-                    .observeOnce { allTransactionsResults ->
+                    .observeOnce({ allTransactionsResults ->
                         when (allTransactionsResults) {
                             is StatefulData.Success -> {
                                 getUserPurchasedExpiringSubscriptions(playStoreAvailableExpiringSubscriptionsSkus)
@@ -481,7 +481,7 @@ class PurchasesRepository(
                                 purchasedExpiringSubscriptionsFetchFlow.putError(Exception(message))
                             }
                         }
-                    }
+                    })
             }
         }
     }
@@ -496,7 +496,7 @@ class PurchasesRepository(
         val purchaseSku = purchase.products.firstOrNull() ?: return null
         val purchaseToken = purchase.purchaseToken
         val addTransactionCallLiveData = firebaseFunctionsManager.call(
-            AddAndroidTransactionCall(skuId = purchaseSku, purchaseToken = purchaseToken)
+            AddAndroidTransactionCall(subscriptionId = purchaseSku, token = purchaseToken)
         )
         if (purchase.products.size > 1) {
             LoggerFactory.get.error(TAG, "Expected 1 SKU, received ${purchase.products.size}: ${purchase.products.joinToString()}")

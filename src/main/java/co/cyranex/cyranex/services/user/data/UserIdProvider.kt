@@ -31,9 +31,11 @@ class UserIdProvider(
      * Computed once per instance on first read. The default lazy is synchronized, so only one id
      * is produced. The first read blocks the calling thread on persistence.
      */
-    override val userId: String by lazy {
+    private val userId: String by lazy {
         retrieveUserId()
     }
+
+    override fun getUserId(): String = userId
 
     private fun retrieveUserId(): String {
         // A missing, blank or undecodable stored value all lead to a fresh id. The fresh id then

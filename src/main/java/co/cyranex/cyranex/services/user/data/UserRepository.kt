@@ -311,7 +311,7 @@ class UserRepository(
         Tracked.UserProperties.setIsUserPremium(false)
 
         return User.create(
-            userId = userIdProvider.userId
+            userId = userIdProvider.getUserId()
         )
     }
 

@@ -55,7 +55,7 @@ class WeatherXUseCase(
             .webUserID(
                 Tracked.userID(
                     Tracked.WeatherX.Events.AppWebConnected(),
-                    userIdProvider.userId
+                    userIdProvider.getUserId()
                 ),
                 webUserId
             )
