@@ -37,9 +37,9 @@ object DataPersistorProviderModule {
         return Module("DataPersistor") {
             singleton<ICyranexDataPersistor> {
                 CyranexDataPersistor(
-                        appContext = appContextProvider.appContext,
-                        version = 3,
-                        migrationProviders = getDataMigrationProviders(),
+                        context = appContextProvider.appContext,
+                        persistenceVersion = 3,
+                        dataMigrationProviders = getDataMigrationProviders(),
                         weatherDataDatabasePersistor = get(),
                         filePersistor = get())
             }

@@ -4,7 +4,7 @@ import co.cyranex.cyranex.services.database.data.WeatherDataDao
 import co.cyranex.cyranex.services.database.data.WeatherDataDao_
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.services.locations.domain.WeatherData
-import co.cyranex.cyranex.utils.extensions.getDbFormat
+import co.cyranex.cyranex.utils.extensions.dbFormat
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
@@ -37,7 +37,7 @@ class WeatherDataDatabasePersistor(
                                 isDeviceLocation: Boolean): Boolean {
 
         val locationIndex = if (isDeviceLocation) LAST_DEVICE_LOCATION_WEATHER_DATA
-        else coordinate.getDbFormat()
+        else coordinate.dbFormat
 
         val entity = WeatherDataDao(
                 locationIndex = locationIndex,

@@ -14,10 +14,10 @@ class WeatherDataPersistenceDataCache(
     private val dataPersistor: ICyranexDataPersistor
 ): IDataCache {
 
-    override suspend fun save(data: Any?, cacheKey: String, cacheTTLInSeconds: Int) {
+    override suspend fun save(data: Any, cacheKey: String, cacheTTLInSeconds: Int) {
         // Only WeatherData is stored; other types are logged and skipped.
         if (data !is WeatherData) {
-            LoggerFactory.get.warning(TAG,"Error while trying to save weather data to persistence - Unsupported data type: WeatherData is required, got ${data!!::class.simpleName}.")
+            LoggerFactory.get.warning(TAG,"Error while trying to save weather data to persistence - Unsupported data type: WeatherData is required, got ${data::class.simpleName}.")
             return
         }
 

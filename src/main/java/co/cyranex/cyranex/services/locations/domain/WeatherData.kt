@@ -63,18 +63,15 @@ fun WeatherData.getTodayForecastPoint(): HYPDailyForecastPoint? {
     return null
 }
 
-fun WeatherData.getSixHoursNowcast(): List<HYPTimelinePoint> {
+val WeatherData.sixHoursNowcast: List<HYPTimelinePoint>
     // take returns fewer items when the list is shorter.
-    return nowcast15.take(SIX_HOUR_NOWCAST_ITEMS)
-}
+    get() = nowcast15.take(SIX_HOUR_NOWCAST_ITEMS)
 
-fun WeatherData.getThreeHoursNowcast(): List<HYPTimelinePoint> {
-    return nowcast5.take(THREE_HOUR_NOWCAST_ITEMS)
-}
+val WeatherData.threeHoursNowcast: List<HYPTimelinePoint>
+    get() = nowcast5.take(THREE_HOUR_NOWCAST_ITEMS)
 
-fun WeatherData.getOneHourNowcast(): List<HYPTimelinePoint> {
-    return nowcast.take(ONE_HOUR_NOWCAST_ITEMS)
-}
+val WeatherData.oneHourNowcast: List<HYPTimelinePoint>
+    get() = nowcast.take(ONE_HOUR_NOWCAST_ITEMS)
 
 fun Array<HYPDailyForecastPoint>.filterDatesAfter(date: Date) = filter {
     // Points with no observation time are left out.

@@ -1,9 +1,9 @@
 package co.cyranex.cyranex.services.nowcast.domain
 
 import co.cyranex.cyranex.services.locations.domain.WeatherData
-import co.cyranex.cyranex.services.locations.domain.getOneHourNowcast
-import co.cyranex.cyranex.services.locations.domain.getSixHoursNowcast
-import co.cyranex.cyranex.services.locations.domain.getThreeHoursNowcast
+import co.cyranex.cyranex.services.locations.domain.oneHourNowcast
+import co.cyranex.cyranex.services.locations.domain.sixHoursNowcast
+import co.cyranex.cyranex.services.locations.domain.threeHoursNowcast
 import co.cyranex.core.common.PrecipitationType
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
 
@@ -23,9 +23,9 @@ class PrecipitationNowcastTimelineResolver(
     override suspend fun resolve(weatherData: WeatherData): PrecipitationNowcastTimeline =
         withContext(defaultDispatcher) {
             when {
-                doesTimelineContainPrecipitation(weatherData.getOneHourNowcast()) -> PrecipitationNowcastTimeline.Nowcast1
-                doesTimelineContainPrecipitation(weatherData.getThreeHoursNowcast()) -> PrecipitationNowcastTimeline.Nowcast5
-                doesTimelineContainPrecipitation(weatherData.getSixHoursNowcast()) -> PrecipitationNowcastTimeline.Nowcast15
+                doesTimelineContainPrecipitation(weatherData.oneHourNowcast) -> PrecipitationNowcastTimeline.Nowcast1
+                doesTimelineContainPrecipitation(weatherData.threeHoursNowcast) -> PrecipitationNowcastTimeline.Nowcast5
+                doesTimelineContainPrecipitation(weatherData.sixHoursNowcast) -> PrecipitationNowcastTimeline.Nowcast15
                 else -> PrecipitationNowcastTimeline.None
             }
         }

@@ -1,5 +1,7 @@
 package co.cyranex.cyranex.services.notifications.ongoing.domain
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,7 +9,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
+import androidx.core.content.ContextCompat
 import co.cyranex.cyranex.R
+import co.cyranex.cyranex.services.notifications.BigPictureNotificationData
+import co.cyranex.cyranex.services.notifications.INotificationUtils
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.HYPMeasurementFormatter
 import co.cyranex.core.common.HYPMeasurement
@@ -94,3 +99,38 @@ internal fun getContentText(locationWeatherData: LocationWeatherData) =
 
 internal fun getWeatherCodeImage(locationWeatherData: LocationWeatherData, context: Context): Bitmap =
     bitmapFromVector(context, locationWeatherData.weatherData.realtime.weatherCodeImage)
+
+/**
+ * The ongoing notification of a location's weather: the temperature as small icon, the weather
+ * code image, the temperature and description as title, the location's name as text, and the
+ * drawn graph as big picture.
+ */
+class WeatherNotificationData(
+    context: Context,
+    locationWeatherData: LocationWeatherData,
+    graphBitmap: Bitmap
+) : BigPictureNotificationData(
+    ONGOING_NOTIFICATION_ID,
+    getSmallIconBitmap(locationWeatherData, context),
+    ContextCompat.getColor(context, R.color.colorTextAccent),
+    getWeatherCodeImage(locationWeatherData, context),
+    getContentTitle(locationWeatherData, context),
+    getContentText(locationWeatherData),
+    Notification.PRIORITY_LOW,
+    false,
+    INotificationUtils.ONGOING_CHANNEL_ID,
+    INotificationUtils.ONGOING_CHANNEL_NAME,
+    INotificationUtils.ONGOING_CHANNEL_NAME,
+    NotificationManager.IMPORTANCE_LOW,
+    false,
+    false,
+    Notification.VISIBILITY_PUBLIC,
+    getContentTitle(locationWeatherData, context),
+    getContentText(locationWeatherData),
+    null,
+    graphBitmap
+) {
+    companion object {
+        const val ONGOING_NOTIFICATION_ID: Int = 272298467
+    }
+}
