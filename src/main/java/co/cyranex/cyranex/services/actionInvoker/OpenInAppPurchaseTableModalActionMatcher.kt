@@ -2,8 +2,12 @@ package co.cyranex.cyranex.services.actionInvoker
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import co.cyranex.cyranex.features.inAppPurchaseModal.domain.inAppPurchaseModal.InAppPurchaseModal
+import co.cyranex.cyranex.features.inAppPurchaseModal.ui.InAppPurchaseModalFragment
+import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.concurrent.launchAndForget
+import co.cyranex.core.serialization.JsonSerializer
 import java.net.URI
 
 class OpenInAppPurchaseTableModalActionMatcher : ContextualCyraNexActionMatcher() {
@@ -34,4 +38,21 @@ class OpenInAppPurchaseTableModalActionMatcher : ContextualCyraNexActionMatcher(
         // lifecycle is destroyed.
         return { fragment.lifecycleScope.launchAndForget { openInAppPurchaseTableModal(configId, fragment) } }
     }
+}
+
+/**
+ * Opens the purchase table with the remote content preset named by configId, or with the default
+ * remote content when there is no configId or no such preset; without content or design nothing
+ * opens.
+ */
+private suspend fun openInAppPurchaseTableModal(configId: String?, fragment: Fragment) {
+    val config = RemoteConfigManager.config
+    val presetModal = configId?.let {
+        JsonSerializer.decodeFromStringNullable<Map<String, InAppPurchaseModal>>(
+            config.iapContentConfigurationPresetsAsJsonString
+        )?.get(it)
+    }
+    val inAppPurchaseModal = presetModal ?: config.tryGetInAppPurchaseModal() ?: return
+    val inAppPurchaseModalDesign = config.tryGetInAppPurchaseModalDesign() ?: return
+    InAppPurchaseModalFragment.open(fragment, inAppPurchaseModal, inAppPurchaseModalDesign)
 }

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 
 // Shows at most one interstitial ad per session; a new session starts once the
 // remote-config time threshold has passed since the previous session start.
-class SessionInterstitialAdInvoker(
+internal class SessionInterstitialAdInvoker(
     private val interstitialAdFetcher: IInterstitialAdFetcher,
     private val connectivityUseCase: IConnectivityUseCase
 ) : ISessionInterstitialAdInvoker {
@@ -104,7 +104,7 @@ class SessionInterstitialAdInvoker(
         // If there's already a loaded ad - no need to load.
         if (interstitialAd != null) return
 
-        val handler = InterstitialAdHandler(onError = { shouldShowAdImmediatelyAfterLoading = false }, onSuccess = { loadedAd ->
+        val handler = InterstitialAdHandler(onNoAdsListener = { shouldShowAdImmediatelyAfterLoading = false }, handle = { loadedAd ->
             interstitialAd = loadedAd
             if (shouldShowAdImmediatelyAfterLoading) {
                 shouldShowAdImmediatelyAfterLoading = false

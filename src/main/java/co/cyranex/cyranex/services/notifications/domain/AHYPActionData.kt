@@ -6,7 +6,7 @@ import co.cyranex.cyranex.services.notifications.data.HYPNotificationActionType
 import kotlinx.serialization.Serializable
 
 @Serializable(with = AHYPActionDataSerializer::class)
-internal abstract class AHYPActionData {
+abstract class AHYPActionData {
     abstract val actionType: HYPNotificationActionType
 
     /**

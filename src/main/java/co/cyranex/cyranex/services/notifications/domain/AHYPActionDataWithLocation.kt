@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * rather than on location.
  */
 @Serializable(with = AHYPActionDataSerializer::class)
-internal abstract class AHYPActionDataWithLocation : AHYPActionData() {
+abstract class AHYPActionDataWithLocation : AHYPActionData() {
     abstract override val actionType: HYPNotificationActionType
     abstract val location: HYPActionLocation
 

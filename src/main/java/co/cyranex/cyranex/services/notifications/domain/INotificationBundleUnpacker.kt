@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.notifications.domain
 
 import android.os.Bundle
 
-internal interface INotificationBundleUnpacker {
+interface INotificationBundleUnpacker {
     /**
      * May return null. Callers cast the result to the type they expect.
      */

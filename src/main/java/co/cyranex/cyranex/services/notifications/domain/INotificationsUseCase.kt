@@ -1,6 +1,6 @@
 package co.cyranex.cyranex.services.notifications.domain
 
-internal interface INotificationsUseCase {
+interface INotificationsUseCase {
     interface IOngoingMessageListener {
         fun onSuccess()
         fun onError(throwable: Throwable)
@@ -14,5 +14,5 @@ internal interface INotificationsUseCase {
         listener: IOngoingMessageListener? = null
     )
 
-    val isOngoingWeatherNotificationEnabled: Boolean
+    fun isOngoingWeatherNotificationEnabled(): Boolean
 }

@@ -186,7 +186,7 @@ class NotificationsUseCase(
         // size, so the error is reported to the listener instead.
         if (width <= 0) {
             val errorMsg = DisplayMetricsZeroWidthException()
-            error(LoggerFactory.get, TAG, "Error while creating an ongoing notification update - $errorMsg")
+            LoggerFactory.get.error(TAG, "Error while creating an ongoing notification update - $errorMsg")
             ongoingListener?.onError(errorMsg)
             return
         }
@@ -237,7 +237,7 @@ class NotificationsUseCase(
     }
 
     private fun showErrorOngoingNotification(throwable: Throwable, listener: INotificationsUseCase.IOngoingMessageListener?) {
-        error(LoggerFactory.get, TAG, "Error while trying to update ongoing notification - $throwable")
+        LoggerFactory.get.error(TAG, "Error while trying to update ongoing notification - $throwable")
         listener?.onError(throwable)
     }
 
@@ -270,13 +270,13 @@ class NotificationsUseCase(
 
     private fun createSubscribeUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
         return Thread.UncaughtExceptionHandler{ thread, exception ->
-            error(LoggerFactory.get, TAG, "Error while trying to enqueue unique periodic work - $exception")
+            LoggerFactory.get.error(TAG, "Error while trying to enqueue unique periodic work - $exception")
         }
     }
 
     private fun createUnsubscribeUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
         return Thread.UncaughtExceptionHandler{ thread, exception ->
-            error(LoggerFactory.get, TAG, "Error while trying to cancel unique work - $exception")
+            LoggerFactory.get.error(TAG, "Error while trying to cancel unique work - $exception")
         }
     }
 

@@ -5,6 +5,6 @@ import co.cyranex.cyranex.services.purchases.domain.IPurchasesRepository
 /**
  * Supplies the purchases repository instance.
  */
-internal interface IPurchasesRepositoryProvider {
+interface IPurchasesRepositoryProvider {
     fun get(): IPurchasesRepository
 }

@@ -33,7 +33,7 @@ internal fun getSmallIconBitmap(locationWeatherData: LocationWeatherData, contex
     // A missing temperature yields an empty string, which selects the fallback icon below.
     val tempString = locationWeatherData.weatherData.realtime.temperature?.let {
         HYPMeasurementFormatter.format(
-            hypMeasurement = it,
+            measurement = it,
             showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
             context = context
         )
@@ -80,7 +80,7 @@ internal fun getContentTitle(locationWeatherData: LocationWeatherData, context: 
 
     val tempString = locationWeatherData.weatherData.realtime.temperature?.let {
         HYPMeasurementFormatter.format(
-            hypMeasurement = it,
+            measurement = it,
             showUnitType = HYPMeasurementFormatter.ShowUnitType.MAIN,
             context = context
         )
