@@ -17,7 +17,7 @@ class OneTimeDeviceLocationDataDescriptor(
         }
 
     override val scope: (() -> CoroutineScope)?
-        get() = { appScopeProvider.getAppScope() }
+        get() = { appScopeProvider.appScope }
 
     /**
      * Runs in the app scope and is not cancelable. The separate key keeps its results apart from

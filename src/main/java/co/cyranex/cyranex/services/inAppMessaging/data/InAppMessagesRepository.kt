@@ -138,13 +138,13 @@ class InAppMessagesRepository(
             // A missing key or undecodable JSON leaves the set empty, so every message becomes
             // eligible again.
             interactedMessagesIds.clearAndAddAll(
-                dataPersistor.getDefaultPersistor()
+                dataPersistor.defaultPersistor
                     .getAsString(interactedMessagesIdsPersistenceKey)
                     ?.decodeJson<Collection<String>>()
                     ?: emptySet()
             )
 
-            val marketingMessageLimitString = dataPersistor.getDefaultPersistor()
+            val marketingMessageLimitString = dataPersistor.defaultPersistor
                 .getAsString(marketingMessageLimitPersistenceKey)
 
             // With no stored value, any in-memory limit is cleared.
@@ -186,7 +186,7 @@ class InAppMessagesRepository(
     private fun saveInteractedMessageId() {
         // Runs as a separate coroutine, so it saves the set as it stands when it runs.
         appScopeProvider.appScope.launchAndForget(saveInteractedMessageIdsEventHandler) {
-            dataPersistor.getDefaultPersistor()
+            dataPersistor.defaultPersistor
                 .save(
                     persistedContent = interactedMessagesIds,
                     key = interactedMessagesIdsPersistenceKey
@@ -205,7 +205,7 @@ class InAppMessagesRepository(
 
     private fun saveMarketingMessageLimit() {
         appScopeProvider.appScope.launchAndForget(saveMarketingMessageLimitEventHandler) {
-            dataPersistor.getDefaultPersistor()
+            dataPersistor.defaultPersistor
                 .save(
                     persistedContent = marketingMessageLimit,
                     key = marketingMessageLimitPersistenceKey

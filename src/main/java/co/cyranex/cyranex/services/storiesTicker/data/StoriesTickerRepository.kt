@@ -78,7 +78,7 @@ class StoriesTickerRepository(
      */
     private suspend fun getTotalStoriesCountKnownToClientFromPersistence(): Int {
         return try {
-            val persistor = dataPersistor.getDefaultPersistor()
+            val persistor = dataPersistor.defaultPersistor
             persistor.get<Int>(TOTAL_STORIES_COUNT_KNOWN_TO_CLIENT_PERSISTENCE_KEY)
                     ?: 0
         } catch (exception: Exception) {
@@ -93,8 +93,8 @@ class StoriesTickerRepository(
     private fun saveTotalStoriesCountKnownToClientToPersistence(totalStoriesCountKnownToClientValue: Int) {
         // The save runs fire-and-forget on the app scope. Callers don't wait for it, and its
         // failures go to the handler.
-        appScopeProvider.getAppScope().launchAndForget(totalStoriesCountSavingEventHandler) {
-            val persistor = dataPersistor.getDefaultPersistor()
+        appScopeProvider.appScope.launchAndForget(totalStoriesCountSavingEventHandler) {
+            val persistor = dataPersistor.defaultPersistor
             persistor.save(
                     value = totalStoriesCountKnownToClientValue,
                     key = TOTAL_STORIES_COUNT_KNOWN_TO_CLIENT_PERSISTENCE_KEY

@@ -33,7 +33,7 @@ class TrackedAnalyticsReportsRepository(
      */
     private fun getTrackedAnalyticsReportsFromPersistor(): TrackedAnalyticsReports = runBlocking {
         dataPersistor
-            .getDefaultPersistor()
+            .defaultPersistor
             .get(TrackedAnalyticsReports::class, TRACKED_ANALYTICS_REPORTS_PERSISTENCE_KEY)
             ?: TrackedAnalyticsReports()
     }
@@ -51,7 +51,7 @@ class TrackedAnalyticsReportsRepository(
         }
         appScopeProvider.appScope.launchAndForget(eventHandler) {
             dataPersistor
-                .getDefaultPersistor()
+                .defaultPersistor
                 .save(trackedAnalyticsReports, TRACKED_ANALYTICS_REPORTS_PERSISTENCE_KEY)
         }
     }
