@@ -10,3 +10,6 @@ import androidx.lifecycle.ViewModelProvider
  */
 val FragmentActivity.mainSharedViewModel: MainSharedViewModel
     get() = ViewModelProvider(this).get(MainSharedViewModel::class.java)
+
+@JvmName("mainSharedViewModelOf")
+fun FragmentActivity.getMainSharedViewModel(): MainSharedViewModel = mainSharedViewModel

@@ -19,7 +19,7 @@ class AppLifecycleObserver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onForeground() {
-        appStateProvider.setAppState(AppState.Foreground)
+        appStateProvider.appState = AppState.Foreground
         Tracked.Lifecycle.Events.ApplicationOpen().track()
         reportApplicationForegroundIfNeeded()
         // Registration is undone in onBackground, so changes are listened to only between start
@@ -33,7 +33,7 @@ class AppLifecycleObserver(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onBackground() {
         wasInBackgroundBefore = true
-        appStateProvider.setAppState(AppState.Background)
+        appStateProvider.appState = AppState.Background
         Tracked.Lifecycle.Events.ApplicationBackground().track()
         connectivityUseCase.unregisterToNetworkConnectivityChanges()
     }

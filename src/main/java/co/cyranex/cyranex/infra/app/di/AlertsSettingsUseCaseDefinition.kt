@@ -13,8 +13,8 @@ import org.rewedigital.katana.dsl.get
 object AlertsSettingsUseCaseDefinition : (ProviderDsl) -> IAlertsSettingsUseCase {
     override fun invoke(singleton: ProviderDsl): IAlertsSettingsUseCase {
         return AlertsSettingsUseCase(
-            repository = singleton.get(),
-            coroutineScopeProvider = singleton.get()
+            alertsSettingsRepository = singleton.get(),
+            appScopeProvider = singleton.get()
         )
     }
 }

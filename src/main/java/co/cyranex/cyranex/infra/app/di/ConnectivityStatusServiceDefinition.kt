@@ -11,9 +11,9 @@ internal object ConnectivityStatusServiceDefinition : (ProviderDsl) -> IConnecti
     // The network call executor comes from NetworkCallExecutorFactory, not from the container, so
     // rebinding it in a module does not reach this service.
     return ConnectivityStatusService(
-      context = singleton.get(),
-      scopeProvider = singleton.get(),
-      networkCallExecutorAccessProvider = NetworkCallExecutorFactory.get
+      appContextProvider = singleton.get(),
+      appScopeProvider = singleton.get(),
+      networkCallExecutor = NetworkCallExecutorFactory.get
     )
   }
 }

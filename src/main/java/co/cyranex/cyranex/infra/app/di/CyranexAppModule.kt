@@ -123,10 +123,10 @@ internal object CyranexAppModule {
     private fun create() = Module("App") {
         singleton<IWeatherDataFetcher> {
             WeatherDataFetcher(
-                unifiedCcWeatherApi = get(),
-                historicalCcWeatherApi = get(),
+                unifiedCCWeatherApi = get(),
+                historicalCCWeatherApi = get(),
                 timeZoneProvider = get(),
-                forecastWatcher = get()
+                forecastWatcherUseCase = get()
             )
         }
 
@@ -137,7 +137,7 @@ internal object CyranexAppModule {
             ActivitiesDataFetcher(
                 activitiesTimelineApi = get(),
                 timeZoneProvider = get(),
-                lazyActivitiesUseCase = lazy { get<IActivitiesUseCase>() }
+                activitiesUseCase = lazy { get<IActivitiesUseCase>() }
             )
         }
 
@@ -159,7 +159,7 @@ internal object CyranexAppModule {
         singleton<IUserAuthenticator> {
             UserAuthenticator(
                 userIdProvider = get(),
-                lazyFirebaseFunctionManager = lazy { get<IFirebaseFunctionsManager>() },
+                firebaseFunctionsManager = lazy { get<IFirebaseFunctionsManager>() },
                 appContextProvider = get(),
             )
         }
@@ -199,7 +199,7 @@ internal object CyranexAppModule {
             AppShortcutsSetter(
                 appContextProvider = get(),
                 appScopeProvider = get(),
-                deepLinkBuilders = get()
+                appShortcutsProviders = get()
             )
         }
 
@@ -243,7 +243,7 @@ internal object CyranexAppModule {
         singleton<ILocationWeatherActivitiesDataLoader> {
             LocationWeatherActivitiesDataLoader(
                 dataStore = get(),
-                lazyUserRepository = lazy { get<IUserRepository>() },
+                userRepository = lazy { get<IUserRepository>() },
                 locationWeatherDataDescriptorProvider = get(),
                 locationActivitiesDataDescriptorProvider = get()
             )
@@ -265,7 +265,7 @@ internal object CyranexAppModule {
         singleton<IAuthenticatedNetworkCallExecutor> {
             AuthenticatedNetworkCallExecutor(
                 userAuthenticator = get(),
-                networkHttpClientProvider = NetworkCallExecutorFactory.get
+                networkCallExecutor = NetworkCallExecutorFactory.get
             )
         }
 
@@ -310,7 +310,7 @@ internal object CyranexAppModule {
             RemoteConfigManager(
                 cyranexDataPersistor = get(),
                 appScopeProvider = get(),
-                lazyUserUseCase = lazy { get<IUserUseCase>() }
+                userUseCase = lazy { get<IUserUseCase>() }
             )
         }
 
@@ -320,7 +320,7 @@ internal object CyranexAppModule {
             ConnectivityStatusService(
                 appContextProvider = get(),
                 appScopeProvider = get(),
-                httpClientProvider = NetworkCallExecutorFactory.get
+                networkCallExecutor = NetworkCallExecutorFactory.get
             )
         }
     }
@@ -330,7 +330,7 @@ internal object CyranexAppModule {
      * ActionInvoker singleton, so one set exists per module. Each providerDsl.get() infers its
      * type from the matching constructor parameter.
      */
-    private fun getActionMatchers(providerDsl: ProviderDsl): List<IActionMatcher> = listOf(
+    internal fun getActionMatchers(providerDsl: ProviderDsl): List<IActionMatcher> = listOf(
         OpenWebUrlActionMatcher(providerDsl.get()),
         EditActivityActionMatcher(),
         OpenRegisteredActivitiesActionMatcher(),
@@ -351,8 +351,8 @@ internal object CyranexAppModule {
         OpenPurchaseModalFromRemoteActionMatcher(),
         OpenAlertsUpdatertActionMatcher(),
         OpenLightningModalMatcher(
-            lazyUserUseCase = lazy { providerDsl.get<IUserUseCase>() },
-            lazyPremiumUseCase = lazy { providerDsl.get<IPremiumUseCase>() }
+            userUseCase = lazy { providerDsl.get<IUserUseCase>() },
+            premiumUseCase = lazy { providerDsl.get<IPremiumUseCase>() }
         ),
         OpenInAppPurchaseRevolverActionMatcher(),
         OpenNoLocationsSheetActionMatcher(),

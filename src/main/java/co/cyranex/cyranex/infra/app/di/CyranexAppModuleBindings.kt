@@ -45,35 +45,35 @@ internal object CyranexAppModuleBindings : (ModuleBindingContext) -> Unit {
         // Registration order does not fix creation order: a provider runs only when its type is
         // first requested, so any other bindings it needs are resolved at that moment.
         context.declaration(IWeatherDataFetcher::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider1))
+            Declaration.Type.SINGLETON, DefaultProvider(WeatherDataFetcherProvider))
         context.declaration(IActivitiesDataFetcher::class.java, null, false,
             Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider2))
         context.declaration(IGeocoderManager::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider3))
+            Declaration.Type.SINGLETON, DefaultProvider(GeocoderManagerDefinition))
         context.declaration(IAppLifecycleObserver::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider4))
+            Declaration.Type.SINGLETON, DefaultProvider(AppLifecycleObserverDefinition))
         context.declaration(IUserAuthenticator::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider5))
+            Declaration.Type.SINGLETON, DefaultProvider(UserAuthenticatorDefinition))
         context.declaration(INotificationHandler::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider6))
+            Declaration.Type.SINGLETON, DefaultProvider(NotificationHandlerDefinition))
         context.declaration(ISetSelectedLocationBundleHandler::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider7))
+            Declaration.Type.SINGLETON, DefaultProvider(SetSelectedLocationBundleHandlerDefinition))
         context.declaration(IAnalyticsReporting::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider8))
+            Declaration.Type.SINGLETON, DefaultProvider(AnalyticsReportingDefinition))
         context.declaration(IPlayStoreBillingClient::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider9))
+            Declaration.Type.SINGLETON, DefaultProvider(PlayStoreBillingClientDefinition))
         // Bound as the concrete FirebaseFunctions class rather than an interface, so consumers
         // must ask for FirebaseFunctions itself.
         context.declaration(FirebaseFunctions::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider10))
+            Declaration.Type.SINGLETON, DefaultProvider(FirebaseFunctionsProvider))
         context.declaration(IAppShortcutsSetter::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider11))
+            Declaration.Type.SINGLETON, DefaultProvider(AppShortcutsSetterProvider))
         context.declaration(IDeepLinkStepQueueBundleHandler::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider12))
+            Declaration.Type.SINGLETON, DefaultProvider(DeepLinkStepQueueBundleHandlerProvider))
         // IFirebaseFunctionsManager has its own key, separate from FirebaseFunctions above; each
         // key resolves to its own shared instance.
         context.declaration(IFirebaseFunctionsManager::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider13))
+            Declaration.Type.SINGLETON, DefaultProvider(FirebaseFunctionsManagerProvider))
         context.declaration(ILoggedInAppLifecycleObserver::class.java, null, false,
             Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider14))
         context.declaration(ILocationWeatherActivitiesDataLoader::class.java, null, false,
@@ -96,16 +96,16 @@ internal object CyranexAppModuleBindings : (ModuleBindingContext) -> Unit {
         context.declaration(IDeepLinkIntentExecutor::class.java, null, false,
             Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider22))
         context.declaration(OpenForecastActionExecutor::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider23))
+            Declaration.Type.SINGLETON, DefaultProvider(OpenForecastActionExecutorDefinition))
         context.declaration(TrackedAnalyticsReporting::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider24))
+            Declaration.Type.SINGLETON, DefaultProvider(TrackedAnalyticsReportingDefinition))
         context.declaration(IExpiringCacheItemsRemover::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider25))
+            Declaration.Type.SINGLETON, DefaultProvider(ExpiringCacheItemsRemoverDefinition))
         context.declaration(IRemoteConfigManager::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider26))
+            Declaration.Type.SINGLETON, DefaultProvider(RemoteConfigManagerDefinition))
         // A type must be declared here with a matching provider to be injectable; a type left out
         // fails when it is looked up, not when this module is registered.
         context.declaration(IConnectivityStatusService::class.java, null, false,
-            Declaration.Type.SINGLETON, DefaultProvider(CyranexAppModuleProvider27))
+            Declaration.Type.SINGLETON, DefaultProvider(ConnectivityStatusServiceDefinition))
     }
 }

@@ -13,8 +13,8 @@ import org.rewedigital.katana.dsl.get
 object DeviceLocationUseCaseDefinition : (ProviderDsl) -> IDeviceLocationUseCase {
     override fun invoke(singleton: ProviderDsl): IDeviceLocationUseCase {
         return DeviceLocationUseCase(
-            dataRepository = singleton.get(),
-            selectedLocationProvider = lazy(SelectedLocationUseCaseLookup(singleton)),
+            deviceLocationDataRepository = singleton.get(),
+            selectedLocationUseCase = lazy(SelectedLocationUseCaseLookup(singleton)),
             locationsRepositoryProvider = singleton.get()
         )
     }

@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object EstimatedLocationUseCaseDefinition : (ProviderDsl) -> IEstimatedLocationUseCase {
     override fun invoke(singleton: ProviderDsl): IEstimatedLocationUseCase {
         return EstimatedLocationUseCase(
-            repository = singleton.get()
+            estimatedLocationRepository = singleton.get()
         )
     }
 }

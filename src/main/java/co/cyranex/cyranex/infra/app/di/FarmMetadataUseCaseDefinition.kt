@@ -12,7 +12,7 @@ import org.rewedigital.katana.dsl.get
 object FarmMetadataUseCaseDefinition : (ProviderDsl) -> IFarmMetadataUseCase {
     override fun invoke(singleton: ProviderDsl): IFarmMetadataUseCase {
         return FarmMetadataUseCase(
-            repository = singleton.get()
+            farmMetadataRepository = singleton.get()
         )
     }
 }

@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object FarmPlotsUseCaseDefinition : (ProviderDsl) -> IFarmPlotsUseCase {
     override fun invoke(singleton: ProviderDsl): IFarmPlotsUseCase {
         return FarmPlotsUseCase(
-            repository = singleton.get()
+            farmPlotsRepository = singleton.get()
         )
     }
 }

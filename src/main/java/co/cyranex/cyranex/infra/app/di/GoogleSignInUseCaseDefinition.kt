@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object GoogleSignInUseCaseDefinition : (ProviderDsl) -> IGoogleSignInUseCase {
     override fun invoke(singleton: ProviderDsl): IGoogleSignInUseCase {
         return GoogleSignInUseCase(
-            functionsManager = singleton.get(),
+            firebaseFunctionsManager = singleton.get(),
             userUseCase = singleton.get()
         )
     }

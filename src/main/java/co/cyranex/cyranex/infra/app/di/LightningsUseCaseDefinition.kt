@@ -12,7 +12,7 @@ import org.rewedigital.katana.dsl.get
 object LightningsUseCaseDefinition : (ProviderDsl) -> ILightningsUseCase {
     override fun invoke(singleton: ProviderDsl): ILightningsUseCase {
         return LightningsUseCase(
-            repository = singleton.get()
+            lightningsRepository = singleton.get()
         )
     }
 }

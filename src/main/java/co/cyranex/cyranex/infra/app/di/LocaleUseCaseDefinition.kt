@@ -12,7 +12,7 @@ import org.rewedigital.katana.dsl.get
 object LocaleUseCaseDefinition : (ProviderDsl) -> ILocaleUseCase {
     override fun invoke(singleton: ProviderDsl): ILocaleUseCase {
         return LocaleUseCase(
-            repository = singleton.get()
+            localeRepository = singleton.get()
         )
     }
 }

@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object PushNotificationsUseCaseDefinition : (ProviderDsl) -> IPushNotificationsUseCase {
     override fun invoke(singleton: ProviderDsl): IPushNotificationsUseCase {
         return PushNotificationsUseCase(
-            repository = singleton.get()
+            pushNotificationsRepository = singleton.get()
         )
     }
 }

@@ -11,9 +11,9 @@ internal object RemoteConfigManagerDefinition : (ProviderDsl) -> IRemoteConfigMa
     // The user use case is wrapped in lazy, so it is resolved only on first access, through the
     // captured ProviderDsl after this function has returned.
     return RemoteConfigManager(
-      persistor = singleton.get(),
-      scopeProvider = singleton.get(),
-      userStateUseCaseLazy = lazy { singleton.get<IUserUseCase>() }
+      cyranexDataPersistor = singleton.get(),
+      appScopeProvider = singleton.get(),
+      userUseCase = lazy { singleton.get<IUserUseCase>() }
     )
   }
 }

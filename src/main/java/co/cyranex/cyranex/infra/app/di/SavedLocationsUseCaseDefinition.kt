@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object SavedLocationsUseCaseDefinition : (ProviderDsl) -> ISavedLocationsUseCase {
     override fun invoke(singleton: ProviderDsl): ISavedLocationsUseCase {
         return SavedLocationsUseCase(
-            repository = singleton.get(),
+            locationsRepositoryProvider = singleton.get(),
             locationDataUseCase = singleton.get(),
             selectedLocationUseCase = lazy(SavedSelectedLocationUseCaseProvider(singleton))
         )

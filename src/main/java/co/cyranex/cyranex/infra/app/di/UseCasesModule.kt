@@ -148,7 +148,7 @@ object UseCasesModule {
         // eagerly. Making it a plain get would make each construction require the other.
         singleton<IDeviceLocationUseCase> {
             DeviceLocationUseCase(
-                deviceLocationsDataRepository = get<IDeviceLocationDataRepository>(),
+                deviceLocationDataRepository = get<IDeviceLocationDataRepository>(),
                 selectedLocationUseCase = lazy { get<ISelectedLocationUseCase>() },
                 locationsRepositoryProvider = get<LocationsRepositoryProvider>()
             )
@@ -185,7 +185,7 @@ object UseCasesModule {
         singleton<IWebUrlLauncherUseCase> { WebUrlLauncherUseCase() }
         singleton<IPurchasesUseCase> {
             PurchasesUseCase(
-                purchaseRepositoryProvider = get<IPurchasesRepositoryProvider>()
+                purchasesRepositoryProvider = get<IPurchasesRepositoryProvider>()
             )
         }
         // Receives the same IPurchasesUseCase singleton that other consumers get, so premium state
@@ -204,7 +204,7 @@ object UseCasesModule {
                 ccAlertsRepository = get<ICCAlertsRepository>()
             )
         }
-        singleton<ISevereWeatherAlertsUseCase> { SevereWeatherAlertsUseCase(severeWeatherAlertsRepository = get<ISevereWeatherAlertsRepository>()) }
+        singleton<ISevereWeatherAlertsUseCase> { SevereWeatherAlertsUseCase(severeAlertsRepository = get<ISevereWeatherAlertsRepository>()) }
         singleton<ILocationDataUseCase> { LocationDataUseCase(locationDataRepository = get<ILocationDataRepository>()) }
         singleton<IAppThemeUseCase> { AppThemeUseCase(appThemeRepository = get<IAppThemeRepository>()) }
 

@@ -56,9 +56,9 @@ private object UseCasesModuleCreateBlock : (ModuleBindingContext) -> Unit {
         bindingContext.declaration(ISelectedLocationUseCase::class.java, null, false, Declaration.Type.SINGLETON,
             DefaultProvider(SelectedLocationUseCaseProvider))
         bindingContext.declaration(ISavedLocationsUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(SavedLocationsUseCaseProvider))
+            DefaultProvider(SavedLocationsUseCaseDefinition))
         bindingContext.declaration(IDeviceLocationUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(DeviceLocationUseCaseProvider))
+            DefaultProvider(DeviceLocationUseCaseDefinition))
         bindingContext.declaration(IOnboardingFlowUseCase::class.java, null, false, Declaration.Type.SINGLETON,
             DefaultProvider(OnboardingFlowUseCaseProvider))
         bindingContext.declaration(IUserUseCase::class.java, null, false, Declaration.Type.SINGLETON,
@@ -92,36 +92,36 @@ private object UseCasesModuleCreateBlock : (ModuleBindingContext) -> Unit {
         bindingContext.declaration(IInAppMessagesUseCase::class.java, null, false, Declaration.Type.SINGLETON,
             DefaultProvider(InAppMessagesUseCaseProvider))
         bindingContext.declaration(IPushNotificationsUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(PushNotificationsUseCaseProvider))
+            DefaultProvider(PushNotificationsUseCaseDefinition))
         bindingContext.declaration(IWidgetDataUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(WidgetDataUseCaseProvider))
+            DefaultProvider(WidgetDataUseCaseDefinition))
         bindingContext.declaration(IGoogleSignInUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(GoogleSignInUseCaseProvider))
+            DefaultProvider(GoogleSignInUseCaseDefinition))
         bindingContext.declaration(ILightningsUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(LightningsUseCaseProvider))
+            DefaultProvider(LightningsUseCaseDefinition))
         bindingContext.declaration(ILocaleUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(LocaleUseCaseProvider))
+            DefaultProvider(LocaleUseCaseDefinition))
         bindingContext.declaration(IAlertsSettingsUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(AlertsSettingsUseCaseProvider))
+            DefaultProvider(AlertsSettingsUseCaseDefinition))
         // The farm metadata and farm plots use cases come from the same domain package but are
         // bound independently. Injecting one does not by itself create the other here.
         bindingContext.declaration(IFarmMetadataUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(FarmMetadataUseCaseProvider))
+            DefaultProvider(FarmMetadataUseCaseDefinition))
         bindingContext.declaration(IFarmPlotsUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(FarmPlotsUseCaseProvider))
+            DefaultProvider(FarmPlotsUseCaseDefinition))
         // The feed-order and ads-order use cases are separate interfaces with separate providers.
         // Each gets its own singleton, and neither binding resolves the other.
         bindingContext.declaration(IWeatherForecastOrderUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(WeatherForecastOrderUseCaseProvider))
+            DefaultProvider(WeatherForecastOrderUseCaseDefinition))
         bindingContext.declaration(IWeatherForecastAdsOrderUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(WeatherForecastAdsOrderUseCaseProvider))
+            DefaultProvider(WeatherForecastAdsOrderUseCaseDefinition))
         bindingContext.declaration(IEstimatedLocationUseCase::class.java, null, false, Declaration.Type.SINGLETON,
-            DefaultProvider(EstimatedLocationUseCaseProvider))
+            DefaultProvider(EstimatedLocationUseCaseDefinition))
         // This is the only FACTORY binding here, so every injection of IWeatherXUseCase gets its
         // own new instance from WeatherXUseCaseProvider. Turning it into SINGLETON would make all
         // callers share one instance, along with any state it keeps between calls.
         bindingContext.declaration(IWeatherXUseCase::class.java, null, false, Declaration.Type.FACTORY,
-            DefaultProvider(WeatherXUseCaseProvider))
+            DefaultProvider(WeatherXUseCaseDefinition))
         bindingContext.declaration(IDeferredInstallationAttributionUseCase::class.java, null, false, Declaration.Type.SINGLETON,
             DefaultProvider(DeferredInstallationAttributionUseCaseProvider))
         bindingContext.declaration(IStormsUseCase::class.java, null, false, Declaration.Type.SINGLETON,

@@ -12,7 +12,7 @@ internal object UserAuthenticatorDefinition : (ProviderDsl) -> IUserAuthenticato
     // app context provider are resolved now, during construction.
     return UserAuthenticator(
       userIdProvider = singleton.get(),
-      firebaseFunctionsManagerLazy = lazy { singleton.get<IFirebaseFunctionsManager>() },
+      firebaseFunctionsManager = lazy { singleton.get<IFirebaseFunctionsManager>() },
       appContextProvider = singleton.get()
     )
   }

@@ -14,7 +14,7 @@ object WeatherXUseCaseDefinition : (ProviderDsl) -> IWeatherXUseCase {
     override fun invoke(factory: ProviderDsl): IWeatherXUseCase {
         return WeatherXUseCase(
             weatherXRepository = factory.get(),
-            kochavaUserIdProvider = factory.get(),
+            userIdProvider = factory.get(),
             deferredInstallationAttributionUseCase = factory.get(),
         )
     }

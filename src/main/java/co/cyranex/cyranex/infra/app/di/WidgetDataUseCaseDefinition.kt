@@ -13,7 +13,7 @@ import org.rewedigital.katana.dsl.get
 object WidgetDataUseCaseDefinition : (ProviderDsl) -> IWidgetDataUseCase {
     override fun invoke(singleton: ProviderDsl): IWidgetDataUseCase {
         return WidgetDataUseCase(
-            repository = singleton.get()
+            widgetDataRepository = singleton.get()
         )
     }
 }
