@@ -79,14 +79,12 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
         allowWidgetsToAllApiVersions()
     }
 
-    override fun getAppContext(): Context {
+    override val appContext: Context
         // Falls back to the plain application context when updateConfig returns null.
-        return LocaleUtils.updateConfig(this, LocaleUtils.getCurrentLocale()) ?: this
-    }
+        get() = LocaleUtils.updateConfig(this, LocaleUtils.getCurrentLocale()) ?: this
 
-    override fun getAppScope(): CoroutineScope {
-        return GlobalScope
-    }
+    override val appScope: CoroutineScope
+        get() = GlobalScope
 
     private fun applyKotlinxSerializers() {
         KotlinXJsonSerializerProvider.get.serializersModule.overwriteWith(SerializersModule {
@@ -102,7 +100,7 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
     private fun waitForRemoteConfig() {
         // Main.immediate keeps startFlow on the main thread, which ProcessLifecycleOwner's
         // addObserver requires.
-        getAppScope().launchAndForget(Dispatchers.Main.immediate) {
+        appScope.launchAndForget(Dispatchers.Main.immediate) {
             try {
                 RemoteConfigManager.waitForConfig()
                 startFlow()
@@ -167,19 +165,19 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
     private fun initializeLogger() {
         // Logcat receives every level but only when shouldLog allows; Coralogix receives INFO and
         // above.
-        LoggerFactory.create(
+        LoggerFactory.create(arrayOf(
             LogcatLoggerDestination(
-                minLoggerLevel = LoggerLevel.VERBOSE,
+                minimumLevel = LoggerLevel.VERBOSE,
                 shouldLog = LogcatShouldLogProvider.shouldLog(),
             ),
             CoralogixLoggerDestination(
-                apiClientFactory = CoralogixApiFactory.get,
+                coralogixApi = CoralogixApiFactory.get,
                 applicationName = "CyraNex",
                 subsystemName = "android",
-                hostname = CoralogixComputerNameProvider.computerName,
-                minLoggerLevel = LoggerLevel.INFO,
+                computerName = CoralogixComputerNameProvider.computerName,
+                minimumLevel = LoggerLevel.INFO,
             ),
-        )
+        ))
         // Attaches the build number to the logger's context.
         LoggerFactory.get.addToContext(getBuildNumber())
     }
@@ -209,7 +207,7 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
     private fun setAppTheme() {
         val appThemeUseCase = appInjector.get<IAppThemeUseCase>()
         // Reads and applies the theme on Dispatchers.Default, off the main thread.
-        getAppScope().launchAndForget(Dispatchers.Default) {
+        appScope.launchAndForget(Dispatchers.Default) {
             val appThemeMode = appThemeUseCase.getAppTheme()
             appThemeUseCase.setAppTheme(appThemeMode, resources)
         }
@@ -257,7 +255,7 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
      * than through the SharedPreferences API.
      */
     private fun getSecuredTokenPreferencesFile(): File =
-        File(File(getAppContext().applicationInfo.dataDir, SHARED_PREFS_DIR_NAME), "SecurePreferences.xml");
+        File(File(appContext.applicationInfo.dataDir, SHARED_PREFS_DIR_NAME), "SecurePreferences.xml");
 
     private fun setStrictModeIfNeeded() {}
 

@@ -60,7 +60,7 @@ class LoggedInAppLifecycleObserver(private val selectedLocationUseCase: ISelecte
         // Runs first because most loads below wait via whenDone on the selected location's weather
         // data that this starts loading.
         loadLocationData()
-        savedLocationsUseCase.loadSavedLocationsDataExceptSelectedLocation(traceName = "weather for all saved locations on foreground")
+        savedLocationsUseCase.loadSavedLocationsDataExceptSelectedLocation(reasonForCalling = "weather for all saved locations on foreground")
         loadGlobalSevereWeatherAlerts()
         loadGlobalStorms()
         loadGlobalLightnings()
@@ -124,7 +124,7 @@ class LoggedInAppLifecycleObserver(private val selectedLocationUseCase: ISelecte
     }
 
     private fun updateLocationPermissionStatus() {
-        userUseCase.setLocationPermissionStatus(LocationPermissionStatus.getStatus(appContextProvider.getAppContext()))
+        userUseCase.setLocationPermissionStatus(LocationPermissionStatus.getStatus(appContextProvider.appContext))
     }
 
     private fun loadLocationData() {
@@ -142,11 +142,11 @@ class LoggedInAppLifecycleObserver(private val selectedLocationUseCase: ISelecte
         // States other than Success and Error neither stop the trace nor change the location.
         deviceLocationUseCase.oneTimeDeviceLocationRefresh().observeOnce(Observer {
             if (it is StatefulData.Success) {
-                TraceManager.stopFirstDeviceLocationRetrievalTrace(succeeded = true)
+                TraceManager.stopFirstDeviceLocationRetrievalTrace(successfullyGotDeviceLocation = true)
                 // Assumes the Success payload is a Location, otherwise the cast throws.
                 selectedLocationUseCase.setLocation(it.data as Location)
             } else if (it is StatefulData.Error) {
-                TraceManager.stopFirstDeviceLocationRetrievalTrace(succeeded = false)
+                TraceManager.stopFirstDeviceLocationRetrievalTrace(successfullyGotDeviceLocation = false)
                 // in a case of a failure, refresh the last selected location.
                 refreshLastSelectedLocation()
             }
@@ -154,13 +154,13 @@ class LoggedInAppLifecycleObserver(private val selectedLocationUseCase: ISelecte
     }
 
     private fun refreshLastSelectedLocation() {
-        selectedLocationUseCase.loadData(traceName = "weather for selected location on foreground")
+        selectedLocationUseCase.loadData(reasonForCalling = "weather for selected location on foreground")
     }
 
     private fun isBackgroundTimeThresholdExceeded(): Boolean {
         // The threshold is read from remote config on every call, so a changed value applies at
         // the next foreground.
-        return SystemDate.now().minutesIntervalSince(lastOnBackground) >= RemoteConfigManager.getConfig().locationBackgroundRefreshThresholdMinutes
+        return SystemDate.now().minutesIntervalSince(lastOnBackground) >= RemoteConfigManager.config.locationBackgroundRefreshThresholdMinutes
     }
 
     private fun incrementSessionCounter() {
@@ -176,13 +176,13 @@ class LoggedInAppLifecycleObserver(private val selectedLocationUseCase: ISelecte
      * nothing.
      */
     private fun reportRetentionAnalyticsIfNeeded() {
-        val daysCount = SystemDate.now().daysCountSince(userUseCase.created, SystemDate.osTimeZone)
+        val daysCount = SystemDate.now().daysCountSince(userUseCase.created ?: return, SystemDate.osTimeZone)
         if (daysCount < 3 && userUseCase.sessionCounter >= 3) {
-            TrackedAnalyticsReporting.reportRetention3Sessions3DaysIfWasNotReported()
+            TrackedAnalyticsReporting.reportRetention3Sessions3DaysIfWasNotReported(appContextProvider.appContext)
         } else if (1 <= daysCount && daysCount < 3) {
-            TrackedAnalyticsReporting.reportRetentionFirst3DaysIfWasNotReported()
+            TrackedAnalyticsReporting.reportRetentionFirst3DaysIfWasNotReported(appContextProvider.appContext)
         } else if (7 <= daysCount && daysCount < 14) {
-            TrackedAnalyticsReporting.reportRetentionFirstWeekIfWasNotReported()
+            TrackedAnalyticsReporting.reportRetentionFirstWeekIfWasNotReported(appContextProvider.appContext)
         } else if (30 <= daysCount && daysCount < 60) {
             TrackedAnalyticsReporting.reportRetentionFirstMonthIfWasNotReported()
         }

@@ -87,7 +87,7 @@ object ApiModule {
       singleton<IUnifiedCCWeatherApi> {
         UnifiedCCWeatherApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -95,7 +95,7 @@ object ApiModule {
       singleton<IActivitiesTimelineApi> {
         ActivitiesTimelineApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          activitiesTimelineBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -104,7 +104,7 @@ object ApiModule {
       // the network call executor. It never receives the resolved base path.
       singleton<IHistoricalCCWeatherApi> {
         HistoricalCCWeatherApi(
-          historicalClient = HistoricalWeatherApiFactory.get(context = get<IAppContextProvider>().appContext),
+          historicalWeatherApi = HistoricalWeatherApiFactory.get(context = get<IAppContextProvider>().appContext),
           userAuthenticator = get<IUserAuthenticator>()
         )
       }
@@ -115,12 +115,11 @@ object ApiModule {
         TimeZoneApiFactory.get
       }
 
-      // Whether the parameter is named baseUrl or basePath, every constructor in this module gets
-      // the same value from getWeatherBasePath.
+      // Every constructor in this module gets the same value from getWeatherBasePath.
       singleton<ISevereWeatherAlertsApi> {
         SevereWeatherAlertsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -128,7 +127,7 @@ object ApiModule {
       singleton<IUserApi> {
         UserApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -136,7 +135,7 @@ object ApiModule {
       singleton<IActivitiesMetadataApi> {
         ActivitiesMetadataApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -144,7 +143,7 @@ object ApiModule {
       singleton<IGetInAppMessagesApi> {
         GetInAppMessages(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -152,7 +151,7 @@ object ApiModule {
       singleton<IPersonalFeedApi> {
         PersonalFeedApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -160,7 +159,7 @@ object ApiModule {
       singleton<IPredefinedAlertTypesApi> {
         PredefinedAlertTypesApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -168,7 +167,7 @@ object ApiModule {
       singleton<ILightningsApi> {
         LightningsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -176,7 +175,7 @@ object ApiModule {
       singleton<IAlertsSettingsApi> {
         AlertsSettingsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -187,7 +186,7 @@ object ApiModule {
       factory<IFarmMetadataApi> {
         FarmMetadataApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -195,7 +194,7 @@ object ApiModule {
       factory<IFarmPlotsApi> {
         FarmPlotsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -203,7 +202,7 @@ object ApiModule {
       factory<IEstimatedLocationApi> {
         EstimatedLocationApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -211,7 +210,7 @@ object ApiModule {
       factory<IWeatherXApi> {
         WeatherXApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -219,7 +218,7 @@ object ApiModule {
       factory<IActionInvokerApi> {
         ActionInvokerApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          baseUrl = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }
@@ -227,7 +226,7 @@ object ApiModule {
       factory<IStormsApi> {
         StormsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          basePath = getWeatherBasePath(this),
+          weatherBasePath = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }

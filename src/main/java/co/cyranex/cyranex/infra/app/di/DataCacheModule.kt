@@ -36,21 +36,21 @@ object DataCacheModule {
     private fun create() = Module("DataCache") {
         singleton<MemoryDataCache> { MemoryDataCacheFactory.get() }
         singleton<DefaultPersistenceDataCache> {
-            DefaultPersistenceDataCacheFactory.get(persistor = get<IDataPersistor>())
+            DefaultPersistenceDataCacheFactory.get(dataPersistor = get<IDataPersistor>())
         }
         // The store receives the interceptors below and the same IDataPersistor as the persistence
         // cache.
         singleton<IDataStore> {
             DataStoreFactory.get(
                 dataInterceptors = getDataInterceptors(),
-                persistor = get<IDataPersistor>()
+                dataPersistor = get<IDataPersistor>()
             )
         }
 
         // Registered under its own type and backed by ICyranexDataPersistor, not the generic
         // IDataPersistor used above.
         singleton {
-            WeatherDataPersistenceDataCache(persistor = get<ICyranexDataPersistor>())
+            WeatherDataPersistenceDataCache(dataPersistor = get<ICyranexDataPersistor>())
         }
     }
 
@@ -59,7 +59,7 @@ object DataCacheModule {
         // in-memory cache with anything else that injects it. The array order is the order handed
         // to DataStoreFactory.
         return arrayOf(
-            CacheableDataInterceptorFactory.get(memoryCache = get<MemoryDataCache>()),
+            CacheableDataInterceptorFactory.get(memoryDataCache = get<MemoryDataCache>()),
             PersistableDataInterceptorFactory.get,
             LocationWeatherDataAnalyticsInterceptorFactory.get
         )

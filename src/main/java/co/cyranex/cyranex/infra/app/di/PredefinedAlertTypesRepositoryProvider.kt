@@ -18,6 +18,6 @@ internal object PredefinedAlertTypesRepositoryProvider :
      */
     override fun invoke(singleton: ProviderDsl): IPredefinedAlertTypesRepository =
         PredefinedAlertTypesRepository(
-            api = singleton.get<IPredefinedAlertTypesApi>()
+            predefinedAlertTypesApi = singleton.get<IPredefinedAlertTypesApi>()
         )
 }

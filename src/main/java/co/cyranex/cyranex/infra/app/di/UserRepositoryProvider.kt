@@ -32,7 +32,7 @@ internal object UserRepositoryProvider : (ProviderDsl) -> IUserRepository {
      * constructor parameter order changes.
      */
     override fun invoke(singleton: ProviderDsl): IUserRepository = UserRepository(
-        api = singleton.get<IUserApi>(),
+        userApi = singleton.get<IUserApi>(),
         dataPersistor = singleton.get<ICyranexDataPersistor>(),
         appScopeProvider = singleton.get<IAppScopeProvider>(),
         selectedLocationDataRepository = singleton.get<ISelectedLocationDataRepository>(),

@@ -10,7 +10,7 @@ import org.rewedigital.katana.dsl.get
  * Provider for the widget data use case; its repository comes from the container, matched by
  * parameter type.
  */
-object WidgetDataUseCaseDefinition : (ProviderDsl) -> IWidgetDataUseCase {
+internal object WidgetDataUseCaseDefinition : (ProviderDsl) -> IWidgetDataUseCase {
     override fun invoke(singleton: ProviderDsl): IWidgetDataUseCase {
         return WidgetDataUseCase(
             widgetDataRepository = singleton.get()

@@ -17,19 +17,17 @@ interface IPersonalizedOnboardingAlertsInjectable: IInjectable {
      * The get() lookups in createAlertsModule resolve against these components, so removing either
      * can leave IPersonalizedOnboardingUseCase or IUserUseCase unresolved.
      */
-    override fun getDependencyInjectors(): List<Component> {
-        return listOf(
+    override val dependencyInjectors: List<Component>
+        get() = listOf(
             CyraNexApp.appInjector,
             PersonalizedOnboardingContainerSharedViewModelInjectorProvider.get
         )
-    }
 
-    override fun getModules(): List<Module> {
-        return listOf(
+    override val modules: List<Module>
+        get() = listOf(
             createAlertsModule(),
             PersonalizedOnboardingListModule.create()
         )
-    }
 
     private fun createAlertsModule(): Module {
         return Module("PersonalizedOnboardingAlerts") {
