@@ -14,7 +14,7 @@ class CyraNexFragmentViewModel(private val deepLinkIntentExecutor: IDeepLinkInte
     fun executeDeepLinkIntent(deepLinkIntent: IDeepLinkIntent?, fragment: CyraNexFragment) {
         deepLinkIntentExecutor.execute(
             deepLinkIntent = deepLinkIntent,
-            scopeProvider = fragment
+            fragment = fragment
         )
     }
 }

@@ -3,6 +3,7 @@ package co.cyranex.cyranex.infra.appShortcuts
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.os.Build
@@ -52,14 +53,14 @@ class AppShortcutsSetter(
 
         if (isPinnedShortcutSupported()) {
             // A null callback intent means nothing is sent back when the pin succeeds.
-            val successCallbackIntent: Intent? = null
+            val successCallbackIntent: IntentSender? = null
             getShortcutManager()?.requestPinShortcut(buildShortcutInfo(context, appShortcut), successCallbackIntent)
         }
     }
 
     private fun setAppShortcutsAsync() {
         val eventHandler = ConcurrentEventHandler(
-            onException = { _, err ->
+            exceptionHandler = { _, err ->
                 LoggerFactory.get.error(
                     "AppShortcutsSetter",
                     "An exception has occurred while setting app shortcuts - $err"

@@ -6,7 +6,7 @@ import android.content.Context
  * Both methods do nothing on API levels that lack the feature.
  */
 interface IAppShortcutsSetter {
-    val isPinnedShortcutSupported: Boolean
+    fun isPinnedShortcutSupported(): Boolean
     fun setAppShortcuts()
     fun createPinnedShortcut(context: Context, appShortcut: AppShortcut)
 }

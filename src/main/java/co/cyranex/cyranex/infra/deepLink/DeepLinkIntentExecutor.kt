@@ -112,7 +112,7 @@ internal class DeepLinkIntentExecutor(
             handleChainableIntent()
         } ?: run {
             LoggerFactory.get.error(
-                classIdentifier = "DeepLinkIntentExecutor",
+                "DeepLinkIntentExecutor",
                 "Could not resolve fragment to handle ChainableIntent"
             )
         }

@@ -5,7 +5,7 @@ import java.util.Queue
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class DeepLinkStepQueue(
+class DeepLinkStepQueue(
     private val deepLinkSteps: Array<DeepLinkStep>
 ) {
     /**

@@ -6,5 +6,5 @@ import androidx.fragment.app.Fragment
  * Carries out a deep link intent from the given fragment.
  */
 interface IDeepLinkIntentExecutor {
-    fun execute(deepLinkIntent: IDeepLinkIntent, fragment: Fragment)
+    fun execute(deepLinkIntent: IDeepLinkIntent?, fragment: Fragment)
 }

@@ -4,5 +4,5 @@ package co.cyranex.cyranex.infra.deepLink
  * Exposes the shared step queue consumed while navigating.
  */
 interface IDeepLinkNavigationHost {
-    val deepLinkStepQueue: DeepLinkStepQueue
+    val deepLinkStepQueue: DeepLinkStepQueue?
 }

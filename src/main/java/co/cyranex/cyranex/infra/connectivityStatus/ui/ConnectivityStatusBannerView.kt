@@ -21,7 +21,7 @@ import co.cyranex.cyranex.utils.SimpleAnimatorListener
 import co.cyranex.cyranex.utils.convertToHourAndMinutesAMPM
 import co.cyranex.cyranex.utils.extensions.AnimatorFactory
 import co.cyranex.cyranex.utils.extensions.getColor
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.getString
 import co.cyranex.cyranex.utils.extensions.safelyWith
 import co.cyranex.core.extensions.setRelativePadding
@@ -51,7 +51,7 @@ class ConnectivityStatusBannerView @JvmOverloads constructor(context: Context, a
     private var isExpanded = false
     private var statusBarHeight = 0
 
-    @ColorInt
+    @get:ColorInt
     private val refreshTextColor by lazy { getColor(R.color.AlwaysWhite) }
 
     private var lastConnectivityStatus: ConnectivityStatus = ConnectivityStatus.Online
@@ -77,7 +77,7 @@ class ConnectivityStatusBannerView @JvmOverloads constructor(context: Context, a
 
     // region View Init
     private val viewBinding: ViewConnectivityStatusBannerBinding =
-        ViewConnectivityStatusBannerBinding.inflate(getInflater(), this, true)
+        ViewConnectivityStatusBannerBinding.inflate(inflater, this, true)
 
     /**
      * This must stay after the viewBinding initializer, since both calls use it. The offline label
@@ -151,7 +151,7 @@ class ConnectivityStatusBannerView @JvmOverloads constructor(context: Context, a
     private fun setListeners() {
         viewBinding.connectivityStatusViewUnstable.setOnClickListener {
             listener?.onRetryClick()
-            Tracked.type(Tracked.Offline.Events.TryAgainClicked(), "Banner").track()
+            Tracked.run { Offline.Events.TryAgainClicked().type("Banner").track() }
         }
     }
     // endregion
@@ -166,7 +166,7 @@ class ConnectivityStatusBannerView @JvmOverloads constructor(context: Context, a
         // set the status bar color with a similar color of the one set in the view background
         updateStatusBarColor(connectivityStatus)
 
-        if (connectivityStatus.isOnline()) {
+        if (connectivityStatus.isOnline) {
             applyOnlineState()
             return
         } else {

@@ -49,7 +49,7 @@ class LandingActivity : CyraNexActivity(), ILandingInjectable {
 
     // RemoteConfig
     private fun waitForRemoteConfig() {
-        launchAndForget(lifecycleScope) {
+        lifecycleScope.launchAndForget {
             try {
                 viewModel.waitForRemoteConfig()
                 startFlow()

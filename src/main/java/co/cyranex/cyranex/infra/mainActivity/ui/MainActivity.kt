@@ -158,7 +158,7 @@ class MainActivity :
     }
 
     private fun setupConnectivityBanner() {
-        viewBinding.mainActivityConnectivityStatusBannerView.setListener(
+        viewBinding.mainActivityConnectivityStatusBannerView.listener =
             object : ConnectivityStatusBannerView.IConnectivityStatusBannerListener {
                 override fun onRetryClick() {
                     viewModel.refreshConnectivityStateEvenIfUnstable()
@@ -168,7 +168,6 @@ class MainActivity :
                     setStatusBarTextThemeByStatusBarColor(color)
                 }
             }
-        )
 
         lifecycleScope.launchAndForget {
             try {

@@ -54,7 +54,7 @@ class BottomNavigationItemSelectedListener(
             previouslyShownFragment?.deselect()
         navigationFragmentData.fragment.select(
             wasFragmentJustAdded = wasFragmentJustAdded,
-            wasBottomNavigationTabAlreadySelected = areEqual
+            wasReselected = areEqual
         )
     }
 

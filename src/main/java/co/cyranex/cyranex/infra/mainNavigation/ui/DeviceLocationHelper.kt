@@ -2,6 +2,7 @@ package co.cyranex.cyranex.infra.mainNavigation.ui
 
 import android.Manifest
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.features.toolbars.mainNavigationToolbar.ui.MainNavigationToolbarView
 import co.cyranex.cyranex.infra.toolbar.INavigationToolbarableFragment
@@ -173,11 +174,11 @@ internal class DeviceLocationHelper(
 	private fun reSelectCurrentSelectedLocation() {
 		// Takes one emission and re-applies the current selection only when it is Success;
 		// otherwise the selection is left unchanged.
-		viewModel.selectedLocationWeatherData.observeOnce {
+		viewModel.selectedLocationWeatherData.observeOnce(Observer {
 			if (it is StatefulData.Success) {
 				viewModel.setNewSelectedLocation(it.data.location)
 			}
-		}
+		})
 	}
 
 	// endregion

@@ -157,7 +157,7 @@ class MainNavigationFragment :
 
     override fun hideToolbar() = changeToolbar(null)
 
-    override fun getToolbarHeightPx() = viewBinding.mainNavigationFragmentToolbarFrame.height
+    override val toolbarHeightPx get() = viewBinding.mainNavigationFragmentToolbarFrame.height
 
     fun getCachedToolbarView(navigationToolbarType: NavigationToolbarType) =
         navigationToolbarViews[navigationToolbarType]
@@ -239,14 +239,14 @@ class MainNavigationFragment :
         } else if (locationDescriptor.locationType.isPreDefined() && locationDescriptor.location == null) {
             SearchFragment.searchForLocation(
                 locationType = locationDescriptor.locationType,
-                eventSource = this,
+                navControllerContainerFragment = this,
                 requestorId = requestorId,
-                clearSearchText = true,
-                requiresCurrentWeatherData = true
+                upsertToSavedLocations = true,
+                setAsNewSelectedLocation = true
             )
             return false
         } else if (locationDescriptor.location != null) {
-            Tracked.screen(Tracked.Search.Events.LocationSelected(), "scrollView").track()
+            Tracked.run { Search.Events.LocationSelected().screen("scrollView").track() }
             viewModel.setNewSelectedLocation(locationDescriptor.location!!)
             return true
         }
@@ -256,8 +256,8 @@ class MainNavigationFragment :
     private fun handleDeviceLocationSelected() {
         // Skipped while a device location request is loading, so taps don't start another refresh
         // or send another event.
-        if (!viewModel.isDeviceLocationLoading) {
-            Tracked.screen(Tracked.Search.Events.LocationCurrent(), "scrollView").track()
+        if (!viewModel.isDeviceLocationLoading()) {
+            Tracked.run { Search.Events.LocationCurrent().screen("scrollView").track() }
             deviceLocationHelper.refreshDeviceLocation()
         }
     }
@@ -316,7 +316,7 @@ class MainNavigationFragment :
             actionType.bundleUnpacker?.unpackAnyBundle(arguments) as? CalendarEvent ?: return false
         // With no event id the arguments are kept and false is returned, so tab restore still
         // runs.
-        EventsFragment.open(eventId = unpackedCalendarEvent.eventId ?: return false, fragment = this)
+        EventsFragment.open(calendarEventId = unpackedCalendarEvent.eventId ?: return false, fragment = this)
         cleanCalendarEventArguments()
         return true
     }
@@ -353,7 +353,7 @@ class MainNavigationFragment :
     }
 
     private fun initNavigationFragmentsManager() {
-        navigationFragmentsManager = NavigationFragmentsManager(this, viewModel.isSupplantUser.not())
+        navigationFragmentsManager = NavigationFragmentsManager(this, viewModel.isSupplantUser().not())
         // The default tab is shown on the first resume, before any tab has been recorded in
         // onPause.
         lastSelectedTabMenuId = viewModel.defaultPrimaryTabMenuId
@@ -379,7 +379,7 @@ class MainNavigationFragment :
             horizontalOffset = 3.dpToPx()
             isVisible = false
         }
-        viewModel.getPersonalFeedUnreadCount().observeSuccess(viewLifecycleOwner) {
+        viewModel.personalFeedUnreadCount.observeSuccess(viewLifecycleOwner) {
             viewBinding.mainNavigationFragmentBottomNavigation.getBadge(R.id.AlertsTab)?.apply {
                 // At zero the badge is hidden and its number cleared, so it shows no stale count
                 // when it appears again.

@@ -79,7 +79,7 @@ internal class MainNavigationViewModel(
 
 	// region User Markers
 
-	val userMarkers: StateFlow<Set<UserMarker>> by lazy { userUseCase.getUserMarkers() }
+	val userMarkers: StateFlow<Set<UserMarker>> by lazy { userUseCase.userMarkers }
 
 	/**
 	 * Reads the current marker set; userMarkers is only fetched from userUseCase on first access.

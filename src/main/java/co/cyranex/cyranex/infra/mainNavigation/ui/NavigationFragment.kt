@@ -13,7 +13,7 @@ import co.cyranex.core.concurrent.launchAndForget
  * Base for tab fragments that get select and deselect calls from navigation and report one
  * analytics screen view per selection.
  */
-internal abstract class NavigationFragment<T : ViewBinding> : UIIntensiveFragment<T>() {
+abstract class NavigationFragment<T : ViewBinding> : UIIntensiveFragment<T>() {
 
 	abstract fun getAnalyticsTrackableScreen(): TrackableScreen?
 	internal open fun setNavigationToolbar(navigationToolbarableFragment: INavigationToolbarableFragment) {}

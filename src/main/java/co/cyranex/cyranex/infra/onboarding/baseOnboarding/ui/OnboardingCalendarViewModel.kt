@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.cyranex.cyranex.features.calendar.domain.IGoogleSignInUseCase
@@ -56,7 +57,7 @@ class OnboardingCalendarViewModel(
     fun registerToCalendarEvents(intent: Intent?) {
         googleSingInUseCase
             .registerToCalendarEvents(intent)
-            .observeOnce {
+            .observeOnce(Observer {
                 when (it) {
                     is StatefulData.Success -> signInCompleted.putData(true)
                     is StatefulData.Loading -> signInCompleted.putLoading()
@@ -65,6 +66,6 @@ class OnboardingCalendarViewModel(
                         signInCompleted.putError(it.throwable)
                     }
                 }
-            }
+            })
     }
 }
