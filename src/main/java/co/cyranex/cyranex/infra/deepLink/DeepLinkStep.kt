@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable, so a whole step queue can be stored and restored as text.
  */
 @Serializable
-internal class DeepLinkStep(
+class DeepLinkStep(
     val destinationId: Int
 )

@@ -31,8 +31,8 @@ class AppStateTypeAdapter : JsonSerializer<AppState>, JsonDeserializer<AppState>
             // toInt truncates fractional numbers, so 2.7 becomes 2.
             AppState.getByIntValueOrDefault(number.toInt())
         } catch (e: Exception) {
-            LoggerFactory.get.error(TAG, "Failed to deserialize AppState - $e. Using default value - ${AppState.DEFAULT_VALUE}.")
-            AppState.DEFAULT_VALUE
+            LoggerFactory.get.error(TAG, "Failed to deserialize AppState - $e. Using default value - ${AppState.DEFAULT}.")
+            AppState.DEFAULT
         }
 
     /**

@@ -14,11 +14,11 @@ object CyraNexGsonProvider {
     val cyraNexTypeAdapters =
         arrayOf(
             GsonProvider.TypeToAdapter(
-                kClass = AppState::class.java,
+                type = AppState::class.java,
                 typeAdapter = AppStateTypeAdapter(),
             ),
             GsonProvider.TypeToAdapter(
-                kClass = LocationPermissionStatus::class.java,
+                type = LocationPermissionStatus::class.java,
                 typeAdapter = LocationPermissionStatusTypeAdapter(),
             ),
         )

@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.infra.serialization
 
 import co.cyranex.cyranex.features.weatherForecast.data.ForecastFeedComponentSerializer
-import co.cyranex.cyranex.features.weatherForecast.domain.ForecastFeedComponent
+import co.cyranex.cyranex.features.weatherForecast.weatherForecastReorder.domain.ForecastFeedComponent
 import co.cyranex.core.serialization.DateAsLongSerializer
 import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 

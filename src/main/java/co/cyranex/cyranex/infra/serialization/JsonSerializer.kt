@@ -1,6 +1,6 @@
 package co.cyranex.cyranex.infra.serialization
 
-import co.cyranex.cyranex.utils.extensions.stackTraceString
+import co.cyranex.core.extensions.stackTraceString
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import kotlinx.coroutines.Dispatchers

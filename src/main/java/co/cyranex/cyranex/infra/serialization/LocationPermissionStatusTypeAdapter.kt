@@ -36,7 +36,7 @@ class LocationPermissionStatusTypeAdapter : JsonSerializer<LocationPermissionSta
             val value = jsonPrimitive.asNumber
             LocationPermissionStatus.getByIntValueOrDefault(value.toInt())
         } catch (exception: Exception) {
-            LoggerFactory.get.error(TAG, "Failed to deserialize LocationPermissionStatus - $exception. Using default value - ${LocationPermissionStatus.DEFAULT_VALUE}.")
-            LocationPermissionStatus.DEFAULT_VALUE
+            LoggerFactory.get.error(TAG, "Failed to deserialize LocationPermissionStatus - $exception. Using default value - ${LocationPermissionStatus.DEFAULT}.")
+            LocationPermissionStatus.DEFAULT
         }
 }

@@ -151,7 +151,7 @@ class ConnectivityStatusBannerView @JvmOverloads constructor(context: Context, a
     private fun setListeners() {
         viewBinding.connectivityStatusViewUnstable.setOnClickListener {
             listener?.onRetryClick()
-            Tracked.run { Offline.Events.TryAgainClicked().type("Banner").track() }
+            Tracked.run { Tracked.Offline.Events.TryAgainClicked().type("Banner").track() }
         }
     }
     // endregion

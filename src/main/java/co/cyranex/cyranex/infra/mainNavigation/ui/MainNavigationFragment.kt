@@ -246,7 +246,7 @@ class MainNavigationFragment :
             )
             return false
         } else if (locationDescriptor.location != null) {
-            Tracked.run { Search.Events.LocationSelected().screen("scrollView").track() }
+            Tracked.run { Tracked.Search.Events.LocationSelected().screen("scrollView").track() }
             viewModel.setNewSelectedLocation(locationDescriptor.location!!)
             return true
         }
@@ -257,7 +257,7 @@ class MainNavigationFragment :
         // Skipped while a device location request is loading, so taps don't start another refresh
         // or send another event.
         if (!viewModel.isDeviceLocationLoading()) {
-            Tracked.run { Search.Events.LocationCurrent().screen("scrollView").track() }
+            Tracked.run { Tracked.Search.Events.LocationCurrent().screen("scrollView").track() }
             deviceLocationHelper.refreshDeviceLocation()
         }
     }
