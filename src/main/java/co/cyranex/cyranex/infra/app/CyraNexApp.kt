@@ -81,7 +81,7 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
 
     override val appContext: Context
         // Falls back to the plain application context when updateConfig returns null.
-        get() = LocaleUtils.updateConfig(this, LocaleUtils.getCurrentLocale()) ?: this
+        get() = LocaleUtils.updateConfig(this, LocaleUtils.currentLocale) ?: this
 
     override val appScope: CoroutineScope
         get() = GlobalScope

@@ -42,7 +42,7 @@ object JsonSerializer {
                 // Resolves T's serializer through the provider's serializersModule, so serializers
                 // registered there apply.
                 CyraNexKotlinXJsonSerializerProvider.get.decodeFromString(
-                    CyraNexKotlinXJsonSerializerProvider.get.serializersModule.serializer(),
+                    CyraNexKotlinXJsonSerializerProvider.get.serializersModule.serializer<T>(),
                     string
                 )
             }.getOrElse {
@@ -68,7 +68,7 @@ object JsonSerializer {
         // Encoding runs off the caller's thread, like decoding.
         return withContext(Dispatchers.Default) {
             CyraNexKotlinXJsonSerializerProvider.get.encodeToString(
-                CyraNexKotlinXJsonSerializerProvider.get.serializersModule.serializer(),
+                CyraNexKotlinXJsonSerializerProvider.get.serializersModule.serializer<T>(),
                 value
             )
         }

@@ -379,13 +379,15 @@ class MainNavigationFragment :
             horizontalOffset = 3.dpToPx()
             isVisible = false
         }
-        viewModel.personalFeedUnreadCount.observeSuccess(viewLifecycleOwner) {
+        viewModel.personalFeedUnreadCount.observeSuccess(viewLifecycleOwner) { unreadCount ->
+            // No unread items (null) counts as zero.
+            val count = unreadCount ?: 0
             viewBinding.mainNavigationFragmentBottomNavigation.getBadge(R.id.AlertsTab)?.apply {
                 // At zero the badge is hidden and its number cleared, so it shows no stale count
                 // when it appears again.
-                isVisible = it > 0
-                number = it
-                if (it == 0) {
+                isVisible = count > 0
+                number = count
+                if (count == 0) {
                     clearNumber()
                 }
             }
