@@ -140,7 +140,7 @@ class PersonalizedOnboardingActivitiesFragment :
     }
 
     private fun clearAllSelections() {
-        containerSharedViewModel?.selectedHealthOptionIds?.clear()
+        containerSharedViewModel?.selectedActivitiesOptionsIds?.clear()
         // Clears the in-list selection; the selected-items flows then emit the empty list, which
         // updates the header count.
         listViewModel.unselectAll()
@@ -270,7 +270,7 @@ class PersonalizedOnboardingActivitiesFragment :
         override suspend fun emit(value: List<PersonalizedOnboardingListItem>) {
             // The binding is read at emit time, so after a view recreation the collector writes to
             // the current binding, not the one it was created with.
-            fragment.viewBinding.personalizedOnboardingActivitiesFragmentList.reset(value)
+            fragment.viewBinding.personalizedOnboardingActivitiesFragmentList.setListItems(value)
         }
     }
 

@@ -47,8 +47,8 @@ class PersonalizedOnboardingActivitiesViewModel(
                 PersonalizedOnboardingListItem(
                     option = PersonalizedOnboardingListOption(
                         id = activityId,
-                        name = metaData.activityName,
-                        media = WebMedia(metaData.iconUrl, MediaType.Vector)
+                        title = metaData.activityName,
+                        icon = WebMedia(metaData.iconUrl, MediaType.Vector)
                     )
                 )
             }

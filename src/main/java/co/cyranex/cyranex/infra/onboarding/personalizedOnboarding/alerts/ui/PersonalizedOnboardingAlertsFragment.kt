@@ -467,7 +467,7 @@ class PersonalizedOnboardingAlertsFragment :
     ) : FlowCollector<List<PersonalizedOnboardingListItem>> {
 
         override suspend fun emit(value: List<PersonalizedOnboardingListItem>) {
-            fragment.viewBinding.personalizedOnboardingAlertsFragmentList.listItems = value
+            fragment.viewBinding.personalizedOnboardingAlertsFragmentList.setListItems(value)
         }
     }
 

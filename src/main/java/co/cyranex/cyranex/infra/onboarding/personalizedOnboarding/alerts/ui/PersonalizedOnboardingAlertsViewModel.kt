@@ -39,7 +39,7 @@ class PersonalizedOnboardingAlertsViewModel(
      * Alert id to animation name. It is filled only by getInitialList, so ids not loaded there
      * have no animation.
      */
-    private val alertToAnimationMap = mutableMapOf<String, String>()
+    private val alertToAnimationMap = mutableMapOf<String, String?>()
 
     suspend fun getInitialList(
         selectedInterestsOptionIds: List<String>,
@@ -49,11 +49,11 @@ class PersonalizedOnboardingAlertsViewModel(
         selectedLocationsOptionsId: List<Location>,
     ): List<PersonalizedOnboardingListItem> {
         val selections = PersonalizedOnboardingUserSelections(
-            selectedInterests = selectedInterestsOptionIds,
-            selectedHealthConditions = selectedHealthOptionIds,
-            selectedActivities = selectedActivitiesOptionsIds,
-            selectedAlerts = selectedAlertsOptionIds,
-            selectedLocationIds = selectedLocationsOptionsId,
+            interests = selectedInterestsOptionIds,
+            health = selectedHealthOptionIds,
+            activities = selectedActivitiesOptionsIds,
+            alerts = selectedAlertsOptionIds,
+            locations = selectedLocationsOptionsId,
         )
         // Every item starts Unchecked, even for ids passed in selectedAlertsOptionIds. Each call
         // also records or overwrites the animation name for each returned alert id.
@@ -103,11 +103,11 @@ class PersonalizedOnboardingAlertsViewModel(
         PersonalizedOnboardingListOption(
             id = personalizedOnboardingAlert.id,
             title = personalizedOnboardingAlert.title,
-            subTitle = personalizedOnboardingAlert.subtitle.takeIf {
+            subtitle = personalizedOnboardingAlert.subtitle.takeIf {
                 // The subtitle is null when the remote config flag is off. The flag is read each
                 // time an option is built.
-                RemoteConfigManager.getConfig().personalizedOnboardingAlertsDescriptionsShown
+                RemoteConfigManager.config.personalizedOnboardingAlertsDescriptionsShown
             },
-            iconResId = personalizedOnboardingAlert.icon,
+            icon = personalizedOnboardingAlert.icon,
         )
 }

@@ -34,7 +34,7 @@ interface IPersonalizedOnboardingContainerInjectable : IInjectable {
         return Module("PersonalizedOnboardingContainer") {
             viewModel {
                 PersonalizedOnboardingContainerViewModel(
-                    stepsProvider = get(),
+                    personalizedOnboardingStepsProvider = get(),
                     activitiesUseCase = get(),
                     userUseCase = get(),
                     personalizedOnboardingUseCase = get(),

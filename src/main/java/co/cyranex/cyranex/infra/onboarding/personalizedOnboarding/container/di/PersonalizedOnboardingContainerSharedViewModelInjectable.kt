@@ -44,7 +44,7 @@ internal object PersonalizedOnboardingContainerSharedViewModelInjectable : IInje
                 // The base URL is the weather base path, resolved through this module's context.
                 PersonalizedOnboardingApi(
                     authenticatedNetworkCallExecutor = get(),
-                    baseUrl = ApiModule.getWeatherBasePath(this),
+                    weatherBasePath = ApiModule.getWeatherBasePath(this),
                     appContextProvider = get(),
                 )
             }
@@ -53,13 +53,13 @@ internal object PersonalizedOnboardingContainerSharedViewModelInjectable : IInje
             // repository.
             singleton<IPersonalizedOnboardingRepository> {
                 PersonalizedOnboardingRepository(
-                    api = get(),
+                    personalizedOnboardingApi = get(),
                 )
             }
 
             singleton<IPersonalizedOnboardingUseCase> {
                 PersonalizedOnboardingUseCase(
-                    repository = get(),
+                    personalizedOnboardingRepository = get(),
                 )
             }
         }

@@ -54,7 +54,7 @@ class PersonalizedOnboardingContainerFragment :
      * save step are skipped.
      */
     private val containerSharedViewModel by lazy {
-        getPersonalizedOnboardingContainerSharedViewModel(this, activity)
+        getPersonalizedOnboardingContainerSharedViewModel(activity)
     }
     private val onboardingViewModel: OnboardingViewModel by viewModel()
 
@@ -315,7 +315,7 @@ class PersonalizedOnboardingContainerFragment :
             // second completion from starting the progress again.
             viewLifecycleOwner.bindProgressButton(this)
 
-            if (!isProgressActive) {
+            if (!isProgressActive()) {
                 showProgress {
                     // Keeps the current label next to the spinner, trimmed of surrounding
                     // whitespace.
@@ -342,15 +342,15 @@ class PersonalizedOnboardingContainerFragment :
         personalizedOnboardingContainerSharedViewModel: PersonalizedOnboardingContainerSharedViewModel
     ) {
         viewModel.finalizeOnboarding(
-            selectedInterestsOptionsIds =
+            selectedInterestsOptionIds =
             personalizedOnboardingContainerSharedViewModel.selectedInterestsOptionIds,
-            selectedHealthOptionsIds =
+            selectedHealthOptionIds =
             personalizedOnboardingContainerSharedViewModel.selectedHealthOptionIds,
             selectedActivitiesOptionsIds =
             personalizedOnboardingContainerSharedViewModel.selectedActivitiesOptionsIds,
-            selectedAlertsOptionsIds =
+            selectedAlertsOptionIds =
             personalizedOnboardingContainerSharedViewModel.selectedAlertsOptionIds,
-            locations = personalizedOnboardingContainerSharedViewModel.selectedLocations
+            selectedLocations = personalizedOnboardingContainerSharedViewModel.selectedLocations
         )
     }
 

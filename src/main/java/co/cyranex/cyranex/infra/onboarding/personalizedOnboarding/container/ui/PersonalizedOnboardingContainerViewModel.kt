@@ -53,11 +53,11 @@ class PersonalizedOnboardingContainerViewModel(
     }
 
     suspend fun finalizeOnboarding(
-        selectedInterestsOptionIds: List<String>?,
-        selectedHealthOptionIds: List<String>?,
-        selectedActivitiesOptionsIds: Set<String>?,
-        selectedAlertsOptionIds: List<String>?,
-        selectedLocations: List<Location>?
+        selectedInterestsOptionIds: List<String>,
+        selectedHealthOptionIds: List<String>,
+        selectedActivitiesOptionsIds: Set<String>,
+        selectedAlertsOptionIds: List<String>,
+        selectedLocations: List<Location>
     ) {
         val selections = PersonalizedOnboardingUserSelections(
             selectedInterestsOptionIds,

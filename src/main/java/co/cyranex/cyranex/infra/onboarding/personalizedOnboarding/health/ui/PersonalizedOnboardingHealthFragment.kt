@@ -55,7 +55,7 @@ class PersonalizedOnboardingHealthFragment : PersonalizedOnboardingNavFragment()
         super.onCreate(savedInstanceState)
         // Runs in onCreate rather than onCreateView, so the list is seeded once per fragment
         // creation and not again each time the view is recreated.
-        listViewModel.initialize(viewModel.getInitialListItems())
+        listViewModel.initialize(viewModel.initialListItems)
     }
 
     override fun onCreateView(

@@ -54,7 +54,7 @@ class PersonalizedOnboardingInterestsFragment : PersonalizedOnboardingNavFragmen
 
         // Seeded in onCreate rather than onViewCreated, so the selection survives view recreation
         // and is in place before either observer starts collecting.
-        listViewModel.initialize(initialListItemGroups = viewModel.initialListItems)
+        listViewModel.initialize(initialListItems = viewModel.initialListItems)
     }
 
     override fun onCreateView(
@@ -160,7 +160,7 @@ class PersonalizedOnboardingInterestsFragment : PersonalizedOnboardingNavFragmen
                 // Runs only after onCreateView has assigned viewBinding, because collection starts
                 // in onViewCreated.
                 listViewModel.listItemsFlow.collect { listItems ->
-                    viewBinding.personalizedOnboardingInterestsFragmentList.setItems(listItems)
+                    viewBinding.personalizedOnboardingInterestsFragmentList.setListItems(listItems)
                 }
             }
             catch(t:Throwable) {

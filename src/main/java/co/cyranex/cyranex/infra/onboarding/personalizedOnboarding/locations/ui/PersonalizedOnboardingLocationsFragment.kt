@@ -413,8 +413,9 @@ class PersonalizedOnboardingLocationsFragment : PersonalizedOnboardingNavFragmen
     private fun observeListItems() {
         viewLifecycleScope.launchAndForget {
             try {
-                // Values are discarded; collecting for the view's lifetime is the only effect.
-                listViewModel.listItemsFlow.collect { }
+                listViewModel.listItemsFlow.collect {
+                    viewBinding.personalizedOnboardingLocationsFragmentList.setListItems(it)
+                }
             } catch (ex: Throwable) {
                 if (ex.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import co.cyranex.cyranex.databinding.ViewPersonalizedOnboardingLocationsHeaderBinding
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.core.extensions.showOrHideByCondition
+import co.cyranex.hypui.dpToPx
 
 class PersonalizedOnboardingLocationsHeaderView @JvmOverloads constructor(
     context: Context,
@@ -121,6 +122,11 @@ class PersonalizedOnboardingLocationsHeaderView @JvmOverloads constructor(
          * Milliseconds, used as the ValueAnimator duration.
          */
         const val LOCATIONS_HEADER_SHOW_ANIMATION_DURATION = 300L
+
+        /**
+         * How far below its place a label starts when it slides in.
+         */
+        val SHOW_TRANSLATION_START_PX = 16.dpToPx
     }
 
     // endregion

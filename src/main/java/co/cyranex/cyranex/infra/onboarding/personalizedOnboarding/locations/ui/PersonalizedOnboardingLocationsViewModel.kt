@@ -19,6 +19,13 @@ import co.cyranex.core.serialization.JsonSerializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+private const val HOME_OPTION_ID = "home"
+private const val WORK_OPTION_ID = "work"
+/**
+ * indexOfFirst returns -1 when nothing matches.
+ */
+private const val NOT_FOUND = -1
+
 class PersonalizedOnboardingLocationsViewModel(
     private val locationDataUseCase: ILocationDataUseCase,
     private val userUseCase: IUserUseCase,

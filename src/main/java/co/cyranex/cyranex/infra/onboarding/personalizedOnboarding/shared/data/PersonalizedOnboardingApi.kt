@@ -20,8 +20,8 @@ class PersonalizedOnboardingApi(
         // it, not when getAlerts is entered.
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {
             GetPersonalizedOnboardingAlertsNetworkCall(
-                basePath = weatherBasePath,
-                appContext = appContextProvider.appContext,
+                weatherBasePath = weatherBasePath,
+                context = appContextProvider.appContext,
                 userSelections = userSelections,
             )
         }
@@ -32,8 +32,8 @@ class PersonalizedOnboardingApi(
         // unchanged.
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {
             FinalizePersonalizedOnboardingNetworkCall(
-                basePath = weatherBasePath,
-                appContext = appContextProvider.appContext,
+                weatherBasePath = weatherBasePath,
+                context = appContextProvider.appContext,
                 userSelections = userSelections,
             )
         }

@@ -16,7 +16,13 @@ import co.cyranex.cyranex.utils.NavigationUtils
 import co.cyranex.cyranex.utils.navigate
 import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.show
+import co.cyranex.hypui.dpToPx
 import java.util.Date
+
+/**
+ * How far below its place a title starts when it enters, and how far up it leaves.
+ */
+private val TITLES_TRANSLATION_PX = 24.dpToPx
 
 class PersonalizedOnboardingWelcomeFragment : CyraNexFragment() {
 

@@ -11,7 +11,11 @@ import co.cyranex.cyranex.utils.LinearSpacingItemDecoration
 class PersonalizedOnboardingListView : RecyclerView {
 
     private val listAdapter by lazy { createListAdapter() }
-    var onItemClickListener: IOnItemClickedListener? = null
+    private var onItemClickListener: IOnItemClickedListener? = null
+
+    fun setOnItemClickListener(listener: IOnItemClickedListener?) {
+        onItemClickListener = listener
+    }
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
