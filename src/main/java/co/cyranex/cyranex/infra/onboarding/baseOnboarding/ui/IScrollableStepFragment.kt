@@ -7,5 +7,5 @@ interface IScrollableStepFragment {
     /**
      * When true, scrolling this fragment to the bottom advances the step.
      */
-    val isScrollable: Boolean
+    fun isScrollable(): Boolean
 }

@@ -54,7 +54,7 @@ class OnboardingActivitiesViewModel(
             val locationActivities = locationToRegisterActivitiesFor?.activityIds ?: listOf()
 
             emit(
-                RemoteConfigManager.getConfig().onboardingActivityIds
+                RemoteConfigManager.config.onboardingActivityIds
                     .mapNotNull { activitiesUseCase.getActivityAndStateMetaData(it) }
                     .map {
                         OnboardingActivityItemUIModel(

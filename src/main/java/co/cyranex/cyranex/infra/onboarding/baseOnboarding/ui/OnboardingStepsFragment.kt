@@ -227,8 +227,8 @@ class OnboardingStepsFragment : CyraNexFragment(), IHaveScrollableList {
     private fun setSelectedColorBasedOnExperiment(pageIndicatorView: PageIndicatorView) {
         pageIndicatorView.selectedColor = pageIndicatorView.getColorByCondition(
             OnboardingVersion.isVideoVersion(),
-            trueColor = R.color.white,
-            falseColor =  R.color.colorTextPrimary
+            trueColorResourceId = R.color.white,
+            falseColorResourceId =  R.color.colorTextPrimary
         )
     }
 

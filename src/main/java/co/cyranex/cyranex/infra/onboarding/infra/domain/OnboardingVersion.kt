@@ -14,10 +14,10 @@ enum class OnboardingVersion(val stringValue: String) {
          * Read from remote config on every access, so a config update can change the result
          * between calls.
          */
-        val versionByRemoteConfig: OnboardingVersion get() = getByRawValueOrDefault(RemoteConfigManager.config.onboardingVersion)
+        fun getVersionByRemoteConfig(): OnboardingVersion = getByRawValueOrDefault(RemoteConfigManager.config.onboardingVersion)
 
         fun isVideoVersion(): Boolean {
-            return versionByRemoteConfig == Vivid
+            return getVersionByRemoteConfig() == Vivid
         }
 
         /**

@@ -35,7 +35,7 @@ class OnboardingActivity : CyraNexActivity(), IOnboardingInjectable {
         viewModel.loadEstimatedLocation()
         executeOnColdStart()
         // Set on every create, after the cold-start block has been handed to the executor.
-        OnboardingFlowUseCase.setWasOnboardingShown(true)
+        OnboardingFlowUseCase.wasOnboardingShown = true
     }
 
     /**

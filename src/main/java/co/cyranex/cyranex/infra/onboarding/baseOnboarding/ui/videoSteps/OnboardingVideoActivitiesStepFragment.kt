@@ -48,9 +48,8 @@ class OnboardingVideoActivitiesStepFragment : OnboardingVideoStepFragment(), IOn
      * Valid only after onCreateView; before that the lateinit binding throws
      * UninitializedPropertyAccessException.
      */
-    override fun getTextureView(): TextureView {
-        return viewBinding.fragmentOnboardingVideoActivitiesStepTexture
-    }
+    override val textureView: TextureView
+        get() = viewBinding.fragmentOnboardingVideoActivitiesStepTexture
 
     //endregion
 

@@ -112,10 +112,7 @@ class OnboardingVideoSetHomeStepFragment : OnboardingVideoStepFragment(), IOnboa
                 // value delivered again after the view is recreated is not counted twice.
                 if (location != homeLocation) {
                     homeLocation = location
-                    Tracked.Onboarding.Events.SetLocation()
-                        .let {
-                            Tracked.onboardingSetLocationType(it, "home")
-                        }.track()
+                    Tracked.run { Tracked.Onboarding.Events.SetLocation().onboardingSetLocationType("home").track() }
                 }
             }
         }

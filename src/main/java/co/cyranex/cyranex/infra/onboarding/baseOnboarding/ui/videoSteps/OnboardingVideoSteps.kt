@@ -13,16 +13,16 @@ object OnboardingVideoSteps {
             return if (steps == null) {
                 listOf(
                     OnboardingStepData(
-                        createFragment = {
+                        stepFragmentCreationFunction = {
                             OnboardingVideoPermissionStepFragment()
                         },
-                        screenTrackedEvent = Tracked.Onboarding.Screens.Permissions()
+                        analyticsTrackableScreen = Tracked.Onboarding.Screens.Permissions()
                     ),
                     OnboardingStepData(
-                        createFragment = {
+                        stepFragmentCreationFunction = {
                             OnboardingVideoSetHomeStepFragment()
                         },
-                        screenTrackedEvent = Tracked.Onboarding.Screens.SaveLocation()
+                        analyticsTrackableScreen = Tracked.Onboarding.Screens.SaveLocation()
                     )
                 ).also { steps = it }
             } else steps ?: listOf()

@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.utils.GridSpacingItemDecoration
 import co.cyranex.cyranex.utils.LinearSpacingItemDecoration
+import co.cyranex.core.extensions.dpToPx
+
+private val VERTICAL_PADDING = 16.dpToPx()
+private val GRID_INTER_ITEM_SPACING = 12.dpToPx()
+private val LIST_INTER_ITEM_SPACING = 8.dpToPx()
 
 class PersonalizedOnboardingListView : RecyclerView {
 
