@@ -277,12 +277,16 @@ class PersonalizedOnboardingActivitiesFragment :
     internal class SelectedItemsChangeCollector(private val fragment: PersonalizedOnboardingActivitiesFragment) :
         FlowCollector<SelectedListChangeStatus> {
         override suspend fun emit(value: SelectedListChangeStatus) {
-            // When notSelectedTextSecondary is null this returns before updating
-            // canAdvanceWithCurrentStep, so the advance state keeps its previous value.
-            fragment.viewBinding.personalizedOnboardingHealthFragmentActivitiesHeaderView.setSelectedCountDescription(
-                value.notSelectedTextSecondary ?: return,
-            )
-            fragment.setCanAdvanceWithCurrentStep(value.haveReachedMinRequiredSelected)
+            fragment.viewBinding.personalizedOnboardingHealthFragmentActivitiesHeaderView.apply {
+                setSelectedCountDescription(
+                    fragment.viewModel.getSelectableCardHeaderSelectedCountDescription(value.itemsCount),
+                )
+                // The header plays while activities are selected; its state is kept for a
+                // recreated view.
+                isActivitiesEnabled = value.hasMinimumSelections
+                fragment.viewModel.activitiesHeaderState = ActivitiesHeaderState(isActivitiesEnabled, currentAnimationId)
+            }
+            fragment.setCanAdvanceWithCurrentStep(value.hasMinimumSelections)
         }
     }
 

@@ -4,10 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
+import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewPersonalizedOnboardingActivitiesHeaderBinding
 import co.cyranex.cyranex.utils.context
 import co.cyranex.cyranex.utils.extensions.inflater
 import com.airbnb.lottie.LottieCompositionFactory
+
+/**
+ * The header's animations; one is picked at random, and another each time the header is enabled
+ * again.
+ */
+private val ANIMATIONS_RAW_IDS = listOf(R.raw.pob_activities_header_first, R.raw.pob_activities_header_second)
 
 class PersonalizedOnboardingActivitiesHeaderView @JvmOverloads constructor(
     context: Context,
@@ -40,6 +47,13 @@ class PersonalizedOnboardingActivitiesHeaderView @JvmOverloads constructor(
         doOnLayout {
             currentAnimationId = currentAnimationId
         }
+    }
+
+    /**
+     * Read out for the header, which shows an animation and no text.
+     */
+    fun setSelectedCountDescription(description: String) {
+        contentDescription = description
     }
 
     /**

@@ -73,6 +73,11 @@ class PersonalizedOnboardingActivitiesViewModel(
     }
 
     /**
+     * What the header says about the selection: the number of selected activities.
+     */
+    fun getSelectableCardHeaderSelectedCountDescription(selectedCount: Int) = selectedCount.toString()
+
+    /**
      * One selection is enough for the minimum: 0 items gives false, and 1 or more gives true,
      * along with the count.
      */

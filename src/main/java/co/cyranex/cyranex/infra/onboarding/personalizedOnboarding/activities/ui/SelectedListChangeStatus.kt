@@ -1,6 +1,6 @@
 package co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.activities.ui
 
 /**
- * isAdded is true only when count grew since the previous status.
+ * The number of selected items, and whether it reaches the minimum that lets the step advance.
  */
-data class SelectedListChangeStatus(val count: Int, val isAdded: Boolean)
+data class SelectedListChangeStatus(val itemsCount: Int, val hasMinimumSelections: Boolean)

@@ -424,12 +424,12 @@ class PersonalizedOnboardingAlertsFragment :
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                     // Records the outcome so the view model knows whether notifications were
                     // allowed.
-                    viewModel.allowNotifications = false
+                    viewModel.setAllowNotifications(false)
                     continuation.resume(Unit)
                 }
 
                 override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                    viewModel.allowNotifications = true
+                    viewModel.setAllowNotifications(true)
                     continuation.resume(Unit)
                 }
 

@@ -387,7 +387,7 @@ class PersonalizedOnboardingLocationsFragment : PersonalizedOnboardingNavFragmen
     ) {
         // A null temperature yields a null text, and the slot is shown without a temperature.
         val temp = locationWeatherData.weatherData.realtime.temperature?.let { temp ->
-            temp.format(HYPMeasurementFormatter.ShowUnitType.NONE, null)
+            format(temp, HYPMeasurementFormatter.ShowUnitType.NONE, context = null)
         }
         setHeaderViewForLocationType(locationType, shouldShow, shouldAnimateTranslation, temp)
     }
