@@ -30,6 +30,8 @@ import co.cyranex.cyranex.services.actionInvoker.OpenExternalLinkActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenForecastActionExecutor
 import co.cyranex.cyranex.services.actionInvoker.OpenForecastActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenHourlyDetailsActionMatcher
+import co.cyranex.cyranex.services.actionInvoker.OpenInAppContentArticleActionMatcher
+import co.cyranex.cyranex.services.actionInvoker.OpenInAppContentFeedActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenInAppPurchaseRevolverActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenInAppPurchaseTableModalActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenLightningModalMatcher
@@ -339,6 +341,8 @@ internal object CyranexAppModule {
         OpenForecastActionMatcher(providerDsl.get()),
         OpenExternalLinkActionMatcher(providerDsl.get()),
         OpenWeatherNewsActionMatcher(providerDsl.get()),
+        OpenInAppContentArticleActionMatcher(),
+        OpenInAppContentFeedActionMatcher(providerDsl.get()),
         OpenMapActionMatcher(providerDsl.get()),
         OpenAlertsActionMatcher(),
         OpenLocationPermissionsSettingsMatcher(),
