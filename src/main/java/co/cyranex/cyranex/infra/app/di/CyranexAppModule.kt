@@ -30,6 +30,8 @@ import co.cyranex.cyranex.services.actionInvoker.OpenExternalLinkActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenForecastActionExecutor
 import co.cyranex.cyranex.services.actionInvoker.OpenForecastActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenHourlyDetailsActionMatcher
+import co.cyranex.cyranex.services.actionInvoker.OpenInAppContentArticleActionMatcher
+import co.cyranex.cyranex.services.actionInvoker.OpenInAppContentFeedActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenInAppPurchaseRevolverActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenInAppPurchaseTableModalActionMatcher
 import co.cyranex.cyranex.services.actionInvoker.OpenLightningModalMatcher
@@ -123,10 +125,10 @@ internal object CyranexAppModule {
     private fun create() = Module("App") {
         singleton<IWeatherDataFetcher> {
             WeatherDataFetcher(
-                unifiedCcWeatherApi = get(),
-                historicalCcWeatherApi = get(),
+                unifiedCCWeatherApi = get(),
+                historicalCCWeatherApi = get(),
                 timeZoneProvider = get(),
-                forecastWatcher = get()
+                forecastWatcherUseCase = get()
             )
         }
 
@@ -137,7 +139,7 @@ internal object CyranexAppModule {
             ActivitiesDataFetcher(
                 activitiesTimelineApi = get(),
                 timeZoneProvider = get(),
-                lazyActivitiesUseCase = lazy { get<IActivitiesUseCase>() }
+                activitiesUseCase = lazy { get<IActivitiesUseCase>() }
             )
         }
 
@@ -159,7 +161,7 @@ internal object CyranexAppModule {
         singleton<IUserAuthenticator> {
             UserAuthenticator(
                 userIdProvider = get(),
-                lazyFirebaseFunctionManager = lazy { get<IFirebaseFunctionsManager>() },
+                firebaseFunctionsManager = lazy { get<IFirebaseFunctionsManager>() },
                 appContextProvider = get(),
             )
         }
@@ -199,7 +201,7 @@ internal object CyranexAppModule {
             AppShortcutsSetter(
                 appContextProvider = get(),
                 appScopeProvider = get(),
-                deepLinkBuilders = get()
+                appShortcutsProviders = get()
             )
         }
 
@@ -243,7 +245,7 @@ internal object CyranexAppModule {
         singleton<ILocationWeatherActivitiesDataLoader> {
             LocationWeatherActivitiesDataLoader(
                 dataStore = get(),
-                lazyUserRepository = lazy { get<IUserRepository>() },
+                userRepository = lazy { get<IUserRepository>() },
                 locationWeatherDataDescriptorProvider = get(),
                 locationActivitiesDataDescriptorProvider = get()
             )
@@ -265,7 +267,7 @@ internal object CyranexAppModule {
         singleton<IAuthenticatedNetworkCallExecutor> {
             AuthenticatedNetworkCallExecutor(
                 userAuthenticator = get(),
-                networkHttpClientProvider = NetworkCallExecutorFactory.get
+                networkCallExecutor = NetworkCallExecutorFactory.get
             )
         }
 
@@ -310,7 +312,7 @@ internal object CyranexAppModule {
             RemoteConfigManager(
                 cyranexDataPersistor = get(),
                 appScopeProvider = get(),
-                lazyUserUseCase = lazy { get<IUserUseCase>() }
+                userUseCase = lazy { get<IUserUseCase>() }
             )
         }
 
@@ -320,7 +322,7 @@ internal object CyranexAppModule {
             ConnectivityStatusService(
                 appContextProvider = get(),
                 appScopeProvider = get(),
-                httpClientProvider = NetworkCallExecutorFactory.get
+                networkCallExecutor = NetworkCallExecutorFactory.get
             )
         }
     }
@@ -330,7 +332,7 @@ internal object CyranexAppModule {
      * ActionInvoker singleton, so one set exists per module. Each providerDsl.get() infers its
      * type from the matching constructor parameter.
      */
-    private fun getActionMatchers(providerDsl: ProviderDsl): List<IActionMatcher> = listOf(
+    internal fun getActionMatchers(providerDsl: ProviderDsl): List<IActionMatcher> = listOf(
         OpenWebUrlActionMatcher(providerDsl.get()),
         EditActivityActionMatcher(),
         OpenRegisteredActivitiesActionMatcher(),
@@ -339,6 +341,8 @@ internal object CyranexAppModule {
         OpenForecastActionMatcher(providerDsl.get()),
         OpenExternalLinkActionMatcher(providerDsl.get()),
         OpenWeatherNewsActionMatcher(providerDsl.get()),
+        OpenInAppContentArticleActionMatcher(),
+        OpenInAppContentFeedActionMatcher(providerDsl.get()),
         OpenMapActionMatcher(providerDsl.get()),
         OpenAlertsActionMatcher(),
         OpenLocationPermissionsSettingsMatcher(),
@@ -351,8 +355,8 @@ internal object CyranexAppModule {
         OpenPurchaseModalFromRemoteActionMatcher(),
         OpenAlertsUpdatertActionMatcher(),
         OpenLightningModalMatcher(
-            lazyUserUseCase = lazy { providerDsl.get<IUserUseCase>() },
-            lazyPremiumUseCase = lazy { providerDsl.get<IPremiumUseCase>() }
+            userUseCase = lazy { providerDsl.get<IUserUseCase>() },
+            premiumUseCase = lazy { providerDsl.get<IPremiumUseCase>() }
         ),
         OpenInAppPurchaseRevolverActionMatcher(),
         OpenNoLocationsSheetActionMatcher(),

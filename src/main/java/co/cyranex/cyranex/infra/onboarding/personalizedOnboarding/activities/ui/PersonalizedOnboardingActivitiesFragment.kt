@@ -140,7 +140,7 @@ class PersonalizedOnboardingActivitiesFragment :
     }
 
     private fun clearAllSelections() {
-        containerSharedViewModel?.selectedHealthOptionIds?.clear()
+        containerSharedViewModel?.selectedActivitiesOptionsIds?.clear()
         // Clears the in-list selection; the selected-items flows then emit the empty list, which
         // updates the header count.
         listViewModel.unselectAll()
@@ -270,19 +270,23 @@ class PersonalizedOnboardingActivitiesFragment :
         override suspend fun emit(value: List<PersonalizedOnboardingListItem>) {
             // The binding is read at emit time, so after a view recreation the collector writes to
             // the current binding, not the one it was created with.
-            fragment.viewBinding.personalizedOnboardingActivitiesFragmentList.reset(value)
+            fragment.viewBinding.personalizedOnboardingActivitiesFragmentList.setListItems(value)
         }
     }
 
     internal class SelectedItemsChangeCollector(private val fragment: PersonalizedOnboardingActivitiesFragment) :
         FlowCollector<SelectedListChangeStatus> {
         override suspend fun emit(value: SelectedListChangeStatus) {
-            // When notSelectedTextSecondary is null this returns before updating
-            // canAdvanceWithCurrentStep, so the advance state keeps its previous value.
-            fragment.viewBinding.personalizedOnboardingHealthFragmentActivitiesHeaderView.setSelectedCountDescription(
-                value.notSelectedTextSecondary ?: return,
-            )
-            fragment.setCanAdvanceWithCurrentStep(value.haveReachedMinRequiredSelected)
+            fragment.viewBinding.personalizedOnboardingHealthFragmentActivitiesHeaderView.apply {
+                setSelectedCountDescription(
+                    fragment.viewModel.getSelectableCardHeaderSelectedCountDescription(value.itemsCount),
+                )
+                // The header plays while activities are selected; its state is kept for a
+                // recreated view.
+                isActivitiesEnabled = value.hasMinimumSelections
+                fragment.viewModel.activitiesHeaderState = ActivitiesHeaderState(isActivitiesEnabled, currentAnimationId)
+            }
+            fragment.setCanAdvanceWithCurrentStep(value.hasMinimumSelections)
         }
     }
 

@@ -47,8 +47,8 @@ class PersonalizedOnboardingActivitiesViewModel(
                 PersonalizedOnboardingListItem(
                     option = PersonalizedOnboardingListOption(
                         id = activityId,
-                        name = metaData.activityName,
-                        media = WebMedia(metaData.iconUrl, MediaType.Vector)
+                        title = metaData.activityName,
+                        icon = WebMedia(metaData.iconUrl, MediaType.Vector)
                     )
                 )
             }
@@ -71,6 +71,11 @@ class PersonalizedOnboardingActivitiesViewModel(
             emptyList()
         }
     }
+
+    /**
+     * What the header says about the selection: the number of selected activities.
+     */
+    fun getSelectableCardHeaderSelectedCountDescription(selectedCount: Int) = selectedCount.toString()
 
     /**
      * One selection is enough for the minimum: 0 items gives false, and 1 or more gives true,

@@ -387,7 +387,7 @@ class PersonalizedOnboardingLocationsFragment : PersonalizedOnboardingNavFragmen
     ) {
         // A null temperature yields a null text, and the slot is shown without a temperature.
         val temp = locationWeatherData.weatherData.realtime.temperature?.let { temp ->
-            temp.format(HYPMeasurementFormatter.ShowUnitType.NONE, null)
+            format(temp, HYPMeasurementFormatter.ShowUnitType.NONE, context = null)
         }
         setHeaderViewForLocationType(locationType, shouldShow, shouldAnimateTranslation, temp)
     }
@@ -413,8 +413,9 @@ class PersonalizedOnboardingLocationsFragment : PersonalizedOnboardingNavFragmen
     private fun observeListItems() {
         viewLifecycleScope.launchAndForget {
             try {
-                // Values are discarded; collecting for the view's lifetime is the only effect.
-                listViewModel.listItemsFlow.collect { }
+                listViewModel.listItemsFlow.collect {
+                    viewBinding.personalizedOnboardingLocationsFragmentList.setListItems(it)
+                }
             } catch (ex: Throwable) {
                 if (ex.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(

@@ -7,11 +7,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.utils.GridSpacingItemDecoration
 import co.cyranex.cyranex.utils.LinearSpacingItemDecoration
+import co.cyranex.core.extensions.dpToPx
+
+private val VERTICAL_PADDING = 16.dpToPx()
+private val GRID_INTER_ITEM_SPACING = 12.dpToPx()
+private val LIST_INTER_ITEM_SPACING = 8.dpToPx()
 
 class PersonalizedOnboardingListView : RecyclerView {
 
     private val listAdapter by lazy { createListAdapter() }
-    var onItemClickListener: IOnItemClickedListener? = null
+    private var onItemClickListener: IOnItemClickedListener? = null
+
+    fun setOnItemClickListener(listener: IOnItemClickedListener?) {
+        onItemClickListener = listener
+    }
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
