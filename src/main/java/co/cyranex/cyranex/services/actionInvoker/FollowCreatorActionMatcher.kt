@@ -32,13 +32,7 @@ internal class FollowCreatorActionMatcher(
         // id, report the install, then show the snackbar on the fragment's view.
         return {
             weatherXUseCase.followCreator(creatorId)
-            Tracked.creatorID(
-                Tracked.source(
-                    Tracked.WeatherX.Events.FollowClicked(),
-                    source
-                ),
-                creatorId
-            ).track()
+            with(Tracked) { Tracked.WeatherX.Events.FollowClicked().source(source).creatorID(creatorId) }.track()
             weatherXUseCase.reportAppInstalledDueToWeatherXIfNeeded(creatorId)
             SnackbarUtils.showSnackbar(
                 fragment.view,

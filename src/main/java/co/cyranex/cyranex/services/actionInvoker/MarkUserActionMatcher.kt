@@ -27,7 +27,7 @@ internal class MarkUserActionMatcher(
             // nothing, but the scheme still counts as matched.
             val marker = UserMarker.tryGetFromRawString(markerRaw)
             if (marker != null) {
-                userUseCase.addUserMarker(marker = marker)
+                userUseCase.addUserMarker(userMarker = marker)
             }
         }
     }

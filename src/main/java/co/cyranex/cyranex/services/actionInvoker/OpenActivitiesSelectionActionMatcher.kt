@@ -24,9 +24,9 @@ internal class OpenActivitiesSelectionActionMatcher : ContextualCyraNexActionMat
             val coordinate = if (lat != null && lon != null) Coordinate(lat, lon) else null
             val location = coordinate?.let {
                 Location.get(
-                    locationId = "",
+                    name = "",
                     coordinate = it,
-                    userProvidedName = "",
+                    countryCode = "",
                 )
             }
             // Precedence is coordinates first, then ordinal, then isCurrentLocation.

@@ -15,7 +15,7 @@ import java.net.URI
 internal class OpenAgricultureActionMatcher(
     private val deepLinkIntentExecutor: IDeepLinkIntentExecutor,
 ) : ContextualCyraNexActionMatcher() {
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         return if (scheme.path == "/agriculture/show") {
             // Any value other than a case-insensitive "true" gives false; a missing parameter
             // gives null and no bundle.

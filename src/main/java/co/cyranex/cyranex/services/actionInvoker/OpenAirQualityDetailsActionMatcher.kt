@@ -32,9 +32,9 @@ internal class OpenAirQualityDetailsActionMatcher : ContextualCyraNexActionMatch
                 // Both lat and lon must parse, or the scheme is not matched.
                 if (coordinate != null) {
                     val location = Location.get(
-                        locationId = "",
+                        name = "",
                         coordinate = coordinate,
-                        userProvidedName = "",
+                        countryCode = "",
                     )
                     // Location.get may return null, and then the scheme is not matched.
                     if (location != null) {

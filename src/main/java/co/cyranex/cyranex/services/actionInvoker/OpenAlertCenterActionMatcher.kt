@@ -16,7 +16,7 @@ import java.net.URI
 internal class OpenAlertCenterActionMatcher(
     private val deepLinkIntentExecutor: IDeepLinkIntentExecutor,
 ) : ContextualCyraNexActionMatcher() {
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         // Both paths open the same screen; createSchemeWithData writes only /personalfeed/show.
         return if (scheme.path == "/personalfeed/show" ||
             scheme.path == "/alertscenter/show"

@@ -6,7 +6,7 @@ import java.net.URI
 
 internal class OpenAlertsActionMatcher : ContextualCyraNexActionMatcher() {
 
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         return if (scheme.path == "/alerts/show") {
             // /alerts/show is rewritten as an alert center scheme on the Management tab and
             // re-invoked, so OpenAlertCenterActionMatcher does the navigation.

@@ -6,7 +6,7 @@ import co.cyranex.core.extensions.displayHeightPixels
 import java.net.URI
 
 internal class OpenAlertsUpdatertActionMatcher : ContextualCyraNexActionMatcher() {
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         return if (scheme.path == "/alertsupdater/open") {
             {
                 // A new sheet is created each time the action runs.

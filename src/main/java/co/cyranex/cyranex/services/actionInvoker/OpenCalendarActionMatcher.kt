@@ -5,7 +5,7 @@ import co.cyranex.cyranex.features.events.ui.EventsFragment
 import java.net.URI
 
 internal class OpenCalendarActionMatcher : ContextualCyraNexActionMatcher() {
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         // No parameters are read; EventsFragment.open always receives null here.
         return if (scheme.path == "/calendar/show") {
             { EventsFragment.open(null, fragment) }

@@ -13,7 +13,7 @@ import java.net.URI
  */
 internal class OpenCreatorActionMatcher(private val weatherXUseCase: IWeatherXUseCase) : ContextualCyraNexActionMatcher() {
 
-    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit?)? {
+    override fun matchContextualCyraNexScheme(scheme: URI, fragment: Fragment): (() -> Unit)? {
         return if (scheme.path == "/weatherxCreator/open") {
             val parameters = scheme.parameters
             // Without an id the let yields null, so the scheme is not matched.

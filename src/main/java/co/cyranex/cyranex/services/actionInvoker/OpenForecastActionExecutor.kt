@@ -18,8 +18,8 @@ class OpenForecastActionExecutor(
     fun execute(fragment: Fragment, navOptions: NavOptions? = null) {
         deepLinkIntentExecutor.execute(
             TabChainableIntent(
-                graphId = R.id.mainNavigationFragment,
-                tabId = R.id.ForecastTab,
+                destinationId = R.id.mainNavigationFragment,
+                selectedTabMenuId = R.id.ForecastTab,
                 navOptions = navOptions
             ), fragment
         )

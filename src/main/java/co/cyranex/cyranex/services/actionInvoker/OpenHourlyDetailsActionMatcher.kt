@@ -40,7 +40,7 @@ class OpenHourlyDetailsActionMatcher : ContextualCyraNexActionMatcher() {
         val location = lat?.let { l ->
             lon?.let {
                 // Only the coordinate is known from the scheme, so the id and address are empty.
-                Location.get("", Coordinate(l, it), address = "")
+                Location.get("", Coordinate(l, it), address = "", countryCode = "")
             }
         } ?: return null
 

@@ -63,7 +63,7 @@ class OpenLightningModalMatcher(
         val selectedCoordinateLongitude = params["locationLon"]?.toDoubleOrNull() ?: return null
         val lightningCoordinateLatitude = params["lightningLat"]?.toDoubleOrNull() ?: return null
         val lightningCoordinateLongitude = params["lightningLon"]?.toDoubleOrNull() ?: return null
-        val time = params["time"]?.let { dateStringToISO8601Date(it) } ?: return null
+        val time = params["time"]?.let { it.dateStringToISO8601Date() } ?: return null
 
         val selectedCoordinate = Coordinate(selectedCoordinateLatitude, selectedCoordinateLongitude)
         val lightningCoordinate = Coordinate(lightningCoordinateLatitude, lightningCoordinateLongitude)
@@ -76,7 +76,7 @@ class OpenLightningModalMatcher(
                 .distanceInKilometersFrom(selectedCoordinate)
                 .let { hypMeasurement ->
                     val targetUnitSystem = userUseCase.value.userUnitSystem
-                    val selectedUnitSystem = targetUnitSystem.unitFor(WeatherUnitType.Distance)
+                    val selectedUnitSystem = targetUnitSystem?.unitFor(WeatherUnitType.Distance)
                     // If the unit system has no distance unit, the measurement stays in
                     // kilometres.
                     selectedUnitSystem?.let { hypMeasurement.getForWeatherUnits(it) } ?: hypMeasurement
@@ -109,8 +109,8 @@ class OpenLightningModalMatcher(
         val lightningAlertUIModel =  LightningAlertUIModel(
             selectedCoordinate = selectedCoordinate,
             lightning = lightning,
-            isPremiumUser = isPremiumUser,
-            distance = distance
+            isPremium = isPremiumUser,
+            measurement = distance
         )
         // The premium flag alone decides which bottom sheet is shown.
         when {

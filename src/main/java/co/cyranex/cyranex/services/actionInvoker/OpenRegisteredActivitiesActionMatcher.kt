@@ -15,7 +15,7 @@ class OpenRegisteredActivitiesActionMatcher : ContextualCyraNexActionMatcher() {
                 val action: () -> Unit = {
                     RegisteredActivitiesFragment.open(
                         markShareButton,
-                        destinationFragment = fragment
+                        fragment = fragment
                     )
                 }
                 // Nothing is opened until the returned action is invoked.

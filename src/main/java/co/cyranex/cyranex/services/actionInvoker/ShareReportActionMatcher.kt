@@ -72,12 +72,12 @@ class ShareReportActionMatcher(private val weatherXUseCase: IWeatherXUseCase) : 
         shareUUID.set(uuid)
         return {
             ShareUtil.shareText(
-                shareText = shareText,
-                context = context,
-                onShareListener = OnWeatherXReportSharedListener::class.java,
-                extraData = OnWeatherXReportSharedListener.createExtraData(reportId = reportId, creatorId = creatorId, shareUUID = uuid.toString())
+                shareText,
+                context,
+                OnWeatherXReportSharedListener::class.java,
+                OnWeatherXReportSharedListener.createExtraData(reportId = reportId, creatorId = creatorId, requestId = uuid.toString())
             )
-            Tracked.reportID(Tracked.shareStatus(Tracked.WeatherX.Events.ReportShared(), "Start"), id = reportId).track()
+            with(Tracked) { Tracked.WeatherX.Events.ReportShared().shareStatus("Start").reportID(reportId) }.track()
         }
     }
 
@@ -97,7 +97,9 @@ class ShareReportActionMatcher(private val weatherXUseCase: IWeatherXUseCase) : 
 
         return {
             weatherXUseCase.reportShared(reportId, creatorId, channel)
-            Tracked.reportID(Tracked.shareStatus(Tracked.target(Tracked.WeatherX.Events.ReportShared(), channel), "TargetSelected"), id = reportId).track()
+            with(Tracked) {
+                Tracked.WeatherX.Events.ReportShared().target(channel).shareStatus("TargetSelected").reportID(reportId)
+            }.track()
         }
     }
 

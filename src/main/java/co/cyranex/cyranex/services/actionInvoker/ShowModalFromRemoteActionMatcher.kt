@@ -36,7 +36,7 @@ class ShowModalFromRemoteActionMatcher() : ContextualCyraNexActionMatcher() {
                 } catch (e: Throwable) {
                     // Cancellation is expected when the fragment goes away, so it is not logged as
                     // a failure.
-                    if (isCoroutineCancellationException(e))
+                    if (e.isCoroutineCancellationException())
                         return@launchAndForget
                     LoggerFactory.get.warning(tag = "ShowModalFromRemoteActionMatcher", message = "Failed to invoke action - $e")
                 }
@@ -56,7 +56,7 @@ class ShowModalFromRemoteActionMatcher() : ContextualCyraNexActionMatcher() {
             createPrefixWith(MatcherDomain.InApp) + "/modal/show" + "?inAppModalRemoteConfigKey=$inAppModalRemoteVarKey"
 
         fun showBackgroundLocationModalFromRemote(fragment: Fragment) = ActionInvoker.invoke(
-            scheme = createSchemeWithData(BACKGROUND_LOCATION_IN_APP_MODAL_REMOTE_CONFIG_KEY),
+            schemeString = createSchemeWithData(BACKGROUND_LOCATION_IN_APP_MODAL_REMOTE_CONFIG_KEY),
             fragment = fragment
         )
     }

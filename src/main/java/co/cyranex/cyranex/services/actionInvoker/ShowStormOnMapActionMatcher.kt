@@ -53,8 +53,8 @@ class ShowStormOnMapActionMatcher(
         )
 
         val intent = TabChainableIntent(
-            parentNavigationId = R.id.mainNavigationFragment,
-            tabId = R.id.MapTab,
+            destinationId = R.id.mainNavigationFragment,
+            selectedTabMenuId = R.id.MapTab,
             bundle = bundle
         )
 

@@ -10,9 +10,9 @@ class GetTokenCall(
     userId: String,
     signature: String
 ) : FirebaseFunctionCall<GetTokenResponse>(
-    functionName = FirebaseFunctionName.GetTokenCall,
-    returnType = GetTokenResponse::class,
-    parameters = mapOf(
+    FirebaseFunctionName.GetTokenCall,
+    GetTokenResponse::class,
+    mapOf(
         "userId" to userId,
         "sig" to signature
     )

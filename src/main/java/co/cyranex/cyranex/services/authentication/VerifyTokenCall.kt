@@ -7,6 +7,6 @@ import co.cyranex.cyranex.services.firebase.FirebaseFunctionName
  * No parameters are passed, and the Unit return type carries no result value.
  */
 class VerifyTokenCall : FirebaseFunctionCall<Unit>(
-    functionName = FirebaseFunctionName.VerifyToken,
-    returnType = Unit::class
+    FirebaseFunctionName.VerifyToken,
+    Unit::class
 )

@@ -7,6 +7,8 @@ enum class FirebaseFunctionName(val apiName: String) {
 
     GetTokenCall("getTokenCall"),
     VerifyToken("verifyToken"),
+    UpdateUser("updateUser"),
+    SevereWeatherAlertsFunction("severeWeatherAlertsFunction"),
 
 
     //Alerts

@@ -33,7 +33,7 @@ class FirebaseFunctionsManager(
     private val appContextProvider: IAppContextProvider
 ) : IFirebaseFunctionsManager {
 
-    override fun <T> call(firebaseFunctionCall: FirebaseFunctionCall<T>, waitForAuthentication: Boolean): LiveData<StatefulData<T>> {
+    override fun <T : Any> call(firebaseFunctionCall: FirebaseFunctionCall<T>, waitForAuthentication: Boolean): LiveData<StatefulData<T>> {
         // The LiveData starts in the loading state and later receives either the data or the
         // exception.
         val conditionalAuthLiveData = MutableLiveData<StatefulData<T>>().apply {
@@ -52,7 +52,7 @@ class FirebaseFunctionsManager(
         return conditionalAuthLiveData
     }
 
-    override suspend fun <T> suspendingCall(firebaseFunctionCall: FirebaseFunctionCall<T>, waitForAuthentication: Boolean): T
+    override suspend fun <T : Any> suspendingCall(firebaseFunctionCall: FirebaseFunctionCall<T>, waitForAuthentication: Boolean): T
     {
         return if (waitForAuthentication) {
             logWaitingForAuthentication(firebaseFunctionCall)
@@ -76,7 +76,7 @@ class FirebaseFunctionsManager(
         )
     }
 
-    private suspend fun <T> suspendingExecuteCall(firebaseFunctionCall: FirebaseFunctionCall<T>): T {
+    private suspend fun <T : Any> suspendingExecuteCall(firebaseFunctionCall: FirebaseFunctionCall<T>): T {
         val httpsCallable = firebaseFunctions.getHttpsCallable(firebaseFunctionCall.firebaseFunctionName.apiName).apply {
             // The network client's connect timeout value is applied here as a number of seconds.
             setTimeout(NetworkClientConfigFactory.get.connectTimeout.toLong(), TimeUnit.SECONDS)
@@ -93,22 +93,22 @@ class FirebaseFunctionsManager(
         }
     }
 
-    private fun <T> logExecutingCall(firebaseFunctionCall: FirebaseFunctionCall<T>) {
+    private fun <T : Any> logExecutingCall(firebaseFunctionCall: FirebaseFunctionCall<T>) {
         LoggerFactory.get.debug(
             "FirebaseFunctionsManager",
             "Succeeded to authenticate, executing firebase call [${firebaseFunctionCall.firebaseFunctionName.apiName}]..."
         )
     }
 
-    private fun <T> logWaitingForAuthentication(firebaseFunctionCall: FirebaseFunctionCall<T>) {
+    private fun <T : Any> logWaitingForAuthentication(firebaseFunctionCall: FirebaseFunctionCall<T>) {
         LoggerFactory.get.debug(
             "FirebaseFunctionsManager",
             "Waiting for authentication to execute firebase call [${firebaseFunctionCall.firebaseFunctionName.apiName}]..."
         )
     }
 
-    private fun <T> createDataForCall(firebaseFunctionCall: FirebaseFunctionCall<T>): Map<String, Any?> {
-        return mutableMapOf(
+    private fun <T : Any> createDataForCall(firebaseFunctionCall: FirebaseFunctionCall<T>): Map<String, Any?> {
+        return mutableMapOf<String, Any?>(
             "jwt" to getSavedTokenIfExists(),
             "sid" to LoggerFactory.get.sessionId,
             "platform" to "android",
@@ -126,7 +126,7 @@ class FirebaseFunctionsManager(
      * For example, {"a": 1, "b": null} is treated the same as no result at all.
      */
     @Suppress("UNCHECKED_CAST")
-    internal suspend fun <T> tryConvertJsonToTypedData(
+    internal suspend fun <T : Any> tryConvertJsonToTypedData(
         possibleJsonStringObject: Any?,
         firebaseFunctionCall: FirebaseFunctionCall<T>
     ): T {
@@ -181,7 +181,7 @@ class FirebaseFunctionsManager(
         }
     }
 
-    internal suspend fun <T> logExecutingCallExtraData(
+    internal suspend fun <T : Any> logExecutingCallExtraData(
         response: Any?,
         firebaseFunctionCall: FirebaseFunctionCall<T>
     ) {

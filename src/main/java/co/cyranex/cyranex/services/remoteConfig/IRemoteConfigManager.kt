@@ -7,7 +7,7 @@ interface IRemoteConfigManager {
     suspend fun getNonPredefinedLongParameter(key: String): Long?
     suspend fun getNonPredefinedBooleanParameter(key: String): Boolean?
     suspend fun waitForConfig()
-    suspend fun getNonPredefinedStringParameter(key: String): String?
+    suspend fun getNonPredefinedStringParameter(key: String): String
     val config: Config
     fun launchRemoteConfigDependentTasks()
     fun start()

@@ -5,6 +5,7 @@ import co.cyranex.cyranex.services.appScopeProvider.IAppScopeProvider
 import co.cyranex.cyranex.services.persistence.ICyranexDataPersistor
 import co.cyranex.cyranex.services.user.domain.IUserUseCase
 import co.cyranex.core.concurrent.launchAndForget
+import co.cyranex.persistence.dataPersistor.get
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -49,6 +50,8 @@ enum class TimeClockFormat(val rawValue: String) {
 
         private const val timeClockFormatPersistenceKey = "timeClockFormatPersistenceKey"
 
+        private val DEFAULT_TIME_CLOCK: TimeClockFormat = Time24Hour
+
         // Default state, loaded from persistence on first read
         private var timeClockFormat: TimeClockFormat = DEFAULT_TIME_CLOCK
             get() {
@@ -71,7 +74,7 @@ enum class TimeClockFormat(val rawValue: String) {
         // region Methods
 
         fun setDefault(newTimeClockFormat: TimeClockFormat) {
-            launchAndForget(appScopeProvider.appScope) {
+            appScopeProvider.appScope.launchAndForget {
                 setDefaultAndWaitForPersistence(newTimeClockFormat)
             }
         }
@@ -90,7 +93,7 @@ enum class TimeClockFormat(val rawValue: String) {
             // This blocks the calling thread until the stored value has been read.
             return runBlocking {
                 val persistedRawValue: String? =
-                    dataPersistor.defaultPersistor.load(timeClockFormatPersistenceKey)
+                    dataPersistor.defaultPersistor.get<String>(timeClockFormatPersistenceKey)
                 getByStringOrDefault(persistedRawValue)
             }
         }

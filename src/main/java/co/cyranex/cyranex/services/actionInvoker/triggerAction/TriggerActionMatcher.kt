@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.services.actionInvoker.triggerAction
 
 import androidx.fragment.app.Fragment
+import co.cyranex.cyranex.services.actionInvoker.ActionInvoker
 import co.cyranex.cyranex.services.actionInvoker.CyraNexActionMatcher
 import co.cyranex.cyranex.services.appScopeProvider.IAppScopeProvider
 import co.cyranex.cyranex.utils.extensions.parameters
@@ -25,11 +26,11 @@ class TriggerActionMatcher(
         val payload = parameters["payload"] ?: return null
 
         // Runs in the app-wide scope and is not awaited; the scheme fetched from the server is
-        // then dispatched through matchActions.
+        // then dispatched through the action invoker, without a screen.
         return {
             appScopeProvider.appScope.launchAndForget {
-                val response = actionInvokerApi.getActionInvokerScheme(type, payload).unwrap()
-                matchActions(response.scheme)
+                val response = actionInvokerApi.getScheme(type, payload)
+                ActionInvoker.invokeNowOnlyIfImmediate(response.scheme)
             }
         }
     }

@@ -198,7 +198,7 @@ internal class ActivitiesRepository(
     }
 
     private fun createMetadataLoadingEventHandler() = ConcurrentEventHandler(
-        onException = { _, throwable ->
+        exceptionHandler = { _, throwable ->
             LoggerFactory.get.error(
                 "ActivitiesRepository",
                 "An exception has occurred while loading activities metadata - $throwable"
@@ -207,7 +207,7 @@ internal class ActivitiesRepository(
     )
 
     private fun createMetadataFetchingEventHandler() = ConcurrentEventHandler(
-        onException = { _, throwable ->
+        exceptionHandler = { _, throwable ->
             LoggerFactory.get.error(
                 "ActivitiesRepository",
                 "An exception has occurred while fetching activities metadata - $throwable"
@@ -216,7 +216,7 @@ internal class ActivitiesRepository(
     )
 
     private fun createMetadataSavingEventHandler() = ConcurrentEventHandler(
-        onException = { _, throwable ->
+        exceptionHandler = { _, throwable ->
             LoggerFactory.get.error(
                 "ActivitiesRepository",
                 "An exception has occurred while saving activities metadata to persistence - $throwable"

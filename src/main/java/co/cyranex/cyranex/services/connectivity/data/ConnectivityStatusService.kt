@@ -180,10 +180,10 @@ class ConnectivityStatusService(
         appScopeProvider.appScope.launchAndForget {
             try {
                 onConnectivityChangedEventBus.collect { connectivityStatus ->
-                    Tracked.threshold(
-                        Tracked.status(Tracked.Offline.Events.AppNetworkChanged(), connectivityStatus.analyticsValue),
-                        RemoteConfigManager.config.connectionStateChangeThresholdMs.toInt())
-                        .track()
+                    with(Tracked) {
+                        Tracked.Offline.Events.AppNetworkChanged().status(connectivityStatus.analyticsValue)
+                            .threshold(RemoteConfigManager.config.connectionStateChangeThresholdMs.toInt())
+                    }.track()
                 }
             } catch (e: Throwable) {
                 LoggerFactory.get.error(TAG, "Error while trying to report connectivity state change analytics - $e")
@@ -283,7 +283,7 @@ class ConnectivityStatusService(
 
         lastIsNetworkConnectedState = isConnectedToNetwork
 
-        Tracked.status(Tracked.Offline.Events.DeviceNetworkChanged(), if (isConnectedToNetwork) "Online" else "Offline").track()
+        with(Tracked) { Tracked.Offline.Events.DeviceNetworkChanged().status(if (isConnectedToNetwork) "Online" else "Offline") }.track()
     }
 
     @VisibleForTesting

@@ -36,7 +36,7 @@ class FrequentLocationsRepository(
         // latest one needs to finish.
         cancelActiveJob()
         val exceptionHandler = ConcurrentEventHandler(
-                onError = { _, e ->
+                exceptionHandler = { _, e ->
                     LoggerFactory.get.error(
                             tag = TAG,
                             message = "An exception has occurred while saving frequent location queue to persistence - $e"

@@ -75,7 +75,7 @@ class InAppContentRepository(
      */
     private fun createLoadFeedTagsEventHandler(feedTagsStatefulLiveData: MutableLiveData<StatefulData<List<InAppContentTag>>>) =
         ConcurrentEventHandler(
-            onError = { _, throwable ->
+            exceptionHandler = { _, throwable ->
                 LoggerFactory.get.error(TAG, "An exception occurred while loading in app content tags - $throwable")
                 feedTagsStatefulLiveData.putError(throwable)
             }

@@ -5,7 +5,7 @@ import co.cyranex.cyranex.services.analytics.Tracked
 object InAppContentAnalytics {
 
     fun reportInAppContentFeedTagClicked(tagId: String) {
-        Tracked.tagId(Tracked.IAC.Events.FeedTagClicked(), tagId).track()
+        with(Tracked) { Tracked.IAC.Events.FeedTagClicked().tagId(tagId) }.track()
     }
 
     /**
@@ -13,21 +13,15 @@ object InAppContentAnalytics {
      * pagination and refresh do.
      */
     fun reportInAppContentFeedItemClicked(feedItem: InAppContentFeedItem, tagId: String? = null) {
-        Tracked.tagId(
-            Tracked.analyticsId(
-                Tracked.IAC.Events.ItemClicked(), feedItem.analyticsId
-            ),
-            tagId
-        ).track()
+        with(Tracked) {
+            Tracked.IAC.Events.ItemClicked().analyticsId(feedItem.analyticsId).tagId(tagId)
+        }.track()
     }
 
     fun reportInAppContentFeedItemShared(feedItem: InAppContentFeedItem, tagId: String? = null) {
-        Tracked.tagId(
-            Tracked.analyticsId(
-                Tracked.IAC.Events.ItemShared(), feedItem.analyticsId
-            ),
-            tagId
-        ).track()
+        with(Tracked) {
+            Tracked.IAC.Events.ItemShared().analyticsId(feedItem.analyticsId).tagId(tagId)
+        }.track()
     }
 
     /**
@@ -37,7 +31,7 @@ object InAppContentAnalytics {
     fun reportInAppContentFeedPagination(tagId: String? = null) {
         (when (tagId) {
             null -> Tracked.IAC.Events.FeedPagination()
-            else -> Tracked.tagId(Tracked.IAC.Events.TagFeedPagination(), tagId)
+            else -> with(Tracked) { Tracked.IAC.Events.TagFeedPagination().tagId(tagId) }
         }).track()
     }
 
@@ -47,7 +41,7 @@ object InAppContentAnalytics {
     fun reportInAppContentFeedRefreshed(tagId: String? = null) {
         (when (tagId) {
             null -> Tracked.IAC.Events.FeedRefreshed()
-            else -> Tracked.tagId(Tracked.IAC.Events.TagFeedRefreshed(), tagId)
+            else -> with(Tracked) { Tracked.IAC.Events.TagFeedRefreshed().tagId(tagId) }
         }).track()
     }
 
@@ -57,40 +51,27 @@ object InAppContentAnalytics {
      */
     fun reportInAppContentFeedClosed(duration: Long, tagId: String? = null) {
         (when (tagId) {
-            null -> Tracked.openDuration(
-                Tracked.IAC.Events.FeedClosed(),
-                duration
-            )
-            else -> Tracked.openDuration(
-                Tracked.tagId(Tracked.IAC.Events.TagFeedClosed(), tagId),
-                duration
-            )
+            null -> with(Tracked) { Tracked.IAC.Events.FeedClosed().openDuration(duration.toInt()) }
+            else -> with(Tracked) {
+                Tracked.IAC.Events.TagFeedClosed().tagId(tagId).openDuration(duration.toInt())
+            }
         }).track()
     }
 
     fun reportInAppContentArticleBackButtonClicked(feedItemAnalyticsId: String) {
-        Tracked.analyticsId(
-            Tracked.IAC.Events.ArticleBackButtonClicked(),
-            feedItemAnalyticsId
-        ).track()
+        with(Tracked) { Tracked.IAC.Events.ArticleBackButtonClicked().analyticsId(feedItemAnalyticsId) }.track()
     }
 
     fun reportInAppContentArticleBottomReached(feedItemAnalyticsId: String) {
-        Tracked.analyticsId(Tracked.IAC.Events.ArticleBottomReached(), feedItemAnalyticsId).track()
+        with(Tracked) { Tracked.IAC.Events.ArticleBottomReached().analyticsId(feedItemAnalyticsId) }.track()
     }
 
     fun reportInAppContentArticleWebDeepLinkExecuted(feedItemAnalyticsId: String) {
-        Tracked.analyticsId(
-            Tracked.IAC.Events.ArticleWebDeepLinkExecuted(),
-            feedItemAnalyticsId
-        ).track()
+        with(Tracked) { Tracked.IAC.Events.ArticleWebDeepLinkExecuted().analyticsId(feedItemAnalyticsId) }.track()
     }
 
     fun reportInAppContentArticleExternalLinkClicked(feedItemAnalyticsId: String) {
-        Tracked.analyticsId(
-            Tracked.IAC.Events.ArticleExternalLinkClicked(),
-            feedItemAnalyticsId
-        ).track()
+        with(Tracked) { Tracked.IAC.Events.ArticleExternalLinkClicked().analyticsId(feedItemAnalyticsId) }.track()
     }
 
     /**
@@ -98,19 +79,12 @@ object InAppContentAnalytics {
      * tag.
      */
     fun reportInAppContentArticleItemShared(feedItemAnalyticsId: String) {
-        Tracked.analyticsId(
-            Tracked.IAC.Events.ItemShared(),
-            feedItemAnalyticsId
-        ).track()
+        with(Tracked) { Tracked.IAC.Events.ItemShared().analyticsId(feedItemAnalyticsId) }.track()
     }
 
     fun reportInAppContentArticleArticleClosed(duration: Long, feedItemAnalyticsId: String) {
-        Tracked.openDuration(
-            Tracked.analyticsId(
-                Tracked.IAC.Events.ArticleClosed(),
-                feedItemAnalyticsId
-            ),
-            duration
-        ).track()
+        with(Tracked) {
+            Tracked.IAC.Events.ArticleClosed().analyticsId(feedItemAnalyticsId).openDuration(duration.toInt())
+        }.track()
     }
 }

@@ -318,7 +318,7 @@ class LocationsRepository(
     private fun createExceptionHandler(): ConcurrentEventHandler {
         // Failures of queued persistor operations are logged here and not rethrown to callers.
         return ConcurrentEventHandler(
-            onError = { _, e ->
+            exceptionHandler = { _, e ->
                 LoggerFactory.get.error(
                     tag = "LocationsRepository",
                     message = "Error while trying to perform action to " +

@@ -17,6 +17,6 @@ class UserLocationLegacy(
         UserLocation(
             location = location.toLocation(),
             appState = AppState.getByIntValueOrDefault(appState.intValue),
-            coordinate = location.coordinate
+            coordinate = location.getCoordinate()
         )
 }

@@ -713,7 +713,7 @@ class PurchasesRepository(
      */
     private fun createSaveAndGetUserPurchasedInAppProductsEventHandler(): ConcurrentEventHandler {
         return ConcurrentEventHandler(
-            onThrowableOccurred = { _, exception ->
+            exceptionHandler = { _, exception ->
                 val message = "An exception has occurred while saving and getting user purchased in app products - $exception"
                 LoggerFactory.get.warning(TAG, message)
                 availableInAppProductsSkus.putError(Exception(message))
@@ -723,7 +723,7 @@ class PurchasesRepository(
 
     private fun createGetUserPurchasedInAppProductsEventHandler(): ConcurrentEventHandler {
         return ConcurrentEventHandler(
-            onThrowableOccurred = { _, exception ->
+            exceptionHandler = { _, exception ->
                 val message = "An exception has occurred while getting user purchased in app products - $exception"
                 LoggerFactory.get.warning(TAG, message)
                 availableInAppProductsSkus.putError(Exception(message))

@@ -64,7 +64,7 @@ class StoriesTickerRepository(
 
     private fun createTotalStoriesCountSavingEventHandler(): ConcurrentEventHandler {
         return ConcurrentEventHandler(
-                exceptionCallback = { _, exception ->
+                exceptionHandler = { _, exception ->
                     LoggerFactory.get.error(
                             TAG,
                             "An exception has occurred while saving total stories count known to client to persistence - $exception"

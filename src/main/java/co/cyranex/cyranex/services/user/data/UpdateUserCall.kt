@@ -4,7 +4,6 @@ import co.cyranex.cyranex.infra.serialization.CyraNexGsonProvider
 import co.cyranex.cyranex.services.firebase.FirebaseFunctionCall
 import co.cyranex.cyranex.services.firebase.FirebaseFunctionName
 import co.cyranex.core.extensions.convertToMap
-import com.google.gson.reflect.TypeToken
 
 private const val USER_DATA_KEY = "userData"
 
@@ -14,6 +13,6 @@ private const val USER_DATA_KEY = "userData"
  */
 class UpdateUserCall(user: User) : FirebaseFunctionCall<Unit>(
     FirebaseFunctionName.UpdateUser,
-    object : TypeToken<Unit>() {},
+    Unit::class,
     mapOf(USER_DATA_KEY to user.convertToMap(CyraNexGsonProvider.cyraNexTypeAdapters))
 )

@@ -41,7 +41,7 @@ class User private constructor(
     // Always reports the current default format; null if it can't be resolved
     @SerialName("time_format") var timeClockFormat: TimeClockFormat? = null
         get() = try {
-            TimeClockFormat.getDefault()
+            TimeClockFormat.default
         } catch (e: Exception) {
             null
         }

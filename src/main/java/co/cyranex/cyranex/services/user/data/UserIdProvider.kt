@@ -43,7 +43,7 @@ class UserIdProvider(
         val userId = getUserIdFromPersistor() ?: generateUserId()
         // Runs only on the first read, so the logger and Crashlytics see the id once per instance.
         LoggerFactory.get.addToContext(
-            contextData = mapOf("userId" to userId)
+            parameters = mapOf("userId" to userId)
         )
         FirebaseCrashlytics.getInstance().setUserId(userId)
         return userId
@@ -109,8 +109,8 @@ class UserIdProvider(
         // The save runs in the background and the id is returned before it is persisted. A failed
         // save is only logged, so the next start generates a different id.
         appScopeProvider.appScope.launchAndForget(
-            concurrentEventHandler = ConcurrentEventHandler(
-                onUncaughtError = { _, throwable ->
+            ConcurrentEventHandler(
+                exceptionHandler = { _, throwable ->
                     LoggerFactory.get.error(
                         "UserIdProvider",
                         "An exception has occurred while saving user id to persistence [$userId] - $throwable"
@@ -119,7 +119,7 @@ class UserIdProvider(
             )
         ) {
             dataPersistor.defaultPersistor.save(
-                data = userId,
+                value = userId,
                 key = userIdKey,
             )
         }

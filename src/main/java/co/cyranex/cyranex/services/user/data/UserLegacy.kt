@@ -131,11 +131,11 @@ class UserLegacy private constructor(
         user.secondsFromGMT = secondsFromGMT
         user.updated = updated
         user.lastShownReview = lastShownReview
-        user.notificationsEnabled = isNotificationsEnabled
+        user.isNotificationsEnabled = isNotificationsEnabled
         // Converted through the int value, so a null status becomes the default of
         // LocationPermissionStatus.
         user.locationPermissionStatus = LocationPermissionStatus.getByIntValueOrDefault(locationPermissionStatus?.intValue)
-        user.severeWeatherAlertsLayerActive = isSevereWeatherAlertsLayerActive
+        user.isSevereWeatherAlertsLayerActive = isSevereWeatherAlertsLayerActive
         user.lastSelectedLocation = lastSelectedLocation?.toLocation()
         user.lastSeenLocation = lastSeenLocation?.toUserLocation()
         user.savedLocations = savedLocations.map { it.toLocation() }.toMutableList()
@@ -160,11 +160,11 @@ class UserLegacy private constructor(
 
         // Coordinates
         map["coordinates"] = mapOf(
-            "lat" to location.coordinate.latitude,
-            "lon" to location.coordinate.longitude
+            "lat" to location.getCoordinate().latitude,
+            "lon" to location.getCoordinate().longitude
         )
 
-        map["name"] = location.name
+        map["name"] = location.getName()
 
         return map
     }
@@ -178,8 +178,8 @@ class UserLegacy private constructor(
 
         // Coordinates
         map["coordinates"] = mapOf(
-            "lat" to location.location.coordinate.latitude,
-            "lon" to location.location.coordinate.longitude
+            "lat" to location.location.getCoordinate().latitude,
+            "lon" to location.location.getCoordinate().longitude
         )
 
         return map
@@ -195,10 +195,10 @@ class UserLegacy private constructor(
 
                         // Coordinates
                         "coordinates" to mapOf(
-                            "lat" to savedLocation.coordinate.latitude,
-                            "lon" to savedLocation.coordinate.longitude
+                            "lat" to savedLocation.getCoordinate().latitude,
+                            "lon" to savedLocation.getCoordinate().longitude
                         ),
-                        "name" to savedLocation.name,
+                        "name" to savedLocation.getName(),
                     ),
                     "type" to when (savedLocation.locationType) {
                         // Home and Work are written as their lowercased enum names. Every other

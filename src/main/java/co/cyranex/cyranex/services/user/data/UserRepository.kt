@@ -26,6 +26,7 @@ import co.cyranex.cyranex.utils.CoroutineDebouncer
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.UIHandler
 import co.cyranex.core.common.UnitSystem
+import co.cyranex.core.extensions.unitSystem
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.millisecondsToSeconds
@@ -74,7 +75,7 @@ class UserRepository(
      */
     private val saveUserCoroutineDebouncer: CoroutineDebouncer by lazy {
         CoroutineDebouncer(
-            delay = TimeUnit.SECONDS.toMillis(RemoteConfigManager.config.updateUserDebounceIntervalSeconds),
+            timeThresholdMilliseconds = TimeUnit.SECONDS.toMillis(RemoteConfigManager.config.updateUserDebounceIntervalSeconds),
             scope = appScopeProvider.appScope
         )
     }
@@ -95,52 +96,56 @@ class UserRepository(
     }
     private val userMarkersMutableFlow: MutableStateFlow<Set<UserMarker>> get() = mutableUserMarkers
 
-    override val userMarkersStateFlow: StateFlow<Set<UserMarker>> get() = userMarkersMutableFlow
+    override val userMarkersFlow: StateFlow<Set<UserMarker>> get() = userMarkersMutableFlow
 
     override val created: Date get() = user.created
 
-    override var userUnitSystem: UnitSystem
+    override val userUnitSystem: UnitSystem
         get() = user.unitSystem
-        set(value) {
-            user.unitSystem = value
-            save()
-        }
 
-    override fun setTimeClockFormat(timeClockFormat: TimeClockFormat) {
+    override fun setUserUnitSystem(unitSystem: UnitSystem?) {
+        user.unitSystem = unitSystem ?: LocaleUtils.currentLocale.unitSystem
+        save()
+    }
+
+    override fun setTimeClockFormat(timeClockFormat: TimeClockFormat?) {
         user.timeClockFormat = timeClockFormat
         save()
     }
 
-    override var savedLocations: List<Location>
+    override val savedLocations: List<Location>
         get() = user.savedLocations
-        set(value) {
-            user.savedLocations = value.toMutableList()
-            // Saves immediately, then reloads the personal feed once the write and API update are
-            // done.
-            save(onComplete = {
-                personalFeedUseCase.loadPersonalFeed()
-            })
-        }
 
-    override var lastSeenLocation: UserLocation?
+    override fun setSavedLocations(savedLocations: List<Location>?) {
+        user.savedLocations = savedLocations.orEmpty().toMutableList()
+        // Saves immediately, then reloads the personal feed once the write and API update are
+        // done.
+        save(onComplete = {
+            personalFeedUseCase.loadPersonalFeed()
+        })
+    }
+
+    override val lastSeenLocation: UserLocation?
         get() = user.lastSeenLocation
-        set(value) {
-            user.lastSeenLocation = value
-            // `rawOffset` ignores daylight saving. For a UTC+2 zone, 7_200_000 ms gives 7200
-            // seconds all year.
-            user.secondsFromGMT = TimeZone.getDefault().rawOffset.toLong().millisecondsToSeconds()
-            // Called after the new location is set on `user`, so the notification update runs with
-            // the new value already in place.
-            updateOngoingWeatherNotification()
-            save()
-        }
 
-    override var lastSelectedLocation: Location?
+    override fun setLastSeenLocation(userLocation: UserLocation?) {
+        user.lastSeenLocation = userLocation
+        // `rawOffset` ignores daylight saving. For a UTC+2 zone, 7_200_000 ms gives 7200
+        // seconds all year.
+        user.secondsFromGMT = TimeZone.getDefault().rawOffset.toLong().millisecondsToSeconds()
+        // Called after the new location is set on `user`, so the notification update runs with
+        // the new value already in place.
+        updateOngoingWeatherNotification()
+        save()
+    }
+
+    override val lastSelectedLocation: Location?
         get() = user.lastSelectedLocation
-        set(value) {
-            user.lastSelectedLocation = value
-            save()
-        }
+
+    override fun setLastSelectedLocation(lastSelectedLocation: Location?) {
+        user.lastSelectedLocation = lastSelectedLocation
+        save()
+    }
 
     override fun getIsNotificationsEnabled(): Boolean = user.isNotificationsEnabled
 
@@ -149,42 +154,44 @@ class UserRepository(
         save()
     }
 
-    override fun isSevereWeatherAlertsLayerActive(): Boolean = user.isSevereWeatherAlertsLayerActive
+    override val isSevereWeatherAlertsLayerActive: Boolean get() = user.isSevereWeatherAlertsLayerActive
 
     override fun setIsSevereWeatherAlertsLayerActive(isSevereWeatherAlertsLayerActive: Boolean) {
         user.isSevereWeatherAlertsLayerActive = isSevereWeatherAlertsLayerActive
         save()
     }
 
-    override var locationPermissionStatus: LocationPermissionStatus
-        get() = user.locationPermissionStatus
-        set(value) {
-            user.locationPermissionStatus = value
-            save()
-        }
+    override val locationPermissionStatus: LocationPermissionStatus
+        get() = user.locationPermissionStatus ?: LocationPermissionStatus.Denied
 
-    override var lastShownReview: Date
+    override fun setLocationPermissionStatus(locationPermissionStatus: LocationPermissionStatus?) {
+        user.locationPermissionStatus = locationPermissionStatus
+        save()
+    }
+
+    override val lastShownReview: Date?
         get() = user.lastShownReview
-        set(value) {
-            user.lastShownReview = value
-            save()
-        }
 
-    override fun setFCMToken(newFcmToken: String) {
+    override fun setLastShownReview(date: Date?) {
+        user.lastShownReview = date
+        save()
+    }
+
+    override fun setFCMToken(newFcmToken: String?) {
         user.fcmToken = newFcmToken
         save()
     }
 
     override fun setSecondsFromGMT(offsetInSeconds: Int) {
-        user.secondsFromGMT = offsetInSeconds
+        user.secondsFromGMT = offsetInSeconds.toLong()
         save()
     }
 
     override val userLocale: Locale
         get() = Locale.forLanguageTag(user.userLanguages.language)
 
-    override fun setUserLocale(newLocale: Locale, onComplete: () -> Unit) {
-        user.userLanguages = UserLanguages.createFromLocale(newLocale)
+    override fun setUserLocale(newLocale: Locale?, onComplete: () -> Unit) {
+        user.userLanguages = newLocale?.let { UserLanguages.createFromLocale(it) } ?: UserLanguages.getCurrentUserLanguages()
         save(onComplete = onComplete)
     }
 
@@ -211,21 +218,21 @@ class UserRepository(
     override val userMarkers: Set<UserMarker>
         get() = userMarkersMutableFlow.value
 
-    override fun setEmail(email: String) {
+    override fun setEmail(email: String?) {
         user.email = email
         save()
     }
 
-    override fun getLastSeenLocationWithActivities(): Location? =
-        lastSeenLocation?.location?.let {
+    override val lastSeenLocationWithActivities: Location?
+        get() = lastSeenLocation?.location?.let {
             Location.get(
                 location = it,
-                currentActivitiesIds = getDeviceLocationActivitiesIds()
+                activityIds = deviceLocationActivitiesIds
             )
         }
 
-    override fun getDeviceLocationActivitiesIds(): Set<String> =
-        user.currentLocationActivities
+    override val deviceLocationActivitiesIds: Set<String>
+        get() = user.currentLocationActivities
 
     override fun addDeviceLocationActivityId(activityId: String) {
         // Works on a copy and only assigns and saves when the set actually changed. A duplicate
@@ -256,13 +263,13 @@ class UserRepository(
         save()
     }
 
-    override fun setLeanplumUserId(userId: String) {
-        user.leanplumUserId = userId
+    override fun setLeanplumUserId(userId: String?) {
+        user.leanplumUserId = userId.orEmpty()
         save()
     }
 
-    override fun getWeatherForecastFeedOrder(): List<ForecastFeedComponent> =
-        user.weatherForecastFeedOrder
+    override val weatherForecastFeedOrder: List<ForecastFeedComponent>
+        get() = user.weatherForecastFeedOrder
 
     override fun setWeatherForecastFeedOrder(
         feedOrder: List<ForecastFeedComponent>,
@@ -345,11 +352,11 @@ class UserRepository(
         appScopeProvider.appScope.launch {
             try {
                 Tracked.UserProperties.setLanguage(
-                    languageId = localeUseCase.getUserLocale().language
+                    localeUseCase.getUserLocale().language
                 )
                 Tracked.UserProperties.setIsWidgetEnabled(doesUserHaveWidgets())
                 Tracked.UserProperties.setLocationPermissionType(
-                    status = LocationPermissionStatus.getStatus(appContextProvider.appContext).analyticValue
+                    LocationPermissionStatus.getStatus(appContextProvider.appContext).analyticValue
                 )
                 Tracked.UserProperties.setIsLocationEnabled(
                     LocationPermissionStatus.isAtLeastInForeground(
@@ -458,11 +465,11 @@ class UserRepository(
                 leavesPremiumPurchasedSubscription.data?.also { leavesSubscription ->
                     user.premiumStatus = PremiumStatus(
                         enabled = true,
-                        subscriptionId = leavesSubscription.productId,
+                        productId = leavesSubscription.productId,
                         expirationDate = leavesSubscription.expirationDate
                     )
                     Tracked.UserProperties.setPlan(
-                        type = CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(leavesSubscription.productId)
+                        CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(leavesSubscription.productId)
                     )
                 } ?: kotlin.run {
                     user.premiumStatus = PremiumStatus.DISABLED_PREMIUM

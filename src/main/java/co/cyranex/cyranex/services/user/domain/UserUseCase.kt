@@ -31,33 +31,33 @@ class UserUseCase(
      * returned afterwards.
      */
     override val userMarkers: StateFlow<Set<UserMarker>> by lazy {
-        userRepository.getUserMarkers()
+        userRepository.userMarkersFlow
     }
 
     override val created: Date
-        get() = userRepository.getCreated()
+        get() = userRepository.created
 
     override val userUnitSystem: UnitSystem
-        get() = userRepository.getUserUnitSystem()
+        get() = userRepository.userUnitSystem
 
     override val savedLocations: List<Location>
-        get() = userRepository.getSavedLocations()
+        get() = userRepository.savedLocations
 
     /**
-     * Never null: when the repository has no last-seen entry, DETERMINED_DEVICE_LOCATION stands in
+     * Never null: when the repository has no last-seen entry, the predetermined device location stands in
      * for it.
      */
     override val lastSeenLocation: Location
-        get() = userRepository.getLastSeenLocation()?.location ?: DETERMINED_DEVICE_LOCATION
+        get() = userRepository.lastSeenLocation?.location ?: Location.predeterminedDeviceLocation
 
     override val lastSelectedLocation: Location?
-        get() = userRepository.getLastSelectedLocation()
+        get() = userRepository.lastSelectedLocation
 
     override val lastShownReview: Date?
-        get() = userRepository.getLastShownReview()
+        get() = userRepository.lastShownReview
 
     override val userLocale: Locale
-        get() = userRepository.getUserLocale()
+        get() = userRepository.userLocale
 
     override val isNotificationsEnabled: Boolean
         get() = userRepository.getIsNotificationsEnabled()
@@ -65,23 +65,23 @@ class UserUseCase(
     override val isSevereWeatherAlertsLayerActive: Boolean
         get() = userRepository.isSevereWeatherAlertsLayerActive
 
-    override fun setUserUnitSystem(unitSystem: UnitSystem) =
+    override fun setUserUnitSystem(unitSystem: UnitSystem?) =
         userRepository.setUserUnitSystem(unitSystem)
 
-    override fun setTimeClockFormat(timeClockFormat: TimeClockFormat) =
+    override fun setTimeClockFormat(timeClockFormat: TimeClockFormat?) =
         userRepository.setTimeClockFormat(timeClockFormat)
 
     /**
      * The repository receives a fresh mutable copy, so later changes to the caller's list do not
      * reach it.
      */
-    override fun setSavedLocations(newSavedLocations: List<Location>) =
-        userRepository.setSavedLocations(newSavedLocations.toMutableList())
+    override fun setSavedLocations(newSavedLocations: List<Location?>?) =
+        userRepository.setSavedLocations(newSavedLocations?.filterNotNull())
 
-    override fun setLastSeenLocation(userLocation: UserLocation) =
+    override fun setLastSeenLocation(userLocation: UserLocation?) =
         userRepository.setLastSeenLocation(userLocation)
 
-    override fun setLastSelectedLocation(location: Location) =
+    override fun setLastSelectedLocation(location: Location?) =
         userRepository.setLastSelectedLocation(location)
 
     override fun setNotificationsEnabled(isNotificationsEnabled: Boolean) =
@@ -90,29 +90,29 @@ class UserUseCase(
     override fun setSevereWeatherAlertsEnabled(enableAlerts: Boolean) =
         userRepository.setIsSevereWeatherAlertsLayerActive(enableAlerts)
 
-    override fun setFCMToken(newFCMToken: String) = userRepository.setFCMToken(newFCMToken)
+    override fun setFCMToken(newFCMToken: String?) = userRepository.setFCMToken(newFCMToken)
 
     override fun setSecondsFromGMT(offsetInMinutes: Int) =
         userRepository.setSecondsFromGMT(offsetInMinutes)
 
-    override fun setLocationPermissionStatus(locationPermissionStatus: LocationPermissionStatus) {
+    override fun setLocationPermissionStatus(locationPermissionStatus: LocationPermissionStatus?) {
         // Writes only on a real change, so reporting the same status again stores nothing.
-        if (userRepository.getLocationPermissionStatus() != locationPermissionStatus) {
+        if (userRepository.locationPermissionStatus != locationPermissionStatus) {
             userRepository.setLocationPermissionStatus(locationPermissionStatus)
         }
     }
 
-    override fun setLastShownReview(date: Date) {
+    override fun setLastShownReview(date: Date?) {
         userRepository.setLastShownReview(date)
     }
 
-    override fun setUserLocale(newLocale: Locale, onComplete: () -> Unit) =
+    override fun setUserLocale(newLocale: Locale?, onComplete: () -> Unit) =
         userRepository.setUserLocale(newLocale, onComplete)
 
     override fun setRemoteConfigExperiments(experiments: List<RemoteConfigExperiment>) =
         userRepository.setExperiments(experiments)
 
-    override val sessionCounter: Long get() = userRepository.getSessionCounter()
+    override val sessionCounter: Long get() = userRepository.sessionCounter
 
     override fun incrementSessionCounter() {
         // Increment first so the report check below sees the new count.
@@ -126,17 +126,15 @@ class UserUseCase(
 
     override fun doesUserHaveWidgets(): Boolean = userRepository.doesUserHaveWidgets()
 
-    override fun setEmail(email: String) {
+    override fun setEmail(email: String?) {
         userRepository.setEmail(email)
     }
 
-    override fun getLastSeenLocationWithActivities(): Location? {
-        return userRepository.getLastSeenLocationWithActivities()
-    }
+    override val lastSeenLocationWithActivities: Location?
+        get() = userRepository.lastSeenLocationWithActivities
 
-    override fun getDeviceLocationActivitiesIds(): Set<String> {
-        return userRepository.getDeviceLocationActivitiesIds()
-    }
+    override val deviceLocationActivitiesIds: Set<String>
+        get() = userRepository.deviceLocationActivitiesIds
 
     override fun addDeviceLocationActivityId(activityId: String) {
         userRepository.addDeviceLocationActivityId(activityId)
@@ -150,7 +148,7 @@ class UserUseCase(
         userRepository.replaceDeviceLocationActivityIds(activityIds)
     }
 
-    override fun getAllUserLocations(): List<Location> {
+    override val allUserLocations: List<Location> get() {
         val temp = mutableListOf<Location>()
         temp.addAll(savedLocations)
         // The last-seen location is appended after the saved ones, and only with Always
@@ -161,13 +159,12 @@ class UserUseCase(
         return temp
     }
 
-    override fun setLeanplumUserId(userId: String) {
+    override fun setLeanplumUserId(userId: String?) {
         userRepository.setLeanplumUserId(userId)
     }
 
-    override fun getWeatherForecastFeedOrder(): List<ForecastFeedComponent>? {
-        return userRepository.getWeatherForecastFeedOrder()
-    }
+    override val weatherForecastFeedOrder: List<ForecastFeedComponent>
+        get() = userRepository.weatherForecastFeedOrder
 
     override fun setWeatherForecastFeedOrder(
         feedOrder: List<ForecastFeedComponent>,
@@ -206,8 +203,15 @@ class UserUseCase(
         activitiesUseCase.value.reloadActivitiesMetadata()
     }
 
+    private companion object {
+        /**
+         * The early sessions reported one by one; later ones only at every hundredth session.
+         */
+        val SESSION_COUNTERS_TO_REPORT: Set<Long> = setOf(1L, 2L, 3L, 5L, 10L, 20L, 50L)
+    }
+
     private fun reportSessionCounterIfNeeded() {
-        val sessionCounter = userRepository.getSessionCounter()
+        val sessionCounter = userRepository.sessionCounter
         // Reports listed milestones plus every hundredth session, e.g. 100, 200, 300; zero is
         // excluded even though 0 % 100 == 0.
         val shouldReport =
@@ -222,9 +226,8 @@ class UserUseCase(
 
     private fun reportSessionCounter(count: Long) {
         // The Long counter is narrowed to Int for the tracking event.
-        Tracked.count(
-            Tracked.Retention.Events.SessionCounter(),
-            count = count.toInt()
-        ).track()
+        with(Tracked) {
+            Tracked.Retention.Events.SessionCounter().count(count.toInt())
+        }.track()
     }
 }

@@ -108,7 +108,7 @@ internal class WeatherXRepository(
                     )
                 } catch (error: Throwable) {
                     // Cancellation is not logged; the coroutine just ends.
-                    if (error.isCoroutineCancellationException) return@launchAndForget
+                    if (error.isCoroutineCancellationException()) return@launchAndForget
 
                     LoggerFactory
                         .get
@@ -133,7 +133,7 @@ internal class WeatherXRepository(
                         channel = channel
                     )
                 } catch (error: Throwable) {
-                    if (error.isCoroutineCancellationException) return@launchAndForget
+                    if (error.isCoroutineCancellationException()) return@launchAndForget
 
                     LoggerFactory
                         .get
@@ -161,7 +161,7 @@ internal class WeatherXRepository(
                         deferredInstallationScheme = deferredInstallationScheme
                     )
                 } catch (error: Throwable) {
-                    if (error.isCoroutineCancellationException) return@launchAndForget
+                    if (error.isCoroutineCancellationException()) return@launchAndForget
 
                     LoggerFactory
                         .get
@@ -183,7 +183,7 @@ internal class WeatherXRepository(
                 try {
                     weatherXApi.connectWebToAppUser(webUserId)
                 } catch (error: Throwable) {
-                    if (error.isCoroutineCancellationException) return@launchAndForget
+                    if (error.isCoroutineCancellationException()) return@launchAndForget
 
                     LoggerFactory
                         .get
@@ -213,7 +213,7 @@ internal class WeatherXRepository(
                         )
                     }
                 } catch (error: Throwable) {
-                    if (error.isCoroutineCancellationException) return@launchAndForget
+                    if (error.isCoroutineCancellationException()) return@launchAndForget
 
                     val followOrUnfollow = if (shouldFollow) "follow" else "unfollow"
 

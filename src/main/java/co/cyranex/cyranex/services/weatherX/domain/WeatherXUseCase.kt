@@ -51,15 +51,9 @@ class WeatherXUseCase(
     override fun connectWebToAppUser(webUserId: String) {
         // This event carries both the app user id and the web user id. It is tracked before the
         // repository call, so it is sent even if that call throws.
-        Tracked
-            .webUserID(
-                Tracked.userID(
-                    Tracked.WeatherX.Events.AppWebConnected(),
-                    userIdProvider.getUserId()
-                ),
-                webUserId
-            )
-            .track()
+        with(Tracked) {
+            Tracked.WeatherX.Events.AppWebConnected().userID(userIdProvider.getUserId()).webUserID(webUserId)
+        }.track()
 
         weatherXRepository.connectWebToAppUser(webUserId)
     }

@@ -34,7 +34,7 @@ class WeatherXFollowCreatorButtonViewModel(private val weatherXUseCase: IWeather
         } catch (exception: Throwable) {
             // Cancellation returns silently; other failures are only logged as warnings and are
             // not rethrown.
-            if (isCoroutineCancellationException(exception)) {
+            if (exception.isCoroutineCancellationException()) {
                 return@launchAndForget
             }
             LoggerFactory.get.warning(TAG, "Failed to initialize for creator $creatorId - $exception")

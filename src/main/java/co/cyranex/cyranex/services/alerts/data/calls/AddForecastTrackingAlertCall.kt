@@ -21,9 +21,9 @@ class AddForecastTrackingAlertCall(
     coordinate: Coordinate,
     locationName: String,
 ) : FirebaseFunctionCall<CCAlert>(
-    functionName = FirebaseFunctionName.AddForecastAlert,
+    FirebaseFunctionName.AddForecastAlert,
     CCAlert::class,
-    dataMap = mapOf(
+    mapOf(
         DAY to date.convertToDateOnly_yyyy_MM_dd(),
         LAT to coordinate.latitude,
         LON to coordinate.longitude,

@@ -18,9 +18,9 @@ class DisableForecastTrackingAlertCall(
         val date: Date,
         val coordinate: Coordinate,
 ) : FirebaseFunctionCall<Unit>(
-        functionName = FirebaseFunctionName.DisableForecastAlert,
+        FirebaseFunctionName.DisableForecastAlert,
         Unit::class,
-        dataMap = mapOf(
+        mapOf(
                 DAY to date.convertToDateOnly_yyyy_MM_dd(),
                 LAT to coordinate.latitude,
                 LON to coordinate.longitude,

@@ -17,9 +17,9 @@ class GetAlertsCall(
     coordinate: Coordinate? = null,
     alertType: AlertType? = null
 ) : FirebaseFunctionCall<GetAlertsResponse>(
-    functionName = FirebaseFunctionName.GetAlerts,
+    FirebaseFunctionName.GetAlerts,
     GetAlertsResponse::class,
-    dataMap = createDataMap(alertStatus, alertType, coordinate),
+    createDataMap(alertStatus, alertType, coordinate),
 )
 
 /**

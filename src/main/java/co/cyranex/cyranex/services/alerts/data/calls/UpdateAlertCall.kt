@@ -12,9 +12,9 @@ private const val ALERT_DATA_KEY = "alertData"
 class UpdateAlertCall(
     alert: CCAlert
 ) : FirebaseFunctionCall<Unit>(
-    functionName = FirebaseFunctionName.UpdateAlert,
+    FirebaseFunctionName.UpdateAlert,
     Unit::class,
-    dataMap = mapOf(
+    mapOf(
         ALERT_DATA_KEY to alert.toMap(),
     ),
 )
