@@ -6,7 +6,7 @@ import co.cyranex.cyranex.services.appScopeProvider.IAppScopeProvider
 import co.cyranex.cyranex.services.locations.domain.ISavedLocationsUseCase
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
-import co.cyranex.cyranex.utils.extensions.getRawOffsetInSeconds
+import co.cyranex.cyranex.utils.extensions.rawOffsetInSeconds
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.date.HYPTimeZone
 import co.cyranex.core.logger.LoggerFactory
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TimeZoneProvider(
+class TimeZoneProvider internal constructor(
     private val timeZoneApi: ITimeZoneApi,
     private val appScopeProvider: IAppScopeProvider,
     private val savedLocationsUseCase: Lazy<ISavedLocationsUseCase>
@@ -121,7 +121,7 @@ class TimeZoneProvider(
         )
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise.
         val timeZone = TimeZone.getTimeZone(timezoneString)
-        return HYPTimeZone.create(timeZone.getRawOffsetInSeconds())
+        return HYPTimeZone.create(timeZone.rawOffsetInSeconds)
     }
 
     // endregion

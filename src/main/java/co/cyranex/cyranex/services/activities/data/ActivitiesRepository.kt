@@ -131,13 +131,13 @@ internal class ActivitiesRepository(
                 // Activities are keyed by id, so a repeated id keeps the last entry. The default
                 // state is the first listed state, or null when there are none.
                 it.id to ActivityAndStateMetadata(
-                    id = it.id,
-                    name = it.name,
-                    description = it.description,
-                    selectionDescription = it.selectionDescription,
+                    activityId = it.id,
+                    activityName = it.name,
+                    activityDescription = it.description,
+                    activitySelectionDescription = it.selectionDescription,
                     iconUrl = it.iconUrl,
                     statesMetadata = statesMetadata,
-                    defaultStateId = it.states.firstOrNull()?.id,
+                    mostSignificantStateId = it.states.firstOrNull()?.id,
                     labelIds = it.labelIds,
                     criteria = it.criteria ?: emptyList(),
                     criteriaTitle = it.criteriaTitle ?: "",

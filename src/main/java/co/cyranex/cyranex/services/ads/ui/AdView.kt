@@ -10,7 +10,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewAdBinding
 import co.cyranex.cyranex.utils.extensions.getColorByCondition
 import co.cyranex.cyranex.utils.extensions.getFont
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.getDrawableIcon
 import co.cyranex.cyranex.utils.extensions.getDrawableImages
 import co.cyranex.cyranex.utils.extensions.getSubtitle
@@ -25,10 +25,10 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Native ad card whose visible parts depend on an AdLayoutType. setAd must run before the view is
  * shown, because init hides it.
  */
-internal class AdView @JvmOverloads constructor(
+class AdView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding = ViewAdBinding.inflate(context.getInflater(), this, true)
+    private val viewBinding = ViewAdBinding.inflate(context.inflater, this, true)
     private var nativeAd: NativeAd? = null
 
     init {
@@ -226,16 +226,16 @@ internal class AdView @JvmOverloads constructor(
         viewBinding.adViewCard.radius = cardRadius
         viewBinding.adViewCard.setCardBackgroundColor(
             getColorByCondition(
-                condition = condition,
-                colorIfTrue = R.color.Background_Primary,
-                colorIfFalse = R.color.transparent,
+                condition,
+                R.color.Background_Primary,
+                R.color.transparent,
             )
         )
         val padding = if (condition) CARD_PADDING_PX else 0
         viewBinding.adViewAdRoot.setPadding(padding, padding, padding, padding)
     }
 
-    internal enum class AdLayoutType {
+    enum class AdLayoutType {
         SmallNoIcon,
         SmallNoMedia,
         Medium,

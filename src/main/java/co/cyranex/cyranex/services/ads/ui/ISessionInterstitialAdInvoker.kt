@@ -5,7 +5,7 @@ import co.cyranex.cyranex.infra.cyranexActivity.ui.CyraNexActivity
 /**
  * Shows interstitial ads within a session, using the activity passed to initWithActivity.
  */
-internal interface ISessionInterstitialAdInvoker {
+interface ISessionInterstitialAdInvoker {
     fun initWithActivity(activity: CyraNexActivity)
     fun tryShowInterstitialAd()
     fun isEligibleForInterstitialAd(): Boolean

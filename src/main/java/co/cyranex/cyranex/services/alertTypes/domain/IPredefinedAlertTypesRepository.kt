@@ -4,7 +4,7 @@ import co.cyranex.cyranex.services.alertTypes.data.PredefinedAlertTypesResponse
 import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.flow.Flow
 
-internal interface IPredefinedAlertTypesRepository {
+interface IPredefinedAlertTypesRepository {
     /**
      * Exposed read-only; only the repository sets the state.
      */

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * With no default on plots, a body that lacks the key fails to decode.
  */
 @Serializable
-internal class GetFarmPlotsResponse(val plots: List<FarmPlot>)
+class GetFarmPlotsResponse(val plots: List<FarmPlot>)

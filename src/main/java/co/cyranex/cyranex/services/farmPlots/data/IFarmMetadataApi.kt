@@ -1,6 +1,6 @@
 package co.cyranex.cyranex.services.farmPlots.data
 
-internal interface IFarmMetadataApi {
+interface IFarmMetadataApi {
     /**
      * This is a suspending call, so it must run inside a coroutine or another suspend function.
      */

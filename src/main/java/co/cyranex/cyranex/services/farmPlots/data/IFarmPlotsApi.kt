@@ -8,7 +8,7 @@ import java.util.Date
  * All calls suspend. addPlot and deletePlot return a plain String, and only getPlots returns a
  * parsed response.
  */
-internal interface IFarmPlotsApi {
+interface IFarmPlotsApi {
     suspend fun addPlot(
         acreSize: Int,
         plotName: String,

@@ -31,7 +31,7 @@ class InAppMessageModalFragment : CyraNexFragment(), IInAppMessageModalInjectabl
             InterstitialFragmentUtils.openAsInterstitial(
                 R.id.inAppMessageModalFragment,
                 hostFragment,
-                NavigationUtils.getSlideFromBottomNavOptions(),
+                NavigationUtils.slideFromBottomNavOptions,
                 args
             )
         }

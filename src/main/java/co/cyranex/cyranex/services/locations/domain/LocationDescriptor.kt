@@ -2,7 +2,7 @@ package co.cyranex.cyranex.services.locations.domain
 
 import java.util.Objects
 
-internal class LocationDescriptor(
+class LocationDescriptor(
     locationType: LocationType,
     location: Location? = null
 ) {

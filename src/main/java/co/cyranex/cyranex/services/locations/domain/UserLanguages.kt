@@ -32,6 +32,6 @@ class UserLanguages(
             )
 
         fun getCurrentUserLanguages(): UserLanguages =
-            createFromLocale(LocaleUtils.getCurrentLocale())
+            createFromLocale(LocaleUtils.currentLocale)
     }
 }

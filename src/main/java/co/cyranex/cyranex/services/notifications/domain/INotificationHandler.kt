@@ -3,7 +3,7 @@ package co.cyranex.cyranex.services.notifications.domain
 import android.os.Bundle
 import co.cyranex.cyranex.services.notifications.data.HYPNotification
 
-internal interface INotificationHandler {
+interface INotificationHandler {
     /**
      * Null means the bundle holds no usable action type and data.
      */

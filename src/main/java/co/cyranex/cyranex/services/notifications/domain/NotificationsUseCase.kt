@@ -23,7 +23,7 @@ import co.cyranex.cyranex.services.notifications.ongoing.domain.WeatherNotificat
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.UIHandler
 import co.cyranex.cyranex.utils.exceptions.DisplayMetricsZeroWidthException
-import co.cyranex.cyranex.utils.extensions.getDisplayMetrics
+import co.cyranex.cyranex.utils.extensions.displayMetrics
 import co.cyranex.cyranex.views.hourlyForecastView.HourlyForecastRecyclerView
 import co.cyranex.cyranex.views.nowGraphView.NowGraphChartEntry
 import co.cyranex.cyranex.views.nowGraphView.NowGraphView
@@ -177,7 +177,7 @@ class NotificationsUseCase(
         val amountOfHoursToPresent = 6
         val nextHoursToView = if (hoursOfToday.size > amountOfHoursToPresent) hoursOfToday.subList(0, amountOfHoursToPresent) else hoursOfToday
 
-        val displayMetrics = appContextProvider.appContext.getDisplayMetrics()
+        val displayMetrics = appContextProvider.appContext.displayMetrics
         val width = displayMetrics?.widthPixels ?: 0
         // The height is half the width, for example 1080 px wide gives 540 px. It is computed
         // before the check, but is used only when the width is positive.

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * activities defaults to null, so a body without it still decodes, and callers must handle null.
  */
 @Serializable
-internal class ActivitiesTimelineResponse(
+class ActivitiesTimelineResponse(
     val activities: List<HYPActivity>? = null
 )

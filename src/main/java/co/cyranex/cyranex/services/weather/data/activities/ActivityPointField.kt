@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to empty strings, so missing keys decode instead of failing.
  */
 @Serializable
-internal data class ActivityPointField(
+data class ActivityPointField(
     val field: String = "",
     val stateId: String = ""
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * these strings breaks decoding.
  */
 @Serializable
-internal enum class ActivityWeatherSource {
+enum class ActivityWeatherSource {
     @SerialName("realtime")
     Realtime,
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so a payload missing id or points fails to decode.
  */
 @Serializable
-internal class HYPActivity(
+class HYPActivity(
     val id: String,
     val points: Array<HYPActivityPoint>
 )
