@@ -9,6 +9,8 @@ import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.concurrent.isCoroutineCancellationException
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
+import co.cyranex.core.logger.error
+import co.cyranex.core.logger.warning
 import co.cyranex.core.serialization.JsonSerializer
 import java.net.URI
 

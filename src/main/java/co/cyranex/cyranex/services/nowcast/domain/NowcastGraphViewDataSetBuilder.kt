@@ -71,10 +71,10 @@ class NowcastGraphViewDataSetBuilder(
             // background colour, labelled with the no-precipitation text.
             if (precipitationAmount == null || precipitationType == null || precipitationType == PrecipitationType.None) {
 
-                BarGraphView.DataEntry(value = 0.0,
+                BarGraphView.DataEntry(valueInPercentages = 0.0,
                         color = ContextCompat.getColor(context, R.color.colorBackgroundPrimary),
-                        legend = timeLabel + context.getString(R.string.all_noprecip),
-                        customValue = observationTime
+                        valueLabel = timeLabel + context.getString(R.string.all_noprecip),
+                        data = observationTime
                 )
 
             } else {
@@ -88,15 +88,15 @@ class NowcastGraphViewDataSetBuilder(
 
                 // Bar height is the mapper's percent for this amount within the range of the whole
                 // timeline, so bars of different points share one scale.
-                BarGraphView.DataEntry(value = presentation.percent,
+                BarGraphView.DataEntry(valueInPercentages = presentation.percent,
                         color = presentation.color,
-                        legend = constructValueLabel(
+                        valueLabel = constructValueLabel(
                                 precipitationType = precipitationType,
                                 precipitationAmount = precipitationAmount,
                                 context = context,
                                 timeLabel = timeLabel
                         ),
-                        customValue = observationTime
+                        data = observationTime
                 )
             }
         }
@@ -119,10 +119,10 @@ class NowcastGraphViewDataSetBuilder(
                                     context: Context,
                                     timeLabel: String): CharSequence {
 
-        val precipitationName = context.getString(precipitationType.displayNameResource)
+        val precipitationName = context.getString(precipitationType.getDisplayNameResource())
         val unitValue = HYPMeasurementFormatter.getWeatherUnitValue(
-                type = HYPMeasurementFormatter.ShowUnitType.MAIN,
-                value = precipitationAmount,
+                showUnitType = HYPMeasurementFormatter.ShowUnitType.MAIN,
+                measurement = precipitationAmount,
                 context = context
         )
 

@@ -292,7 +292,7 @@ internal class NowcastCardViewModel(
         // Branch order matters. Loading returns null without logging, Error and unknown states are
         // logged, and a premium flag that is not yet Success also returns null silently.
         when {
-            locationWeatherStatefulData.isNullOrLoading() -> return null
+            locationWeatherStatefulData.isNullOrLoading -> return null
             locationWeatherStatefulData is StatefulData.Error -> {
                 LoggerFactory.get.warning(
                     "NowcastCardViewModel",
@@ -378,7 +378,7 @@ internal class NowcastCardViewModel(
         // All four must hold: notifications on, precipitation push enabled, location saved, and no
         // existing precipitation alert. Each later check runs only if the earlier ones passed.
         return true.takeIf {
-            userUseCase.isNotificationsEnabled()
+            userUseCase.isNotificationsEnabled
         }?.takeIf {
             // A missing first settings value counts as push disabled.
             alertsSettingsUseCase.precipitationSettings

@@ -435,7 +435,7 @@ class UserRepository(
         UIHandler.runOnMainThread {
             selectedLocationDataRepository.locationWeatherData.observeForever { selectedLocationWeatherData ->
                 if (selectedLocationWeatherData is StatefulData.Success) {
-                    lastSelectedLocation = selectedLocationWeatherData.data.location
+                    setLastSelectedLocation(selectedLocationWeatherData.data.location)
                 }
             }
         }
@@ -445,11 +445,11 @@ class UserRepository(
         UIHandler.runOnMainThread {
             deviceLocationDataRepository.deviceLocation.observeForever { deviceLocationStatefulData ->
                 if (deviceLocationStatefulData is StatefulData.Success) {
-                    lastSeenLocation = UserLocation(
+                    setLastSeenLocation(UserLocation(
                         location = deviceLocationStatefulData.data,
                         appState = appStateProvider.appState,
                         coordinate = deviceLocationStatefulData.data.coordinate
-                    )
+                    ))
                 }
             }
         }
@@ -489,7 +489,7 @@ class UserRepository(
                 if (locations == null) {
                     return@observeForever
                 }
-                savedLocations = locations
+                setSavedLocations(locations)
             }
         }
     }
