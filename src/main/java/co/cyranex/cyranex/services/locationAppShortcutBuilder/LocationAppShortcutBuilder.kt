@@ -34,7 +34,7 @@ class LocationAppShortcutBuilder(
     }
 
     private fun getLabelForLocation(location: Location, appContext: Context) =
-        if (location.locationType.isPreDefined() && !location.locationType.isDeviceLocation())
+        if (location.locationType.isPreDefined && !location.locationType.isDeviceLocation)
             appContext.getString(location.locationType.nameResource)
         else
             location.name

@@ -155,7 +155,7 @@ class AlertsUseCase(
     override fun addForecastTrackerAlert(date: Date, location: Location) {
         // Device locations never get a forecast tracker alert and the call silently does nothing.
         // Disabling has no such check.
-        if (location.locationType.isDeviceLocation()) return
+        if (location.locationType.isDeviceLocation) return
         alertsRepository.addForecastTrackerAlert(
             date,
             location.coordinate,

@@ -22,6 +22,8 @@ import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.differenceInMilliseconds
 import co.cyranex.core.logger.LoggerFactory
+import co.cyranex.core.logger.error
+import co.cyranex.core.logger.warning
 import co.cyranex.network.INetworkCallExecutor
 
 import java.net.InetAddress
@@ -38,6 +40,15 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 private const val TAG = "ConnectivityStatusService"
+
+/**
+ * The transports that count as a network connection.
+ */
+private val CONNECTION_TRANSPORTS = listOf(
+    NetworkCapabilities.TRANSPORT_WIFI,
+    NetworkCapabilities.TRANSPORT_CELLULAR,
+    NetworkCapabilities.TRANSPORT_ETHERNET
+)
 
 // Using connectivity and internet is not enough when dealing with different low quality internet scenarios.
 // We first try to validate the connectivity using the connectivityManager and then resolving the google.com host.
@@ -136,7 +147,7 @@ class ConnectivityStatusService(
 
         if (newConnectivityStatus != currentConnectivityStatus) {
             onConnectivityChangedEventBus.send(newConnectivityStatus)
-            if (newConnectivityStatus.isOnline()) {
+            if (newConnectivityStatus.isOnline) {
                 onChangeToOnlineConnectivityMutableEventBus.send(Unit)
             }
         }
@@ -147,7 +158,7 @@ class ConnectivityStatusService(
      * last settled status and not TryingToConnect or Unstable.
      */
     private fun setLastStableConnectivityStatus(newConnectivityStatus: ConnectivityStatus) {
-        if (newConnectivityStatus.isStable()) {
+        if (newConnectivityStatus.isStable) {
             lastStableConnectivityStatus = newConnectivityStatus
         }
     }

@@ -110,7 +110,7 @@ internal class DeviceLocationUseCase(private val deviceLocationDataRepository: I
             is StatefulData.Loading -> (locationWeatherData.loadingData as? LocationWeatherData)
             else -> null
         }
-    }?.location?.locationType?.isDeviceLocation() ?: false
+    }?.location?.locationType?.isDeviceLocation ?: false
 
 
     private fun updateClosestSavedLocationWithThresholdOrSelf(mediator: MediatorLiveData<StatefulData<Location>>,

@@ -82,7 +82,7 @@ class EstimatedLocationRepository(
             val locationName = address?.getAddressLine(0) ?: coordinate.displayName
             Location.get(
                 name = locationName,
-                coordinateDisplayName = locationName,
+                address = locationName,
                 coordinate = coordinate,
                 countryCode = address.countryCodeOrEmpty
             )

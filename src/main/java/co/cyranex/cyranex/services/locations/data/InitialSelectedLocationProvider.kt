@@ -94,7 +94,7 @@ class InitialSelectedLocationProvider(
     {
         // Only the first definitive state counts, and a Loading state is used only if its data is
         // a Location.
-        estimatedLocationUseCase.getEstimatedLocation().firstDefinitiveState().let {
+        estimatedLocationUseCase.estimatedLocation.firstDefinitiveState().let {
             when (it) {
                 is StatefulData.Success<*> -> it.data as Location?
                 is StatefulData.Loading<*> -> it.loadingData as? Location

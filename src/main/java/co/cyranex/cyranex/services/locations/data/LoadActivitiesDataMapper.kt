@@ -14,13 +14,13 @@ import co.cyranex.statefulLiveData.core.putLoading
 /**
  * Map activities data/state type from the data store into [LocationActivitiesData]
  */
-object LoadActivitiesDataMapper : Function<StatefulData<Any?>, LiveData<StatefulData<LocationActivitiesData>>> {
+object LoadActivitiesDataMapper : Function<StatefulData<Any>, LiveData<StatefulData<LocationActivitiesData>>> {
 
   /**
    * Typed to return LiveData, so switchMap callers get a read-only view; each upstream state
    * yields a new instance holding the mapped state.
    */
-  override fun apply(statefulData: StatefulData<Any?>) =
+  override fun apply(statefulData: StatefulData<Any>) =
     MutableLiveData<StatefulData<LocationActivitiesData>>().apply {
       when (statefulData) {
         is StatefulData.Success -> {

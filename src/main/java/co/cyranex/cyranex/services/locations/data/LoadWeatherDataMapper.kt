@@ -14,13 +14,13 @@ import co.cyranex.statefulLiveData.core.putLoading
 /**
  * Map weather data/state type from the data store into [LocationWeatherData]
  */
-object LoadWeatherDataMapper : Function<StatefulData<Any?>, LiveData<StatefulData<LocationWeatherData>>> {
+object LoadWeatherDataMapper : Function<StatefulData<Any>, LiveData<StatefulData<LocationWeatherData>>> {
 
   /**
    * Typed to return LiveData, so callers cannot push states; every upstream state produces a fresh
    * instance holding the mapped state.
    */
-  override fun apply(statefulData: StatefulData<Any?>) =
+  override fun apply(statefulData: StatefulData<Any>) =
     MutableLiveData<StatefulData<LocationWeatherData>>().apply {
       when (statefulData) {
         is StatefulData.Success -> {

@@ -47,7 +47,7 @@ class LocationWeatherActivitiesDataLoader(
     // lazy repository on first use.
     val descriptor = locationWeatherDataDescriptorProvider.get(
       location,
-      userRepository.value.getUserUnitSystem(),
+      userRepository.value.userUnitSystem,
       reasonForCalling,
       false,
       existingDataReadPolicy,
@@ -67,7 +67,7 @@ class LocationWeatherActivitiesDataLoader(
   ): LiveData<StatefulData<LocationActivitiesData>> {
     val descriptor = locationActivitiesDataDescriptorProvider.get(
       location,
-      userRepository.value.getUserUnitSystem(),
+      userRepository.value.userUnitSystem,
       false,
       existingDataReadPolicy
     )

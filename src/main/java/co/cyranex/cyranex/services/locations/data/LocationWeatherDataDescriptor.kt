@@ -121,7 +121,7 @@ class LocationWeatherDataDescriptor(
 
                 // Which limit applies is decided at read time from the current connectivity, so
                 // the same record can be valid offline and stale online.
-                if (connectivityUseCase.getConnectivityState().value.isOnline) {
+                if (connectivityUseCase.connectivityState.value.isOnline) {
                     forecastAgeInSeconds <= RemoteConfigManager.config.weatherDataOnlinePersistenceTtlSeconds
                 } else {
                     forecastAgeInSeconds <= RemoteConfigManager.config.weatherDataOfflinePersistenceTtlSeconds

@@ -79,7 +79,7 @@ class LocationsRepository(
         // Predefined types are kept unique. A predefined location at a new coordinate replaces the
         // stored entry of the same type instead of adding a second one. A coordinate match is
         // checked first and takes precedence.
-        if (locationToUpsert.locationType.isPreDefined()) {
+        if (locationToUpsert.locationType.isPreDefined) {
             val existingLocationIndexWithSameType =
                 getSameTypeIndex(locationsList, locationToUpsert)
 
@@ -123,7 +123,7 @@ class LocationsRepository(
         // retried, while the in-memory list is already cleared.
         singleCoroutineExecutor.trySend(
             ConcurrentQueueOperation(
-                onExecute = {
+                operation = {
                     dataPersistor.remove(persistenceKey)
                 }
             )
@@ -158,8 +158,8 @@ class LocationsRepository(
         // the caller can see what blocked the upsert.
         return if (!isSameType) {
             UpsertResponse(
-                result = false,
-                existingLocation = existingLocation
+                wasUpserted = false,
+                oldLocation = existingLocation
             )
         } else {
             if (forceReposition) {
@@ -171,15 +171,15 @@ class LocationsRepository(
                     saveLocation(insertPosition, locationsList, locationToUpsert, locationsLimit)
 
                 UpsertResponse(
-                    result = locationSaved,
-                    existingLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
+                    wasUpserted = locationSaved,
+                    oldLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
                 )
             } else {
                 updateLocation(sameCoordinateOrSamePredefinedIndex, locationsList, locationToUpsert)
 
                 UpsertResponse(
-                    result = true,
-                    existingLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
+                    wasUpserted = true,
+                    oldLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
                 )
             }
         }
@@ -241,7 +241,7 @@ class LocationsRepository(
      * Only predefined types are stored as given. Every other type is stored with the general type.
      */
     private fun getLocationWithNewType(location: Location): Location {
-        return if (location.locationType.isPreDefined()) {
+        return if (location.locationType.isPreDefined) {
             location
         } else {
             Location.getWithGeneralType(location)
@@ -305,7 +305,7 @@ class LocationsRepository(
     private fun saveLocationsListToPersistor(locations: List<Location>) {
         singleCoroutineExecutor.trySend(
             ConcurrentQueueOperation(
-                onExecute = {
+                operation = {
                     dataPersistor.saveString(
                         JsonSerializer.encodeToString(locations),
                         persistenceKey

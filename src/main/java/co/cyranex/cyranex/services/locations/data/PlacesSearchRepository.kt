@@ -72,9 +72,9 @@ class PlacesSearchRepository(contextProvider: IAppContextProvider) : IPlacesSear
 
         val task = placesClient.findAutocompletePredictions(request)
         task.addOnSuccessListener { response ->
-            putData(placesAutocompleteStatefulLiveData, response.autocompletePredictions)
+            placesAutocompleteStatefulLiveData.putData(response.autocompletePredictions)
         }.addOnFailureListener { exception ->
-            putError(placesAutocompleteStatefulLiveData, exception)
+            placesAutocompleteStatefulLiveData.putError(exception)
         }
     }
 
@@ -109,9 +109,9 @@ class PlacesSearchRepository(contextProvider: IAppContextProvider) : IPlacesSear
 
         placesClient.fetchPlace(request).addOnSuccessListener { response ->
             val place = response.place
-            putData(locationIdLiveData, place)
+            locationIdLiveData.putData(place)
         }.addOnFailureListener { exception ->
-            putError(locationIdLiveData, exception)
+            locationIdLiveData.putError(exception)
         }
 
         return locationIdLiveData

@@ -201,6 +201,7 @@ internal class SelectedLocationDataRepository(
                             // value.
                             getSelectedLocation().value = StatefulData.Error(DeviceLocationPredeterminedException())
                     }
+                    is StatefulData.Loading -> Unit
                 }
             } catch (throwable: Throwable) {
                 if (throwable.isCoroutineCancellationException()) return@launchAndForget
@@ -214,7 +215,7 @@ internal class SelectedLocationDataRepository(
             dataDescriptor = locationActivitiesDataDescriptorProvider.get(
                 location = location,
                 unitSystem = userRepository.value.userUnitSystem,
-                withLocationDetails = true,
+                isCancelable = true,
                 existingDataReadPolicy = existingDataReadPolicy,
             ),
         )
@@ -228,7 +229,7 @@ internal class SelectedLocationDataRepository(
             location = location,
             unitSystem = userRepository.value.userUnitSystem,
             reasonForCalling = reasonForCalling,
-            withHourlyForecast = true,
+            isCancelable = true,
             existingDataReadPolicy = existingDataReadPolicy,
         ),
     )
@@ -257,7 +258,7 @@ internal class SelectedLocationDataRepository(
 
     private suspend fun initializeSelectedLocation() : Unit {
         try {
-            putSelectedLocation(initialSelectedLocationProvider.get())
+            putSelectedLocation(initialSelectedLocationProvider.get() ?: throw NotSetLocationException())
         } catch (throwable: Throwable) {
             mutableSelectedLocation.value = StatefulData.Error(throwable)
         }
@@ -313,17 +314,17 @@ internal class SelectedLocationDataRepository(
             // which is null until that source has emitted.
             addSource(locationWeatherData) { weather ->
                 LocationWeatherAndActivitiesDataMerger.merge(
-                    weather = weather,
-                    activities = locationActivitiesData.value,
-                    intoLiveData = this,
+                    locationWeatherStatefulData = weather,
+                    locationActivitiesStatefulData = locationActivitiesData.value,
+                    weatherAndActivitiesMediator = this,
                 )
             }
 
             addSource(locationActivitiesData) { activities ->
                 LocationWeatherAndActivitiesDataMerger.merge(
-                    weather = locationWeatherData.value,
-                    activities = activities,
-                    intoLiveData = this,
+                    locationWeatherStatefulData = locationWeatherData.value,
+                    locationActivitiesStatefulData = activities,
+                    weatherAndActivitiesMediator = this,
                 )
             }
         }

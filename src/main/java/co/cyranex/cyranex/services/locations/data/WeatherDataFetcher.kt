@@ -51,7 +51,7 @@ class WeatherDataFetcher(
             unifiedCCWeatherApi.getUnifiedWeather(
                 coordinate = location.coordinate,
                 unitSystem = unitSystem,
-                offsetInMinutes = timeZone.minutesFromGmt,
+                minutesFromGmt = timeZone.minutesFromGmt,
                 reasonForCalling = reasonForCalling
             )
         }
@@ -82,18 +82,18 @@ class WeatherDataFetcher(
         
         val snowModels = unifiedWeatherDataResponse.snowAccumulationUIModels ?: arrayOf()
 
-        // nowcastForRadar holds the same array as nowcast, historical is always empty here, and
-        // lastUpdated is the time of this fetch.
+        // longestNowcast holds the same array as nowcast, yesterdayHours is always empty here, and
+        // requestDate is the time of this fetch.
         val weatherData = WeatherData(
             daily = daily,
             hourly = hourly,
             historicalHourly = historicalHourly,
             nowcast = nowcast,
-            nowcastForRadar = nowcast,
+            longestNowcast = nowcast,
             realtime = realtime,
-            historical = arrayOf(),
+            yesterdayHours = arrayOf(),
             timeZone = timeZone,
-            lastUpdated = SystemDate.now(),
+            requestDate = SystemDate.now(),
             nowcast5 = nowcast5,
             nowcast15 = nowcast15,
             snowAccumulationUIModels = snowModels,
@@ -176,7 +176,7 @@ private fun Array<HYPForecastPoint>?.tryAddMissingFields(
         )
         if (dailyForDate != null) {
             HYPForecastPoint.getWithSunriseAndSunset(
-                forecastPoint = point,
+                other = point,
                 sunrise = dailyForDate.sunrise?.value,
                 sunset = dailyForDate.sunset?.value
             )
@@ -206,7 +206,7 @@ private fun HYPTimelinePoint.tryAddMissingFields(
     ) ?: return this
 
     return HYPTimelinePoint.getWithSunriseAndSunset(
-        timelinePoint = this,
+        other = this,
         sunrise = dailyForDate.sunrise?.value,
         sunset = dailyForDate.sunset?.value
     )

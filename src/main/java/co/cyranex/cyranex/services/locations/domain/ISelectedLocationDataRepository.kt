@@ -21,7 +21,7 @@ interface ISelectedLocationDataRepository {
     /**
      * Contains the current selected location state
      */
-    val selectedLocationType: LocationType
+    val selectedLocationType: LocationType?
 
     /**
      * Contains the location's weather data

@@ -125,7 +125,7 @@ class Location private constructor(
      * When the flag is set, "Transient" replaces the type's own analytics name.
      */
     fun getLocationTypeAnalyticsName(locationTypeAsTransient: Boolean = false) : String {
-        return if (locationTypeAsTransient) "Transient" else locationType.getAnalyticsName()
+        return if (locationTypeAsTransient) "Transient" else locationType.analyticsName
     }
 
     companion object {

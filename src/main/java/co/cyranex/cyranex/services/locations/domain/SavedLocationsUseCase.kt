@@ -67,13 +67,13 @@ internal class SavedLocationsUseCase(
 
 
     override fun upsertLocation(locationToUpsert: Location): UpsertResponse {
-        // Appends at the end and is capped by the same maxSavedLocations. The final list is not
-        // required to be valid.
+        // Appends at the end and is capped by the same maxSavedLocations. An existing location is
+        // updated in place, not moved.
         val upsertResponse = savedLocationsRepository.upsertLocation(
             locationToUpsert,
             End,
-            finalListMustBeValid = false,
-            maxLocations = RemoteConfigManager.config.maxSavedLocations.toInt()
+            forceReposition = false,
+            locationsLimit = RemoteConfigManager.config.maxSavedLocations.toInt()
         )
         // Re-selects only when the upsert took effect and the location equals the one whose
         // weather data is currently selected. The selection then holds the upserted instance.

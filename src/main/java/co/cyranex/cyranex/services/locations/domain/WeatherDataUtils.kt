@@ -56,8 +56,8 @@ private fun addNewPrecipitationForecastPoint(
     if (currentPrecipitationTypeList.isNotEmpty() && currentPrecipitationType != null)
         precipitationTypes.add(
             PrecipitationForecastPoint(
-                type = currentPrecipitationType,
-                points = currentPrecipitationTypeList
+                precipitationType = currentPrecipitationType,
+                timelinePoints = currentPrecipitationTypeList
             )
         )
 }

@@ -55,7 +55,7 @@ class NowcastGraphViewDataSetBuilder(
     private fun buildDataEntries(timeline: List<HYPTimelinePoint>,
                                  context: Context,
                                  precipitationHYPMeasurementRange: HYPMeasurementRange
-    ): List<BarGraphView.DataEntry<Date>> {
+    ): List<BarGraphView.DataEntry<Date?>> {
 
         return timeline.mapIndexed { index, point ->
 

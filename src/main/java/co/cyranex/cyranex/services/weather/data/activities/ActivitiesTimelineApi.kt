@@ -24,8 +24,8 @@ internal class ActivitiesTimelineApi(
                 coordinate = coordinate,
                 activityIds = activityIds,
                 minutesFromGmt = minutesFromGmt,
-                basePath = activitiesTimelineBasePath,
-                appContext = appContextProvider.appContext
+                weatherBasePath = activitiesTimelineBasePath,
+                context = appContextProvider.appContext
 
             )
         }

@@ -9,7 +9,7 @@ interface IUnifiedCCWeatherApi {
      */
     suspend fun getUnifiedWeather(
         coordinate: Coordinate,
-        unitSystem: UnitSystem? = null,
+        unitSystem: UnitSystem,
         minutesFromGmt: Long,
         reasonForCalling: String,
         activityIds: List<String> = emptyList(),
