@@ -4,6 +4,8 @@ import co.cyranex.cyranex.services.appScopeProvider.IAppScopeProvider
 import co.cyranex.cyranex.services.frequentLocations.domain.IFrequentLocationsRepository
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.persistence.ICyranexDataPersistor
+import co.cyranex.cyranex.services.persistence.load
+import co.cyranex.cyranex.services.persistence.save
 import co.cyranex.cyranex.utils.SizeRestrictedQueue
 import co.cyranex.core.concurrent.ConcurrentEventHandler
 import co.cyranex.core.concurrent.launchAndForget
@@ -46,8 +48,8 @@ class FrequentLocationsRepository(
         savingToPersistenceJob = appScopeProvider.appScope.launchAndForget(exceptionHandler) {
             // The list is copied when the coroutine runs, so it may include locations added after
             // this save was started.
-            dataPersistor.saveData(
-                    data = locationQueue.toList(),
+            dataPersistor.save(
+                    value = locationQueue.toList(),
                     key = FREQUENT_LOCATION_QUEUE_PERSISTENCE_KEY
             )
         }
@@ -61,19 +63,19 @@ class FrequentLocationsRepository(
         try {
             // A null result (nothing stored yet) and a load failure both start from an empty queue
             // of the same capacity.
-            dataPersistor.loadData<List<Location>>(key = FREQUENT_LOCATION_QUEUE_PERSISTENCE_KEY)?.let {
+            dataPersistor.load<List<Location>>(key = FREQUENT_LOCATION_QUEUE_PERSISTENCE_KEY)?.let {
                 SizeRestrictedQueue<Location>(
-                        capacity = MAX_LOCATIONS_TO_SAVE
+                        maximumNumberOfElements = MAX_LOCATIONS_TO_SAVE
                 ).apply {
                     addAll(it)
                 }
-            } ?: SizeRestrictedQueue(capacity = MAX_LOCATIONS_TO_SAVE)
+            } ?: SizeRestrictedQueue(maximumNumberOfElements = MAX_LOCATIONS_TO_SAVE)
         } catch (e: Throwable) {
             LoggerFactory.get.error(
                     tag = TAG,
                     message = "An exception has occurred while getting frequent location queue from persistence - $e"
             )
-            SizeRestrictedQueue(capacity = MAX_LOCATIONS_TO_SAVE)
+            SizeRestrictedQueue(maximumNumberOfElements = MAX_LOCATIONS_TO_SAVE)
         }
     }
 

@@ -15,7 +15,7 @@ class FrequentLocationsAppShortcutsProvider(
     private val locationAppShortcutBuilder: ILocationAppShortcutBuilder
 ) : IAppShortcutsProvider {
 
-    override fun getAppShortcuts(): List<AppShortcut> {
+    override val appShortcuts: List<AppShortcut> get() {
         // Caps shortcuts at three; two frequent locations give two shortcuts, and none gives an
         // empty list.
         val numberOfShortcuts = MAX_FREQUENT_LOCATIONS_SHORTCUTS.coerceAtMost(

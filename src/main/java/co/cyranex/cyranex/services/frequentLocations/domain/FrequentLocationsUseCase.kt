@@ -6,9 +6,9 @@ class FrequentLocationsUseCase(
     private val frequentLocationsRepository: IFrequentLocationsRepository
 ) : IFrequentLocationsUseCase {
 
-    override fun getFrequentLocations(): List<Location> {
+    override val frequentLocations: List<Location> get() {
         val frequencies: MutableMap<Location, Int> = mutableMapOf()
-        frequentLocationsRepository.getLocationQueue().forEach {
+        frequentLocationsRepository.locationQueue.forEach {
             if (frequencies.containsKey(it)) {
                 frequencies[it] = frequencies[it]!! + 1
             } else {

@@ -190,7 +190,7 @@ internal class SelectedLocationDataRepository(
                         dataStore.requestWeather(stateful.data, reasonForCalling, existingDataReadPolicy)
 
                         // Waiting for weather data before requesting activities.
-                        whenDone(locationWeatherData) {
+                        locationWeatherData.whenDone {
                             dataStore.requestActivities(stateful.data, existingDataReadPolicy)
                         }
                     }

@@ -62,22 +62,19 @@ class WeatherDataFetcher(
         // validation below.
         val daily = unifiedWeatherDataResponse.daily ?: emptyArray()
         val hourly =
-            tryAddMissingFields(unifiedWeatherDataResponse.hourly, daily) ?: emptyArray()
+            unifiedWeatherDataResponse.hourly.tryAddMissingFields(daily) ?: emptyArray()
         val historicalHourly =
-            tryAddMissingFields(unifiedWeatherDataResponse.historicalHourly, daily)
+            unifiedWeatherDataResponse.historicalHourly.tryAddMissingFields(daily)
                 ?: emptyArray()
         val nowcast =
-            tryAddMissingFields(unifiedWeatherDataResponse.nowcast, daily) ?: emptyArray()
+            unifiedWeatherDataResponse.nowcast.tryAddMissingFields(daily) ?: emptyArray()
         val nowcast5 = unifiedWeatherDataResponse.nowcast5 ?: emptyArray()
         val nowcast15 = unifiedWeatherDataResponse.nowcast15 ?: emptyArray()
         // A missing realtime point becomes HYPTimelinePoint.EMPTY_POINT, so realtime is never
         // null.
         val realtime =
             unifiedWeatherDataResponse.realtime?.let {
-                tryAddMissingFields(
-                    it,
-                    daily
-                )
+                it.tryAddMissingFields(daily)
             } ?: HYPTimelinePoint.EMPTY_POINT
         
         val snowModels = unifiedWeatherDataResponse.snowAccumulationUIModels ?: arrayOf()

@@ -54,7 +54,7 @@ fun WeatherData.getHourlyWithoutCurrentHour(): Array<HYPForecastPoint> {
  */
 fun WeatherData.getTodayForecastPoint(): HYPDailyForecastPoint? {
     daily.forEach { forecastPoint ->
-        val isToday = equalsByDate(SystemDate.now(), forecastPoint.observationTime.value)
+        val isToday = SystemDate.now().equalsByDate(forecastPoint.observationTime.value)
         if (isToday) {
             return forecastPoint
         }
