@@ -24,7 +24,7 @@ class DeviceLocationDataDescriptor(
             deviceLocationFetcher.fetchDeviceLocation()
         }
 
-    override val scope: (() -> CoroutineScope)?
+    override val scope: () -> CoroutineScope
         get() = { weatherDataScopeProvider.getWeatherDataScope() }
 
     override val isCancelable: Boolean = true

@@ -35,3 +35,10 @@ object DeviceLocationObserveMapper :
         return result
     }
 }
+
+/**
+ * Hands on the loading data of a Loading state when invoked; the state must be Loading.
+ */
+private class ObserveLoadingCallback(private val statefulData: StatefulData<Any>) : () -> Any? {
+    override fun invoke(): Any? = (statefulData as StatefulData.Loading).loadingData
+}

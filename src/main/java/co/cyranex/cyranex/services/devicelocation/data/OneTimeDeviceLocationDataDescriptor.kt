@@ -16,7 +16,7 @@ class OneTimeDeviceLocationDataDescriptor(
             deviceLocationFetcher.fetchDeviceLocation()
         }
 
-    override val scope: (() -> CoroutineScope)?
+    override val scope: () -> CoroutineScope
         get() = { appScopeProvider.appScope }
 
     /**

@@ -35,3 +35,10 @@ object OneTimeDeviceLocationRefreshMapper :
         return result
     }
 }
+
+/**
+ * Hands on the loading data of a Loading state when invoked; the state must be Loading.
+ */
+private class RefreshLoadingCallback(private val statefulData: StatefulData<Any>) : () -> Any? {
+    override fun invoke(): Any? = (statefulData as StatefulData.Loading).loadingData
+}

@@ -27,7 +27,7 @@ internal class DeviceLocationUseCase(private val deviceLocationDataRepository: I
     private val savedLocationsLiveData = locationsRepositoryProvider.get(LocationsRepositoryProvider.LocationRepositoryType.Saved).locations
 
     private val mutableDeviceLocation = MediatorLiveData<StatefulData<Location>>()
-    private val deviceLocation: LiveData<StatefulData<Location>> = mutableDeviceLocation
+    override val deviceLocation: LiveData<StatefulData<Location>> = mutableDeviceLocation
 
     /**
      * Both sources trigger a recompute, so the result changes whenever the saved list or the
@@ -38,25 +38,23 @@ internal class DeviceLocationUseCase(private val deviceLocationDataRepository: I
             updateClosestSavedLocationWithThresholdOrSelf(
                     mutableDeviceLocation,
                     savedLocationsLiveData,
-                    deviceLocationDataRepository.getDeviceLocation(),
+                    deviceLocationDataRepository.deviceLocation,
                     false
             )
         })
-        mutableDeviceLocation.addSource(deviceLocationDataRepository.getDeviceLocation(), {
+        mutableDeviceLocation.addSource(deviceLocationDataRepository.deviceLocation, {
             updateClosestSavedLocationWithThresholdOrSelf(
                     mutableDeviceLocation,
                     savedLocationsLiveData,
-                    deviceLocationDataRepository.getDeviceLocation(),
+                    deviceLocationDataRepository.deviceLocation,
                     false
             )
         })
     }
 
-    override fun getDeviceLocation(): LiveData<StatefulData<Location>> = deviceLocation
-
     override fun refreshDeviceLocation() {
         deviceLocationDataRepository.refreshDeviceLocation()
-        deviceLocationDataRepository.getDeviceLocation().observeOnce({
+        deviceLocationDataRepository.deviceLocation.observeOnce({
             // Replaces the selected location only when it is already a device location, so a place
             // the user chose is left alone.
             if (it is StatefulData.Success && isSelectedLocationDeviceLocation()) {

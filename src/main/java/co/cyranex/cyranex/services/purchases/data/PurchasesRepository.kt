@@ -85,14 +85,14 @@ class PurchasesRepository(
     private var longestSubscription: Subscription? = null
 
 
-    override fun purchaseItem(skuDetails: StoreProduct, hostActivity: Activity, referrerName: String) {
+    override fun purchaseItem(skuDetails: StoreProduct, hostActivity: Activity, referrerName: String?) {
         // Both flows go to Loading before the billing UI opens. A valid cached subscription is
         // still shown meanwhile.
         purchasedSubscriptionsFetchFlow.putLoading()
         availableSubscriptionsSkus.putLoading()
         playStoreBillingClient.launchBillingFlow(skuDetails, hostActivity)
         // Kept until the purchase listener reports success or failure, then cleared there.
-        this.referrerName = referrerName
+        this.referrerName = referrerName.orEmpty()
     }
 
     override fun addPurchasedItemsListener(purchasedItemsListener: IPurchasesRepository.IPurchasedItemsListener) {
@@ -214,7 +214,7 @@ class PurchasesRepository(
         referrerName = ""
     }
 
-    private fun notifyItemsPurchased(purchases: List<Purchase>?) {
+    private fun notifyItemsPurchased(purchases: List<Purchase>) {
         for (listener in purchasedItemsListeners) {
             listener.onPurchasedItems(purchases)
         }
@@ -266,6 +266,7 @@ class PurchasesRepository(
                             availableExpiringSubscriptionsSkus.putError(Exception(message))
                             purchasedExpiringSubscriptionsFetchFlow.putError(Exception(message))
                         }
+                        is StatefulData.Loading -> Unit
                     }
                 })
         }
@@ -389,6 +390,7 @@ class PurchasesRepository(
                             availableInAppProductsSkus.putError(Exception(message))
                             purchasedInAppProductsFetchFlow.putError(Exception(message))
                         }
+                        is StatefulData.Loading -> Unit
                     }
                 })
             }
@@ -480,6 +482,7 @@ class PurchasesRepository(
                                 availableExpiringSubscriptionsSkus.putError(Exception(message))
                                 purchasedExpiringSubscriptionsFetchFlow.putError(Exception(message))
                             }
+                            is StatefulData.Loading -> Unit
                         }
                     })
             }
@@ -632,6 +635,7 @@ class PurchasesRepository(
                         availableExpiringSubscriptionsSkus.putError(it.throwable)
                         queryPurchasedExpiringSubscriptions(listOf())
                     }
+                    is StatefulData.Loading -> Unit
                 }
             }
             playStoreBillingClient.playStoreAvailableInAppProductsSkus.observeForever {
@@ -641,6 +645,7 @@ class PurchasesRepository(
                         availableInAppProductsSkus.putError(it.throwable)
                         queryPurchasedInAppProducts(listOf())
                     }
+                    is StatefulData.Loading -> Unit
                 }
             }
         }
@@ -692,7 +697,7 @@ class PurchasesRepository(
             block = {
                 dataPersistor.defaultPersistor.save(subscription, SUBSCRIPTION_PERSISTENCE_KEY)
             }
-        ) { _, throwable ->
+        ) { throwable ->
             LoggerFactory.get.error(TAG, "An exception has occurred while saving longest subscription to persistence - $throwable")
         }
     }
@@ -702,7 +707,7 @@ class PurchasesRepository(
             block = {
                 dataPersistor.defaultPersistor.remove(SUBSCRIPTION_PERSISTENCE_KEY)
             }
-        ) { _, throwable ->
+        ) { throwable ->
             LoggerFactory.get.error(TAG, "An exception has occurred while removing longest subscription to persistence - $throwable")
         }
     }
