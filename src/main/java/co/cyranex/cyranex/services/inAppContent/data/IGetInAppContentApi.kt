@@ -8,8 +8,8 @@ import co.cyranex.cyranex.services.inAppContent.domain.InAppContentMetadata
 interface IGetInAppContentApi {
     suspend fun getInAppContentMetadata(): InAppContentMetadata
     suspend fun getInAppContentFeedItems(
-        pageData: String,
-        tagId: String
+        pageData: String?,
+        tagId: String?
     ): GetInAppContentFeedItemsResponse
     suspend fun getInAppContentFeedTags(): GetInAppContentFeedTagsResponse
 }

@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.services.inAppContent.data
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import co.cyranex.cyranex.features.inAppContent.ui.StoriesAdsDisplayVersion
 import co.cyranex.cyranex.services.ads.domain.AdsBehaviorVersion
@@ -92,7 +93,7 @@ class InAppContentFeedItemsPagingSource(
             pageItems.add(item)
 
             // If this is the first item of a page, and it's a header, we already have two items filled in the row
-            if (lastRowColumnCount == null && itemIndex == 0 && item.isHeader()) {
+            if (lastRowColumnCount == null && itemIndex == 0 && item.isHeader) {
                 currentRowColumnCount = 2
             } else {
                 currentRowColumnCount++
@@ -164,6 +165,15 @@ class InAppContentFeedItemsPagingSource(
 
         }
 
+    /**
+     * A refresh reloads from the page closest to the last read position. prevKey is always null
+     * in pages built here, so this is that page's nextKey.
+     */
+    override fun getRefreshKey(state: PagingState<String, IInAppContentFeedItem>): String? =
+        state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey ?: anchorPage?.nextKey
+        }
 
     class FeedResponse(
         val data: GetInAppContentFeedItemsResponse?,

@@ -10,7 +10,7 @@ private const val DATA_CACHE_KEY = "InAppContentMetadata"
 
 class InAppContentMetadataDataDescriptor(
     private val inAppContentApi: IGetInAppContentApi
-) : ISimpleCacheableDataDescriptor<InAppContentMetadata> {
+) : ISimpleCacheableDataDescriptor {
     override val cacheKey: String = DATA_CACHE_KEY
     /**
      * Cached metadata is kept for 300 seconds, that is five minutes.

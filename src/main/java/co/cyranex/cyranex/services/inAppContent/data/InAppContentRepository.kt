@@ -38,21 +38,23 @@ class InAppContentRepository(
     private val inAppContentMetadataDataDescriptorProvider: InAppContentMetadataDataDescriptorProvider,
     private val adServiceProvider: IAdServiceProvider
 ) : IInAppContentRepository {
-    private val tagToPagingDataMap = mutableMapOf<String, LiveData<PagingData<IInAppContentFeedItem>>>()
+    private val tagToPagingDataMap = mutableMapOf<String?, LiveData<PagingData<IInAppContentFeedItem>>>()
     /**
      * Lazy, so tags are fetched once, on first access. Until the request ends, observers see
      * Loading.
      */
-    override val feedTags by lazy {
+    private val feedTags by lazy {
         mutableStatefulLiveDataOf<List<InAppContentTag>>(StatefulData.Loading()).also { feedTagsStatefulLiveData ->
             loadInAppContentFeedTagsIntoLiveData(feedTagsStatefulLiveData)
         }
     }
 
+    override fun getFeedTags(): LiveData<StatefulData<List<InAppContentTag>>> = feedTags
+
     // Maps the untyped stored data to typed metadata, reporting a type mismatch as an error
-    override val inAppContentMetadata: LiveData<StatefulData<InAppContentMetadata>> =
+    private val inAppContentMetadata: LiveData<StatefulData<InAppContentMetadata?>> =
         dataStore.observeAnyData(InAppContentMetadataDataDescriptor.dataStoreKey).switchMap { data ->
-            MutableLiveData<StatefulData<InAppContentMetadata>>().also { output ->
+            MutableLiveData<StatefulData<InAppContentMetadata?>>().also { output ->
                 when (data) {
                     is StatefulData.Success -> {
                         val successData = data.data
@@ -68,6 +70,8 @@ class InAppContentRepository(
                 }
             }
         }
+
+    override fun getInAppContentMetadata(): LiveData<StatefulData<InAppContentMetadata?>> = inAppContentMetadata
 
     /**
      * Logs the failure and posts it as the Error state. Without this, a failed fetch would leave
@@ -95,7 +99,7 @@ class InAppContentRepository(
      * pages. cachedIn on the app scope keeps those pages across observers. The first load fetches
      * PAGE_SIZE items, 10, instead of the Paging default of three pages (30).
      */
-    override fun getFeedItemsPagingData(tagId: String) =
+    override fun getFeedItemsPagingData(tagId: String?) =
         tagToPagingDataMap[tagId] ?: Pager(
             config = PagingConfig(
                 pageSize = PAGE_SIZE,

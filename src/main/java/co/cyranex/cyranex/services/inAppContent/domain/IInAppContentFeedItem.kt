@@ -1,8 +1,8 @@
 package co.cyranex.cyranex.services.inAppContent.domain
 
 /**
- * Sealed, so implementations must sit in this module and package.
+ * An item of a content feed: an article, an ad or a weather report.
  */
-sealed interface IInAppContentFeedItem {
+interface IInAppContentFeedItem {
     val deeplinkAction: String?
 }

@@ -24,4 +24,6 @@ data class InAppContentFeedItem(
     val isHeader: Boolean,
     val action: DeepLinkAction,
     val shareUrl: String? = null,
-): IInAppContentFeedItem
+): IInAppContentFeedItem {
+    override val deeplinkAction: String get() = action.actionUrl
+}

@@ -126,7 +126,7 @@ class InAppMessagesRepository(
                         return@firstOrNull false
                     }
                     // Skip messages the user already interacted with
-                    return@firstOrNull interactedMessagesIds notContains message.id
+                    return@firstOrNull interactedMessagesIds.notContains(message.id)
                 })
         }
     }
@@ -188,7 +188,7 @@ class InAppMessagesRepository(
         appScopeProvider.appScope.launchAndForget(saveInteractedMessageIdsEventHandler) {
             dataPersistor.defaultPersistor
                 .save(
-                    persistedContent = interactedMessagesIds,
+                    value = interactedMessagesIds,
                     key = interactedMessagesIdsPersistenceKey
                 )
         }
@@ -207,7 +207,7 @@ class InAppMessagesRepository(
         appScopeProvider.appScope.launchAndForget(saveMarketingMessageLimitEventHandler) {
             dataPersistor.defaultPersistor
                 .save(
-                    persistedContent = marketingMessageLimit,
+                    value = marketingMessageLimit,
                     key = marketingMessageLimitPersistenceKey
                 )
         }

@@ -7,7 +7,7 @@ interface IInAppMessagesRepository {
      * Read-only LiveData, so observers receive messages but cannot set them; only implementations
      * can post values.
      */
-    val inAppMessage: LiveData<InAppMessage>
+    val inAppMessage: LiveData<InAppMessage?>
 
     fun loadInAppMessages()
     fun userInteractedWithMessage(messageId: String)

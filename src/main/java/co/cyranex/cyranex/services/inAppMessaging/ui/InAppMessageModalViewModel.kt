@@ -52,9 +52,9 @@ class InAppMessageModalViewModel(
         // through as the result key.
         deepLinkIntentExecutor.execute(
             PopToAndDoIntent(
-                popUpDestinationId = interstitialFragmentData.popToDestinationId,
-                uri = actionUri,
-                resultKey = interstitialFragmentData.uniqueResultKey
+                popToDestinationId = interstitialFragmentData.popToDestinationId,
+                schemeToDo = actionUri,
+                uniqueResultKey = interstitialFragmentData.uniqueResultKey
             ),
             fragment
         )

@@ -12,6 +12,7 @@ import co.cyranex.core.concurrent.ConcurrentEventHandler
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
+import co.cyranex.persistence.dataPersistor.get
 import co.cyranex.statefulLiveData.core.map
 import co.cyranex.statefulLiveData.core.mapToLiveData
 
@@ -32,14 +33,14 @@ class StoriesTickerRepository(
 
     private val totalStoriesCountKnownToClient = MutableLiveData<Int?>()
 
-    private val totalStoriesCount: LiveData<Int> =
-            getInAppContentRepository.getInAppContentMetadata().map { it.totalCount }.mapToLiveData()
+    private val totalStoriesCount: LiveData<Int?> =
+            getInAppContentRepository.getInAppContentMetadata().map { it?.totalCount }.mapToLiveData()
 
     /**
      * Holds total minus the count already known to the client, and is recomputed whenever either
      * source changes.
      */
-    private val newStoriesCount = MediatorLiveData<Int?>().apply {
+    override val newStoriesCount = MediatorLiveData<Int>().apply {
         addSource(totalStoriesCountKnownToClient) {
             calculateNewStoriesCount(totalStoriesCountKnownToClientValue = it,
                     totalStoriesCountValue = totalStoriesCount.value)
@@ -58,7 +59,7 @@ class StoriesTickerRepository(
         // Nothing is posted until both counts are known. For example, a total of 12 with 9 known
         // posts 3.
         if (totalStoriesCountKnownToClientValue != null && totalStoriesCountValue != null) {
-            getNewStoriesCount().postValue(totalStoriesCountValue - totalStoriesCountKnownToClientValue)
+            newStoriesCount.postValue(totalStoriesCountValue - totalStoriesCountKnownToClientValue)
         }
     }
 
@@ -101,8 +102,6 @@ class StoriesTickerRepository(
             )
         }
     }
-
-    override fun getNewStoriesCount() = newStoriesCount
 
     override suspend fun loadNewStoriesCountIfNeeded() {
         // Persistence is read only while no value is held. Because the value is set with
