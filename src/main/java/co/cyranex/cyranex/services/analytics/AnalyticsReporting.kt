@@ -163,7 +163,7 @@ class AnalyticsReporting(
                     it.screenName, SCREEN_TIME_ACTION,
                     mapOf(
                         secondsSpentAnalyticsParameter to
-                                differenceInMilliseconds(now, it.reportedAt) / MILLISECONDS_IN_SECOND))
+                                now.differenceInMilliseconds(it.reportedAt) / MILLISECONDS_IN_SECOND))
             )
         }
     }
@@ -199,7 +199,7 @@ class AnalyticsReporting(
 
     private fun getSelectedLocationAdditionalParameters(): Map<AnalyticsParameter, Any> {
         // Only the current value is read. A state other than Success adds no location keys at all.
-        val selectedLocationState = selectedLocationUseCase.getLocationWeatherData().value
+        val selectedLocationState = selectedLocationUseCase.locationWeatherData.value
 
         return if (selectedLocationState is StatefulData.Success) {
             mapOf(

@@ -32,7 +32,7 @@ class FirebaseAnalyticsReporter(
         //not yet implemented
     }
 
-    override fun report(analyticsReport: AnalyticsReport, additionalParameters: Map<AnalyticsParameter, Any?>) =
+    override fun report(analyticsReport: AnalyticsReport, additionalParameters: Map<AnalyticsParameter, Any>) =
             userAuthenticator.authenticate().whenDone {
                 firebaseAnalytics?.logEvent(analyticsReport.key, buildParametersBundle(analyticsReport, additionalParameters))
                 LoggerFactory.get.verbose("FirebaseAnalyticsReporter", "Reported ${analyticsReport.key}")

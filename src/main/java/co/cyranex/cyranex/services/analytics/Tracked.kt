@@ -44,6 +44,20 @@ import java.util.Date
  * Names of the analytics events, screens and user properties, grouped by feature.
  */
 object Tracked {
+    object Screens {
+        /**
+         * A screen whose name is given after it is built, through screenName(name); it is
+         * reported once it has one.
+         */
+        class Global : Trackable() {
+            var screenName: String? = null
+
+            override fun track() {
+                AnalyticsReporting.reportScreen(screenName ?: return, params)
+            }
+        }
+    }
+
 
     // ***************************************************************************************************
     // Events List
@@ -1135,6 +1149,8 @@ object Tracked {
      * The from and to layer types are separate calls, so the event holds both only if both are
      * called.
      */
+    fun Map.Events.MapLoadedForLocations.count(count: Int) = apply { adding("Count", count) }
+    fun Map.Events.MapLoadedForSevereWeatherAlerts.count(count: Int) = apply { adding("Count", count) }
     fun Map.Events.LayerSelected.changedFromLayerType(changedFromLayerType: String?) = apply { adding("ChangedFromLayerType", changedFromLayerType) }
     fun Map.Events.LayerSelected.changedToLayerType(changedToLayerType: String?) = apply { adding("ChangedToLayerType", changedToLayerType) }
 
@@ -2281,7 +2297,7 @@ object Tracked {
 
     object Activities {
         object Screens {
-            class ActivitiesScreen : TrackableScreen("Activities_Screen")
+            class Activities : TrackableScreen("Activities_Screen")
         }
 
         object Events {
@@ -2382,6 +2398,10 @@ object Tracked {
             class TimelinePlayFailed : Trackable("Map_Timeline_Play_Failed")
 
             class TimelinePlayStarted : Trackable("Map_Timeline_Play_Started")
+
+            class MapLoadedForLocations : Trackable("Map_Loaded_For_Locations")
+
+            class MapLoadedForSevereWeatherAlerts : Trackable("Map_Loaded_For_Severe_Weather_Alerts")
         }
 
         object Radar {
@@ -2469,7 +2489,7 @@ object Tracked {
 
     object DailyDetails {
         object Screens {
-            class DailyDetailsScreen : TrackableScreen("DailyDetails_Screen")
+            class DailyDetails : TrackableScreen("DailyDetails_Screen")
         }
 
         object Events {
@@ -2514,7 +2534,7 @@ object Tracked {
 
     object HourlyDetails {
         object Screens {
-            class HourlyDetailsScreen : TrackableScreen("HourlyDetails_Screen")
+            class HourlyDetails : TrackableScreen("HourlyDetails_Screen")
         }
 
         object Events {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import co.cyranex.statefulLiveData.core.StatefulData
 
 interface IUserAuthenticator {
-    fun authenticate(): LiveData<StatefulData<Boolean?>>
+    fun authenticate(): LiveData<StatefulData<Boolean>>
     /**
      * Unlike authenticate, this takes an optional LiveData rather than returning one.
      */

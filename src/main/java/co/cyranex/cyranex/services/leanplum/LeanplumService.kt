@@ -34,8 +34,6 @@ object LeanplumService {
 
         LeanplumPushService.setCustomizer(createSmalIconCustomizer(application))
 
-        Leanplum.setLogLevel(0)
-
         Leanplum.start(application)
     }
 

@@ -9,6 +9,7 @@ import co.cyranex.core.logger.error
 import co.cyranex.core.serialization.JsonSerializer
 import co.cyranex.persistence.dataPersistor.DataMigrationProvider
 import co.cyranex.persistence.dataPersistor.MigratableKeyValueSharedPrefPersistor
+import co.cyranex.persistence.dataPersistor.get
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -144,7 +145,7 @@ class CyranexDataPersistor(
      * A missing marker reads as false, meaning the cleanup has not yet run.
      */
     private suspend fun isSavedLocationWeatherDataRemovedFromDefaultPersistor(): Boolean =
-        defaultPersistor.get(
+        defaultPersistor.get<Boolean>(
             SOLD_LOCATION_WEATHER_DATA_REMOVED_FROM_DEFAULT_PERSISTOR_KEY
         ) ?: false
 

@@ -26,7 +26,6 @@ object LeanplumService {
         Parser.parseVariables(application)
         LeanplumActivityHelper.enableLifecycleCallbacks(application)
         LeanplumPushService.setCustomizer(createSmallIconCustomizer(application))
-        Leanplum.setLogLevel(0)
         Leanplum.start(application)
     }
 

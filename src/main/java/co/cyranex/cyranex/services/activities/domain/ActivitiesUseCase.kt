@@ -35,8 +35,7 @@ class ActivitiesUseCase(
      * Rebuilds from all three sources run one at a time, in the order they were queued, so a
      * slower older rebuild cannot overwrite a newer result.
      */
-    private val singleCoroutineExecutor = createSingleCoroutineExecutor(
-            appScopeProvider.appScope,
+    private val singleCoroutineExecutor = appScopeProvider.appScope.createSingleCoroutineExecutor(
             Dispatchers.Default
     )
 
@@ -147,7 +146,7 @@ class ActivitiesUseCase(
                 if (activity.locations.isNotEmpty()) add(
                     LocationsActivitiesDataPerActivity(
                         activityId = activity.activityId,
-                        locations = activity.locations.associateBy(
+                        locationsActivitiesData = activity.locations.associateBy(
                             keySelector = { it },
                             valueTransform = { location ->
                                 locationDataUseCase.observeActivitiesDataWithLoadingState(location)
@@ -185,7 +184,7 @@ class ActivitiesUseCase(
             // kept with its stored activity ids.
             if (newDeviceLocation != null && newDeviceLocation != fullDeviceLocation) {
                 // The new device location differs from the last seen one, so attach the stored device location activities to it
-                fullDeviceLocation = Location.get(newDeviceLocation, userUseCase.getDeviceLocationActivitiesIds())
+                fullDeviceLocation = Location.get(newDeviceLocation, userUseCase.deviceLocationActivitiesIds)
             }
             // If no device location is known at all, the descriptor is returned unchanged.
             if (fullDeviceLocation != null) {

@@ -45,9 +45,11 @@ class AlertsRepository(
      * This starts as Loading and becomes Success after the first successful load. Later load
      * failures leave it as Success.
      */
-    override val hasInitialData = MutableStatefulFlow<Unit>(
+    private val hasInitialData = MutableStatefulFlow<Unit>(
         StatefulData.Loading()
     )
+
+    override fun getHasInitialData(): Flow<StatefulData<Unit>> = hasInitialData
 
     override fun loadAllAlertsFromRemote() {
 
@@ -306,7 +308,7 @@ class AlertsRepository(
      * Emits an empty list when the key is absent. It also emits an empty list if any entry under
      * the key is not a ForecastTrackerAlertDescriptor.
      */
-    override val forecastTrackerAlertDescriptors: Flow<List<ForecastTrackerAlertDescriptor>> = alertTypeToDescriptorsFlow.map {
+    private val forecastTrackerAlertDescriptors: Flow<List<ForecastTrackerAlertDescriptor>> = alertTypeToDescriptorsFlow.map {
         it[AlertType.ForecastTracker]?.let { alerts ->
             alerts.filterIsInstance<ForecastTrackerAlertDescriptor>().let { descriptors ->
                 if (descriptors.size == alerts.size) {
@@ -318,6 +320,9 @@ class AlertsRepository(
             }
         } ?: listOf()
     }
+
+    override fun getForecastTrackerAlertDescriptors(): Flow<List<ForecastTrackerAlertDescriptor>> =
+        forecastTrackerAlertDescriptors
 
     /**
      * Returns null when targetDate is null. The caller drops such alerts.

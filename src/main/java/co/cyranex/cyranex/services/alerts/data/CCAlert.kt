@@ -223,7 +223,7 @@ class CCAlert : Parcelable {
             nextRunDateInMinutes = SystemDate.now().time,
             updated = SystemDate.now(),
             isUserLocation = location.locationType.isDeviceLocation,
-            secondsFromGMT = location.timezone?.gmtOffset,
+            secondsFromGMT = location.timezone?.gmtOffset?.toLong(),
             alertHours = alertHours,
             customTypeId = customTypeId
         )

@@ -84,8 +84,8 @@ internal class CCAlertsRepository(
                         // emitted.
                         data.data.isEmpty() -> mediatorLiveData.putError(
                             FirebaseNoResultsException(
-                                functionName = call.firebaseFunctionName,
-                                parameters = call.data
+                                functionCallName = call.firebaseFunctionName,
+                                data = call.data
                             )
                         )
                         else -> mediatorLiveData.putData(data.data.first())

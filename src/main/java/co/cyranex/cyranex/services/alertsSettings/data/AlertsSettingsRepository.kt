@@ -88,7 +88,7 @@ class AlertsSettingsRepository(
         // Enabling push for any alert type also turns on the user's notification flag. Disabling
         // push never turns it off.
         if (alertTypeSettings.isPushEnabled && !userUseCase.isNotificationsEnabled) {
-            userUseCase.isNotificationsEnabled = true
+            userUseCase.setNotificationsEnabled(true)
         }
         // Reloads the personal feed after every successful update, since alert settings change its
         // content.
@@ -111,7 +111,7 @@ class AlertsSettingsRepository(
             }
         )
         if (precipitationSettings.isPushEnabled && !userUseCase.isNotificationsEnabled) {
-            userUseCase.isNotificationsEnabled = true
+            userUseCase.setNotificationsEnabled(true)
         }
         personalFeedUseCase.loadPersonalFeed()
     }
@@ -145,7 +145,7 @@ class AlertsSettingsRepository(
             customAlertTypeSettings.id,
         )
         if (customAlertTypeSettings.isPushEnabled && !userUseCase.isNotificationsEnabled) {
-            userUseCase.isNotificationsEnabled = true
+            userUseCase.setNotificationsEnabled(true)
         }
         personalFeedUseCase.loadPersonalFeed()
     }

@@ -16,6 +16,6 @@ data class CustomAlertCondition(
      * Recomputed from param on every read; with no backing field, it is neither serialized nor
      * parcelled.
      */
-    val weatherDataType: WeatherDataType
+    val weatherDataType: WeatherDataType?
         get() = WeatherDataType.getByApiName(param)
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.media.WebMedia
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -71,7 +72,7 @@ data class CustomAlertTypeSettings(
                     name = readString()!!,
                     alertAtDouble = readDouble(),
                     observationWindow = CustomAlertObservationWindow.CREATOR.createFromParcel(parcel),
-                    conditions = MutableList(readInt()) { CustomAlertCondition.CREATOR.createFromParcel(parcel) },
+                    conditions = MutableList(readInt()) { parcelableCreator<CustomAlertCondition>().createFromParcel(parcel) },
                     icon = readParcelable(CustomAlertTypeSettings::class.java.classLoader)!!,
                     isPredefined = readInt() != 0,
                 )

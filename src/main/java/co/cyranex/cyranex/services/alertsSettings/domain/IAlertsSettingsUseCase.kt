@@ -22,7 +22,7 @@ interface IAlertsSettingsUseCase {
     val tomorrowsForecastSettings: Flow<StatefulData<AlertTypeSettings>>
     val severeForecastSettings: Flow<StatefulData<AlertTypeSettings>>
     val precipitationSettings: Flow<StatefulData<PrecipitationAlertTypeSettings>>
-    val lightningSettings: Flow<StatefulData<AlertTypeSettings>>
+    val lightningSettings: Flow<StatefulData<AlertTypeSettings?>>
     val precipitationAlertsSchedule: Flow<StatefulData<AlertSchedule>>
     val customAlertTypesSettings: Flow<StatefulData<List<CustomAlertTypeSettings>>>
     val isAnyAlertAlertCenterEnabled: Flow<StatefulData<Boolean>>

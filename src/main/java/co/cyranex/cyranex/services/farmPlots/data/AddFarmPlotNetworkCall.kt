@@ -13,12 +13,12 @@ class AddFarmPlotNetworkCall(
     weatherBasePath: String,
     context: Context,
     acreSize: Int,
-    plotName: String,
-    soilType: String,
-    coordinate: Coordinate,
-    initialStageDate: Date,
-    plantTime: Date,
-    cropTypesDataAsJSONArray: JSONArray
+    plotName: String?,
+    soilType: String?,
+    coordinate: Coordinate?,
+    initialStageDate: Date?,
+    plantTime: Date?,
+    cropTypesDataAsJSONArray: JSONArray?
 ): BaseWeatherNetworkCall(weatherBasePath, context) {
 
     /**
@@ -27,17 +27,18 @@ class AddFarmPlotNetworkCall(
      */
     init {
         // acreSize goes out under the key "area" and the crop data under "cropTree". Both dates
-        // are passed as Date objects, so ParameterAbility decides their wire format.
-        abilities.addAll(listOf(
+        // are passed as Date objects, so ParameterAbility decides their wire format; a date not
+        // given is left out.
+        abilities.addAll(listOfNotNull(
                 HttpMethodAbility.post,
                 PathAbility("/addPlot"),
                 ParameterAbility("area", acreSize),
                 ParameterAbility("name", plotName),
                 ParameterAbility("soilType", soilType),
-                ParameterAbility("latitude", coordinate.latitude),
-                ParameterAbility("longitude", coordinate.longitude),
-                ParameterAbility("initialStageDate", initialStageDate),
-                ParameterAbility("plantTime", plantTime),
+                ParameterAbility("latitude", coordinate?.latitude),
+                ParameterAbility("longitude", coordinate?.longitude),
+                initialStageDate?.let { ParameterAbility("initialStageDate", it) },
+                plantTime?.let { ParameterAbility("plantTime", it) },
                 ParameterAbility("cropTree", cropTypesDataAsJSONArray),
         ))
     }

@@ -44,8 +44,8 @@ class FarmMetadataRepository(
     override suspend fun getAcreSizeOptions(): AcreSizeOptions {
         val farmMetadata = getFarmMetadata()
         return AcreSizeOptions(
-            options = farmMetadata.areaOptions,
-            defaultOption = farmMetadata.areaDefault,
+            sizes = farmMetadata.areaOptions,
+            defaultSize = farmMetadata.areaDefault,
         )
     }
 

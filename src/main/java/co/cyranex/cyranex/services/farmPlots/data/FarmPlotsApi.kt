@@ -19,7 +19,7 @@ class FarmPlotsApi (
     /**
      * Crop types are sent as a JSON array, and the response comes back as unparsed raw text.
      */
-    override suspend fun addPlot(acreSize: Int, plotName: String, soilType: String, coordinate: Coordinate, initialStageDate: Date, plantTime: Date, cropTypesData: List<CropTypeData>): String {
+    override suspend fun addPlot(acreSize: Int, plotName: String?, soilType: String?, coordinate: Coordinate?, initialStageDate: Date?, plantTime: Date?, cropTypesData: List<CropTypeData>?): String {
         return authenticatedNetworkCallExecutor
             .executeForRawStringResponse {
                 // The call is built inside the lambda, so the app context is read when the
@@ -33,7 +33,7 @@ class FarmPlotsApi (
                     coordinate,
                     initialStageDate,
                     plantTime,
-                    cropTypesData.toJSONArray()
+                    cropTypesData?.toJSONArray()
                 )
             }
     }

@@ -28,7 +28,7 @@ class FarmPlotsRepository(
      */
     private val mutablePlots: MutableStateFlow<StatefulData<List<FarmPlot>>> = MutableStatefulFlow<List<FarmPlot>>(StatefulData.Success(listOf()))
     private val plots: Flow<StatefulData<List<FarmPlot>>> = mutablePlots.asStatefulFlow()
-    override fun getPlots() = plots
+    override fun getPlots(): Flow<StatefulData<List<FarmPlot>?>> = plots
 
     override fun loadPlots() {
         // Keep the current plots as loading data while reloading
@@ -60,7 +60,7 @@ class FarmPlotsRepository(
      * Adding or deleting does not update the plots flow; loadPlots must be called for the change
      * to appear.
      */
-    override suspend fun addPlot(acreSize: Int, plotName: String, soilType: String, coordinate: Coordinate, initialStageDate: Date, plantTime: Date, cropTypesData: List<CropTypeData>) {
+    override suspend fun addPlot(acreSize: Int, plotName: String?, soilType: String?, coordinate: Coordinate?, initialStageDate: Date?, plantTime: Date?, cropTypesData: List<CropTypeData>?) {
         farmPlotsApi.addPlot(acreSize, plotName, soilType, coordinate, initialStageDate, plantTime, cropTypesData)
     }
 

@@ -11,12 +11,12 @@ import java.util.Date
 interface IFarmPlotsApi {
     suspend fun addPlot(
         acreSize: Int,
-        plotName: String,
-        soilType: String,
-        coordinate: Coordinate,
-        initialStageDate: Date,
-        plantTime: Date,
-        cropTypesData: List<CropTypeData>
+        plotName: String?,
+        soilType: String?,
+        coordinate: Coordinate?,
+        initialStageDate: Date?,
+        plantTime: Date?,
+        cropTypesData: List<CropTypeData>?
     ): String
     suspend fun getPlots(): GetFarmPlotsResponse
     suspend fun deletePlot(plotId: Int): String

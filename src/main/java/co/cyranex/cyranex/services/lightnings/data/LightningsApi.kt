@@ -25,7 +25,7 @@ class LightningsApi(
         }
     }
 
-    override suspend fun getAllLightnings(since: Date): CCLightningsResponse {
+    override suspend fun getAllLightnings(since: Date?): CCLightningsResponse {
         // With no coordinate given, no lat/lon parameters are sent, so results are filtered by
         // time alone.
         return authenticatedNetworkCallExecutor.executeForWrappedResponse {

@@ -34,3 +34,10 @@ object LightningsRepositoryGetLightningsForCoordinateRequestMapper :
         return liveData
     }
 }
+
+/**
+ * Hands on the loading data of a Loading state when invoked; the state must be Loading.
+ */
+private class LightningsForCoordinateLoadingAction(private val statefulData: StatefulData<Any>) : () -> Any? {
+    override fun invoke(): Any? = (statefulData as StatefulData.Loading).loadingData
+}

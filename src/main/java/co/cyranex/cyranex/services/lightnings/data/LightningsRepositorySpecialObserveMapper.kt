@@ -33,3 +33,10 @@ object LightningsRepositorySpecialObserveMapper :
         return liveData
     }
 }
+
+/**
+ * Hands on the loading data of a Loading state when invoked; the state must be Loading.
+ */
+private class LightningsSpecialLoadingAction(private val statefulData: StatefulData<Any>) : () -> Any? {
+    override fun invoke(): Any? = (statefulData as StatefulData.Loading).loadingData
+}

@@ -24,6 +24,7 @@ import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.serializerOrNull
 
 @Serializable(with = HYPNotificationActionTypeSerializer::class)
@@ -136,5 +137,6 @@ enum class HYPNotificationActionType(
     /**
      * This is looked up on every access and is null when no serializer is found for clazz.
      */
+    @OptIn(InternalSerializationApi::class)
     val serializer get() = clazz.serializerOrNull()
 }

@@ -149,7 +149,7 @@ internal class WeatherXRepository(
 
     override fun appInstalled(
         creatorId: String,
-        deferredInstallationScheme: String
+        deferredInstallationScheme: String?
     ) {
         appScopeProvider
             .appScope
@@ -158,7 +158,7 @@ internal class WeatherXRepository(
                 try {
                     weatherXApi.appInstalled(
                         creatorId = creatorId,
-                        deferredInstallationScheme = deferredInstallationScheme
+                        deferredInstallationScheme = deferredInstallationScheme.orEmpty()
                     )
                 } catch (error: Throwable) {
                     if (error.isCoroutineCancellationException()) return@launchAndForget

@@ -27,8 +27,7 @@ private val CHRONO_UNITS_STRINGS_MAP: Map<ChronoUnit, Int> by lazy {
  * with the hour suffix string. Returns "" when no unit is found.
  */
 fun getReportCreationString(reportCreationDate: Date, context: Context): String =
-    getMaxDifferenceUnitAndValueRelativeToOther(
-        SystemDate.now(),
+    SystemDate.now().getMaxDifferenceUnitAndValueRelativeToOther(
         reportCreationDate,
         CHRONO_UNITS_STRINGS_MAP.keys
     )

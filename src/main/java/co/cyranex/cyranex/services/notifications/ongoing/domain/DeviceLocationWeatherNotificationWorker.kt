@@ -31,7 +31,7 @@ class DeviceLocationWeatherNotificationWorker(
         return CallbackToFutureAdapter.getFuture { completer ->
             try {
                 notificationsUseCase.updateOngoingWeatherNotification(
-                    resultListener = createSetOngoingWeatherAlertResultListener(completer)
+                    listener = createSetOngoingWeatherAlertResultListener(completer)
                 )
             } catch (e: Exception) {
                 // A synchronous throw from the use case becomes a failure result instead of
@@ -48,7 +48,7 @@ class DeviceLocationWeatherNotificationWorker(
             completer.set(Result.success())
         }
 
-        override fun onFailure() {
+        override fun onError(throwable: Throwable) {
             completer.set(Result.failure())
         }
     }

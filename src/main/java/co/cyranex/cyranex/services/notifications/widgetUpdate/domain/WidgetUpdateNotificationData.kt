@@ -1,6 +1,8 @@
 package co.cyranex.cyranex.services.notifications.widgetUpdate.domain
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.core.content.ContextCompat
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.services.notifications.BigStyleNotificationData
@@ -38,3 +40,9 @@ class WidgetUpdateNotificationData(
         const val WIDGET_UPDATE_NOTIFICATION_ID: Int = 272675933
     }
 }
+
+/**
+ * The app icon, as the notification's small icon.
+ */
+private fun getIconBitmap(context: Context): Bitmap =
+    BitmapFactory.decodeResource(context.resources, R.drawable.ic_cyranex_icon_png)

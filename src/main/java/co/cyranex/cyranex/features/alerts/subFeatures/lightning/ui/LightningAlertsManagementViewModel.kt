@@ -47,7 +47,7 @@ class LightningAlertsManagementViewModel(
 
     private val initialAlerts = mutableListOf<CCAlert>()
 
-    val alertTypeSettings: LiveData<StatefulData<AlertTypeSettings>> =
+    val alertTypeSettings: LiveData<StatefulData<AlertTypeSettings?>> =
        alertsSettingsUseCase.lightningSettings
            .asLiveData(Dispatchers.Default)
 
