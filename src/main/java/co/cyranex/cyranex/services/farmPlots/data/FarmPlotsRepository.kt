@@ -28,7 +28,7 @@ class FarmPlotsRepository(
      */
     private val mutablePlots: MutableStateFlow<StatefulData<List<FarmPlot>>> = MutableStatefulFlow<List<FarmPlot>>(StatefulData.Success(listOf()))
     private val plots: Flow<StatefulData<List<FarmPlot>>> = mutablePlots.asStatefulFlow()
-    override fun getPlots(): Flow<StatefulData<List<FarmPlot>?>> = plots
+    override fun getPlots() = plots
 
     override fun loadPlots() {
         // Keep the current plots as loading data while reloading

@@ -7,10 +7,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface IFarmPlotsRepository {
     /**
-     * Both the state and the list inside it may be null; loadPlots returns nothing, so results
-     * arrive here.
+     * loadPlots returns nothing, so results arrive here.
      */
-    fun getPlots(): Flow<StatefulData<List<FarmPlot>?>>
+    fun getPlots(): Flow<StatefulData<List<FarmPlot>>>
     fun loadPlots()
     suspend fun addPlot(
         acreSize: Int,

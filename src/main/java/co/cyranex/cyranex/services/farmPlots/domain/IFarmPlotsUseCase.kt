@@ -6,7 +6,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
 interface IFarmPlotsUseCase {
-    fun getPlots(): Flow<StatefulData<List<FarmPlot>?>>
+    fun getPlots(): Flow<StatefulData<List<FarmPlot>>>
     fun loadPlots()
     /**
      * Only acreSize is required; every other field may be null, and nothing is returned.
