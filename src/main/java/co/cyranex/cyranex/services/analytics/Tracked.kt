@@ -1424,19 +1424,19 @@ object Tracked {
      * Both the array and its elements may be null. The Array reference is passed to adding as is,
      * with no conversion here.
      */
-    fun POB.Events.StepActivitiesCTAClicked.pobAlerts(pobAlerts: Array<String?>?): POB.Events.StepActivitiesCTAClicked =
+    fun POB.Events.StepActivitiesCTAClicked.pobAlerts(pobAlerts: Array<String>?): POB.Events.StepActivitiesCTAClicked =
         apply { adding("POBAlerts", pobAlerts) }
 
-    fun POB.Events.StepActivitiesCTAClicked.pobActivities(pobActivities: Array<String?>?): POB.Events.StepActivitiesCTAClicked =
+    fun POB.Events.StepActivitiesCTAClicked.pobActivities(pobActivities: Array<String>?): POB.Events.StepActivitiesCTAClicked =
         apply { adding("POBActivities", pobActivities) }
 
-    fun POB.Events.StepActivitiesCTAClicked.pobHealth(pobHealth: Array<String?>?): POB.Events.StepActivitiesCTAClicked =
+    fun POB.Events.StepActivitiesCTAClicked.pobHealth(pobHealth: Array<String>?): POB.Events.StepActivitiesCTAClicked =
         apply { adding("POBHealth", pobHealth) }
 
-    fun POB.Events.StepActivitiesCTAClicked.pobInterests(pobInterests: Array<String?>?): POB.Events.StepActivitiesCTAClicked =
+    fun POB.Events.StepActivitiesCTAClicked.pobInterests(pobInterests: Array<String>?): POB.Events.StepActivitiesCTAClicked =
         apply { adding("POBInterests", pobInterests) }
 
-    fun POB.Events.StepActivitiesCTAClicked.pobLocations(pobLocations: Array<String?>?): POB.Events.StepActivitiesCTAClicked =
+    fun POB.Events.StepActivitiesCTAClicked.pobLocations(pobLocations: Array<String>?): POB.Events.StepActivitiesCTAClicked =
         apply { adding("POBLocations", pobLocations) }
 
     /**
@@ -1450,19 +1450,19 @@ object Tracked {
      * Mirrors the CTA-clicked extensions with identical key strings, so both outcomes of the step
      * are recorded with the same property names.
      */
-    fun POB.Events.StepActivitiesSkipClicked.pobAlerts(pobAlerts: Array<String?>?): POB.Events.StepActivitiesSkipClicked =
+    fun POB.Events.StepActivitiesSkipClicked.pobAlerts(pobAlerts: Array<String>?): POB.Events.StepActivitiesSkipClicked =
         apply { adding("POBAlerts", pobAlerts) }
 
-    fun POB.Events.StepActivitiesSkipClicked.pobActivities(pobActivities: Array<String?>?): POB.Events.StepActivitiesSkipClicked =
+    fun POB.Events.StepActivitiesSkipClicked.pobActivities(pobActivities: Array<String>?): POB.Events.StepActivitiesSkipClicked =
         apply { adding("POBActivities", pobActivities) }
 
-    fun POB.Events.StepActivitiesSkipClicked.pobHealth(pobHealth: Array<String?>?): POB.Events.StepActivitiesSkipClicked =
+    fun POB.Events.StepActivitiesSkipClicked.pobHealth(pobHealth: Array<String>?): POB.Events.StepActivitiesSkipClicked =
         apply { adding("POBHealth", pobHealth) }
 
-    fun POB.Events.StepActivitiesSkipClicked.pobInterests(pobInterests: Array<String?>?): POB.Events.StepActivitiesSkipClicked =
+    fun POB.Events.StepActivitiesSkipClicked.pobInterests(pobInterests: Array<String>?): POB.Events.StepActivitiesSkipClicked =
         apply { adding("POBInterests", pobInterests) }
 
-    fun POB.Events.StepActivitiesSkipClicked.pobLocations(pobLocations: Array<String?>?): POB.Events.StepActivitiesSkipClicked =
+    fun POB.Events.StepActivitiesSkipClicked.pobLocations(pobLocations: Array<String>?): POB.Events.StepActivitiesSkipClicked =
         apply { adding("POBLocations", pobLocations) }
     //region Retention
     object Retention {

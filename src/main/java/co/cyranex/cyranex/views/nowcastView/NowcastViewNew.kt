@@ -174,7 +174,7 @@ class NowcastViewNew @JvmOverloads constructor(
     /**
      * Update the graph view.
      */
-    private fun updateDataSet(dataSet: BarGraphView.DataSet<Date?>) {
+    private fun updateDataSet(dataSet: BarGraphView.DataSet<Date>) {
         // Each update resets the paywall look, so a state after a paywall state restores the free
         // colors. The call is repeated below and does the same thing every time.
         shouldShowPremiumContent(false)

@@ -12,7 +12,7 @@ import java.util.Date
  */
 data class NowcastViewState(
     val precipitationNowcastTimeline: PrecipitationNowcastTimeline = PrecipitationNowcastTimeline.None,
-    val dataSet: BarGraphView.DataSet<Date?> = BarGraphView.DataSet(),
+    val dataSet: BarGraphView.DataSet<Date> = BarGraphView.DataSet(),
     val selectedNowcastHours: NowcastHours = NowcastHours.OneHour,
     val alertUIModel: AlertUIModel? = null,
     val shouldShowPremiumPaywall: Boolean = true,

@@ -236,7 +236,7 @@ class MainNavigationFragment :
         if (locationDescriptor.locationType == LocationType.PredeterminedDeviceLocation) {
             handleDeviceLocationSelected()
             return true
-        } else if (locationDescriptor.locationType.isPreDefined() && locationDescriptor.location == null) {
+        } else if (locationDescriptor.locationType.isPreDefined && locationDescriptor.location == null) {
             SearchFragment.searchForLocation(
                 locationType = locationDescriptor.locationType,
                 navControllerContainerFragment = this,

@@ -7,5 +7,5 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class AdHandler(
     val onNoAdsListener: () -> Unit = {},
-    val handle: (NativeAd) -> Boolean,
+    val onAdLoaded: (NativeAd) -> Boolean,
 )

@@ -80,7 +80,7 @@ class AdService(context: Context, adId: String, private val premiumUser: LiveDat
         if (weakReferenceActivity?.get()?.isDestroyed == false && handlers.isNotEmpty() && adServiceListener == null) {
             var success: Boolean
             do {
-                success = handlers.pop().handle(nativeAd)
+                success = handlers.pop().onAdLoaded(nativeAd)
             } while (!success && handlers.isNotEmpty())
             if (!success) {
                 nativeAd.destroy()

@@ -153,7 +153,7 @@ class NativeAdService(
             // Handlers are popped last-in first, and each one that declines the ad is dropped for
             // good.
             do {
-                consumed = handlers.pop().handle(nativeAd)
+                consumed = handlers.pop().onAdLoaded(nativeAd)
             } while (!consumed && handlers.any())
 
 

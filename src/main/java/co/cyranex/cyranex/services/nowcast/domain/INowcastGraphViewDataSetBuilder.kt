@@ -15,5 +15,5 @@ interface INowcastGraphViewDataSetBuilder {
         timeline: List<HYPTimelinePoint>,
         precipitationNowcastTimeline: PrecipitationNowcastTimeline,
         context: Context
-    ): BarGraphView.DataSet<Date?>
+    ): BarGraphView.DataSet<Date>
 }

@@ -55,13 +55,14 @@ class NowcastGraphViewDataSetBuilder(
     private fun buildDataEntries(timeline: List<HYPTimelinePoint>,
                                  context: Context,
                                  precipitationHYPMeasurementRange: HYPMeasurementRange
-    ): List<BarGraphView.DataEntry<Date?>> {
+    ): List<BarGraphView.DataEntry<Date>> {
 
-        return timeline.mapIndexed { index, point ->
+        // A point without an observation time has no place on the time axis and gets no bar.
+        return timeline.mapIndexedNotNull { index, point ->
 
             val precipitationAmount = point.precipitation
             val precipitationType = point.precipitationType?.value
-            val observationTime = point.observationTime.value
+            val observationTime = point.observationTime.value ?: return@mapIndexedNotNull null
 
             val timeLabel = constructTimeLabel(
                     observationTime = observationTime,
