@@ -74,22 +74,22 @@ class HYPMapContainerFragment : Fragment() {
             it.rotateGesturesEnabled = false
         }
         // Sets the minimum before the maximum, so both defaults are applied on each view creation.
-        setMinZoomLevel(MAP_DEFAULT_MIN_ZOOM_LEVEL)
-        setMaxZoomLevel(MAP_DEFAULT_MAX_ZOOM_LEVEL)
+        minZoomLevel = MAP_DEFAULT_MIN_ZOOM_LEVEL
+        maxZoomLevel = MAP_DEFAULT_MAX_ZOOM_LEVEL
     }
 
     /**
      * Returns null while hypMap is null, unlike the zoom getters, which fall back to defaults.
      */
-    fun getDate() =
-        hypMapFragment.hypMap?.date
+    val date: Date?
+        get() = hypMapFragment.hypMap?.date
 
     /**
      * The map receives the date after roundDownToMinutes with the given step, never the raw date.
      */
     fun setDate(date: Date, roundDownToMinutes: Int) {
         hypMapFragment.execute {
-            it.setDate(date.roundDownToMinutes(roundDownToMinutes))
+            it.date = date.roundDownToMinutes(roundDownToMinutes)
         }
     }
 
@@ -108,8 +108,8 @@ class HYPMapContainerFragment : Fragment() {
     /**
      * Read straight from hypMap rather than through execute, so this is null whenever hypMap is.
      */
-    fun getVisibleTiles(): List<MapTile>? =
-        hypMapFragment.hypMap?.visibleTiles
+    val visibleTiles: List<MapTile>?
+        get() = hypMapFragment.hypMap?.visibleTiles
 
     fun moveTo(coordinate: Coordinate, zoomLevel: Float? = null, withAnimation: Boolean = false) {
         hypMapFragment.execute {
@@ -150,12 +150,8 @@ class HYPMapContainerFragment : Fragment() {
      * else here can stop it.
      */
     @SuppressLint("CheckResult")
-    fun observeSelectedAsset(scope: CoroutineScope, action: suspend (SelectedLocationData) -> Unit) {
-        hypMapFragment.execute {
-            scope.launchAndForget {
-                it.observeSelectedAssetAction(action)
-            }
-        }
+    fun observeSelectedAsset(scope: CoroutineScope, action: suspend (SelectedLocationData?) -> Unit) {
+        hypMapFragment.execute(ObserveSelectedAssetAction(scope, action))
     }
 
     fun setSelectedAsset(
@@ -281,10 +277,10 @@ class HYPMapContainerFragment : Fragment() {
     fun setInfoWindowFactory(infoWindowListener: IMapContainerInfoWindowListener) {
         hypMapFragment.execute {
             it.setInfoWindowListener(object : IHYPMap.IInfoWindowListener {
-                override fun createInfoWindow(data: Any): View =
+                override fun createInfoWindow(data: Any?): View? =
                     infoWindowListener.createInfoWindow(data)
 
-                override fun onInfoWindowClick(data: Any) {
+                override fun onInfoWindowClick(data: Any?) {
                     infoWindowListener.onInfoWindowClick(data)
                 }
             })
@@ -295,7 +291,7 @@ class HYPMapContainerFragment : Fragment() {
      * Handed to hypMapFragment directly, not through execute like the other setters.
      */
     fun setMapReadyListener(listener: IMapReadyListener) {
-        hypMapFragment.setMapReadyListener(listener)
+        hypMapFragment.mapReadyListener = listener
     }
 
     /**
@@ -352,13 +348,6 @@ class HYPMapContainerFragment : Fragment() {
         hypMapFragment.execute { it.setIsSatelliteMapType(isSatelliteMapType) }
     }
 
-    fun setMinZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.setMinZoomLevel(zoomLevel) }
-    }
-
-    fun setMaxZoomLevel(zoomLevel: Float) {
-        hypMapFragment.execute { it.setMaxZoomLevel(zoomLevel) }
-    }
 
     /**
      * Null when hypMap is null. There is no fallback.
@@ -367,16 +356,24 @@ class HYPMapContainerFragment : Fragment() {
         hypMapFragment.hypMap?.getScreenLocation(coordinate)
 
     /**
-     * Falls back to the default (4) when hypMap is null, which may differ from a value set through
-     * setMinZoomLevel.
+     * Reads fall back to the default (4) when hypMap is null, which may differ from a value set
+     * before the map was ready.
      */
-    fun getMinZoomLevel(): Float = hypMapFragment.hypMap?.minZoomLevel ?: MAP_DEFAULT_MIN_ZOOM_LEVEL
+    var minZoomLevel: Float
+        get() = hypMapFragment.hypMap?.minZoomLevel ?: MAP_DEFAULT_MIN_ZOOM_LEVEL
+        set(zoomLevel) {
+            hypMapFragment.execute { it.minZoomLevel = zoomLevel }
+        }
 
     /**
-     * Falls back to the default (12) when hypMap is null, which may differ from a value set
-     * through setMaxZoomLevel.
+     * Reads fall back to the default (12) when hypMap is null, which may differ from a value set
+     * before the map was ready.
      */
-    fun getMaxZoomLevel(): Float = hypMapFragment.hypMap?.maxZoomLevel ?: MAP_DEFAULT_MAX_ZOOM_LEVEL
+    var maxZoomLevel: Float
+        get() = hypMapFragment.hypMap?.maxZoomLevel ?: MAP_DEFAULT_MAX_ZOOM_LEVEL
+        set(zoomLevel) {
+            hypMapFragment.execute { it.maxZoomLevel = zoomLevel }
+        }
 
     /**
      * Null if hypMap is null or the flow currently holds no value.
@@ -384,8 +381,8 @@ class HYPMapContainerFragment : Fragment() {
     fun getSelectedLocation(): HYPLocation? =
         hypMapFragment.hypMap?.selectedLocationFlow?.value?.location
 
-    fun getSelectedAssetLocation(): HYPLocation? =
-        hypMapFragment.hypMap?.selectedAssetLocation
+    val selectedAssetLocation: HYPLocation?
+        get() = hypMapFragment.hypMap?.selectedAssetLocation
 
     fun shouldShowAssetTypes(shouldShow: Boolean, mapAssetTypes: List<MapAssetType>) {
         hypMapFragment.execute { it.shouldShowAssetTypes(shouldShow, mapAssetTypes) }
@@ -406,8 +403,8 @@ class HYPMapContainerFragment : Fragment() {
     }
 
     interface IMapContainerInfoWindowListener {
-        fun createInfoWindow(data: Any): View
-        fun onInfoWindowClick(data: Any)
+        fun createInfoWindow(data: Any?): View?
+        fun onInfoWindowClick(data: Any?)
     }
 
     interface IOnViewPortIdleListener {
