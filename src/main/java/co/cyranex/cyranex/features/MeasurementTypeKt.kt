@@ -13,14 +13,13 @@ import co.cyranex.cyranex.features.MeasurementType.WndGust
  * This when is exhaustive, so a new MeasurementType entry will not compile until it is given a
  * colour here.
  */
-val MeasurementType.trendGraphColorRes
-    get() = when(this) {
-        Temperature -> R.color.colorHourlyGraphTemperature
-        Humidity -> R.color.colorHourlyGraphHumidity
-        // Wind and gust share one colour in both graphs.
-        Wind, WndGust -> R.color.colorHourlyGraphWind
-        Visibility -> R.color.colorDailyEqualizerGraphVisibility
-    }
+fun MeasurementType.getTrendGraphColorRes() = when(this) {
+    Temperature -> R.color.colorHourlyGraphTemperature
+    Humidity -> R.color.colorHourlyGraphHumidity
+    // Wind and gust share one colour in both graphs.
+    Wind, WndGust -> R.color.colorHourlyGraphWind
+    Visibility -> R.color.colorDailyEqualizerGraphVisibility
+}
 
 val MeasurementType.equalizerColorRes
     get() = when(this) {

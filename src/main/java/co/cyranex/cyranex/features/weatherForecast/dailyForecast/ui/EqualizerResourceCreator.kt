@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import co.cyranex.cyranex.features.MeasurementType
-import co.cyranex.cyranex.features.getEqualizerColorRes
+import co.cyranex.cyranex.features.equalizerColorRes
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.hypmap.extensions.getCorrespondingOverlayType
@@ -96,7 +96,7 @@ class EqualizerResourceCreator(
             )
         } else {
             EqualizerColorResource(
-                getEqualizerColorRes(measurementType)
+                measurementType.equalizerColorRes
             )
         }
     }

@@ -3,4 +3,4 @@ package co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui
 /**
  * Has no members; it only gives the list item models a common type.
  */
-internal interface IDailyForecastItemUIModel
+sealed interface IDailyForecastItemUIModel
