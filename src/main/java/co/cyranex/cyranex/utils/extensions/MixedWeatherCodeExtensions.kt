@@ -7,8 +7,8 @@ import co.cyranex.core.common.weatherCode.MixedWeatherCode
  * Each code sits in exactly one branch, and a when takes only its first matching branch, so a
  * repeated code would never reach a later one. Codes not listed return null.
  */
-val MixedWeatherCode.precipitationWeatherCodeCategory : WeatherCodePrecipitationType?
-    get() = when (value){
+fun MixedWeatherCode.getPrecipitationWeatherCodeCategory(): WeatherCodePrecipitationType? =
+    when (value){
         // - Rain
         4000,
         4001, -> WeatherCodePrecipitationType.Rain

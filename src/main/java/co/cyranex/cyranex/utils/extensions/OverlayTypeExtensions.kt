@@ -9,9 +9,9 @@ import co.cyranex.core.common.OverlayType
  * Null for WindDirection, Lightning, FireIndex, Dewpoint and any type not listed, so callers must
  * handle a missing thumbnail.
  */
-@get:DrawableRes
-val OverlayType.thumbnail: Int?
-    get() = when (this) {
+@DrawableRes
+fun OverlayType.getThumbnail(): Int? =
+    when (this) {
         OverlayType.AirQuality -> R.drawable.layer_air_quality
         OverlayType.Cyranex -> R.drawable.layer_precipitation
         OverlayType.Temperature -> R.drawable.layer_temp
@@ -29,9 +29,9 @@ val OverlayType.thumbnail: Int?
 /**
  * Only Cyranex and WindDirection have an alternate title; every other type yields null.
  */
-@get:StringRes
-val OverlayType.altTitle: Int?
-    get() = when (this) {
+@StringRes
+fun OverlayType.getAltTitle(): Int? =
+    when (this) {
         OverlayType.AirQuality -> null
         OverlayType.Cyranex -> R.string.all_precipitation
         OverlayType.Temperature -> null

@@ -4,8 +4,8 @@ import co.cyranex.cyranex.views.timeOfDayView.WeatherCodeCategory
 import co.cyranex.core.common.weatherCode.WeatherCode
 import co.cyranex.core.common.weatherCode.WeatherCode.*
 
-val WeatherCode.weatherCodeCategory
-    get() = when (this) {
+fun WeatherCode.getWeatherCodeCategory() =
+    when (this) {
         // No else branch, so a new WeatherCode value will not compile until it is mapped here.
         // Light and heavy variants share their base category.
         Snow, SnowLight, SnowHeavy, Flurries -> WeatherCodeCategory.Snow
