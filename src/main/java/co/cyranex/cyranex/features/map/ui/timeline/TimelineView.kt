@@ -253,14 +253,14 @@ constructor(
 
       if (shouldAnimate) {
         viewBinding.timelineViewChart.centerViewToAnimated(
-          index,
+          index.toFloat(),
           0f,
           YAxis.AxisDependency.LEFT,
           100L
         )
       } else {
         viewBinding.timelineViewChart.centerViewTo(
-          index,
+          index.toFloat(),
           0f,
           YAxis.AxisDependency.LEFT
         )
@@ -305,7 +305,7 @@ constructor(
 
     val entriesGroupedByPrecipitationType = mutableListOf<LineDataSet>()
     dataSet.forEach { entry ->
-      val chartEntry = Entry(entry.index, entry.scaledValue.percent.toFloat())
+      val chartEntry = Entry(entry.index.toFloat(), entry.scaledValue.percent.toFloat())
 
       lastPrecipitationType?.let { lastType ->
         if (lastType != entry.precipitationType || entry === dataSet.last()) {
