@@ -49,7 +49,7 @@ class ForecastDetailsViewModel(
     fun getAdsToShow(): AdsDisplayVersion {
         // The remote value is converted to Int, and unrecognised values fall back to the enum's
         // default.
-        return AdsDisplayVersion.getByRawValueOrDefault(RemoteConfigManager.getConfig().adsDisplayVersion.toInt())
+        return AdsDisplayVersion.getByRawValueOrDefault(RemoteConfigManager.config.adsDisplayVersion.toInt())
     }
 
     fun getAds(activity: Activity, adHandler: AdHandler) {
@@ -116,7 +116,7 @@ class ForecastDetailsViewModel(
         // that moment. Later calls reuse it.
         this.nativeAdService = nativeAdService ?: adServiceProvider.getNativeAdService(
             activity,
-            RemoteConfigManager.getConfig().adId
+            RemoteConfigManager.config.adId
         )
     }
     //endregion private methods

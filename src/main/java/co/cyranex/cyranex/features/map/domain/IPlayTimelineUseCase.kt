@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 interface IPlayTimelineUseCase {
 
     /** For the map Play timeline, the minutes per step parameter value should be one of the `allowedMinutesPerStep` allowed values, or [DEFAULT_MINUTES_PER_STEP] if can´t get the remote config parameter. */
-    val tilesMinutesPerStep: Int
+    fun getTilesMinutesPerStep(): Int
 
     /**
      * Preloads all the overlay tiles for play in the visible tiles from [startDate] to [endDate], and for every [overlayType].

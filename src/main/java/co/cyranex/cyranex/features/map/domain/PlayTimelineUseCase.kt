@@ -42,7 +42,7 @@ class PlayTimelineUseCase(private val overlayTileBatchManager: IOverlayTileBatch
             overlayTileBatchListener,
             getTilesMinutesPerStep(),
             retrievalScope,
-            appContextProvider.getAppContext()
+            appContextProvider.appContext
         )
         // The progress LiveData comes from the batch manager itself, not from anything this call
         // creates.
@@ -55,7 +55,7 @@ class PlayTimelineUseCase(private val overlayTileBatchManager: IOverlayTileBatch
 
     // Picks the allowed step closest to the configured one, falling back to 5 minutes.
     private fun resolveTilesMinutesPerStep(): Int {
-        val configuredMinutes = RemoteConfigManager.getConfig().mapTilesMinutesPerStep.toInt()
+        val configuredMinutes = RemoteConfigManager.config.mapTilesMinutesPerStep.toInt()
         // Ties go to the entry that comes first in ALLOWED_MINUTES_PER_STEP. 5 is used only when
         // that list is empty. Example: with allowed steps 5 and 10, a configured 7 picks 5 and a
         // configured 8 picks 10.

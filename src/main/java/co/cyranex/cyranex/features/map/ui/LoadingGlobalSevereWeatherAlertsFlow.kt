@@ -20,7 +20,7 @@ private class LoadingGlobalSevereWeatherAlertsFlow(
         ).apply {
             // asFlow only observes while collected, so the source is not followed until the flow
             // is collected.
-            addSource(severeWeatherAlertsUseCase.getGlobalSevereWeatherAlerts(), LoadingGlobalSevereWeatherAlertsPutValue(this))
+            addSource(severeWeatherAlertsUseCase.globalSevereWeatherAlerts, LoadingGlobalSevereWeatherAlertsPutValue(this))
         }.asFlow()
     }
 }

@@ -551,7 +551,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         val layer = selectedLayers?.firstOrNull { it.isTilesLayer() } ?: return LegendItemsUIModel.EMPTY
         // Cached legends depend on the unit system, so the whole cache is cleared whenever the
         // stored unit system differs from the user's.
-        if (legendCurrentUnitSystem != userUseCase.getUserUnitSystem()) overlayTypeLegendMap.clear()
+        if (legendCurrentUnitSystem != userUseCase.userUnitSystem) overlayTypeLegendMap.clear()
         // A cached entry is returned as it is, ignoring the locationWeatherData and context of
         // later calls.
         return overlayTypeLegendMap.getOrPut(layer) {
@@ -1051,7 +1051,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                         context,
                         type,
                         firstNowCast,
-                        userUseCase.getUserUnitSystem(),
+                        userUseCase.userUnitSystem,
                         R.font.font_bold,
                         null,
                         R.color.colorTextSecondary,

@@ -12,7 +12,7 @@ class StormsUseCase(
     /**
      * Fetched once at construction, so every getGlobalStorms caller gets this same Flow instance.
      */
-    private val globalStorms: Flow<StatefulData<List<Storm>>> = stormsRepository.getGlobalStorms()
+    private val globalStorms: Flow<StatefulData<List<Storm>>> = stormsRepository.globalStorms
 
     override fun getGlobalStorms(): Flow<StatefulData<List<Storm>>> = globalStorms
 

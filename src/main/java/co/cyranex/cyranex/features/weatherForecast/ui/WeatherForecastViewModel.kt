@@ -46,7 +46,7 @@ class WeatherForecastViewModel(
     private val mutableIsFeedOrderingFinished = MutableStateFlow(false)
     val feedOrderFlow: StateFlow<List<ForecastFeedComponent>> = mutableFeedOrderFlow.asStateFlow()
 
-    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.getLocationWeatherData()
+    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.locationWeatherData
 
     val isFeedOrderingFinished: StateFlow<Boolean> = mutableIsFeedOrderingFinished.asStateFlow()
 
@@ -61,7 +61,7 @@ class WeatherForecastViewModel(
      * true whenever no location or coordinate is known.
      */
     val isThereWeatherDataForOfflineMode: Flow<Boolean> = combine(
-        selectedLocationUseCase.getSelectedLocation(),
+        selectedLocationUseCase.selectedLocation,
         selectedLocationWeatherData.asFlow()
     ) { activeLocation, weatherData ->
         val location = when (activeLocation) {
@@ -101,7 +101,7 @@ class WeatherForecastViewModel(
     /**
      * Checks only the current value. A null value counts as no error.
      */
-    fun isDeviceLocationError() = deviceLocationUseCase.getDeviceLocation().value is StatefulData.Error
+    fun isDeviceLocationError() = deviceLocationUseCase.deviceLocation.value is StatefulData.Error
 
     fun refreshDynamicFeedOrderIfNeeded() {
         // Clears the flag and cancels any earlier run so only the latest order gets written.
@@ -112,7 +112,7 @@ class WeatherForecastViewModel(
             // Ads go in from the highest position down so that earlier inserts don't shift the
             // slots of later ones. Positions count against the list without ads: ads at 1 and 3 in
             // [A,B,C,D] give [A,ad,B,C,ad,D].
-            weatherForecastAdsOrderUseCase.getWeatherForecastAdsOrder().sortedByDescending { it.position }.forEach { ad ->
+            weatherForecastAdsOrderUseCase.weatherForecastAdsOrder.sortedByDescending { it.position }.forEach { ad ->
                 val component = WeatherForecastFeedOrderComponent(ad.adType.toForecastFeedComponent())
                 // A position past the end appends the ad instead of throwing.
                 if (ad.position < components.count()) {

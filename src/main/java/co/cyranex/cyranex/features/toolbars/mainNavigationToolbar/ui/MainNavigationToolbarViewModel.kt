@@ -21,7 +21,7 @@ class MainNavigationToolbarViewModel(
 ) : ViewModel() {
 
     private val savedLocations = savedLocationsUseCase.savedLocationsData
-    val savedLocationDescriptors = savedLocationsUseCase.getSavedLocationDescriptors()
+    val savedLocationDescriptors = savedLocationsUseCase.savedLocationDescriptors
     val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> =
         selectedLocationUseCase.locationWeatherData
     /**

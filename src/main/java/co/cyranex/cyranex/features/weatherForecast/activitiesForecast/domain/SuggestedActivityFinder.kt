@@ -30,7 +30,7 @@ internal class SuggestedActivityFinder(
         forTime: Date
     ): String? {
         return withContext(defaultDispatcher) {
-            val activitiesToSuggest = RemoteConfigManager.getConfig().suggestedActivities
+            val activitiesToSuggest = RemoteConfigManager.config.suggestedActivities
 
             // The remote config order sets priority: the first activity passing every check is
             // returned, so reordering that list changes the suggestion.

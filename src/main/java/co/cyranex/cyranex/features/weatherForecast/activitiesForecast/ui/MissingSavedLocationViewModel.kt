@@ -95,7 +95,7 @@ internal class MissingSavedLocationViewModel(
         // finishes last sets the content.
         viewModelScope.launchAndForget {
             try {
-                val context = appContextProvider.getAppContext()
+                val context = appContextProvider.appContext
                 val newData =
                     if (newActivityId == null) { // There is no activity to register
                         context.getString(R.string.activities_browseactivitiescontent)

@@ -35,7 +35,7 @@ class AdsForecastViewModel(
 
     init {
         selectedLocationWeatherDataMediator.addSource(
-            selectedLocationUseCase.getLocationWeatherData()
+            selectedLocationUseCase.locationWeatherData
         ) {
             updateSelectedLocationWeatherData(it)
         }
@@ -45,7 +45,7 @@ class AdsForecastViewModel(
 
     val isPremiumUser = premiumUseCase.isPremiumUser()
 
-    val connectivityState: StateFlow<ConnectivityStatus> = connectivityUseCase.getConnectivityState()
+    val connectivityState: StateFlow<ConnectivityStatus> = connectivityUseCase.connectivityState
 
     /**
      * Read on every access, so a new remote config value takes effect without rebuilding the view

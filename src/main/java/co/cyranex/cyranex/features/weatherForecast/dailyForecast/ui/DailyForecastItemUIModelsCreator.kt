@@ -8,7 +8,7 @@ import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.convertToShortDayOfWeek
-import co.cyranex.cyranex.utils.getDayOfTheWeek
+import co.cyranex.cyranex.utils.dayOfTheWeek
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.MinMaxHYPMeasurements
 import co.cyranex.core.extensions.equalsByDate
@@ -71,7 +71,7 @@ class DailyForecastItemUIModelsCreator(
     private fun getNextWeekSectionUIModel(dayUIModels: List<DailyForecastDayUIModel>): DailyForecastSectionUIModel {
         // A list that starts on Sunday gets the plain next-week title; any other first day gets
         // the and-following title.
-        return if (getDayOfTheWeek(dayUIModels.first().observationDate) == Calendar.SUNDAY) {
+        return if (dayUIModels.first().observationDate.dayOfTheWeek == Calendar.SUNDAY) {
             DailyForecastSectionUIModel(getString(R.string.forecast_nextweek))
         } else {
             DailyForecastSectionUIModel(getString(R.string.forecast_nextweekandfollowing))
@@ -80,13 +80,13 @@ class DailyForecastItemUIModelsCreator(
 
     private fun getUpcomingWeekendIndex(
         dayUIModels: List<DailyForecastDayUIModel>,
-    ): Int = dayUIModels.indexOfFirst { getDayOfTheWeek(it.observationDate) == Calendar.SATURDAY }
+    ): Int = dayUIModels.indexOfFirst { it.observationDate.dayOfTheWeek == Calendar.SATURDAY }
 
     private fun getNextWeekIndex(
         dayUIModels: List<DailyForecastDayUIModel>,
     ): Int = dayUIModels
         .withIndex()
-        .firstOrNull { getDayOfTheWeek(it.value.observationDate) == Calendar.MONDAY && it.index > 1 }
+        .firstOrNull { it.value.observationDate.dayOfTheWeek == Calendar.MONDAY && it.index > 1 }
         ?.index
         ?: -1
 
@@ -103,7 +103,7 @@ class DailyForecastItemUIModelsCreator(
         }
     }
 
-    private fun getString(@StringRes resource: Int): String = appContextProvider.getAppContext().resources.getString(resource)
+    private fun getString(@StringRes resource: Int): String = appContextProvider.appContext.resources.getString(resource)
 
     internal fun createEqualizerResourceMap(dailyPoint: HYPDailyForecastPoint): Map<MeasurementType, EqualizerResource?> =
         MeasurementType.values().associateWith {

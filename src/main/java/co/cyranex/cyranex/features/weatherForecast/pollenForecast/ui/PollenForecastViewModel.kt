@@ -15,5 +15,5 @@ internal class PollenForecastViewModel(
      * The value inside the state may be null, and the pollen controller skips it.
      */
     val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData?>> =
-        selectedLocationUseCase.getLocationWeatherData()
+        selectedLocationUseCase.locationWeatherData
 }

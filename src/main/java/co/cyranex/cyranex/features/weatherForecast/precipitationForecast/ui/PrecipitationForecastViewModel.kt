@@ -18,5 +18,5 @@ internal class PrecipitationForecastViewModel(
      * the latest value.
      */
     val locationWeatherDataFlow: Flow<StatefulData<LocationWeatherData>> =
-        selectedLocationUseCase.getLocationWeatherData().asFlow()
+        selectedLocationUseCase.locationWeatherData.asFlow()
 }

@@ -103,7 +103,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
         // pending layout; otherwise it waits for that view's next layout change.
         if (realtimeView.isLaidOut && !realtimeView.isLayoutRequested) {
             weatherForecastFragment?.lifecycleScope?.launchAndForget {
-                val interstitialAdCountdownSeconds = RemoteConfigManager.getConfig().interstitialAdCountdownSeconds.toInt()
+                val interstitialAdCountdownSeconds = RemoteConfigManager.config.interstitialAdCountdownSeconds.toInt()
                 // With a configured value of 5, the views show 5, 4, 3, 2, 1 for about one second
                 // each before the finish callback runs. A value of zero or less skips the loop and
                 // finishes at once.
@@ -133,7 +133,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
                     view.removeOnLayoutChangeListener(this)
                     weatherForecastFragment?.lifecycleScope?.launchAndForget {
                         val interstitialAdCountdownSeconds =
-                            RemoteConfigManager.getConfig().interstitialAdCountdownSeconds.toInt()
+                            RemoteConfigManager.config.interstitialAdCountdownSeconds.toInt()
                         for (second in 0 until interstitialAdCountdownSeconds) {
                             setPremiumToRealtimeViews(
                                 AdCountdown(

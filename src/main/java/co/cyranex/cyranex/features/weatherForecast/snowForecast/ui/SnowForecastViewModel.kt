@@ -26,7 +26,7 @@ class SnowForecastViewModel(
      * location only if one can be extracted, and any unknown state becomes an Error.
      */
     val selectedLocation: LiveData<StatefulData<Location>> = selectedLocationUseCase
-        .getLocationWeatherData()
+        .locationWeatherData
         .map {
             when (it) {
                 is StatefulData.Success -> StatefulData.Success(it.data.location)
@@ -40,7 +40,7 @@ class SnowForecastViewModel(
      * While loading, the data is used only if it casts to LocationWeatherData.
      */
     val snowAccumulationUIModels: Flow<List<SnowAccumulationUIModel>> = selectedLocationUseCase
-        .getLocationWeatherData()
+        .locationWeatherData
         .asFlow()
         .mapToFlow(loadingDataMapper = { it as? LocationWeatherData })
         .map { it.mapToSnowAccumulationUIModels() }

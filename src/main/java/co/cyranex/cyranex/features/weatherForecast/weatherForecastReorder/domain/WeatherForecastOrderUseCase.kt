@@ -22,7 +22,7 @@ class WeatherForecastOrderUseCase(
      */
     private val weatherForecastFeedOrderComponents: List<WeatherForecastFeedOrderComponent> by lazy {
         val weatherForecastFeedOrderComponentAsJsonString =
-            RemoteConfigManager.getConfig().weatherForecastFeedOrderComponentAsJsonString
+            RemoteConfigManager.config.weatherForecastFeedOrderComponentAsJsonString
         // With this log type, the raw JSON string is included in the error message.
         val logType = JsonSerializer.LogType.EnabledShowEncodedString
         var components: List<WeatherForecastFeedOrderComponent> = emptyList()
@@ -65,7 +65,7 @@ class WeatherForecastOrderUseCase(
             val allPreferredFrc =
                 getItemsWithoutPredefinedAndUnknowns(getWeatherForecastFeedOrderComponents())
             // Gets the user's order following what the user has set
-            val userFeedComponents = userUseCase.getWeatherForecastFeedOrder()
+            val userFeedComponents = userUseCase.weatherForecastFeedOrder
                 .map { componentName ->
                     if (isPredefinedPositionComponent(componentName))
                         // Predefined positioned components are dropped here.

@@ -23,7 +23,7 @@ class LegendViewModel(
     private val legendItemMapper: ILegendItemMapper
 ) : ViewModel(){
     val selectedStaticLayers: MutableLiveData<List<OverlayType>> = mutableLiveDataOf(MapViewModel.DEFAULT_STATIC_LAYER_TYPES)
-    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.getLocationWeatherData()
+    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.locationWeatherData
     /**
      * Cache keyed only by the first tiles layer, so a stored legend is reused whatever the other
      * layers, weather data or context passed later.
