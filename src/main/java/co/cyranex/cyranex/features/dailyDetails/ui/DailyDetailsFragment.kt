@@ -20,6 +20,10 @@ import co.cyranex.cyranex.features.toolbars.browsableToolbar.ui.BrowsableToolbar
 import co.cyranex.cyranex.infra.CyraNexFragment
 import co.cyranex.cyranex.services.ads.domain.AdsBehaviorVersion
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.tabName
+import co.cyranex.cyranex.services.analytics.Tracked.screen
+import co.cyranex.cyranex.services.analytics.Tracked.hour
+import co.cyranex.cyranex.services.analytics.Tracked.dayTime
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.utils.GridSpacingItemDecoration
 import co.cyranex.cyranex.utils.HYPMeasurementFormatter
@@ -432,23 +436,11 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
         viewBinding.dailyDetailsFragmentHourlySummaryCard.setHourlySummaryCardListener(
             object : IHourlySummaryCardListener {
                 override fun onSummaryTabClick() {
-                    Tracked.tabName(
-                        Tracked.screen(
-                            Tracked.HourlyCard.Events.TabClicked(),
-                            Tracked.DailyDetails.Screens.DailyDetails().screenName
-                        ),
-                        IHourlySummaryCardListener.HourlySummaryCardTab.Summary.analyticsValue
-                    ).track()
+                    Tracked.HourlyCard.Events.TabClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName).tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Summary.analyticsValue).track()
                 }
 
                 override fun onHourlyTabClick() {
-                    Tracked.tabName(
-                        Tracked.screen(
-                            Tracked.HourlyCard.Events.TabClicked(),
-                            Tracked.DailyDetails.Screens.DailyDetails().screenName
-                        ),
-                        IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue
-                    ).track()
+                    Tracked.HourlyCard.Events.TabClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName).tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue).track()
                 }
 
                 override fun onHourlyPremiumHintCLick() {
@@ -456,14 +448,11 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                 }
 
                 override fun onHourlyItemClick(observationTime: Date?) {
-                    val hourItemClicked = Tracked.screen(
-                        Tracked.HourlyCard.Events.HourItemClicked(),
-                        Tracked.DailyDetails.Screens.DailyDetails().screenName
-                    )
+                    val hourItemClicked = Tracked.HourlyCard.Events.HourItemClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
                     // The hour is added only when the time is known. The click is tracked either
                     // way, but navigation needs a time.
                     if (observationTime != null) {
-                        Tracked.hour(hourItemClicked, observationTime.hour)
+                        hourItemClicked.hour(observationTime.hour)
                     }
                     hourItemClicked.track()
 
@@ -473,14 +462,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                 }
 
                 override fun onTimeOfDayClick(timeOfDayPoint: TimeOfDayPoint) {
-                    Tracked
-                        .screen(
-                            Tracked.dayTime(
-                                Tracked.HourlyCard.Events.DayPartItemClicked(),
-                                timeOfDayPoint.timeOfDay.analyticsValue
-                            ),
-                            Tracked.DailyDetails.Screens.DailyDetails().screenName
-                        )
+                    Tracked.HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.analyticsValue).screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
                         .track()
 
                     // A time-of-day point without an observation time is tracked but opens
@@ -491,10 +473,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                 }
 
                 override fun onDetailsButtonClick() {
-                    Tracked.screen(
-                        Tracked.HourlyCard.Events.CTAClicked(),
-                        Tracked.DailyDetails.Screens.DailyDetails().screenName
-                    ).track()
+                    Tracked.HourlyCard.Events.CTAClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName).track()
 
                     // Hourly details start at sunrise rounded to the closest hour. Without a
                     // sunrise they start at the start of the observation day. Without a daily
@@ -510,14 +489,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                 }
 
                 override fun onHourlyScroll() {
-                    Tracked
-                        .screen(
-                            Tracked.tabName(
-                                Tracked.HourlyCard.Events.Scrolled(),
-                                IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue
-                            ),
-                            Tracked.DailyDetails.Screens.DailyDetails().screenName
-                        )
+                    Tracked.HourlyCard.Events.Scrolled().tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue).screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
                         .track()
                 }
             }

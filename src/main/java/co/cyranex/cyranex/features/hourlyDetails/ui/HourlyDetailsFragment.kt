@@ -17,6 +17,9 @@ import co.cyranex.cyranex.features.toolbars.browsableToolbar.ui.BrowsableToolbar
 import co.cyranex.cyranex.infra.CyraNexFragment
 import co.cyranex.cyranex.services.ads.domain.AdsBehaviorVersion
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.paramType
+import co.cyranex.cyranex.services.analytics.Tracked.hourlyScreenType
+import co.cyranex.cyranex.services.analytics.Tracked.daysAhead
 import co.cyranex.cyranex.services.analytics.Tracked.HourlyDetails
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.utils.GridSpacingItemDecoration
@@ -82,10 +85,7 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
 
     override fun onResume() {
         super.onResume()
-        Tracked.hourlyScreenType(
-            HourlyDetails.Screens.HourlyDetails(),
-            "Hourly"
-        ).track()
+        HourlyDetails.Screens.HourlyDetails().hourlyScreenType("Hourly").track()
         viewModel.tryRefreshLocationWeatherDataIfNeeded()
     }
 
@@ -185,11 +185,8 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
             return
         }
 
-        Tracked.hourlyScreenType(
-            HourlyDetails.Events.DaysBrowsed(),
-            "Hourly"
-        )
-            .let { Tracked.daysAhead(it, offset) }
+        HourlyDetails.Events.DaysBrowsed().hourlyScreenType("Hourly")
+            .let { it.daysAhead(offset) }
             .track()
     }
 
@@ -343,10 +340,7 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
     }
 
     private fun onPremiumHeaderClickAction() {
-        Tracked.hourlyScreenType(
-            HourlyDetails.Events.GetPremuimClicked(),
-            "Hourly"
-        ).track()
+        HourlyDetails.Events.GetPremuimClicked().hourlyScreenType("Hourly").track()
 
         // The header click is tracked as GetPremuimClicked; the footer click below triggers the
         // same action without tracking.
@@ -362,10 +356,7 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
         // Every GraphScrolled event is routed through this executor, built with a threshold of
         // 5000.
         return ThresholdExecutor(5000L) {
-            Tracked.hourlyScreenType(
-                HourlyDetails.Events.GraphScrolled(),
-                "Hourly"
-            ).track()
+            HourlyDetails.Events.GraphScrolled().hourlyScreenType("Hourly").track()
         }
     }
 
@@ -376,11 +367,8 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
                 // call.
                 viewModel.selectedWeatherDataType = item.dataType
 
-                Tracked.hourlyScreenType(
-                    HourlyDetails.Events.ParamClicked(),
-                    "Hourly"
-                )
-                    .let { Tracked.paramType(it, item.dataType.apiName) }
+                HourlyDetails.Events.ParamClicked().hourlyScreenType("Hourly")
+                    .let { it.paramType(item.dataType.apiName) }
                     .track()
             }
         }

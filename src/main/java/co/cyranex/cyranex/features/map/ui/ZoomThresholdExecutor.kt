@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.features.map.ui
 
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.zoomType
 
 class ZoomThresholdExecutor(
         private val mapFragment: MapFragment
@@ -10,8 +11,7 @@ class ZoomThresholdExecutor(
      * Only reports an analytics event, and the map itself is left unchanged.
      */
     override fun invoke(zoomLevels: MapFragment.ZoomLevels) {
-        Tracked.zoomType(Tracked.Map.Events.Zoomed(),
-                         mapFragment.getZoomTypeAnalytics(zoomLevels))
+        Tracked.Map.Events.Zoomed().zoomType(mapFragment.getZoomTypeAnalytics(zoomLevels))
                 .track()
     }
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ViewShareStormHintBinding
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.stormId
+import co.cyranex.cyranex.services.analytics.Tracked.shareStatus
 import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.utils.SimpleAnimatorListener
 import co.cyranex.cyranex.utils.extensions.AnimatorFactory
@@ -67,10 +69,7 @@ class ShareStormHintView @JvmOverloads constructor(
                     OnStormSharedListener.createExtraData(stormId)
                 )
                 Tracked.Storms.Events.StormShareClicked().track()
-                Tracked.stormId(
-                    Tracked.shareStatus(Tracked.Storms.Events.StormShared(), "Start"),
-                    stormId
-                ).track()
+                Tracked.Storms.Events.StormShared().shareStatus("Start").stormId(stormId).track()
             } catch (e: Throwable) {
                 LoggerFactory.get.error(TAG, "Error while trying to share storm url - $e")
             }

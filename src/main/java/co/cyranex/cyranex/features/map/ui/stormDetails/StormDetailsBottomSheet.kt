@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 import co.cyranex.cyranex.databinding.ViewStormDetailsSheetBinding
 import co.cyranex.cyranex.features.storms.domain.Storm
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.stormId
+import co.cyranex.cyranex.services.analytics.Tracked.shareStatus
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.shareUtil.OnStormSharedListener
 import co.cyranex.cyranex.utils.shareUtil.ShareUtil
@@ -106,10 +108,7 @@ class StormDetailsBottomSheet @JvmOverloads constructor(
                             OnStormSharedListener.createExtraData(storm.id)
                         )
                         Tracked.Storms.Events.StormModalShareClicked().track()
-                        Tracked.stormId(
-                            Tracked.shareStatus(Tracked.Storms.Events.StormShared(), "Start"),
-                            storm.id
-                        ).track()
+                        Tracked.Storms.Events.StormShared().shareStatus("Start").stormId(storm.id).track()
                     }
                 }
 

@@ -9,8 +9,10 @@ import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.convertToShortDayOfWeek
 import co.cyranex.cyranex.utils.dayOfTheWeek
+import co.cyranex.cyranex.utils.isWeekendDay
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.MinMaxHYPMeasurements
+import co.cyranex.core.date.SystemDate
 import co.cyranex.core.extensions.equalsByDate
 import co.cyranex.core.extensions.mapValuesNotNull
 import co.cyranex.core.extensions.roundToDouble
@@ -96,7 +98,7 @@ class DailyForecastItemUIModelsCreator(
 
     internal fun getShortDay(dayDate: Date, nowTime: Date): String {
         // Matches by calendar date, not exact time.
-        return if (nowTime equalsByDate dayDate) {
+        return if (nowTime.equalsByDate(dayDate)) {
             getString(R.string.today)
         } else {
             dayDate.convertToShortDayOfWeek()
@@ -151,7 +153,7 @@ class DailyForecastItemUIModelsCreator(
         // A day is watched when any descriptor has the same calendar date and the location's
         // coordinate.
         return forecastTrackerAlertDescriptors.any { descriptor ->
-            descriptor.date equalsByDate dayDate && descriptor.coordinate == location.coordinate
+            descriptor.date.equalsByDate(dayDate) && descriptor.coordinate == location.coordinate
         }
     }
 
@@ -163,7 +165,7 @@ class DailyForecastItemUIModelsCreator(
         daysMinMaxMap: Map<MeasurementType, MinMaxHYPMeasurements>,
     ): Map<MeasurementType, Double>? {
         // Only today's row gets a realtime map; other days get null.
-        if (nowTime equalsByDate dayDate == false) {
+        if (!nowTime.equalsByDate(dayDate)) {
             return null
         }
 
@@ -197,4 +199,42 @@ class DailyForecastItemUIModelsCreator(
         // 25.4 give 15.4 / 20 = 0.77. The result is kept within 0..1.
         return (measurementValue / range).roundToDouble(2).coerceIn(0.0, 1.0)
     }
+}
+
+/**
+ * One day row for each daily point that has its date, compared against the span of all days,
+ * then the section rows.
+ */
+internal fun createUiModels(
+    locationWeatherData: LocationWeatherData,
+    forecastTrackerAlertDescriptors: List<ForecastTrackerAlertDescriptor>,
+    creator: DailyForecastItemUIModelsCreator,
+): List<IDailyForecastItemUIModel> {
+    val location = locationWeatherData.location
+    val dailyPoints = locationWeatherData.weatherData.daily
+    val nowTime = SystemDate.now()
+    val daysMinMaxMap = MeasurementType.values().associateWith { measurementType ->
+        val pointsMinMax = dailyPoints.mapNotNull { it.getMinMaxMeasurements(measurementType.weatherDataType) }
+        val min = pointsMinMax.minByOrNull { it.minHYPMeasurement.amount } ?: return@associateWith null
+        val max = pointsMinMax.maxByOrNull { it.maxHYPMeasurement.amount } ?: return@associateWith null
+        MinMaxHYPMeasurements(min.minHYPMeasurement, max.maxHYPMeasurement)
+    }.mapValuesNotNull { it.value }
+    val dayUIModels = dailyPoints.mapNotNull { dailyPoint ->
+        val dayDate = dailyPoint.observationTime.value ?: return@mapNotNull null
+        val minMaxRatioMap = creator.getMinMaxRatioMapForPoint(dailyPoint, daysMinMaxMap)
+        DailyForecastDayUIModel(
+            location = location,
+            observationDate = dayDate,
+            shortDay = creator.getShortDay(dayDate, nowTime),
+            dailyForecastPoint = dailyPoint,
+            isWatched = creator.isWatched(location, forecastTrackerAlertDescriptors, dayDate),
+            minMaxRatioMap = minMaxRatioMap.mapValuesNotNull { it.value },
+            equalizerResourceMap = creator.createEqualizerResourceMap(dailyPoint).mapValuesNotNull { it.value },
+            isWeekend = dayDate.isWeekendDay(),
+            realtimeRatioMap = creator.getRealtimeRatioMap(
+                dayDate, nowTime, locationWeatherData.weatherData.realtime, minMaxRatioMap, daysMinMaxMap
+            )
+        )
+    }
+    return creator.addDailySections(dayUIModels)
 }

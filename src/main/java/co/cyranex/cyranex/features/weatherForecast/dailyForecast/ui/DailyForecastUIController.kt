@@ -16,6 +16,8 @@ import co.cyranex.cyranex.features.weatherForecast.ui.DEFAULT_MEASUREMENT_TYPE
 import co.cyranex.cyranex.features.weatherForecast.ui.WeatherForecastFragment
 import co.cyranex.cyranex.features.weatherForecast.ui.WeatherForecastUIController
 import co.cyranex.cyranex.services.analytics.Tracked
+import co.cyranex.cyranex.services.analytics.Tracked.paramType
+import co.cyranex.cyranex.services.analytics.Tracked.daysAhead
 import co.cyranex.cyranex.services.notifications.data.HYPNotificationActionType
 import co.cyranex.cyranex.utils.UIHandler
 import co.cyranex.cyranex.utils.extensions.viewLifecycleScope
@@ -146,7 +148,7 @@ internal class DailyForecastUIController(
         forecastAdapter?.updateData(forecast)
         // Every card registered so far is pointed at the same adapter instance.
         nextDaysCardViews.forEach { nextDaysCardView ->
-            nextDaysCardView.adapter = forecastAdapter
+            nextDaysCardView.setAdapter(forecastAdapter)
         }
     }
 
@@ -159,9 +161,8 @@ internal class DailyForecastUIController(
     fun createNextDaysCard() = weatherForecastFragment?.context?.let { context ->
         NextDaysCardView(context).apply {
             listener = nextDaysCardListener
-            dailyWeatherParameterSelectorColor =
-                ContextCompat.getColor(context, R.color.colorTextAccent)
-            dailyWeatherParameterSelector = selectedMeasurementType
+            setDailyWeatherParameterSelectorColor(ContextCompat.getColor(context, R.color.colorTextAccent))
+            setDailyWeatherParameterSelector(selectedMeasurementType)
             nextDaysCardViews.add(this)
         }
     }
@@ -172,8 +173,7 @@ internal class DailyForecastUIController(
                 forecastItemUIModel: DailyForecastDayUIModel,
                 position: Int
             ) {
-                Tracked
-                    .daysAhead(Tracked.DailyCard.Events.DayClicked(), getDaysAhead(position))
+                Tracked.DailyCard.Events.DayClicked().daysAhead(getDaysAhead(position))
                     .track()
                 openDailyDetails(forecastItemUIModel)
             }
@@ -189,13 +189,11 @@ internal class DailyForecastUIController(
                 // other times.
                 lastForecastItemUIModelPosition = position
                 if (isChecked) {
-                    Tracked
-                        .daysAhead(Tracked.DailyCard.Events.DayTrack(), getDaysAhead(position))
+                    Tracked.DailyCard.Events.DayTrack().daysAhead(getDaysAhead(position))
                         .track()
                     startForecastTracking(forecastItemUIModel)
                 } else {
-                    Tracked
-                        .daysAhead(Tracked.DailyCard.Events.DayUntrack(), getDaysAhead(position))
+                    Tracked.DailyCard.Events.DayUntrack().daysAhead(getDaysAhead(position))
                         .track()
                     stopForecastTracking()
                 }
@@ -211,7 +209,7 @@ internal class DailyForecastUIController(
 
     private fun startForecastTracking(forecastItemUIModel: DailyForecastDayUIModel) {
         viewModel.addForecastTracking(forecastItemUIModel)
-        forecastItemUIModel.watched = true
+        forecastItemUIModel.isWatched = true
         // Mark the tracked position as checked in the adapter
         forecastAdapter?.setCheckedInPosition(lastForecastItemUIModelPosition, false)
     }
@@ -238,7 +236,7 @@ internal class DailyForecastUIController(
             viewModel.stopForecastTracking(
                 watchedForecast.observationDate,
                 watchedForecast.coordinate,
-                watchedForecast.locationName
+                watchedForecast.getLocationName()
             )
         }
     }
@@ -255,12 +253,11 @@ internal class DailyForecastUIController(
                         selectedMeasurementType
 
                     forecastAdapter?.apply {
-                        measurementType = this@DailyForecastUIController.selectedMeasurementType
+                        setMeasurementType(this@DailyForecastUIController.selectedMeasurementType)
                     }
 
                     nextDaysCardViews.forEach { nextDaysCardView ->
-                        nextDaysCardView.dailyWeatherParameterSelector =
-                            selectedMeasurementType
+                        nextDaysCardView.setDailyWeatherParameterSelector(selectedMeasurementType)
                     }
                 }
             }
@@ -274,11 +271,7 @@ internal class DailyForecastUIController(
         if (isSelectingDryParameterForTheFirstTime) {
             isSelectingDryParameterForTheFirstTime = false
         } else {
-            Tracked
-                .paramType(
-                    Tracked.DailyCard.Events.ChangeWeatherParam(),
-                    measurementType.analyticsName
-                )
+            Tracked.DailyCard.Events.ChangeWeatherParam().paramType(measurementType.analyticsName)
                 .track()
         }
     }

@@ -39,7 +39,7 @@ class DailyForecastViewModel(
      */
     private val selectedLocationForecastTrackerAlertsFlow by lazy {
         selectedLocationWeatherDataFlow.flatMapSuccess { locationWeatherData ->
-            forecastWatcherUseCase.getForecastTrackerAlertsFlow(locationWeatherData)
+            forecastWatcherUseCase.getForecastTrackingAlertsForLocation(locationWeatherData.location).asFlow()
         }
     }
 

@@ -164,7 +164,7 @@ class ForecastAdapter(
                 // Matches by calendar date only, and returns the first day item found.
                 itemDate.equalsByDate(date)
             }
-            ?.tag
+            ?.getTag()
     }
 
     fun setMeasurementType(measurementType: MeasurementType) {
@@ -283,7 +283,7 @@ class ForecastAdapter(
 
             bindSwipeLayout(dailyForecastItemUIModel)
 
-            itemView.tag = dailyForecastItemUIModel.tag
+            itemView.tag = dailyForecastItemUIModel.getTag()
 
             setBackgroundColor(dailyForecastItemUIModel)
 
@@ -312,8 +312,8 @@ class ForecastAdapter(
         private fun setBackgroundColor(dailyForecastItemUIModel: DailyForecastDayUIModel) {
             val foregroundColor = getColorByCondition(
                 condition = dailyForecastItemUIModel.isWeekend,
-                colorTrue = R.color.Background_Secondary,
-                colorFalse = R.color.Background_PrimarySurface
+                trueColorResourceId = R.color.Background_Secondary,
+                falseColorResourceId = R.color.Background_PrimarySurface
             )
             viewBinding.forecastDayItemForeground.setCardBackgroundColor(foregroundColor)
         }
@@ -321,7 +321,7 @@ class ForecastAdapter(
         private fun setWeatherCodeImage(dailyMixedWeatherCode: MixedWeatherCode) {
             val imageRes = dailyMixedWeatherCode.getImageResource(
                 itemView.context,
-                isNight = false
+                largeImage = false
             )
 
             val imageView = viewBinding.forecastDayItemWeatherCodeImage
@@ -479,7 +479,7 @@ class ForecastAdapter(
         private fun bindSwipeLayout(item: DailyForecastDayUIModel) {
             // Keyed by the item tag so each day keeps its own open or closed swipe state across
             // recycling. setOpenOnlyOne closes other rows when one opens.
-            viewBinderHelper.bind(viewBinding.forecastDayItemRoot, item.tag)
+            viewBinderHelper.bind(viewBinding.forecastDayItemRoot, item.getTag())
 
             viewBinding.forecastDayItemBackground.setOnClickListener {
                 onTrackButton(ViewInteractionType.Slide)
@@ -488,7 +488,7 @@ class ForecastAdapter(
             }
 
             viewBinding.forecastDayItemRoot.setDragEdge(
-                if (LocaleUtils.isCurrentLocaleRtl) {
+                if (LocaleUtils.isCurrentLocaleRtl()) {
                     SwipeRevealLayout.DRAG_EDGE_LEFT
                 } else {
                     SwipeRevealLayout.DRAG_EDGE_RIGHT
@@ -532,8 +532,8 @@ class ForecastAdapter(
 
             val backgroundResId = getColorByCondition(
                 condition = isWatched,
-                colorTrue = R.color.colorUntrackForecastDaySwipeBackground,
-                colorFalse = R.color.Accent_Accent
+                trueColorResourceId = R.color.colorUntrackForecastDaySwipeBackground,
+                falseColorResourceId = R.color.Accent_Accent
             )
 
             viewBinding.forecastDayItemBackground.backgroundTintList = backgroundResId.toColorStateList()
