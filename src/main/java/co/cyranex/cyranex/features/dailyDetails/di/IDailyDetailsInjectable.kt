@@ -17,15 +17,14 @@ import org.rewedigital.katana.dsl.singleton
  * Unresolved dependencies come from the app injector and the interstitial ad injector.
  */
 interface IDailyDetailsInjectable : IInjectable {
-    override fun getDependencyInjectors(): List<Component> =
-        listOf(
+    override val dependencyInjectors: List<Component>
+        get() = listOf(
             CyraNexApp.appInjector,
             MainActivityInterstitialAdInjectorProvider.get
         )
 
-    override fun getModules(): List<Module> {
-        return listOf(createDailyDetailsModule())
-    }
+    override val modules: List<Module>
+        get() = listOf(createDailyDetailsModule())
 
     private fun createDailyDetailsModule(): Module {
         return Module("DailyDetails") {

@@ -7,6 +7,7 @@ import co.cyranex.cyranex.infra.di.IInjectable
 import co.cyranex.cyranex.services.activities.domain.IActivitiesUseCase
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
+import org.rewedigital.katana.Component
 import org.rewedigital.katana.Module
 import org.rewedigital.katana.dsl.classic.singleton
 
@@ -16,9 +17,11 @@ import org.rewedigital.katana.dsl.classic.singleton
  */
 interface IActivitiesForecastInjectable : IInjectable {
 
-    override fun getDependencyInjectors() = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules() = listOf(createActivityForecastModule())
+    override val modules: List<Module>
+        get() = listOf(createActivityForecastModule())
 
     /**
      * Builds a new Module on each call, so each module instance holds its own singleton factory.

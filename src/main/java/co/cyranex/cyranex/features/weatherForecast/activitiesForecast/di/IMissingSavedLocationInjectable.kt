@@ -13,9 +13,11 @@ interface IMissingSavedLocationInjectable : IInjectable {
      * Anything the view model needs that this module does not declare is looked up in the app-wide
      * injector.
      */
-    override fun getDependencyInjectors(): List<Component> = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules(): List<Module> = listOf(createMissingSavedLocationModule())
+    override val modules: List<Module>
+        get() = listOf(createMissingSavedLocationModule())
 
     private fun createMissingSavedLocationModule(): Module = Module("MissingSavedLocation") {
         viewModel {

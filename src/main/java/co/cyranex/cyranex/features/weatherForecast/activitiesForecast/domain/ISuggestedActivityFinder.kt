@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Supplies at most one activity ID to suggest for the given time, or null.
  */
-internal interface ISuggestedActivityFinder {
+interface ISuggestedActivityFinder {
     suspend fun find(
         activitiesData: ActivitiesData,
         registeredActivitiesIds: Set<String>,

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SuggestedActivityFinder(
+class SuggestedActivityFinder(
     private val activitiesUseCase: IActivitiesUseCase,
     private val defaultDispatcher: CoroutineContext = Dispatchers.Default
 ) : ISuggestedActivityFinder {

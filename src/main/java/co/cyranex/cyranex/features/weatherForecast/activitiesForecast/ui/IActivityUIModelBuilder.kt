@@ -7,7 +7,7 @@ import co.cyranex.statefulLiveData.core.StatefulData
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
-internal interface IActivityUIModelBuilder {
+interface IActivityUIModelBuilder {
     /**
      * Builds one activity's UI model for timeOfActivity from the weather flow; isSuggestedActivity
      * marks it as a suggestion.

@@ -40,7 +40,7 @@ class AdsForecastUIController(
     private val weatherForecastFragmentViewLifecycleOwner: LifecycleOwner?
         get() = weatherForecastFragment?.viewLifecycleOwner
 
-    fun createAdView(adLayoutType: AdView.AdLayoutType): AdView? {
+    internal fun createAdView(adLayoutType: AdView.AdLayoutType): AdView? {
         // Returns null when the fragment has no context; in that case no view or handler is
         // registered.
         return weatherForecastFragment?.context?.let { context ->

@@ -6,6 +6,7 @@ import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.IDailyForeca
 import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.di.IInjectable
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
+import org.rewedigital.katana.Component
 import org.rewedigital.katana.Module
 import org.rewedigital.katana.dsl.classic.singleton
 
@@ -14,9 +15,11 @@ import org.rewedigital.katana.dsl.classic.singleton
  */
 interface IDailyForecastInjectable : IInjectable {
 
-    override fun getDependencyInjectors() = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules() = listOf(createDailyForecastModule())
+    override val modules: List<Module>
+        get() = listOf(createDailyForecastModule())
 
     /**
      * A new Module is created per call, so the singleton lives only as long as that module's

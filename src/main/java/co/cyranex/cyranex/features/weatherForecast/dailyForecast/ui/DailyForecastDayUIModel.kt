@@ -36,7 +36,7 @@ class DailyForecastDayUIModel(
      */
     val dayInMonth = observationDate.convertToDayInMonth()
     val dailyMixedWeatherCode: MixedWeatherCode = dailyForecastPoint.weatherCodeFullDay
-    val precipitationProbability: HYPMeasurement = dailyForecastPoint.precipitationProbability
+    val precipitationProbability: HYPMeasurement? = dailyForecastPoint.precipitationProbability
 
     fun getLocationName() = locationName
 

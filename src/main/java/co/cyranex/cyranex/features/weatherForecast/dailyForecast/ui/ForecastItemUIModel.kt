@@ -22,15 +22,15 @@ class ForecastItemUIModel(
 ) {
     val locationName = location.name
     val coordinate = location.coordinate
-    val shortDay = convertToShortDayOfWeek(observationDate)
-    val dayInMonth = convertToDayInMonth(observationDate)
+    val shortDay = observationDate.convertToShortDayOfWeek()
+    val dayInMonth = observationDate.convertToDayInMonth()
     val dailyMixedWeatherCode = dailyForecastPoint.weatherCodeFullDay
     val precipitationProbability = dailyForecastPoint.precipitationProbability
     /**
      * Unlike the values above, this is recomputed on every access rather than captured once at
      * construction.
      */
-    val tag get() = convertToMonthNameAndDayOfMonth(observationDate)
+    val tag get() = observationDate.convertToMonthNameAndDayOfMonth()
 
     fun generateMeasurementString(isMax: Boolean, weatherDataType: WeatherDataType, context: Context): String {
         // The result is an empty string when the forecast point has no min/max pair for this data

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui
 import co.cyranex.cyranex.features.MeasurementType
 import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 
-internal interface IEqualizerResourceCreator {
+interface IEqualizerResourceCreator {
     /**
      * The result is nullable, so callers must handle getting no resource.
      */

@@ -7,7 +7,7 @@ import co.cyranex.cyranex.views.nowGraphView.NowGraphChartEntry
 /**
  * Data case of the sealed type. alertUIModel may be null, so a graph can exist without an alert.
  */
-internal class PrecipitationGraph(
+class PrecipitationGraph(
     val graphDataSet: List<NowGraphChartEntry>,
     val alertUIModel: AlertUIModel?,
     val nowcastMaxMinutes: Int,
