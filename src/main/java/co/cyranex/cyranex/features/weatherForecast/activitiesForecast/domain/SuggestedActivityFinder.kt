@@ -44,7 +44,7 @@ class SuggestedActivityFinder(
                     activitiesUseCase.getActivityAndStateMetaData(activityId) ?: return@forEach
 
                 val activityPointsForId =
-                    getActivityPointsForId(activitiesData, activityId) ?: return@forEach
+                    activitiesData.getActivityPointsForId(activityId) ?: return@forEach
                 val timeStampData =
                     activityPointsForId.firstOrNull { it.time == forTime } ?: return@forEach
 

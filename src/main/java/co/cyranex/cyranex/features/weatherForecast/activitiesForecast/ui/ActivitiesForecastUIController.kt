@@ -49,7 +49,7 @@ class ActivitiesForecastUIController(weatherForecastFragment: WeatherForecastFra
     fun createActivitiesCard() =
         weatherForecastFragment?.context?.let { context ->
             ActivitiesForecastCardView(context).also { activitiesForecastCardView ->
-                activitiesForecastCardView.adapterListener = activityListAdapterListener
+                activitiesForecastCardView.setAdapterListener(activityListAdapterListener)
                 // Cards start hidden and appear only once shouldShowCard emits true.
                 activitiesForecastCardView.hide()
                 // Every created card is kept so that showCards and applyActivityUIModels update
@@ -99,15 +99,15 @@ class ActivitiesForecastUIController(weatherForecastFragment: WeatherForecastFra
     }
 
     internal fun applyActivityUIModels(activityUIModels: List<ActivityUIModel>) {
-        activitiesForecastViews.forEach { it.activityUIModels = activityUIModels }
+        activitiesForecastViews.forEach { it.setActivityUIModels(activityUIModels) }
     }
 
     internal suspend fun openActivitiesLibrary(
         weatherForecastFragment: WeatherForecastFragment,
     ) {
         AddActivitiesFragment.open(
-            fragment = weatherForecastFragment,
-            location = viewModel.getSelectedLocation() ?: return
+            hostFragment = weatherForecastFragment,
+            requestLocation = viewModel.getSelectedLocation() ?: return
         )
     }
 
@@ -144,8 +144,8 @@ class ActivitiesForecastUIController(weatherForecastFragment: WeatherForecastFra
                         // instead, and nothing is added here.
                         if (viewModel.shouldSelectedLocationBeSaved()) {
                             MissingSavedLocationDialog.open(
-                                fragment = weatherForecastFragment,
-                                activityIdToAdd = activityId
+                                hostFragment = weatherForecastFragment,
+                                activityId = activityId
                             )
                             return@launchAndForget
                         }
@@ -169,7 +169,7 @@ class ActivitiesForecastUIController(weatherForecastFragment: WeatherForecastFra
                         // Same saved-location gate as a single add, but no activity id is passed
                         // to the dialog.
                         if (viewModel.shouldSelectedLocationBeSaved()) {
-                            MissingSavedLocationDialog.open(fragment = weatherForecastFragment)
+                            MissingSavedLocationDialog.open(hostFragment = weatherForecastFragment)
                             return@launchAndForget
                         }
                         openActivitiesLibrary(weatherForecastFragment)

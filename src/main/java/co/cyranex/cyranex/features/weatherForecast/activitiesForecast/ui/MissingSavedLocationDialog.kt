@@ -18,6 +18,7 @@ import co.cyranex.cyranex.services.analytics.Tracked
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.firstDefinitiveState
 import co.cyranex.cyranex.utils.extensions.viewLifecycleScope
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.displayWidthPixels
 import co.cyranex.core.logger.LoggerFactory
@@ -29,6 +30,8 @@ import java.util.concurrent.CancellationException
 /**
  * Private constructor, so instances come only from open() and always carry the arguments bundle.
  */
+private val WINDOW_HORIZONTAL_MARGIN = 16.dpToPx()
+
 class MissingSavedLocationDialog private constructor() : DialogFragment(), IMissingSavedLocationInjectable {
 
     companion object {
@@ -70,7 +73,7 @@ class MissingSavedLocationDialog private constructor() : DialogFragment(), IMiss
     private fun observeDialogContent() = viewLifecycleScope.launchAndForget {
         try {
             viewModel.dialogContent.collect { content ->
-                viewBinding.missingSavedLocationDialogContent.text = content
+                viewBinding.missingSavedLocationDialogBody.text = content
             }
         } catch (e: Throwable) {
             // Cancellation here is the normal end of collection when the view lifecycle ends, so
@@ -137,7 +140,7 @@ class MissingSavedLocationDialog private constructor() : DialogFragment(), IMiss
 
         AddActivitiesFragment.open(
             hostFragment = this,
-            location = location
+            requestLocation = location
         )
         // Dismissed only after the library was opened from this dialog.
         dismiss()
