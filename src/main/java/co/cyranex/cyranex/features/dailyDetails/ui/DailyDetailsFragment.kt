@@ -275,13 +275,12 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
     }
 
     private fun setMinMaxValueListener() {
-        viewBinding.dailyDetailsFragmentDailyParametersMinMaxSelector.setListener(
+        viewBinding.dailyDetailsFragmentDailyParametersMinMaxSelector.listener =
             object : SelectorControl.ISelectorControlListener {
                 override fun onOptionSelected(option: SelectorControl.SelectorControlOption) {
                     (option.data as? MinMaxValue)?.let { viewModel.setSelectedMinMaxValue(it) }
                 }
             }
-        )
     }
 
     private fun observeDailyParameterUIModels() {
@@ -433,7 +432,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
     }
 
     private fun setupHourlySummaryCard() {
-        viewBinding.dailyDetailsFragmentHourlySummaryCard.setHourlySummaryCardListener(
+        viewBinding.dailyDetailsFragmentHourlySummaryCard.hourlySummaryCardListener =
             object : IHourlySummaryCardListener {
                 override fun onSummaryTabClick() {
                     Tracked.HourlyCard.Events.TabClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName).tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Summary.analyticsValue).track()
@@ -493,7 +492,6 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                         .track()
                 }
             }
-        )
     }
 
     private fun openHourlyDetailsForSelectedLocation(startDate: Date) {

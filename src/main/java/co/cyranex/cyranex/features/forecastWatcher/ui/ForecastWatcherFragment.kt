@@ -111,7 +111,7 @@ class ForecastWatcherFragment : CyraNexFragment(), IForecastWatcherInjectable {
 
             // show bottom sheet
             forecastDetailsBottomSheet.apply {
-                setListener(forecastDetailsListener)
+                listener = forecastDetailsListener
                 setDateAndMeasurementType(item.date, item.location, item.ccAlert.firestoreId)
             }.show(fragmentManager, parentFragment?.view?.height)
         }

@@ -671,7 +671,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     }
 
     private fun setupStormDetailsView() {
-        viewBinding.mapFragmentStormPointDetails.setListener(createStormDetailsListener())
+        viewBinding.mapFragmentStormPointDetails.listener = createStormDetailsListener()
         setupStormDetailsRecenterButton()
     }
 
@@ -1464,7 +1464,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     }
 
     private fun setMapTimelineData(mapTimeLineData: MapTimeLineData) {
-        viewBinding.mapFragmentMapTimelineView.setListener(timeLineViewListener)
+        viewBinding.mapFragmentMapTimelineView.listener = timeLineViewListener
         viewBinding.mapFragmentMapTimelineView.updateData(mapTimeLineData)
         setTimelineLoadingState(false)
     }

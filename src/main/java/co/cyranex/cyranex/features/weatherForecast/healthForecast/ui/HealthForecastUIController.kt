@@ -46,7 +46,7 @@ class HealthForecastUIController(weatherForecastFragment: WeatherForecastFragmen
     fun createHealthCard() =
         weatherForecastFragment?.context?.let {
             HealthCardView(it).apply {
-                setListener(listener)
+                this.listener = this@HealthForecastUIController.listener
                 setUVSectionVisibility(RemoteConfigManager.config.shouldShowUVIndexInHealthCard)
                 healthCardViews.add(this)
             }

@@ -46,7 +46,7 @@ class HourlyForecastUIController(
         // registered.
         val context = weatherForecastFragment?.context ?: return null
         return HourlySummaryCard(context).apply {
-            setHourlySummaryCardListener(hourlySummaryCardListener)
+            this.hourlySummaryCardListener = this@HourlyForecastUIController.hourlySummaryCardListener
             hourlySummaryCardViews.add(this)
         }
     }

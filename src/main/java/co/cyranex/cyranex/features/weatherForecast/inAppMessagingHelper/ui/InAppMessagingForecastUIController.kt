@@ -89,7 +89,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     }
 
     fun setupInAppMessaging() {
-        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setListener(sheetViewListener)
+        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.listener = sheetViewListener
     }
 
     fun showInAppMessagingIfNeeded() {
@@ -178,7 +178,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
 
     private fun createSmallEmbeddedView(context: Context, inAppMessage: InAppMessage) =
         InAppMessagingSmallEmbeddedView(context).also {
-            it.setListener(embeddedSmallListener)
+            it.listener = embeddedSmallListener
             it.setDataAndReveal(inAppMessage)
         }
 
@@ -196,7 +196,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
 
     private fun createLargeEmbeddedView(context: Context, inAppMessage: InAppMessage) =
         InAppMessagingLargeEmbeddedView(context).also {
-            it.setListener(embeddedLargeListener)
+            it.listener = embeddedLargeListener
             it.setDataAndReveal(inAppMessage)
         }
 
@@ -211,7 +211,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
             // Posting runs the reveal after the current layout and frame, so the toast measures
             // against settled bounds.
             weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.post {
-                weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndReveal(inAppMessage)
+                weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndPeek(inAppMessage, 0L)
                 InAppMessagingAnalytics.reportInAppMessageRevealed(inAppMessage)
             }
         } else {
@@ -225,7 +225,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
                     // lays out again.
                     v.removeOnLayoutChangeListener(this)
                     weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.post {
-                        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndReveal(inAppMessage)
+                        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndPeek(inAppMessage, 0L)
                         InAppMessagingAnalytics.reportInAppMessageRevealed(inAppMessage)
                     }
                 }

@@ -75,7 +75,7 @@ class InAppPurchaseForecastUIController(weatherForecastFragment: WeatherForecast
         val context = weatherForecastFragment?.context ?: return null
         val card = InAppPurchaseCard(context)
         cardDesignUIModel?.let { card.setCardDesign(it) }
-        card.setListener(inAppPurchaseForecastListener)
+        card.listener = inAppPurchaseForecastListener
         // Kept so flow emissions reach every card. A card created after an emission gets data and
         // visibility only from the next one.
         inAppPurchaseCardViews.add(card)

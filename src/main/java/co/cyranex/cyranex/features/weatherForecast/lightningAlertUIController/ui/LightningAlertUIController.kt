@@ -46,12 +46,12 @@ class LightningAlertUIController(weatherForecastFragment: WeatherForecastFragmen
         val context = weatherForecastFragment?.context ?: return null
         val containerView = LinearLayout(context)
         val lightningNoPremiumAlert = LightningNoPremiumAlert(context)
-        lightningNoPremiumAlert.setListener(lightningAlertListener)
+        lightningNoPremiumAlert.listener = lightningAlertListener
         lightningNoPremiumAlert.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         containerView.addView(lightningNoPremiumAlert)
         val lightningPremiumAlert = LightningPremiumAlert(context)
-        lightningPremiumAlert.setListener(lightningAlertListener)
+        lightningPremiumAlert.listener = lightningAlertListener
         lightningPremiumAlert.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         containerView.addView(lightningPremiumAlert)

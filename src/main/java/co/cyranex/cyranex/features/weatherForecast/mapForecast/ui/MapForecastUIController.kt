@@ -28,7 +28,7 @@ class MapForecastUIController(weatherForecastFragment: WeatherForecastFragment) 
         // Yields null, creating and registering no card, when the fragment or its context is gone.
         return weatherForecastFragment?.context?.let {
             MapCardView(it).apply {
-                setListener(listener)
+                this.listener = this@MapForecastUIController.listener
                 addViewAppearanceChangeListener(this)
                 // Kept so each later model emission also reaches this card.
                 mapCardViews.add(this)

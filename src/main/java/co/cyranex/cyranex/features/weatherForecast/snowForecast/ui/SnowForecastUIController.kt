@@ -35,7 +35,7 @@ class SnowForecastUIController(
      */
     fun createSnowAccumulationCard(): SnowAccumulationCardView? = weatherForecastFragment?.context?.let {
         SnowAccumulationCardView(it).apply {
-            setListener(listener)
+            this.listener = this@SnowForecastUIController.listener
             snowAccumulationCardViews.add(this)
         }
     }
