@@ -180,7 +180,7 @@ class AirQualityDetailsViewModel(
 
     fun tryRefreshLocationWeatherDataIfNeeded() {
         selectedLocation?.also { location ->
-            if (locationWeatherDataSource == null || locationWeatherDataSource?.value.isNullOrLoading()) {
+            if (locationWeatherDataSource == null || locationWeatherDataSource?.value.isNullOrLoading) {
                 return
             }
 
@@ -252,7 +252,7 @@ class AirQualityDetailsViewModel(
     ) {
         // Until every input has a settled value, the last successful graph stays on screen as a
         // loading placeholder; before any success, the empty-state graph is used.
-        if (locationWeatherData.isNullOrLoading() || weatherDataType == null || arePremiumFeaturesEnabled.isNullOrLoading()) {
+        if (locationWeatherData.isNullOrLoading || weatherDataType == null || arePremiumFeaturesEnabled.isNullOrLoading) {
             val graphModel =
                 (mutableHourlyGraphUIModel.value as? StatefulData.Success)?.data
                     ?: HourlyGraphUIModel.EMPTY_STATE_DETAILS_GRAPH

@@ -530,8 +530,8 @@ internal class DailyDetailsViewModel(
             currentDateLiveData.asFlow(),
         ) { connectivityStatus, forecastTrackerAlertDescriptors, currentDate  ->
             if (
-                connectivityStatus.isOnline() &&
-                !requiredLocation.locationType.isDeviceLocation()
+                connectivityStatus.isOnline &&
+                !requiredLocation.locationType.isDeviceLocation
             ) {
                 if (
                     forecastTrackerAlertDescriptors.any {

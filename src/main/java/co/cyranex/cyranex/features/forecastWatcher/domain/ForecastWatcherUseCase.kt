@@ -38,7 +38,7 @@ class ForecastWatcherUseCase(
      * For the device location this is one fixed empty Success that never updates.
      */
     override fun getForecastTrackingAlertsForLocation(location: Location): LiveData<StatefulData<List<ForecastTrackerAlertDescriptor>>> =
-        if (location.locationType.isDeviceLocation()) {
+        if (location.locationType.isDeviceLocation) {
             // The device location never has tracked forecasts
             mutableStatefulLiveDataOf(StatefulData.Success(listOf()))
         } else {

@@ -197,7 +197,7 @@ class HourlyDetailsViewModel(
         // No refresh is started while the current value is null or still loading. The LiveData
         // returned below is not kept; the mediator stays attached to the source created in
         // getWeatherDataForCoordinate.
-        if (locationWeatherData == null || locationWeatherData.value.isNullOrLoading()) {
+        if (locationWeatherData == null || locationWeatherData.value.isNullOrLoading) {
             return
         }
 
@@ -261,8 +261,8 @@ class HourlyDetailsViewModel(
         weatherDataType: WeatherDataType?,
         arePremiumFeaturesEnabled: StatefulData<Boolean>?
     ) {
-        if (locationWeatherData.isNullOrLoading() || weatherDataType == null
-            || arePremiumFeaturesEnabled.isNullOrLoading()
+        if (locationWeatherData.isNullOrLoading || weatherDataType == null
+            || arePremiumFeaturesEnabled.isNullOrLoading
         ) {
             // While any input is missing or still loading, the last successful graph stays on
             // screen in a Loading state. The empty-state graph is used only when there is no

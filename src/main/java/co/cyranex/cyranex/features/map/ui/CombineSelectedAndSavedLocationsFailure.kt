@@ -11,7 +11,7 @@ import co.cyranex.core.logger.warning
 private fun combineSelectedAndSavedLocationsFailure(error: Throwable) {
     when {
         // Cancellation only means the coroutine stopped, so it is not logged as a warning.
-        error.isCoroutineCancellationException -> Unit
+        error.isCoroutineCancellationException() -> Unit
         else -> LoggerFactory.get.warning("MapViewModel", "Failed to combine selected and saved locations - $error")
     }
 }

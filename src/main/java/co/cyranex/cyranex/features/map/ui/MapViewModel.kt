@@ -263,9 +263,9 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
     val currentTimelineDate = MutableLiveData<Date>()
 
-    val tilesMinutesPerStep = playTimelineUseCase.tilesMinutesPerStep
+    val tilesMinutesPerStep = playTimelineUseCase.getTilesMinutesPerStep()
 
-    val isMapTabSelected = isMapTabSelectedMutable.asStateFlow()
+    fun isMapTabSelected() = isMapTabSelectedMutable.asStateFlow()
 
     companion object {
         val DEFAULT_STATIC_LAYER_TYPES = listOf(OverlayType.Cyranex)
@@ -505,7 +505,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         // Choosing a device location keeps a pending request, so the current location button can
         // turn on when that location loads.
-        if (!location.locationType.isDeviceLocation()) wasDeviceLocationRequestInitiated = false
+        if (!location.locationType.isDeviceLocation) wasDeviceLocationRequestInitiated = false
 
         isLongPressSelectionOnMap = false
 
@@ -548,7 +548,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                           contextForInflation: Context?): LegendItemsUIModel {
         // Only the first tiles layer is the cache key, while the items are built from all selected
         // layers. With no tiles layer the legend is empty.
-        val layer = selectedLayers?.firstOrNull { it.isTilesLayer() } ?: return LegendItemsUIModel.EMPTY
+        val layer = selectedLayers?.firstOrNull { it.isTilesLayer } ?: return LegendItemsUIModel.EMPTY
         // Cached legends depend on the unit system, so the whole cache is cleared whenever the
         // stored unit system differs from the user's.
         if (legendCurrentUnitSystem != userUseCase.userUnitSystem) overlayTypeLegendMap.clear()
@@ -940,7 +940,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         // The flag stays set here, so repeated emissions keep the button on while the device
         // location remains selected.
-        if (selectedLocation.locationType.isDeviceLocation() && wasDeviceLocationRequestInitiated) {
+        if (selectedLocation.locationType.isDeviceLocation && wasDeviceLocationRequestInitiated) {
             return AnnouncingToggleButtonState(true, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation, selectedLocation)
         }
 
@@ -1153,7 +1153,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         if (tabIsActive != true) return
         // A missing date, or a premium flag that is null or loading, shows loading instead of a
         // window built on the default limits.
-        if (nowDate == null || arePremiumFeaturesEnabled.isNullOrLoading()) {
+        if (nowDate == null || arePremiumFeaturesEnabled.isNullOrLoading) {
             mapTimeLineData.putLoading()
             return
         }

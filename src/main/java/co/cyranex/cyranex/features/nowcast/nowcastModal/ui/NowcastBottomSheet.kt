@@ -166,7 +166,7 @@ class NowcastBottomSheet : CyranexBottomSheetFragment(), INowcastBottomSheetInje
             while (view != null) {
                 viewBinding.nowcastModalNowcast.apply {
                     incrementSelectedBarIndex()
-                    selectedBarObservationTime?.also { date -> mapContainer?.setDate(date, viewModel.getTilesMinutesPerStep()) }
+                    selectedBarObservationTime?.also { date -> mapContainer?.setDate(date, viewModel.tilesMinutesPerStep) }
                 }
                 //interval between timeline steps
                 delay(250)

@@ -56,7 +56,7 @@ class ActivitiesForecastViewModel(
     suspend fun shouldSelectedLocationBeSaved(): Boolean {
         // With no resolvable location this reports true.
         val selectedLocation = getSelectedLocation() ?: return true
-        if (selectedLocation.locationType.isDeviceLocation()) {
+        if (selectedLocation.locationType.isDeviceLocation) {
             // Can't be saved
             return false
         }

@@ -78,7 +78,7 @@ class FloatingAdUIController(weatherForecastFragment: WeatherForecastFragment) :
         // A null position fails the 0..100 range check, so nothing is shown. A frame that is
         // already up is not animated again.
         if (!shouldShowBottomAdFrame
-            || weatherForecastFragment?.viewBinding?.mainNavigationFragmentBottomAdFrame?.isSlideUp == true
+            || weatherForecastFragment?.viewBinding?.mainNavigationFragmentBottomAdFrame?.isSlideUp() == true
             || feedVerticalPosition !in 0..VERTICAL_OFFSET_FROM_TOP_THRESHOLD_IN_PIXELS
         ) return
         weatherForecastFragment?.viewBinding?.mainNavigationFragmentBottomAdFrame?.slideUp()
@@ -101,7 +101,7 @@ class FloatingAdUIController(weatherForecastFragment: WeatherForecastFragment) :
         weatherForecastFragment
             ?.viewBinding
             ?.mainNavigationFragmentBottomAdFrame
-            ?.takeIf { it.isSlideUp }
+            ?.takeIf { it.isSlideUp() }
             ?.slideDown()
     }
 }

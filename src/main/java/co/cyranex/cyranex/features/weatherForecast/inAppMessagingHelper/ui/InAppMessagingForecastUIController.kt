@@ -25,10 +25,14 @@ import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.IInAppMessa
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.InAppMessagingLargeEmbeddedView
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.InAppMessagingSmallEmbeddedView
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.sheetViews.InAppMessagingSheetView
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
 
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+
+private val DIVIDER_HEIGHT = 1.dpToPx()
+private val DIVIDER_TOP_MARGIN = 16.dpToPx()
 
 /**
  * A UI controller for managing the in-app messaging logic for a [WeatherForecastFragment]
@@ -149,7 +153,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     private fun handleInAppMessage(inAppMessage: InAppMessage?) = when (inAppMessage?.type) {
         InAppMessageType.Popup -> weatherForecastFragment?.let {
             InAppMessageModalFragment.open(
-                fragment = it,
+                hostFragment = it,
                 inAppMessage = inAppMessage
             )
         }
@@ -242,7 +246,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     private fun resolveScheme(inAppMessage: InAppMessage) {
         weatherForecastFragment?.let {
             ActionInvoker.invoke(
-                action = inAppMessage.action,
+                schemeString = inAppMessage.action,
                 fragment = it
             )
         }

@@ -76,7 +76,7 @@ class LightningAlertUIController(weatherForecastFragment: WeatherForecastFragmen
             } catch (e: Throwable) {
                 // Cancellation is the normal end when the view is torn down, so it exits quietly
                 // instead of being logged.
-                if (e.isCoroutineCancellationException) return@launchWhenStarted
+                if (e.isCoroutineCancellationException()) return@launchWhenStarted
                 LoggerFactory.get.warning(TAG, "failed to observe lightning alert UI model - $e")
             }
         }

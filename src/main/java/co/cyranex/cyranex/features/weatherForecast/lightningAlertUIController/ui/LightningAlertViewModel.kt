@@ -99,8 +99,8 @@ class LightningAlertViewModel(
     ): StatefulData<LightningAlertUIModel?> {
         // Loading takes precedence over Error, so a pending premium check masks a location error
         // until it resolves.
-        if (selectedCoordinateWithMostRecentLightning.isNullOrLoading()
-            || isPremiumUser.isNullOrLoading()
+        if (selectedCoordinateWithMostRecentLightning.isNullOrLoading
+            || isPremiumUser.isNullOrLoading
         ) {
             return StatefulData.Loading(
                 (selectedCoordinateWithMostRecentLightning as? StatefulData.Loading)?.loadingData as? LightningAlertUIModel

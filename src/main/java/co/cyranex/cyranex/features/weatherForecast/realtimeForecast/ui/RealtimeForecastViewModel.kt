@@ -51,7 +51,7 @@ class RealtimeForecastViewModel(
      */
     fun observeIsPremiumUser() {
         premiumUseCase.arePremiumCuesVisible.asFlow().combine(connectivityUseCase.connectivityState) { data, status ->
-            if (!status.isOnline()) {
+            if (!status.isOnline) {
                 // Offline always hides the premium button, whatever the premium state is.
                 setPremiumUIModel(false)
             } else {

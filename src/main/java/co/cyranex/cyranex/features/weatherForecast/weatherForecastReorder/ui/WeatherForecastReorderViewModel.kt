@@ -50,7 +50,7 @@ class WeatherForecastReorderViewModel(
                     mutableWeatherForecastReorderUIModels.value = weatherForecastOrderComponents.map { component ->
                         WeatherForecastReorderUIModel(
                             forecastFeedComponent = component.component,
-                            isDraggable = component.isDraggable,
+                            isDraggable = component.isDraggable(),
                             orderDisplayIcon = component.orderDisplayIcon,
                             orderDisplayName = component.orderDisplayName,
                             orderDisplayImage = component.orderDisplayImage,
