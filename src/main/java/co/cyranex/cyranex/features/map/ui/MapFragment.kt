@@ -1262,6 +1262,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             when (statefulData) {
                 is StatefulData.Success -> setMapTimelineData(statefulData.data)
                 is StatefulData.Loading -> setMapTimelineLoading()
+                else -> Unit
             }
         }
     }

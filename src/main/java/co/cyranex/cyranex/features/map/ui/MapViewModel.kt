@@ -1105,6 +1105,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                     operation(location, analyticsLocationName)
                 }
                 is StatefulData.Error -> operation(null, null)
+                else -> Unit
             }
         })
     }

@@ -220,6 +220,7 @@ class MainNavigationToolbarView : LinearLayout, INavigationToolbarView,
             is StatefulData.Loading -> {
                 handleProgressBarForLoadingState(it, selectedLocationWeatherData, viewLifecycleOwner)
             }
+            else -> Unit
         }
     }
 

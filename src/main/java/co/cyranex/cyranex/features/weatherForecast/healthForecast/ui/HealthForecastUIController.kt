@@ -64,6 +64,7 @@ class HealthForecastUIController(weatherForecastFragment: WeatherForecastFragmen
                         // leaves the cards unchanged.
                         setHealthData(it.tryGetLocationWeatherData())
                     }
+                    else -> Unit
                 }
             }
         }

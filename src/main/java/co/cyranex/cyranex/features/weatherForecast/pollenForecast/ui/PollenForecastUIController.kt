@@ -45,6 +45,7 @@ internal class PollenForecastUIController(
                                 setPollenData(statefulLocationWeatherData.data)
                             is StatefulData.Loading ->
                                 setPollenData(statefulLocationWeatherData.tryGetLocationWeatherData())
+                            else -> Unit
                         }
                     })
             }

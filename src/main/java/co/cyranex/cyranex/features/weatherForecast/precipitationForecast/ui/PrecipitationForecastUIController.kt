@@ -13,6 +13,8 @@ import co.cyranex.cyranex.views.nowcastView.NowcastViewState
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import org.rewedigital.katana.KatanaTrait
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
@@ -93,7 +95,7 @@ class PrecipitationForecastUIController(
         // Starts observing only once the root view has been laid out.
         if (view.isLaidOut && !view.isLayoutRequested) {
             val coroutineScope = weatherForecastFragment?.viewLifecycleScope ?: return
-            coroutineScope.launchAndForget { viewModel.observeNowcast() }
+            coroutineScope.launchAndForget { collectNowcastViewStates() }
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -111,7 +113,7 @@ class PrecipitationForecastUIController(
                     // The listener has already removed itself, so this load starts only once even
                     // if more layout passes follow.
                     val coroutineScope = weatherForecastFragment?.viewLifecycleScope ?: return
-                    coroutineScope.launchAndForget { viewModel.observeNowcast() }
+                    coroutineScope.launchAndForget { collectNowcastViewStates() }
                 }
             })
         }
@@ -136,6 +138,22 @@ class PrecipitationForecastUIController(
                 } else {
                     nowcastCard.addOnLayoutChangeListener(NowcastCardLayoutListener(nowcastCard,nowcastViewState))
                 }
+            }
+        }
+    }
+
+    /**
+     * Shows the cards for the view state of the selected location, and applies to them the state
+     * of each hours option that the user picks.
+     */
+    private suspend fun collectNowcastViewStates() = coroutineScope {
+        launch {
+            nowcastCardViewModel.nowcastViewState.collect { showNowcastCardInCaseOfPrecipitation(it) }
+        }
+        launch {
+            viewModel.selectedNowcastHoursOptionFlow.collect { nowcastHours ->
+                val nowcastViewState = nowcastCardViewModel.buildNowcastViewState(nowcastHours) ?: return@collect
+                nowcastCards.forEach { it.applyState(nowcastViewState) }
             }
         }
     }

@@ -8,6 +8,7 @@ import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.statefulLiveData.core.StatefulData
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 private const val TAG = "PrecipitationForecastViewModel"
 internal class PrecipitationForecastViewModel(
@@ -19,4 +20,9 @@ internal class PrecipitationForecastViewModel(
      */
     val locationWeatherDataFlow: Flow<StatefulData<LocationWeatherData>> =
         selectedLocationUseCase.locationWeatherData.asFlow()
+
+    /**
+     * The hours option that the user picks on a nowcast card.
+     */
+    val selectedNowcastHoursOptionFlow = MutableSharedFlow<NowcastHours>()
 }

@@ -71,6 +71,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
                         // when it does, so they are not cleared while reloading.
                         trySetForecastData(it)
                     }
+                    else -> Unit
                 }
             }
             observePremiumUIModel(fragment)
@@ -150,7 +151,8 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
     }
 
     private fun setPremiumToRealtimeViews(premiumUIModel: RealtimePremiumUIModel?) {
-        (realtimeViews).forEach { it.premium = premiumUIModel }
+        premiumUIModel ?: return
+        (realtimeViews).forEach { it.setPremium(premiumUIModel) }
     }
 
     private fun setForecastData(locationWeatherData: LocationWeatherData) {
@@ -171,10 +173,10 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
 
     private fun setRealtimeData(realtime: HYPTimelinePoint) {
         (realtimeViews).forEach {
-            it.temperature = realtime.temperature
-            it.feelsLike = realtime.feelsLike
+            it.setTemperature(realtime.temperature)
+            it.setFeelsLike(realtime.feelsLike)
             // The realtime point must implement IHasWeatherCode, or this cast throws.
-            it.weatherCode = realtime as IHasWeatherCode
+            it.setWeatherCode(realtime as IHasWeatherCode)
         }
     }
 
@@ -186,7 +188,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
             HYPMeasurementFormatter.format(
                 it,
                 HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
-                ctx = weatherForecastFragment?.context
+                context = weatherForecastFragment?.context
             )
         }
     }

@@ -19,7 +19,7 @@ class WeatherXReportCardApi(
             GetReportCardNetworkCall(
                 coordinate = coordinate,
                 weatherBasePath = weatherBasePath,
-                appContext = appContextProvider.appContext
+                context = appContextProvider.appContext
             )
         }
     }

@@ -51,22 +51,23 @@ class ReportForecastUIController(
         }
     }
 
-    private fun setReportData(reportUIModel: WeatherReportUIModel) {
+    private fun setReportData(reportUIModel: WeatherReportUIModel?) {
         // Only cards already created get this emission.
         reportCardViews.forEach {
-            it.report = reportUIModel
+            it.setReport(reportUIModel)
         }
     }
 
     private fun createReportCardViewListener() = object : ReportCard.IReportCardListener {
-        override fun onReportClick(reportDeepLinkAction: String) {
-            // The invoker is built for its side effect. When the fragment is gone, the click is
-            // dropped.
-            weatherForecastFragment?.let { ActionInvoker(reportDeepLinkAction, it) }
+        override fun onReportClick(reportDeepLinkAction: String?) {
+            // When the fragment is gone, or the report has no link, the click is dropped.
+            reportDeepLinkAction ?: return
+            weatherForecastFragment?.let { ActionInvoker.invoke(reportDeepLinkAction, it) }
         }
 
-        override fun onCreatorClick(creatorDeepLinkAction: String) {
-            weatherForecastFragment?.let { ActionInvoker(creatorDeepLinkAction, it) }
+        override fun onCreatorClick(creatorDeepLinkAction: String?) {
+            creatorDeepLinkAction ?: return
+            weatherForecastFragment?.let { ActionInvoker.invoke(creatorDeepLinkAction, it) }
         }
 
         override fun onFollowClick(
@@ -89,11 +90,11 @@ class ReportForecastUIController(
                     source
                 )
             }
-            weatherForecastFragment?.let { ActionInvoker(followAction, it) }
+            weatherForecastFragment?.let { ActionInvoker.invoke(followAction, it) }
         }
 
         override fun onMoreReportsClick(moreReportsUrl: String) {
-            weatherForecastFragment?.let { ActionInvoker(moreReportsUrl, it) }
+            weatherForecastFragment?.let { ActionInvoker.invoke(moreReportsUrl, it) }
         }
     }
 }
