@@ -24,7 +24,7 @@ class MapForecastUIController(weatherForecastFragment: WeatherForecastFragment) 
      */
     private val listener by lazy { createMapCardListener() }
 
-    fun createMapCard(): MapCardView? {
+    internal fun createMapCard(): MapCardView? {
         // Yields null, creating and registering no card, when the fragment or its context is gone.
         return weatherForecastFragment?.context?.let {
             MapCardView(it).apply {

@@ -63,7 +63,7 @@ class SevereWeatherAlertsForecastUIController(
     fun createSevereWeatherEventsCardView(): SevereWeatherEventsCardView? {
         weatherForecastFragment?.context?.let { context ->
             return SevereWeatherEventsCardView(context).also {
-                it.setSevereWeatherEventsCardListener(severeWeatherEventsCardListener)
+                it.severeWeatherEventsCardListener = severeWeatherEventsCardListener
                 // Each card created here stays in the list, and every later model is applied to
                 // all of them.
                 severeWeatherEventsCardViews.add(it)
@@ -165,7 +165,7 @@ class SevereWeatherAlertsForecastUIController(
                         severeAlerts,
                         forecastFragment.parentFragmentManager,
                         forecastFragment.parentFragment?.view?.height,
-                        initialSelectedTab = alertIndex
+                        position = alertIndex
                     )
                 }
             }

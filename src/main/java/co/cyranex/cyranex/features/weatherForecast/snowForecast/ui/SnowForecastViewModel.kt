@@ -42,6 +42,6 @@ class SnowForecastViewModel(
     val snowAccumulationUIModels: Flow<List<SnowAccumulationUIModel>> = selectedLocationUseCase
         .locationWeatherData
         .asFlow()
-        .mapToFlow(loadingDataMapper = { it as? LocationWeatherData })
+        .mapToFlow(loadingMapFunction = { it as? LocationWeatherData })
         .map { it.mapToSnowAccumulationUIModels() }
 }
