@@ -84,7 +84,7 @@ class HourlyForecastViewModel(
         val realtimePoint = locationWeatherData.weatherData.realtime
         val measurementPoints = locationWeatherData.weatherData.hourly.map {
             MeasurementsForTimeOfDay(
-                modelDate = it.observationTime,
+                observationTime = it.observationTime,
                 weatherCode = it.weatherCode,
                 temperature = it.temperature,
                 precipitationProbability = it.precipitationProbability
@@ -95,7 +95,7 @@ class HourlyForecastViewModel(
         // probability is always null here.
         measurementPoints.add(
             0, MeasurementsForTimeOfDay(
-                modelDate = realtimePoint.observationTime,
+                observationTime = realtimePoint.observationTime,
                 weatherCode = realtimePoint.weatherCode,
                 temperature = realtimePoint.temperature,
                 precipitationProbability = null
@@ -131,14 +131,14 @@ class HourlyForecastViewModel(
             .datesOfTodayWithoutNow()
             .map {
                 HourlyCardItemUIModel(
-                    time = HourlySummaryCardUtils.getObservationTime(it),
-                    isRealtime = false,
-                    isSunrise = it.isSunrisePoint,
-                    isSunset = it.isSunsetPoint,
-                    weatherIcon = it.weatherCodeImage,
-                    precipitationProb = it.precipitationProbability,
+                    observationTime = HourlySummaryCardUtils.getObservationTime(it),
+                    isRealtimePoint = false,
+                    isSunrisePoint = it.isSunrisePoint(),
+                    isSunsetPoint = it.isSunsetPoint(),
+                    weatherCodeImageResource = it.weatherCodeImage,
+                    probabilityOfPrecipitation = it.precipitationProbability,
                     value = HourlySummaryCardUtils.getHourlyItemValue(it, appContextProvider.appContext),
-                    rowSameValue = it.isSunriseOrSunsetPoint
+                    useSmallerTextSize = it.isSunriseOrSunsetPoint()
                 )
             }
             .toMutableList()
@@ -150,17 +150,17 @@ class HourlyForecastViewModel(
     }
 
     private fun getRealtimeUIModel(realtimePoint: HYPTimelinePoint) = HourlyCardItemUIModel(
-        time = realtimePoint.observationTime.value as Date,
-        isRealtime = true,
-        isSunrise = false,
-        isSunset = false,
-        weatherIcon = realtimePoint.weatherCodeImage,
-        precipitationProb = null,
+        observationTime = realtimePoint.observationTime.value as Date,
+        isRealtimePoint = true,
+        isSunrisePoint = false,
+        isSunsetPoint = false,
+        weatherCodeImageResource = realtimePoint.weatherCodeImage,
+        probabilityOfPrecipitation = null,
         value = HourlySummaryCardUtils.getFormattedStringForTemperatureValue(
             realtimePoint.temperature,
             appContextProvider.appContext
         ),
-        rowSameValue = false
+        useSmallerTextSize = false
     )
 
     class SummaryCardUIModel(val items: List<TimeOfDayPoint>)
