@@ -3,6 +3,7 @@ package co.cyranex.cyranex.features.severeWeatherAlerts.data
 import co.cyranex.cyranex.features.severeWeatherAlerts.domain.SevereWeatherAlert
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.IAuthenticatedNetworkCallExecutor
+import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.executeForWrappedResponse
 import co.cyranex.core.common.Coordinate
 
 /**

@@ -3,6 +3,7 @@ package co.cyranex.cyranex.features.storms.data
 import co.cyranex.cyranex.features.storms.domain.Storm
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.IAuthenticatedNetworkCallExecutor
+import co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain.executeForWrappedResponse
 import co.cyranex.core.common.Coordinate
 
 class StormsApi(
