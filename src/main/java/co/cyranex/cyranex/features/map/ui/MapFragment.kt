@@ -671,7 +671,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     }
 
     private fun setupStormDetailsView() {
-        viewBinding.mapFragmentStormPointDetails.setListener(createStormDetailsListener())
+        viewBinding.mapFragmentStormPointDetails.listener = createStormDetailsListener()
         setupStormDetailsRecenterButton()
     }
 
@@ -1262,6 +1262,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             when (statefulData) {
                 is StatefulData.Success -> setMapTimelineData(statefulData.data)
                 is StatefulData.Loading -> setMapTimelineLoading()
+                else -> Unit
             }
         }
     }
@@ -1464,7 +1465,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     }
 
     private fun setMapTimelineData(mapTimeLineData: MapTimeLineData) {
-        viewBinding.mapFragmentMapTimelineView.setListener(timeLineViewListener)
+        viewBinding.mapFragmentMapTimelineView.listener = timeLineViewListener
         viewBinding.mapFragmentMapTimelineView.updateData(mapTimeLineData)
         setTimelineLoadingState(false)
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SuggestedActivityFinder(
+class SuggestedActivityFinder(
     private val activitiesUseCase: IActivitiesUseCase,
     private val defaultDispatcher: CoroutineContext = Dispatchers.Default
 ) : ISuggestedActivityFinder {
@@ -30,7 +30,7 @@ internal class SuggestedActivityFinder(
         forTime: Date
     ): String? {
         return withContext(defaultDispatcher) {
-            val activitiesToSuggest = RemoteConfigManager.getConfig().suggestedActivities
+            val activitiesToSuggest = RemoteConfigManager.config.suggestedActivities
 
             // The remote config order sets priority: the first activity passing every check is
             // returned, so reordering that list changes the suggestion.
@@ -44,7 +44,7 @@ internal class SuggestedActivityFinder(
                     activitiesUseCase.getActivityAndStateMetaData(activityId) ?: return@forEach
 
                 val activityPointsForId =
-                    getActivityPointsForId(activitiesData, activityId) ?: return@forEach
+                    activitiesData.getActivityPointsForId(activityId) ?: return@forEach
                 val timeStampData =
                     activityPointsForId.firstOrNull { it.time == forTime } ?: return@forEach
 

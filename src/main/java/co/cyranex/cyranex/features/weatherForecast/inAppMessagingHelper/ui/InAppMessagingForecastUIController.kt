@@ -25,10 +25,14 @@ import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.IInAppMessa
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.InAppMessagingLargeEmbeddedView
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.embeddedViews.InAppMessagingSmallEmbeddedView
 import co.cyranex.cyranex.views.inAppMessagingViews.ui.sheetViews.InAppMessagingSheetView
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
 
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+
+private val DIVIDER_HEIGHT = 1.dpToPx()
+private val DIVIDER_TOP_MARGIN = 16.dpToPx()
 
 /**
  * A UI controller for managing the in-app messaging logic for a [WeatherForecastFragment]
@@ -89,7 +93,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     }
 
     fun setupInAppMessaging() {
-        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setListener(sheetViewListener)
+        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.listener = sheetViewListener
     }
 
     fun showInAppMessagingIfNeeded() {
@@ -149,7 +153,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     private fun handleInAppMessage(inAppMessage: InAppMessage?) = when (inAppMessage?.type) {
         InAppMessageType.Popup -> weatherForecastFragment?.let {
             InAppMessageModalFragment.open(
-                fragment = it,
+                hostFragment = it,
                 inAppMessage = inAppMessage
             )
         }
@@ -178,7 +182,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
 
     private fun createSmallEmbeddedView(context: Context, inAppMessage: InAppMessage) =
         InAppMessagingSmallEmbeddedView(context).also {
-            it.setListener(embeddedSmallListener)
+            it.listener = embeddedSmallListener
             it.setDataAndReveal(inAppMessage)
         }
 
@@ -196,7 +200,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
 
     private fun createLargeEmbeddedView(context: Context, inAppMessage: InAppMessage) =
         InAppMessagingLargeEmbeddedView(context).also {
-            it.setListener(embeddedLargeListener)
+            it.listener = embeddedLargeListener
             it.setDataAndReveal(inAppMessage)
         }
 
@@ -211,7 +215,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
             // Posting runs the reveal after the current layout and frame, so the toast measures
             // against settled bounds.
             weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.post {
-                weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndReveal(inAppMessage)
+                weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndPeek(inAppMessage, 0L)
                 InAppMessagingAnalytics.reportInAppMessageRevealed(inAppMessage)
             }
         } else {
@@ -225,7 +229,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
                     // lays out again.
                     v.removeOnLayoutChangeListener(this)
                     weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.post {
-                        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndReveal(inAppMessage)
+                        weatherForecastFragment?.viewBinding?.mainNavigationFragmentInAppMessagingToast?.setDataAndPeek(inAppMessage, 0L)
                         InAppMessagingAnalytics.reportInAppMessageRevealed(inAppMessage)
                     }
                 }
@@ -242,7 +246,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     private fun resolveScheme(inAppMessage: InAppMessage) {
         weatherForecastFragment?.let {
             ActionInvoker.invoke(
-                action = inAppMessage.action,
+                schemeString = inAppMessage.action,
                 fragment = it
             )
         }

@@ -71,6 +71,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
                         // when it does, so they are not cleared while reloading.
                         trySetForecastData(it)
                     }
+                    else -> Unit
                 }
             }
             observePremiumUIModel(fragment)
@@ -103,7 +104,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
         // pending layout; otherwise it waits for that view's next layout change.
         if (realtimeView.isLaidOut && !realtimeView.isLayoutRequested) {
             weatherForecastFragment?.lifecycleScope?.launchAndForget {
-                val interstitialAdCountdownSeconds = RemoteConfigManager.getConfig().interstitialAdCountdownSeconds.toInt()
+                val interstitialAdCountdownSeconds = RemoteConfigManager.config.interstitialAdCountdownSeconds.toInt()
                 // With a configured value of 5, the views show 5, 4, 3, 2, 1 for about one second
                 // each before the finish callback runs. A value of zero or less skips the loop and
                 // finishes at once.
@@ -133,7 +134,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
                     view.removeOnLayoutChangeListener(this)
                     weatherForecastFragment?.lifecycleScope?.launchAndForget {
                         val interstitialAdCountdownSeconds =
-                            RemoteConfigManager.getConfig().interstitialAdCountdownSeconds.toInt()
+                            RemoteConfigManager.config.interstitialAdCountdownSeconds.toInt()
                         for (second in 0 until interstitialAdCountdownSeconds) {
                             setPremiumToRealtimeViews(
                                 AdCountdown(
@@ -150,7 +151,8 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
     }
 
     private fun setPremiumToRealtimeViews(premiumUIModel: RealtimePremiumUIModel?) {
-        (realtimeViews).forEach { it.premium = premiumUIModel }
+        premiumUIModel ?: return
+        (realtimeViews).forEach { it.setPremium(premiumUIModel) }
     }
 
     private fun setForecastData(locationWeatherData: LocationWeatherData) {
@@ -171,10 +173,10 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
 
     private fun setRealtimeData(realtime: HYPTimelinePoint) {
         (realtimeViews).forEach {
-            it.temperature = realtime.temperature
-            it.feelsLike = realtime.feelsLike
+            it.setTemperature(realtime.temperature)
+            it.setFeelsLike(realtime.feelsLike)
             // The realtime point must implement IHasWeatherCode, or this cast throws.
-            it.weatherCode = realtime as IHasWeatherCode
+            it.setWeatherCode(realtime as IHasWeatherCode)
         }
     }
 
@@ -186,7 +188,7 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
             HYPMeasurementFormatter.format(
                 it,
                 HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
-                ctx = weatherForecastFragment?.context
+                context = weatherForecastFragment?.context
             )
         }
     }
