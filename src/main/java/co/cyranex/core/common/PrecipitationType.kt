@@ -19,8 +19,8 @@ enum class PrecipitationType(val intValue: Int) {
     @SerialName("snow") Snow(4),
     @SerialName("sleet") Sleet(5);
 
-    @StringRes
-    fun getDisplayNameResource(): Int {
+    @get:StringRes
+    val displayNameResource: Int get() {
         return when (this) {
             None -> R.string.core_none
             Rain -> R.string.core_rain
