@@ -343,6 +343,12 @@ val Date.hour: Int
         return c[Calendar.HOUR_OF_DAY]
     }
 
+@JvmName("hourOf")
+fun Date.getHour(): Int = hour
+
+@JvmName("hourOfDate")
+fun getHour(date: Date): Int = date.hour
+
 val Date.minute: Int
     get() {
         val c = Calendar.getInstance()
