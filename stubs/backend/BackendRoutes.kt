@@ -310,9 +310,9 @@ internal object BackendRoutes {
         val daily = (0 until 14).map { BackendWeather.day(lat, lon, today + it * DAY, offset, units) }
         return obj(
             "realtime" to BackendWeather.point(lat, lon, now, units, timeline, offset),
-            "nowcast" to BackendWeather.series(lat, lon, minute, MINUTE, 90, units, timeline, offset),
-            "nowcast5" to BackendWeather.series(lat, lon, minute - minute % (5 * MINUTE), 5 * MINUTE, 48, units, timeline, offset),
-            "nowcast15" to BackendWeather.series(lat, lon, minute - minute % (15 * MINUTE), 15 * MINUTE, 32, units, timeline, offset),
+            "nowcast" to BackendWeather.series(lat, lon, minute, MINUTE, 75, units, timeline, offset),
+            "nowcast5" to BackendWeather.series(lat, lon, minute - minute % (5 * MINUTE), 5 * MINUTE, 40, units, timeline, offset),
+            "nowcast15" to BackendWeather.series(lat, lon, minute - minute % (15 * MINUTE), 15 * MINUTE, 28, units, timeline, offset),
             "hourly" to BackendWeather.series(lat, lon, hour, HOUR, 168, units, forecast, offset),
             "historicalHourly" to BackendWeather.series(lat, lon, hour - 24 * HOUR, HOUR, 24, units, forecast, offset),
             "daily" to daily,

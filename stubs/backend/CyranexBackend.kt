@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.BindException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.file.Files
@@ -75,9 +76,15 @@ object CyranexBackend {
     fun start(): CyranexBackend {
         if (servers.isNotEmpty()) return this
         val directory = Files.createTempDirectory("cyranex-backend").toFile().apply { deleteOnExit() }
+        // The hosts file is named before anything can make the JVM read its name service
+        // settings, which it does once; it is rewritten for each address tried below.
+        fun loopback() = byteArrayOf(127, Random.nextInt(1, 255).toByte(), Random.nextInt(0, 256).toByte(), Random.nextInt(1, 255).toByte())
+        var bytes = loopback()
+        writeHostsFile(directory, bytes)
         val keyStore = makeKeyStore(directory)
-        val sslContext = SSLContext.getInstance("TLS", "SunJSSE").apply {
-            val keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply {
+        // The JVM's first provider (Conscrypt under Robolectric, where SunJSSE can't start).
+        val sslContext = SSLContext.getInstance("TLS").apply {
+            val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
                 init(keyStore, PASSWORD.toCharArray())
             }.keyManagers
             init(keyManagers, null, null)
@@ -86,15 +93,19 @@ object CyranexBackend {
 
         val executor = Executors.newCachedThreadPool { Thread(it, "cyranex-backend").apply { isDaemon = true } }
         for (attempt in 1..50) {
-            // Another run on this machine may hold an address: then try another one.
-            val candidate = "127.${Random.nextInt(1, 255)}.${Random.nextInt(0, 256)}.${Random.nextInt(1, 255)}"
+            // Another run on this machine may hold an address: then another one is tried.
+            if (attempt > 1) {
+                bytes = loopback()
+                writeHostsFile(directory, bytes)
+            }
+            val loopback = InetAddress.getByAddress(bytes)
             val https = try {
-                HttpsServer.create(InetSocketAddress(candidate, 443), 0)
+                HttpsServer.create(InetSocketAddress(loopback, 443), 0)
             } catch (e: BindException) {
                 continue
             }
             val http = try {
-                HttpServer.create(InetSocketAddress(candidate, 80), 0)
+                HttpServer.create(InetSocketAddress(loopback, 80), 0)
             } catch (e: BindException) {
                 https.stop(0)
                 continue
@@ -105,20 +116,24 @@ object CyranexBackend {
                 it.createContext("/") { exchange -> handle(exchange) }
                 it.start()
             }
-            address = candidate
+            address = loopback.hostAddress
             break
         }
         check(servers.isNotEmpty()) { "No loopback address was free for ports 443 and 80" }
-
-        writeHostsFile(directory)
         System.setProperty("cyranex.functions.origin", FUNCTIONS_ORIGIN)
         System.setProperty("cyranex.places.origin", PLACES_ORIGIN)
 
+        reset()
+        return this
+    }
+
+    /** Forgets what the app sent and what runs loaded, then loads the seed and [DATA_PROPERTY]'s files again. */
+    fun reset() {
+        synchronized(store) { store.clear() }
         load(BACKEND_SEED)
         System.getProperty(DATA_PROPERTY)?.split(',')?.filter { it.isNotBlank() }?.forEach {
             load(File(it.trim()).readText())
         }
-        return this
     }
 
     @Synchronized
@@ -135,7 +150,7 @@ object CyranexBackend {
      * "calendarEvents", "airports", "notifications", "features", "account", "actionSchemes".
      * Lists are added to (an item with the id of one held replaces it); objects replace.
      */
-    fun load(json: String) = synchronized(store) {
+    fun load(json: String): Unit = synchronized(store) {
         val data = JsonParser.parseString(json).asJsonObject
         data.getAsJsonArray("weather")?.forEach { entry ->
             val series = entry.asJsonObject
@@ -153,19 +168,22 @@ object CyranexBackend {
      * "precipitation_type" as 0 none, 1 rain, 4 snow ...) to one value per time of [times]. Asks
      * within 25 km of the place and inside the span get these values, interpolated in time.
      */
-    fun loadWeather(latitude: Double, longitude: Double, times: List<Long>, values: Map<String, List<Double>>) =
+    fun loadWeather(latitude: Double, longitude: Double, times: List<Long>, values: Map<String, List<Double>>) {
         synchronized(store) {
             store.weather.removeAll { it.latitude == latitude && it.longitude == longitude }
             store.weather.add(BackendWeather.Series(latitude, longitude, times.toLongArray(), values.mapValues { it.value.toDoubleArray() }))
         }
+    }
 
     /**
      * Records a held subscription: the only way anyone becomes premium here. Null [userId] means
      * every user.
      */
-    fun recordPurchase(productId: String, expirationDate: Date, userId: String? = null) = synchronized(store) {
-        store.purchases.getOrPut(userId ?: ANY_USER) { mutableListOf() }
-            .add(obj("productId" to productId, "expirationDate" to expirationDate.time))
+    fun recordPurchase(productId: String, expirationDate: Date, userId: String? = null) {
+        synchronized(store) {
+            store.purchases.getOrPut(userId ?: ANY_USER) { mutableListOf() }
+                .add(obj("productId" to productId, "expirationDate" to expirationDate.time))
+        }
     }
 
     /** Pins the backend's clock (null goes back to the system clock). */
@@ -191,7 +209,10 @@ object CyranexBackend {
         } catch (e: BackendError) {
             Reply(e.status, obj("error" to obj("status" to e.status, "message" to e.message)))
         } catch (e: Exception) {
-            Reply(400, obj("error" to obj("status" to 400, "message" to e.toString())))
+            // A request that can't be read (a number that isn't one, JSON of another shape) is the
+            // caller's fault; anything else is the server's.
+            val status = if (e is IllegalArgumentException || e is IllegalStateException || e is com.google.gson.JsonParseException) 400 else 500
+            Reply(status, obj("error" to obj("status" to status, "message" to e.toString())))
         }
         val bytes = reply.bytes ?: reply.json.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", reply.contentType)
@@ -235,7 +256,8 @@ object CyranexBackend {
      * and this machine's name. A path already set in jdk.net.hosts.file (for example by the test
      * run's argLine, for JVMs that resolved a name before start()) is written to instead.
      */
-    private fun writeHostsFile(directory: File) {
+    private fun writeHostsFile(directory: File, bytes: ByteArray) {
+        val address = bytes.joinToString(".") { (it.toInt() and 0xFF).toString() }
         val path = System.getProperty("jdk.net.hosts.file") ?: File(directory, "hosts").path
         val machine = runCatching { File("/etc/hostname").readText().trim() }.getOrDefault("")
         File(path).apply { parentFile?.mkdirs() }.writeText(
@@ -360,6 +382,15 @@ internal class BackendStore {
         } else {
             catalog.add(key, value.deepCopy())
         }
+    }
+
+    fun clear() {
+        clock = null
+        estimatedLocation = null
+        listOf(weather, logs, transactions).forEach { it.clear() }
+        purchases.clear()
+        users.clear()
+        catalog.keySet().toList().forEach { catalog.remove(it) }
     }
 
     fun list(key: String): List<JsonObject> = catalog.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
