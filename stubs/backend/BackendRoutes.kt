@@ -45,9 +45,11 @@ internal object BackendRoutes {
         return when (route.wrap) {
             Wrap.DATA -> Reply(200, JsonObject().apply { add("data", json(result)) })
             Wrap.META -> Reply(200, JsonObject().apply {
-                add("data", json(result))
-                val list = (result as? JsonObject)?.entrySet()?.firstOrNull { it.value.isJsonArray }?.value?.asJsonArray
-                add("meta", obj("totalItems" to (call.param("total")?.toIntOrNull() ?: list?.size())))
+                // A page comes as (data, total); otherwise the total is the size of the data's list.
+                val data = if (result is Pair<*, *>) result.first else result
+                add("data", json(data))
+                val list = (data as? JsonObject)?.entrySet()?.firstOrNull { it.value.isJsonArray }?.value?.asJsonArray
+                add("meta", obj("totalItems" to ((result as? Pair<*, *>)?.second ?: list?.size())))
             })
             Wrap.BARE -> if (result is ByteArray) Reply(200, bytes = result, contentType = "image/png") else Reply(200, json(result))
         }
@@ -229,7 +231,7 @@ internal object BackendRoutes {
                     "geometry" to obj("type" to "Point", "coordinates" to listOf(lon, lat)))
             }
             val offset = c.param("offset")?.toIntOrNull() ?: 0
-            obj("locations" to all.drop(offset).take(c.param("limit")?.toIntOrNull() ?: all.size))
+            obj("locations" to all.drop(offset).take(c.param("limit")?.toIntOrNull() ?: all.size)) to all.size
         }
         route("GET", "/notifications/v1/notifications", Wrap.META) { c, _ ->
             val since = c.param("since")?.let { parseTime(it) } ?: 0
