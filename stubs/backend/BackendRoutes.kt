@@ -222,7 +222,8 @@ internal object BackendRoutes {
             })
         }
         route("GET", "/v4/accounts/me", Wrap.META) { c, _ ->
-            obj("account" to obj("id" to c.user, "settings" to (store.catalog.getAsJsonObject("account") ?: JsonObject())))
+            val settings = store.catalog.getAsJsonObject("account") ?: obj("lightningPerimeters" to JsonNull.INSTANCE)
+            obj("account" to obj("id" to c.user, "settings" to settings))
         }
         route("GET", "/v4/locations", Wrap.META) { c, _ ->
             val all = userPlaces(c.user).map { (location, _) ->
@@ -377,7 +378,9 @@ internal object BackendRoutes {
 
     private fun historical(c: Call, step: Long): JsonArray {
         val from = parseTime(c.required("start_time"))
-        val to = minOf(parseTime(c.required("end_time")), now)
+        val end = parseTime(c.required("end_time"))
+        if (end < from) throw BackendError(400, "end_time is before start_time")
+        val to = minOf(end, now)
         val count = if (to < from) 0 else ((to - from) / step + 1).toInt().coerceAtMost(1000)
         return apiSeries(c, (from + step - 1) / step * step, step, count)
     }
@@ -737,10 +740,11 @@ internal object BackendRoutes {
                     stamp.hour, stamp.minute, (of("wind_direction") / 10).roundToInt() * 10 % 360, knots.roundToInt(),
                     (of("visibility") / 1.609344).roundToInt(), clouds, metarDegrees(of("temp")), metarDegrees(of("dewpoint")), (inHg * 100).roundToInt()),
                 "observationTime" to t,
-                "temperature" to obj("value" to BackendWeather.round(of("temp")), "units" to "C"),
-                "dewPoint" to obj("value" to BackendWeather.round(of("dewpoint")), "units" to "C"),
-                "windSpeed" to obj("value" to BackendWeather.round(knots), "units" to "knots"),
-                "altimeter" to obj("value" to BackendWeather.round(inHg), "units" to "inHg"),
+                // HYPMetar's measurements: "unit" by WeatherUnits' Gson name, or "Pa".
+                "temperature" to obj("value" to BackendWeather.round(of("temp")), "unit" to "Celsius"),
+                "dewPoint" to obj("value" to BackendWeather.round(of("dewpoint")), "unit" to "Celsius"),
+                "windSpeed" to obj("value" to BackendWeather.round(knots), "unit" to "Knots"),
+                "altimeter" to obj("value" to (of("baro_pressure") * 100).roundToInt(), "unit" to "Pa"),
             )
         }
     }

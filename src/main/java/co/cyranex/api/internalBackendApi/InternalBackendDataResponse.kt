@@ -1,29 +1,17 @@
 package co.cyranex.api.internalBackendApi
 
-import co.cyranex.core.extensions.toJSONArray
-import co.cyranex.core.extensions.toJSONObject
-import co.cyranex.core.serialization.serializers.AnySerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 internal class InternalBackendDataResponse(
 
-    @Serializable(with = AnySerializer::class)
-    val data: Any,
+    val data: JsonElement,
 
     val meta: InternalBackendMetadata? = null
 ) {
     /**
-     * A List payload becomes a JSON array string; every other payload, whatever its type, goes
-     * through toJSONObject instead.
+     * The payload's JSON text as it came, so that its nulls stay null for the typed decode.
      */
-    internal suspend fun dataToJsonString(): String =
-        when (data) {
-            !is List<*> -> {
-                data.toJSONObject().toString()
-            }
-            else -> {
-                data.toJSONArray().toString()
-            }
-        }
+    internal suspend fun dataToJsonString(): String = data.toString()
 }

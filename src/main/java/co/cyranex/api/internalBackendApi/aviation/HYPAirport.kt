@@ -1,11 +1,13 @@
 package co.cyranex.api.internalBackendApi.aviation
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Gson fills airportCode from the JSON key "icaoCode" through the field annotation.
+ * airportCode is read from the JSON key "icaoCode".
  */
+@Serializable
 class HYPAirport(
-    @field:SerializedName("icaoCode")
+    @SerialName("icaoCode")
     val airportCode: String
 )

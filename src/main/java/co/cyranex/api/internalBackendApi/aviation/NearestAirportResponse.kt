@@ -1,11 +1,13 @@
 package co.cyranex.api.internalBackendApi.aviation
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * The "airport" JSON key maps to a single HYPAirport.
  */
+@Serializable
 class NearestAirportResponse(
-    @field:SerializedName("airport")
+    @SerialName("airport")
     val airport: HYPAirport
 )

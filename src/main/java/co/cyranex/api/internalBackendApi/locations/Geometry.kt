@@ -1,18 +1,20 @@
 package co.cyranex.api.internalBackendApi.locations
 
 import co.cyranex.core.common.Coordinate
-import com.google.gson.annotations.SerializedName
+import co.cyranex.core.serialization.serializers.AnySerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 class Geometry(
-    @field:SerializedName("type")
+    @SerialName("type")
     val type: GeometryType,
-    @field:SerializedName("coordinates")
-    private val coordinates: List<Any>
+    @SerialName("coordinates")
+    private val coordinates: List<@Serializable(with = AnySerializer::class) Any>
 ) {
     val coordinate: Coordinate?
         get() {
-            // Gson can leave this null despite the non-null type, so null is checked as well as
-            // empty.
+            // Null is checked as well as empty.
             if (coordinates.isNullOrEmpty()) return null
 
             // Polygon's coordinates are one array deeper

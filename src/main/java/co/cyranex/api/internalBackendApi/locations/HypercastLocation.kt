@@ -2,7 +2,10 @@ package co.cyranex.api.internalBackendApi.locations
 
 import co.cyranex.core.common.Coordinate
 import java.util.Date
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
+@Serializable
 class HypercastLocation(
     val id: String,
     val name: String,
@@ -11,6 +14,7 @@ class HypercastLocation(
     /**
      * Set when this object is created, not taken from the server response.
      */
+    @Transient
     val createdAt: Date = Date()
 
     val coordinate: Coordinate?

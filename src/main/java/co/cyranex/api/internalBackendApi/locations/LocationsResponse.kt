@@ -1,8 +1,11 @@
 package co.cyranex.api.internalBackendApi.locations
 
+import kotlinx.serialization.Serializable
+
 /**
- * Gson builds the locations array from the response body.
+ * Holds the locations array of the response body.
  */
+@Serializable
 internal class LocationsResponse(
     val locations: Array<HypercastLocation>
 )

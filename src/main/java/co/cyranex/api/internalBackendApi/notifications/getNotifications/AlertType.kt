@@ -1,21 +1,19 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
-
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Gson uses the upper-case names; kotlinx serialization ignores SerializedName, so it uses Prior,
- * Start, End.
+ * The wire names are upper case.
  */
 @Serializable
 enum class AlertType {
-    @SerializedName("PRIOR")
+    @SerialName("PRIOR")
     Prior,
 
-    @SerializedName("START")
+    @SerialName("START")
     Start,
 
-    @SerializedName("END")
+    @SerialName("END")
     End
 }

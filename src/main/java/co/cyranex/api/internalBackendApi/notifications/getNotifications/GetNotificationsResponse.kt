@@ -1,10 +1,12 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Mirrors the top-level JSON object, whose notifications key holds the array.
  */
+@Serializable
 internal class GetNotificationsResponse(
-    @SerializedName("notifications") val notifications: Array<Notification>
+    @SerialName("notifications") val notifications: Array<Notification>
 )

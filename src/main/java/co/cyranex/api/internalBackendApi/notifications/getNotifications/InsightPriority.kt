@@ -2,28 +2,30 @@ package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
 import androidx.annotation.ColorRes
 import co.cyranex.api.R
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 enum class InsightPriority {
     /**
      * The wire value is the priority number as text, so "3" maps to High and "-1" to NotSet.
      */
-    @SerializedName("-1")
+    @SerialName("-1")
     NotSet,
 
-    @SerializedName("0")
+    @SerialName("0")
     NoPriority,
 
-    @SerializedName("1")
+    @SerialName("1")
     Low,
 
-    @SerializedName("2")
+    @SerialName("2")
     Medium,
 
-    @SerializedName("3")
+    @SerialName("3")
     High,
 
-    @SerializedName("4")
+    @SerialName("4")
     Urgent;
 
     /**

@@ -1,18 +1,21 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
 import java.util.Date
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Gson matches the JSON keys named in SerializedName, so Kotlin property names can be renamed
+ * The JSON keys are named in SerialName, so Kotlin property names can be renamed
  * freely.
  */
+@Serializable
 data class Notification(
-    @SerializedName("id") val id: String,
-    @SerializedName("title") val title: String,
-    @SerializedName("status") val status: NotificationStatus,
-    @SerializedName("type") val type: NotificationType,
-    @SerializedName("notificationTime") val notificationTime: Date,
-    @SerializedName("description") val description: String,
-    @SerializedName("metadata") val metadata: NotificationMetadata
+    @SerialName("id") val id: String,
+    @SerialName("title") val title: String,
+    @SerialName("status") val status: NotificationStatus,
+    @SerialName("type") val type: NotificationType,
+    @SerialName("notificationTime") @Contextual val notificationTime: Date,
+    @SerialName("description") val description: String,
+    @SerialName("metadata") val metadata: NotificationMetadata
 )

@@ -1,15 +1,18 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
 import java.util.Date
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class NotificationMetadata(
-    @SerializedName("expectedTime") val expectedTime: Date,
-    @SerializedName("locationId") val locationId: String,
-    @SerializedName("insightName") val insightName: String,
-    @SerializedName("insightPriority") val insightPriority: InsightPriority,
-    @SerializedName("priorNoticeMinutes") val priorNoticeMinutes: String?,
-    @SerializedName("type") val type: AlertType,
-    @SerializedName("triggeredConditions") val triggeredConditions: List<TriggeredCondition>,
-    @SerializedName("creatorId") val creatorId: String
+    @SerialName("expectedTime") @Contextual val expectedTime: Date,
+    @SerialName("locationId") val locationId: String,
+    @SerialName("insightName") val insightName: String,
+    @SerialName("insightPriority") val insightPriority: InsightPriority,
+    @SerialName("priorNoticeMinutes") val priorNoticeMinutes: String?,
+    @SerialName("type") val type: AlertType,
+    @SerialName("triggeredConditions") val triggeredConditions: List<TriggeredCondition>,
+    @SerialName("creatorId") val creatorId: String
 )

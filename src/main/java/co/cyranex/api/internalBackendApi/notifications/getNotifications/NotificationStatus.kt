@@ -1,14 +1,16 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 enum class NotificationStatus {
     /**
-     * Gson matches these strings exactly, so each one's case must equal the server's value.
+     * These strings are matched exactly, so each one's case must equal the server's value.
      */
-    @SerializedName("read")
+    @SerialName("read")
     Read,
 
-    @SerializedName("UNREAD")
+    @SerialName("UNREAD")
     Unread
 }

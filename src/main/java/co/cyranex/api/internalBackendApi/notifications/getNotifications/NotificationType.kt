@@ -1,11 +1,13 @@
 package co.cyranex.api.internalBackendApi.notifications.getNotifications
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 enum class NotificationType {
     /**
      * Alert is the only type declared.
      */
-    @SerializedName("alert")
+    @SerialName("alert")
     Alert
 }

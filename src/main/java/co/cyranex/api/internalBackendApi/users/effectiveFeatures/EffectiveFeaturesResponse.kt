@@ -1,9 +1,11 @@
 package co.cyranex.api.internalBackendApi.users.effectiveFeatures
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
 class EffectiveFeaturesResponse(
-    @SerializedName("features")
+    @SerialName("features")
     val features: List<String>?
 ) {
     /**

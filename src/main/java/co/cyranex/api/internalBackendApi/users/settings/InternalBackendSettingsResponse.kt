@@ -1,15 +1,17 @@
 package co.cyranex.api.internalBackendApi.users.settings
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Wire shape of the settings; Gson maps the JSON keys units and notificationsMuted onto these
+ * Wire shape of the settings; kotlinx maps the JSON keys units and notificationsMuted onto these
  * fields.
  */
+@Serializable
 class InternalBackendSettingsResponse(
-    @SerializedName("units")
+    @SerialName("units")
     val internalBackendUnitSystem: InternalBackendUnitSystem,
-    @SerializedName("notificationsMuted")
+    @SerialName("notificationsMuted")
     val notificationsMuted: NotificationsMuted?,
 ) {
 

@@ -4,7 +4,9 @@ import co.cyranex.core.common.UnitSystem
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherUnitType
 import co.cyranex.core.common.WeatherUnits
+import kotlinx.serialization.Serializable
 
+@Serializable
 class InternalBackendUnitSystem(
     val temperature: WeatherUnits?,
     val pressure: WeatherUnits?,

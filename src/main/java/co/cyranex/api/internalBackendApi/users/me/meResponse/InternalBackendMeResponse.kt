@@ -1,12 +1,14 @@
 package co.cyranex.api.internalBackendApi.users.me.meResponse
 
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Gson model keyed by the "user" JSON field.
+ * Model keyed by the "user" JSON field.
  */
+@Serializable
 class InternalBackendMeResponse(
-    @SerializedName("user")
+    @SerialName("user")
     val user: InternalBackendMeUserResponse,
 ) {
     /**

@@ -1,13 +1,15 @@
 package co.cyranex.api.internalBackendApi.users.me.meResponse
 
 import co.cyranex.api.internalBackendApi.users.settings.InternalBackendSettingsResponse
-import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Gson model of the "user" JSON object, keyed by its "settings" field.
+ * Model of the "user" JSON object, keyed by its "settings" field.
  */
+@Serializable
 class InternalBackendMeUserResponse(
-    @SerializedName("settings")
+    @SerialName("settings")
     val settings: InternalBackendSettingsResponse,
 ) {
     fun toMeUserResponse() = MeUserResponse(
