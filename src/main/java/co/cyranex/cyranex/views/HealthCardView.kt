@@ -10,7 +10,7 @@ import co.cyranex.cyranex.features.weatherForecast.domain.UVLevel
 import co.cyranex.cyranex.services.connectivity.domain.ConnectivityStatus
 import co.cyranex.cyranex.services.connectivity.domain.IConnectivityAwareable
 import co.cyranex.cyranex.utils.extensions.getDrawable
-import co.cyranex.cyranex.utils.extensions.getNameStringId
+import co.cyranex.cyranex.utils.extensions.nameStringId
 import co.cyranex.cyranex.utils.extensions.getString
 import co.cyranex.core.common.AirQualityLevel
 import co.cyranex.core.extensions.showOrHideByCondition
@@ -41,7 +41,7 @@ class HealthCardView @JvmOverloads constructor(
 
     override fun onConnectivityChanged(status: ConnectivityStatus) {
         // The realtime label is shown only while online and hidden as soon as connectivity drops.
-        viewBinding.healthCardLayoutRealtimeLabel.showOrHideByCondition(status.isOnline())
+        viewBinding.healthCardLayoutRealtimeLabel.showOrHideByCondition(status.isOnline)
     }
 
     private fun initProgressBarAnimations() {
@@ -89,7 +89,7 @@ class HealthCardView @JvmOverloads constructor(
         val airQualityValue = airQuality.amount.roundToInt()
 
         viewBinding.healthCardLayoutAirQualityDescription.text =
-            getString(AirQualityLevel.getByValue(airQualityValue).getNameStringId())
+            getString(AirQualityLevel.getByValue(airQualityValue).nameStringId)
         setAirQualityProgressBar(airQualityValue)
     }
 
