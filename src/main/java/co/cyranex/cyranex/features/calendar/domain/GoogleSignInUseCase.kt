@@ -77,7 +77,7 @@ class GoogleSignInUseCase(
         }
     }
 
-    override fun registerToCalendarEvents(intent: Intent): LiveData<StatefulData<Unit>> {
+    override fun registerToCalendarEvents(intent: Intent?): LiveData<StatefulData<Unit>> {
         val signedInAccountLiveData =
             GoogleSignIn.getSignedInAccountFromIntent(intent)
         return try {

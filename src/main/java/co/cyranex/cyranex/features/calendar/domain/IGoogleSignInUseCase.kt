@@ -12,5 +12,5 @@ import co.cyranex.statefulLiveData.core.StatefulData
  */
 interface IGoogleSignInUseCase {
     suspend fun getGoogleSignInIntent(fragmentActivity: FragmentActivity): Intent
-    fun registerToCalendarEvents(intent: Intent): LiveData<StatefulData<Unit>>
+    fun registerToCalendarEvents(intent: Intent?): LiveData<StatefulData<Unit>>
 }

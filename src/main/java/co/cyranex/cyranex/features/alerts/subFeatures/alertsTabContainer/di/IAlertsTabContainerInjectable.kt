@@ -15,13 +15,13 @@ interface IAlertsTabContainerInjectable : IInjectable, IScopeProvider {
      * Bindings not declared here, such as personalFeedUseCase, are resolved from the app-wide
      * injector.
      */
-    override fun getDependencyInjectors(): List<Component> = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component> get() = listOf(CyraNexApp.appInjector)
 
     /**
      * Passing this registers the implementing class as the scope provider for this component's
      * bindings.
      */
-    override fun getModules(): List<Module> = listOf(
+    override val modules: List<Module> get() = listOf(
         createAlertsTabContainerModule(),
         ScopeProviderModule.create(scopeProvider = this)
     )
