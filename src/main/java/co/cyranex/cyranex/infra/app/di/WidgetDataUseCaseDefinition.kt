@@ -10,10 +10,10 @@ import org.rewedigital.katana.dsl.get
  * Provider for the widget data use case; its repository comes from the container, matched by
  * parameter type.
  */
-object WidgetDataUseCaseDefinition : (ProviderDsl) -> IWidgetDataUseCase {
+internal object WidgetDataUseCaseDefinition : (ProviderDsl) -> IWidgetDataUseCase {
     override fun invoke(singleton: ProviderDsl): IWidgetDataUseCase {
         return WidgetDataUseCase(
-            repository = singleton.get()
+            widgetDataRepository = singleton.get()
         )
     }
 }
