@@ -526,7 +526,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         // Only user clicks are reported. Programmatic date changes are skipped.
         if (!isFromClick) return
 
-        Tracked.daysAhead(Tracked.Activities.Events.DaysBrowsed(), offset).track()
+        with(Tracked) { Tracked.Activities.Events.DaysBrowsed().daysAhead(offset) }.track()
     }
 
     private fun setupWeatherDataTypesList() {

@@ -32,7 +32,14 @@ import co.cyranex.cyranex.utils.NavigationUtils
 import co.cyranex.cyranex.utils.extensions.getIntDefaultNull
 import co.cyranex.cyranex.utils.glide.GlideSafely
 import co.cyranex.cyranex.utils.observeOnce
+import co.cyranex.core.extensions.dpToPx
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+
+/**
+ * The activities grid: two columns with 16 dp between them.
+ */
+private const val LIST_NUM_COLUMNS = 2
+private val LIST_INTER_ITEM_SPACING = 16.dpToPx()
 
 class AddActivitiesFragment : CyraNexFragment(), IAddActivitiesInjectable {
 
@@ -148,7 +155,7 @@ class AddActivitiesFragment : CyraNexFragment(), IAddActivitiesInjectable {
                                                labelsMetadata: List<ActivityLabel>): ActivityLabelsBarAdapter =
             ActivityLabelsBarAdapter(activityLabelsBarListener, GlideSafely.with(this))
                 .apply {
-                    activityLabelsBarItems = getActivityLabelsBarItems(currentSelectedLabels, labelsMetadata)
+                    setActivityLabelsBarItems(getActivityLabelsBarItems(currentSelectedLabels, labelsMetadata))
                 }
 
     private fun getActivityLabelsBarItems(currentSelectedLabels: Set<String>,
@@ -166,7 +173,7 @@ class AddActivitiesFragment : CyraNexFragment(), IAddActivitiesInjectable {
         // The adapter learns the mode only here, so it has to be set in onCreate before the view
         // is built.
         addActivitiesAdapter = AddActivitiesAdapter(addActivitiesDelegator, GlideSafely.with(this),
-                viewLifecycleOwner, isEditMode = mode == Mode.Edit)
+                viewLifecycleOwner, shouldShowLocationsCount = mode == Mode.Edit)
         concatAdapter = ConcatAdapter(addActivitiesAdapter).apply {
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
@@ -195,7 +202,7 @@ class AddActivitiesFragment : CyraNexFragment(), IAddActivitiesInjectable {
             }
         }
 
-        override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata> =
+        override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata?> =
                 viewModel.getActivityAndStateMetaData(activityId)
 
         // region Analytics

@@ -77,19 +77,19 @@ class AddActivitiesViewModel(
   fun selectLabel(activityLabelsBarItemUIModel: ActivityLabelsBarItemUIModel) {
     // Reads the current set once and stores a new copy, so the published set is never mutated in
     // place.
-    selectedLabels.observeOnce { labels ->
+    selectedLabels.observeOnce({ labels ->
       val newLabels = labels!!.toMutableSet()
       newLabels.add(activityLabelsBarItemUIModel.labelId)
       selectedLabels.putValue(newLabels)
-    }
+    })
   }
   
   fun deselectLabel(activityLabelsBarItemUIModel: ActivityLabelsBarItemUIModel) {
-    selectedLabels.observeOnce { labels ->
+    selectedLabels.observeOnce({ labels ->
       val newLabels = labels!!.toMutableSet()
       newLabels.remove(activityLabelsBarItemUIModel.labelId)
       selectedLabels.putValue(newLabels)
-    }
+    })
   }
 
   /**
@@ -112,8 +112,8 @@ class AddActivitiesViewModel(
   fun tryGetSavedLocationOrdinal(savedLocationOrdinal: Int): Location? =
     savedLocationsUseCase.getSavedLocationForOrdinal(savedLocationOrdinal)
   
-  fun getDeviceLocation(): Location =
-    with(userUseCase) { Location.get(lastSeenLocation, deviceLocationActivitiesIds) }
+  fun getDeviceLocation(): Location? =
+    with(userUseCase) { lastSeenLocation?.let { Location.get(it, deviceLocationActivitiesIds) } }
   
   internal fun getLocationsPerActivityForSpecificLocationOnly(
     activity: LocationsPerActivity,

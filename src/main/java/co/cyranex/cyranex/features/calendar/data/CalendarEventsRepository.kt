@@ -11,6 +11,7 @@ import co.cyranex.core.concurrent.ConcurrentEventHandler
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
+import co.cyranex.persistence.dataPersistor.get
 import co.cyranex.statefulLiveData.core.StatefulData
 import co.cyranex.statefulLiveData.core.mutableStatefulLiveDataOf
 import co.cyranex.statefulLiveData.core.switchMap
@@ -50,7 +51,7 @@ class CalendarEventsRepository(
         return firebaseFunctionsManager.call(
             AddCalendarEventsCall(
                 event = event,
-                timeZoneOffsetInSeconds = timeZone,
+                secondsFromGMT = timeZone,
                 location = location
             )
         )

@@ -11,7 +11,7 @@ private const val ALERT_ID = "alertId"
 class DisableCalendarEventCall(
     alertId: String
 ) : FirebaseFunctionCall<Unit>(
-    functionName = FirebaseFunctionName.DisableCalendarEventCall,
-    paramsMap = mapOf(ALERT_ID to alertId),
-    returnTypeClass = Unit::class
+    FirebaseFunctionName.DisableCalendarEventCall,
+    Unit::class,
+    mapOf(ALERT_ID to alertId)
 )

@@ -11,7 +11,7 @@ private const val SECONDS_FROM_GMT = "secondsFromGMT"
 class GetCalendarEventsCall(
     secondsFromGMT: Int
 ) : FirebaseFunctionCall<CalendarEventsResponse>(
-    functionName = FirebaseFunctionName.GetCalendarEventsCall,
-    paramsMap = mapOf(SECONDS_FROM_GMT to secondsFromGMT),
-    returnTypeClass = CalendarEventsResponse::class
+    FirebaseFunctionName.GetCalendarEventsCall,
+    CalendarEventsResponse::class,
+    mapOf(SECONDS_FROM_GMT to secondsFromGMT)
 )

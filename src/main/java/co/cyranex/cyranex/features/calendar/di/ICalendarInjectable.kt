@@ -33,7 +33,7 @@ interface ICalendarInjectable : IInjectable {
 
         viewModel {
             CalendarViewModel(
-                googleSignInUseCase = get(),
+                googleSingInUseCase = get(),
                 selectedLocationUseCase = get(),
                 calendarEventsUseCase = get(),
                 savedLocationsUseCase = get()

@@ -271,7 +271,7 @@ class CalendarFragment : CyraNexFragment(), ICalendarInjectable, IViewPagerTabAn
 
     private fun setCheckState(calendarEventItem: CalendarEventListItem, checkState: EventCheckState) {
         calendarEventItem.checkState = checkState
-        calendarEventItem.notifyChanged()
+        calendarEventsAdapter.notifyDataSetChanged()
     }
 
     private fun showEventDetails(calendarEventItem: CalendarEventListItem) {

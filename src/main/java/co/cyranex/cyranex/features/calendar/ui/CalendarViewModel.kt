@@ -16,7 +16,7 @@ import co.cyranex.cyranex.services.locations.domain.ISavedLocationsUseCase
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.locations.domain.LocationType
-import co.cyranex.cyranex.utils.extensions.getRawOffsetInSeconds
+import co.cyranex.cyranex.utils.extensions.rawOffsetInSeconds
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.addHours
 import co.cyranex.core.extensions.convertToDateOnly
@@ -57,11 +57,11 @@ class CalendarViewModel(
      * This starts from the device's raw offset, so a first location whose GMT offset matches it
      * causes no regrouping.
      */
-    private var lastTimeZoneOffsetInSeconds = TimeZone.getDefault().getRawOffsetInSeconds()
+    private var lastTimeZoneOffsetInSeconds = TimeZone.getDefault().rawOffsetInSeconds
 
     init {
         calendarEventsMediator.addSource(
-                selectedLocationUseCase.getLocationWeatherData()
+                selectedLocationUseCase.locationWeatherData
         ) { locationWeatherDataStatefulData ->
 
             val success = locationWeatherDataStatefulData as? StatefulData.Success
@@ -100,7 +100,7 @@ class CalendarViewModel(
     }
 
     fun registerToCalendarEvents(intent: Intent?) {
-        googleSingInUseCase.registerToCalendarEvents(intent).observeOnce { data ->
+        googleSingInUseCase.registerToCalendarEvents(intent).observeOnce({ data ->
             when {
                 data is StatefulData.Success -> {
                     reportSignInDone()
@@ -120,7 +120,7 @@ class CalendarViewModel(
                     setContentType(CalendarContentType.SignInError)
                 }
             }
-        }
+        })
     }
 
     private fun reportSignInDone() {
@@ -221,7 +221,7 @@ class CalendarViewModel(
     // region Analytics
     fun reportUntrackEvent(calendarEventItem: CalendarEventListItem) {
         // Try to find saved location for adding UntrackEvent analytics with location info
-        savedLocationsUseCase.getSavedLocationsData().observeOnce { locations ->
+        savedLocationsUseCase.savedLocationsData.observeOnce({ locations ->
             val trackedLocation = locations.firstOrNull {
                 // The predetermined device location is excluded. Coordinates must be exactly equal
                 // to match.
@@ -240,7 +240,7 @@ class CalendarViewModel(
                     }
                 }
             }.track()
-        }
+        })
     }
     // endregion
 

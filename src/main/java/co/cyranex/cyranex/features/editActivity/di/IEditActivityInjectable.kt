@@ -19,9 +19,9 @@ interface IEditActivityInjectable : IInjectable {
   /**
    * Use cases the view model needs are resolved through the app-wide injector.
    */
-  override fun getDependencyInjectors(): List<Component> = listOf(CyraNexApp.appInjector)
+  override val dependencyInjectors: List<Component> get() = listOf(CyraNexApp.appInjector)
 
-  override fun getModules(): List<Module> = listOf(createEditActivityModule())
+  override val modules: List<Module> get() = listOf(createEditActivityModule())
 
   //region Modules
   private fun createEditActivityModule() = Module("EditActivity") {

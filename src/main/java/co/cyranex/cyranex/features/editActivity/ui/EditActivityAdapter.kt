@@ -43,7 +43,7 @@ class EditActivityAdapter : RecyclerView.Adapter<EditActivityAdapter.ActivityLoc
     /**
      * Returns the live mutable copy, including toggles not yet submitted.
      */
-    fun getCurrentActivityLocationUIModels(): List<ActivityLocationUIModel> =
+    val currentActivityLocationUIModels: List<ActivityLocationUIModel> get() =
         activityLocationUIModels
 
     inner class ActivityLocationItemViewHolder(private val viewBinding: ItemActivityLocationBinding) :
@@ -60,7 +60,7 @@ class EditActivityAdapter : RecyclerView.Adapter<EditActivityAdapter.ActivityLoc
                 setOnCheckedChangeListener(position, model.location)
             }
             viewBinding.activityLocationItemImage
-                .setImageResource(model.location.locationType.getImageResource())
+                .setImageResource(model.location.locationType.imageResource)
         }
 
         /**

@@ -100,8 +100,8 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
     private fun retrieveAddedLocation() {
         // When no added location could be saved, draw attention to the limitations notice
         val wasAddedLocationSaved = viewModel.saveAddedLocation(
-            activity = activity,
-            addLocationRequesterId = addLocationRequesterId
+            fragmentActivity = activity,
+            requesterId = addLocationRequesterId
         )
 
         // A saved location means there is nothing to point out, so the notice is left as is.
@@ -113,7 +113,7 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
         // running it during view creation.
         viewLayoutRoot.post {
             viewLayoutRoot.highlight(
-                fromColor = R.color.colorSingleSurface,
+                accentColor = R.color.colorSingleSurface,
                 baseColor = R.color.colorBackgroundPrimary
             )
         }
@@ -173,7 +173,7 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
                     title = activityName,
                     gravity = Gravity.CENTER,
                 )
-                bindBackButton(activityFragment = this@EditActivityFragment)
+                bindBackButton(cyraNexFragment = this@EditActivityFragment)
             }
         }
     }
@@ -183,8 +183,8 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
             // Both the edited list and the loaded baseline are passed so the view model can
             // compare them.
             viewModel.updateActivity(
-                adapterItems = editActivityAdapter.currentActivityLocationUIModels,
-                previousActivityLocationUIModels = lastActivityLocationUIModels,
+                currentActivityLocationUIModels = editActivityAdapter.currentActivityLocationUIModels,
+                lastActivityLocationUIModels = lastActivityLocationUIModels,
             )
 
             exitFragment()
@@ -192,7 +192,7 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
     }
 
     private fun observeSavedLocations() {
-        viewModel.savedLocationsForActivity.observeOnce(viewLifecycleOwner) {
+        viewModel.getSavedLocationsForActivity().observeOnce(viewLifecycleOwner) {
             lastActivityLocationUIModels = it
             editActivityAdapter.setActivityLocationUIModels(it)
             addMissingActionStaticAdapters()
@@ -217,13 +217,13 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
 
     private fun createAddLocationActionStaticAdapter() =
         AddLocationActionStaticAdapter(
-            listener = object : AddLocationActionStaticAdapter.IAddLocationActionListener {
+            addLocationActionListener = object : AddLocationActionStaticAdapter.IAddLocationActionListener {
                 override fun onAddLocationActionClick() {
                     SearchFragment.searchForLocation(
                         locationType = LocationType.General,
-                        requesterFragment = this@EditActivityFragment,
-                        requesterId = addLocationRequesterId,
-                        shouldGoBackToHomeOnFinish = false,
+                        navControllerContainerFragment = this@EditActivityFragment,
+                        requestorId = addLocationRequesterId,
+                        upsertToSavedLocations = false,
                     )
                 }
             }
@@ -231,7 +231,7 @@ class EditActivityFragment : CyraNexFragment(), IEditActivityInjectable {
 
     private fun createRemoveActivityActionStaticAdapter() =
         RemoveActivityActionStaticAdapter(
-            listener = object : RemoveActivityActionStaticAdapter.IRemoveActivityActionListener {
+            removeActivityActionListener = object : RemoveActivityActionStaticAdapter.IRemoveActivityActionListener {
                 override fun onRemoveActivityActionClick() {
                     viewModel.removeActivity(
                         activityLocationUIModels = editActivityAdapter.currentActivityLocationUIModels,

@@ -41,7 +41,7 @@ class EditActivityViewModel(
     /**
      * This placeholder never emits, so its value stays null until activityId is set.
      */
-    var activityAndStateMetadata: LiveData<ActivityAndStateMetadata> = MutableLiveData()
+    var activityAndStateMetadata: LiveData<ActivityAndStateMetadata?> = MutableLiveData()
         private set
 
     fun updateActivity(
@@ -107,7 +107,7 @@ class EditActivityViewModel(
         activityLocationUIModels: List<ActivityLocationUIModel>,
         updateLocationFunction: (ActivityLocationUIModel) -> Location
     ) {
-        val selectedLocationWeatherDataLiveData = selectedLocationUseCase.getLocationWeatherData()
+        val selectedLocationWeatherDataLiveData = selectedLocationUseCase.locationWeatherData
         // Only Success and Error states act. On Error no selected location is passed, so the
         // selected location is never re-set.
         selectedLocationWeatherDataLiveData.observeOnce(Observer { selectedLocationWeatherData ->

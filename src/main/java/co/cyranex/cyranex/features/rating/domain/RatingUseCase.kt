@@ -14,7 +14,7 @@ class RatingUseCase(private val userUseCase: IUserUseCase) : IRatingUseCase {
      */
     override fun shouldAskForRating(): Boolean {
         val now = SystemDate.now()
-        val lastReviewDate = userUseCase.getLastShownReview()
+        val lastReviewDate = userUseCase.lastShownReview
 
         return when {
             // With no stored date, users who installed more than seven days ago get asked. That
@@ -30,7 +30,7 @@ class RatingUseCase(private val userUseCase: IUserUseCase) : IRatingUseCase {
 
     private fun hasTheAppForMoreThanAWeek(now: Date): Boolean {
         val oneWeekAgo = now.substractDays(7)
-        return userUseCase.getCreated().isBeforeDay(oneWeekAgo).also { yes ->
+        return (userUseCase.created?.isBeforeDay(oneWeekAgo) == true).also { yes ->
             if (yes) {
                 userUseCase.setLastShownReview(now)
             }

@@ -11,5 +11,5 @@ class RatingViewModel(
      * This is read once at construction, so later changes to the provider's userId do not show up
      * here.
      */
-    val userId = userIdProvider.userId
+    val userId = userIdProvider.getUserId()
 }

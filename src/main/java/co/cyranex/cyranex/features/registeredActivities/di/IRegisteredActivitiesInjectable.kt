@@ -11,17 +11,15 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
 import org.rewedigital.katana.dsl.get
 
 interface IRegisteredActivitiesInjectable : IInjectable {
-    override fun getModules(): List<Module> {
-        return listOf(createRegisteredActivitiesModule())
-    }
+    override val modules: List<Module>
+        get() = listOf(createRegisteredActivitiesModule())
 
     /**
      * The module only declares the view model. The IActivitiesUseCase and IAppContextProvider it
      * needs are resolved from the app-wide injector.
      */
-    override fun getDependencyInjectors(): List<Component> {
-        return listOf(CyraNexApp.appInjector)
-    }
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
     /**
      * Each call builds a new Module instance named "RegisteredActivities".

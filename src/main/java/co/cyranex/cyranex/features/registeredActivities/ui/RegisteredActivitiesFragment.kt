@@ -96,7 +96,7 @@ class RegisteredActivitiesFragment : NavigationFragment<FragmentRegisteredActivi
             args.remove(SHOULD_HIGHLIGHT_SHARE_KEY)
 
             if (shouldHighlightShare)
-                registeredActivityAdapter.setShouldHighlightShare(true)
+                registeredActivityAdapter.shouldHighlightShare = true
         }
     }
 
@@ -164,9 +164,9 @@ class RegisteredActivitiesFragment : NavigationFragment<FragmentRegisteredActivi
 
     private fun setupList() {
         registeredActivityAdapter = RegisteredActivityAdapter(
-            lifecycleOwner = this,
-            delegator = registeredActivityDelegator,
-            glideManager = GlideSafely.with(this)
+            containerLifecycleOwner = this,
+            registeredActivityDelegator = registeredActivityDelegator,
+            glideRequestManager = GlideSafely.with(this)
         )
         concatAdapter = ConcatAdapter(registeredActivityAdapter)
 
@@ -182,7 +182,7 @@ class RegisteredActivitiesFragment : NavigationFragment<FragmentRegisteredActivi
     private fun createRegisteredActivityDelegator() =
         object : RegisteredActivityAdapter.IRegisteredActivityDelegator {
 
-            override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata> {
+            override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata?> {
                 return viewModel.getActivityAndStateMetadata(activityId)
             }
 
@@ -236,13 +236,11 @@ class RegisteredActivitiesFragment : NavigationFragment<FragmentRegisteredActivi
                 // The Shared event is wrapped step by step with share type Card, source Activities
                 // and the activity id, then tracked. It is only tracked after the share has been
                 // started.
-                Tracked.activityId(
-                    Tracked.activityShareSource(
-                        Tracked.activityShareType(
-                            Tracked.Activities.Events.Shared(), ShareType.Card.analyticsValue
-                        ), ShareSource.Activities.analyticsValue
-                    ), activityId
-                ).track()
+                with(Tracked) {
+                    Tracked.Activities.Events.Shared().activityShareType(ShareType.Card.analyticsValue)
+                        .activityShareSource(ShareSource.Activities.analyticsValue)
+                        .activityId(activityId)
+                }.track()
             }
         }
     }

@@ -42,7 +42,7 @@ class RegisteredActivitiesViewModel(
     val registeredActivitiesLocationsActivitiesData: LiveData<List<LocationsActivitiesDataPerActivity>> =
         activitiesUseCase.registeredActivitiesLocationsActivitiesData
 
-    fun getActivityAndStateMetadata(activityId: String): LiveData<ActivityAndStateMetadata> =
+    fun getActivityAndStateMetadata(activityId: String): LiveData<ActivityAndStateMetadata?> =
         liveData { emit(activitiesUseCase.getActivityAndStateMetaData(activityId)) }
 
     fun setContentType(registeredActivitiesContentType: RegisteredActivitiesContentType) {
@@ -58,7 +58,7 @@ class RegisteredActivitiesViewModel(
         // The metadata is read once per call, and the value passed in may be null, so it is
         // checked below along with the activity data.
         getActivityAndStateMetadata(activityId).observeOnce(lifecycleOwner) {
-            val handler = ConcurrentEventHandler<Unit>(onCatch = { _, t ->
+            val handler = ConcurrentEventHandler(exceptionHandler = { _, t ->
                 LoggerFactory.get.error(
                     TAG,
                     "An exception has occurred while creating ShareActivityCardView - $t"
@@ -76,7 +76,7 @@ class RegisteredActivitiesViewModel(
                 // no date.
                 val dateTime = metadata
                     ?.activitiesData
-                    ?.let { getActivityPointsForId(it, activityId) }
+                    ?.getActivityPointsForId(activityId)
                     ?.firstOrNull()
                     ?.time
                 val isDataValid = metadata != null && dateTime != null
@@ -87,17 +87,17 @@ class RegisteredActivitiesViewModel(
 
                 // Both non-null assertions hold because of the isDataValid check above.
                 val activitySharedCard = ShareActivityCardView.createShareActivityCardViewData(
-                    activityData = metadata!!,
-                    metadata = it,
-                    selectedDate = dateTime!!,
+                    locationActivitiesData = metadata!!,
+                    activityAndStateMetadata = it,
+                    startDate = dateTime!!,
                     activityId = activityId,
                 )
 
                 val bitmap = ShareActivityCardView.createBitmapWithData(
                     context = appContextProvider.appContext,
-                    metadata = it,
                     location = location,
-                    model = activitySharedCard,
+                    activityAndStateMetadata = it,
+                    data = activitySharedCard,
                 )
 
                 statefulLiveData.putData(bitmap)

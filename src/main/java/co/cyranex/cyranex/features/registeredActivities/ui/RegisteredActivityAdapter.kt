@@ -165,7 +165,7 @@ class RegisteredActivityAdapter(
                     registeredActivityDelegator.onActivityLocationClick(activityId, location)
                 }
 
-                override fun onShareClick(location: Location, listener: IShareFinishedListener?) {
+                override fun onShareClick(location: Location, listener: IShareFinishedListener) {
                     registeredActivityDelegator.onShareClick(activityId, location, listener)
                 }
 

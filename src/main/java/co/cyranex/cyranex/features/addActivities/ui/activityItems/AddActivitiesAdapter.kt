@@ -22,6 +22,11 @@ import co.cyranex.core.extensions.show
 import co.cyranex.core.extensions.showOrHideByCondition
 import com.bumptech.glide.RequestManager
 
+/**
+ * A card of an activity registered at some location is raised; others lie flat.
+ */
+private val SELECTED_CARD_ELEVATION = 4.dpToPx().toFloat()
+
 class AddActivitiesAdapter(
     private val addActivitiesDelegator: IAddActivitiesDelegator,
     private val glideRequestManager: RequestManager?,

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import co.cyranex.cyranex.databinding.SheetFragmentCalendarEventDetailsBinding
 import co.cyranex.cyranex.features.calendar.calendarDetails.di.ICalendarEventDetailsInjectable
 import co.cyranex.cyranex.features.calendar.ui.CalendarEventListItem
+import co.cyranex.cyranex.features.weatherForecast.ui.DEFAULT_MEASUREMENT_TYPE
 import co.cyranex.cyranex.infra.CyranexBottomSheetFragment
 import co.cyranex.cyranex.utils.HYPMeasurementFormatter
 import co.cyranex.cyranex.utils.convertToDayName
@@ -123,13 +124,13 @@ class CalendarEventDetailsBottomSheet : CyranexBottomSheetFragment(),
         // An empty string is used when the weather code has no display name.
         viewBinding.calendarEventDetailsSheetDailySummaryWeatherCode.text =
             dailyForecastPoint.weatherCodeFullDay
-                .getDisplayNameResource(context)
+                .getDisplayNameResource(requireContext())
                 ?.let { getString(it) } ?: ""
 
         // Resource 0 clears the image when the weather code has no icon.
         viewBinding.calendarEventDetailsSheetDailySummaryWeatherImage.setImageResource(
             dailyForecastPoint.weatherCodeFullDay.getImageResource(
-                context,
+                requireContext(),
                 false
             ) ?: 0
         )
@@ -150,13 +151,13 @@ class CalendarEventDetailsBottomSheet : CyranexBottomSheetFragment(),
         } else {
             viewBinding.calendarEventDetailsSheetDailySummaryMeasurementLow.text =
                 HYPMeasurementFormatter.format(
-                    hypMeasurement = minMaxMeasurements.minHYPMeasurement,
+                    measurement = minMaxMeasurements.minHYPMeasurement,
                     showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
                     context = context
                 )
             viewBinding.calendarEventDetailsSheetDailySummaryMeasurementHigh.text =
                 HYPMeasurementFormatter.format(
-                    hypMeasurement = minMaxMeasurements.maxHYPMeasurement,
+                    measurement = minMaxMeasurements.maxHYPMeasurement,
                     showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE,
                     context = context
                 )
@@ -181,7 +182,7 @@ class CalendarEventDetailsBottomSheet : CyranexBottomSheetFragment(),
             return
         }
         recyclerView.setData(hourly)
-        recyclerView.setMeasurementType(DEFAULT_MEASUREMENT_TYPE)
+        recyclerView.measurementType = DEFAULT_MEASUREMENT_TYPE
         // New data starts at the first hour, not at the previous scroll position.
         recyclerView.scrollToPosition(0)
         recyclerView.show()

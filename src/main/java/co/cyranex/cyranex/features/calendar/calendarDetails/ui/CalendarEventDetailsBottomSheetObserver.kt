@@ -8,8 +8,7 @@ internal class CalendarEventDetailsBottomSheetObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer adapter wrapping the same function counts as equal, so removing it by a new

@@ -56,7 +56,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
                 newCalendarEventItem.event.location ?: "",
                 countryCode = eventCountryCode)
 
-        locationDataUseCase.loadWeatherData(eventLocation, "weather for calendar event details").observeOnce {
+        locationDataUseCase.loadWeatherData(eventLocation, "weather for calendar event details").observeOnce({
             if (it is StatefulData.Success) {
                 // A successful load that covers the event neither hourly nor daily is turned into
                 // an error; loading and error states pass through unchanged.
@@ -66,7 +66,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
                 }
             }
             locationWeatherData.putValue(it)
-        }
+        })
     }
 
 

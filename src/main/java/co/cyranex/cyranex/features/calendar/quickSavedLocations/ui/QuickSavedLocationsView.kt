@@ -50,7 +50,7 @@ class QuickSavedLocationsView(
     private lateinit var viewBinding: ViewQuickSavedLocationsBinding
     private val viewModel: QuickSavedLocationsViewModel by viewModel()
     private val quickSavedLocationsAdapter = QuickSavedLocationsAdapter().apply {
-        setListener(createQuickSavedLocationsAdapterListener())
+        listener = createQuickSavedLocationsAdapterListener()
     }
     private var dismissState = DismissState.BeforeAnimation
 
@@ -218,7 +218,7 @@ class QuickSavedLocationsView(
                 // (16px) give a top margin of 524. A list taller than the space above the point
                 // gives a negative value, which is clamped to 0.
                 val topMargin = locationInWindow.y - (activity?.getStatusBarHeight() ?: 0) -
-                    listContainer.measuredHeight - 8.dpToPx
+                    listContainer.measuredHeight - 8.dpToPx()
                 val params = listContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = max(0, topMargin)
                 listContainer.layoutParams = params

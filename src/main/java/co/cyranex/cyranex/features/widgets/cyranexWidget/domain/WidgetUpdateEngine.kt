@@ -549,7 +549,7 @@ internal class WidgetUpdateEngine(
         // observeOnce is registered on the main thread. Handling then moves to Default in its own
         // coroutine so it does not block the main thread.
         withContext(Dispatchers.Main) {
-            deviceLocationUseCase.oneTimeDeviceLocationRefresh().observeOnce { deviceLocationStatefulLiveData ->
+            deviceLocationUseCase.oneTimeDeviceLocationRefresh().observeOnce({ deviceLocationStatefulLiveData ->
                 val widgetTaskCompletionExceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     LoggerFactory.get.error(
                         "WidgetUpdateEngine",
@@ -595,7 +595,7 @@ internal class WidgetUpdateEngine(
                         }
                     }
                 }
-            }
+            })
         }
     }
 
@@ -721,7 +721,7 @@ internal class WidgetUpdateEngine(
                 reasonForCalling = reasonForCalling,
                 locationDatabaseReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
                 locationCacheReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
-            ).observeOnce { statefulLiveData ->
+            ).observeOnce({ statefulLiveData ->
                 val widgetTaskCompletionExceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     LoggerFactory.get.error(
                         "WidgetUpdateEngine",
@@ -754,7 +754,7 @@ internal class WidgetUpdateEngine(
                         else -> {}
                     }
                 }
-            }
+            })
         }
     }
 

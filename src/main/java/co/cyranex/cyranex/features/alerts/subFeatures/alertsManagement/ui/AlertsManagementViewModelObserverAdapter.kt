@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /** Wraps a function as an [Observer]; adapters wrapping equal functions are equal. */
 internal class AlertsManagementViewModelObserverAdapter(private val function: Any?.() -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?): Unit = function(value)
 

@@ -156,9 +156,9 @@ class CustomAlertsManagementViewModel(
         suspendCoroutine { continuation ->
             savedLocationsUseCase
                 .savedLocationsData
-                .observeOnce {
+                .observeOnce({
                     continuation.resume(it)
-                }
+                })
         }
     }
 

@@ -97,7 +97,7 @@ class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPa
     }
 
     override fun reportScreenName() {
-        Tracked.tabName(Tracked.AlertCenter.Events.TabClicked(), "AlertCenter").track()
+        with(Tracked) { Tracked.AlertCenter.Events.TabClicked().tabName("AlertCenter") }.track()
     }
 
     /**
@@ -317,10 +317,9 @@ class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPa
     }
 
     private fun reportAlertCardClicked(daysAhead: Int, alertType: String) {
-        Tracked.daysAhead(
-            Tracked.alertType(Tracked.AlertCenter.Events.AlertCardClicked(), alertType),
-            daysAhead
-        ).track()
+        with(Tracked) {
+            Tracked.AlertCenter.Events.AlertCardClicked().alertType(alertType).daysAhead(daysAhead)
+        }.track()
     }
 
     private fun getDaysAhead(time: Date) = time.daysCountSince(SystemDate.now())
