@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.features.activityForecast.ui
 
 import co.cyranex.cyranex.features.activityForecast.domain.ActivityData
+import co.cyranex.cyranex.services.activities.domain.LocationActivitiesData
 import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ class ActivityForecastActivityDataCollector(
         // Loading runs on the default dispatcher, but emitting stays in the collector's context,
         // as flows require.
         downStream.emit(withContext(viewModel.defaultDispatcher) {
-            loadActivityData(value, viewModel)
+            getActivityDataFlow(value as StatefulData<LocationActivitiesData>, viewModel)
         })
     }
 }

@@ -89,7 +89,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
             navController.navigate(
                 R.id.activityForecastFragment,
                 args,
-                NavigationUtils.getSlideFromRightNavOptions()
+                NavigationUtils.slideFromRightNavOptions
             )
     }
 
@@ -97,7 +97,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
 
     // region Properties
 
-    private val viewModel: ActivityForecastViewModel by viewModel()
+    internal val viewModel: ActivityForecastViewModel by viewModel()
     /**
      * Lazy and held by the fragment, not the view, so the first-insertion observer is registered
      * only once per fragment instance.
@@ -105,7 +105,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
     private val weatherDataTypesAdapter: WeatherDataTypesAdapter by lazy {
         createWeatherDataTypesAdapter()
     }
-    private lateinit var viewBinding: FragmentActivityForecastBinding
+    internal lateinit var viewBinding: FragmentActivityForecastBinding
     /**
      * Non-null only while a popup is showing. dismissPopupWindow sets it back to null, which lets
      * showInfoFor open another.
@@ -189,7 +189,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.nextMostSignificantDateUIModel.collect {
-                        applyNextMostSignificantDateUIModel(it)
+                        applyNextMostSignificantDateUIModel(it ?: return@collect)
                     }
                 }
             } catch (e: Throwable) {
@@ -210,7 +210,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.weatherDataTypeUIModels.collect {
-                        weatherDataTypesAdapter.submitList(it)
+                        weatherDataTypesAdapter.setData(it ?: return@collect)
                     }
                 }
             } catch (e: Throwable) {
@@ -232,9 +232,11 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewLifecycleScope.launchAndForget {
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.graphSelectedBarData.collect {
-                        viewBinding.activityForecastFragmentActivityForecastGraph.selectBarForData(it, false)
-                    }
+                    // Bars the user selects on the graph drive the state, the weather parameters and
+                    // the next time.
+                    viewBinding.activityForecastFragmentActivityForecastGraph.selectedBarData.collect(
+                        ActivityForecastGraphSelectedBarDataCollector(this@ActivityForecastFragment)
+                    )
                 }
             } catch (e: Throwable) {
                 if (e !is CancellationException) {
@@ -283,8 +285,8 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewLifecycleScope.launchAndForget {
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.activityForecastGraphUIModel.collect {
-                        applyGraphUIModel(it)
+                    viewModel.graphUIModel.collect {
+                        applyGraphUIModel(it ?: return@collect)
                     }
                 }
             } catch (e: Throwable) {
@@ -299,8 +301,8 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewLifecycleScope.launchAndForget {
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.activityForecastStateUIModel.collect {
-                        applyStateUIModel(it)
+                    viewModel.stateUIModel.collect {
+                        applyStateUIModel(it ?: return@collect)
                     }
                 }
             } catch (e: Throwable) {
@@ -315,7 +317,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
 
     // region Apply UI Model
 
-    private fun applyNextMostSignificantDateUIModel(
+    internal fun applyNextMostSignificantDateUIModel(
         nextMostSignificantDateUIModel: ActivityForecastNextMostSignificantDateUIModel
     ) {
         // The whole container, including its click target, is hidden when there is no value to
@@ -371,7 +373,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         Tracked.Activities.Events.NextOptimalTimeClicked().track()
     }
 
-    private fun applyStateUIModel(stateUIModel: ActivityForecastStateUIModel) {
+    internal fun applyStateUIModel(stateUIModel: ActivityForecastStateUIModel) {
         viewBinding.activityForecastFragmentActivityIcon.apply {
             imageTintList = stateUIModel.activityIconColor.toColorStateList()
             backgroundTintList = stateUIModel.activityIconBackgroundColor.toColorStateList()
@@ -380,7 +382,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewBinding.activityForecastFragmentStateDescription.text = stateUIModel.stateDescription
     }
 
-    private fun applyActivityUIModel(activityUIModel: ActivityForecastActivityUIModel) {
+    internal fun applyActivityUIModel(activityUIModel: ActivityForecastActivityUIModel) {
         // With no context (fragment detached), no icon is loaded. GlideSafely.with may also give
         // null, in which case nothing is loaded.
         context?.let { context ->
@@ -392,7 +394,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewBinding.activityForecastFragmentActivityName.text = activityUIModel.activityName
     }
 
-    private fun applyGraphUIModel(graphUIModel: ActivityForecastGraphUIModel) {
+    internal fun applyGraphUIModel(graphUIModel: ActivityForecastGraphUIModel) {
         viewBinding.activityForecastFragmentActivityForecastGraph.updateDataSet(
             graphUIModel.graphDataSet,
             graphUIModel.graphFirstSelectedBarData
@@ -467,7 +469,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
      * Runs asynchronously. It waits for the first browsableDays value and does nothing if the flow
      * gives none.
      */
-    private fun setToolbarDate(date: Date, passthroughData: Any? = null) {
+    internal fun setToolbarDate(date: Date, passthroughData: Any? = null) {
         viewLifecycleScope.launchAndForget {
             val maxBrowsableDay = viewModel.browsableDays.firstOrNull()?.last()?.value ?: return@launchAndForget
 
@@ -498,8 +500,8 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
     private fun tryToExtractActivityId(): Boolean {
         // activityId is stored before location is checked, so a missing location still leaves
         // activityId set.
-        viewModel.activityId = arguments?.getString("activityId") ?: return false
-        viewModel.location = arguments?.getParcelable<Location>("location") ?: return false
+        viewModel.setActivityId(arguments?.getString("activityId") ?: return false)
+        viewModel.setLocation(arguments?.getParcelable<Location>("location") ?: return false)
 
         return true
     }
@@ -734,7 +736,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
             .start()
     }
 
-    private fun dismissPopupWindow() {
+    internal fun dismissPopupWindow() {
         // Does nothing when no popup is open, so it can be called from back press and from close
         // clicks alike.
         popupWindow?.let {

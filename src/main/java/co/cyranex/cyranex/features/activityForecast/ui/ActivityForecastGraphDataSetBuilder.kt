@@ -13,7 +13,7 @@ import co.cyranex.cyranex.services.activities.domain.getStateColor
 import co.cyranex.cyranex.services.weather.data.activities.HYPActivityPoint
 import co.cyranex.cyranex.utils.afterOrEquals
 import co.cyranex.cyranex.utils.convertToHourAndMinutesAMPM
-import co.cyranex.cyranex.utils.getDayOfMonth
+import co.cyranex.cyranex.utils.dayOfMonth
 import co.cyranex.cyranex.utils.getStartOfCalendarDay
 import co.cyranex.cyranex.views.barGraphView.BarGraphView
 import co.cyranex.core.date.SystemDate
@@ -33,9 +33,9 @@ class ActivityForecastGraphDataSetBuilder: IActivityForecastGraphDataSetBuilder 
         statesMetadata: Map<String, ActivityState>,
         activityStatePercentages: ActivityStatePercentages,
         resources: Resources
-    ): BarGraphView.DataSet<ActivityForecastGraphBarData> {
-        val dataEntries = mutableListOf<BarGraphView.DataEntry<ActivityForecastGraphBarData>>()
-        val labels = mutableListOf<CharSequence>()
+    ): BarGraphView.DataSet<ActivityForecastGraphBarData?> {
+        val dataEntries = mutableListOf<BarGraphView.DataEntry<ActivityForecastGraphBarData?>>()
+        val labels = mutableListOf<String>()
         // Cut to the hour so it can be matched hour-for-hour against the points.
         val currentTime = SystemDate.now().convertToDateAndHourOnly()
         var initialIndex: Int = -1
@@ -140,8 +140,8 @@ class ActivityForecastGraphDataSetBuilder: IActivityForecastGraphDataSetBuilder 
     private fun List<HYPActivityPoint>.getActivityPointsStartingAtTimeIfToday(time: Date): List<HYPActivityPoint> =
         if (
             this.isNotEmpty() && // there should be points in the list
-            this.first().time.getDayOfMonth() == // the first point in the list should be of the same day as the provided time
-            time.getDayOfMonth()
+            this.first().time.dayOfMonth == // the first point in the list should be of the same day as the provided time
+            time.dayOfMonth
         ) {
             // Keeps points at or after the given time, so the current hour stays in.
             this.filter { activityPoint -> activityPoint.time.afterOrEquals(time) }

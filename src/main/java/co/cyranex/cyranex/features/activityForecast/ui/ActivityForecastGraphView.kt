@@ -11,4 +11,4 @@ class ActivityForecastGraphView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BarGraphView<ActivityForecastGraphBarData>(context, attrs, defStyleAttr)
+) : BarGraphView<ActivityForecastGraphBarData?>(context, attrs, defStyleAttr)

@@ -12,9 +12,9 @@ class ActivityForecastStateUIModelCollector(private val downStream: FlowCollecto
         // A null bar maps to a null UI model, and a missing description becomes empty text.
         downStream.emit(value?.run {
             ActivityForecastStateUIModel(
-                text = activityState.extendedDescription ?: "",
-                iconColor = viewModel.getActivityIconColor(this),
-                backgroundIconColor = viewModel.getActivityIconBackgroundColor(this)
+                stateDescription = activityState.extendedDescription ?: "",
+                activityIconColor = viewModel.getActivityIconColor(this),
+                activityIconBackgroundColor = viewModel.getActivityIconBackgroundColor(this)
             )
         })
     }

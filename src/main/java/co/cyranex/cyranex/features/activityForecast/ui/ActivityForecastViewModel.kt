@@ -64,22 +64,22 @@ class ActivityForecastViewModel(
     private val activityForecastGraphDataSetBuilder: IActivityForecastGraphDataSetBuilder,
     private val appContextProvider: IAppContextProvider,
     premiumUseCase: IPremiumUseCase,
-    private val nextMostSignificantDateBuilder: INextMostSignificantDateBuilder,
+    internal val nextMostSignificantDateBuilder: INextMostSignificantDateBuilder,
     private val weatherDataTypeUIModelsBuilder: IWeatherDataTypeUIModelsBuilder,
-    private val weatherBasedActivityForecastDatesBuilder: IWeatherBasedActivityForecastDatesBuilder,
-    private val completeDaysActivityPointsBuilder: ICompleteDaysActivityPointsBuilder,
+    internal val weatherBasedActivityForecastDatesBuilder: IWeatherBasedActivityForecastDatesBuilder,
+    internal val completeDaysActivityPointsBuilder: ICompleteDaysActivityPointsBuilder,
     private val nextMostSignificantDateLabelBuilder: INextMostSignificantDateLabelBuilder,
     private val connectivityUseCase: IConnectivityUseCase,
-    private val defaultDispatcher: CoroutineContext = Dispatchers.Default
+    internal val defaultDispatcher: CoroutineContext = Dispatchers.Default
 ) :
     ViewModel() {
 
-    private var activityId: String? = null
-    private lateinit var activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata?>
+    internal lateinit var activityId: String
+    internal lateinit var activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata?>
     private var location: Location? = null
     private val arePremiumFeaturesEnabledFlow: Flow<StatefulData<Boolean>> =
         premiumUseCase.arePremiumFeaturesEnabled.asFlow()
-    private lateinit var weatherDataFlow: Flow<StatefulData<LocationWeatherData>>
+    internal lateinit var weatherDataFlow: Flow<StatefulData<LocationWeatherData>>
     private lateinit var activityDataFlow: Flow<ActivityData?>
     private val mutableActivityUIModel = MutableStateFlow(ActivityForecastActivityUIModel())
     private val mutableSelectedDateAndActivityForecastGraphBarData =
@@ -179,10 +179,9 @@ class ActivityForecastViewModel(
     private fun getActivityDataFlow(location: Location): Flow<ActivityData?> {
         return locationDataUseCase.loadActivitiesData(location).asFlow()
             .map { activitiesStatefulData ->
-                val activitiesData = (activitiesStatefulData as? StatefulData.Success)?.data
                 // activityId is read each time a value is emitted, not when the flow is built. A
                 // later setActivityId therefore affects later emissions.
-                activitiesData?.get(activityId)
+                getActivityDataFlow(activitiesStatefulData, this)
             }
     }
 
@@ -193,7 +192,7 @@ class ActivityForecastViewModel(
         return graphSelectedBarDataFlow.map { graphSelectedBarData ->
             graphSelectedBarData?.let {
                 ActivityForecastStateUIModel(
-                    it.activityState,
+                    it.activityState.extendedDescription ?: "",
                     getActivityIconColor(it),
                     getActivityIconBackgroundColor(it)
                 )
@@ -249,7 +248,7 @@ class ActivityForecastViewModel(
                 // With the banner showing, the previous graph model is reused, so its data set
                 // stays. Only the banner flag and the last free date change.
                 return@withContext this@ActivityForecastViewModel.graphUIModel.value?.copy(
-                    showPremiumBanner = true,
+                    shouldShowPremiumBanner = true,
                     latestFreeForecastDate = latestFreeForecastDate
                 )
             }
@@ -277,7 +276,7 @@ class ActivityForecastViewModel(
             return@withContext this@ActivityForecastViewModel.graphUIModel.value?.copy(
                 graphDataSet = graphDataSet,
                 graphFirstSelectedBarData = dateAndActivityForecastGraphBarData.graphFirstSelectedBarData,
-                showPremiumBanner = false
+                shouldShowPremiumBanner = false
             )
         }
     }
@@ -302,12 +301,12 @@ class ActivityForecastViewModel(
      * The background is the state colour at 10% opacity.
      */
     @ColorInt
-    private fun getActivityIconBackgroundColor(activityForecastGraphBarData: ActivityForecastGraphBarData?): Int =
+    internal fun getActivityIconBackgroundColor(activityForecastGraphBarData: ActivityForecastGraphBarData?): Int =
         getActivityIconColor(activityForecastGraphBarData).changeOpacity(0.1f)
 
     @ColorInt
-    private fun getActivityIconColor(activityForecastGraphBarData: ActivityForecastGraphBarData?): Int =
-        getStateColor(activityForecastGraphBarData?.activityState, appContextProvider.appContext.resources)
+    internal fun getActivityIconColor(activityForecastGraphBarData: ActivityForecastGraphBarData?): Int =
+        activityForecastGraphBarData?.activityState.getStateColor(appContextProvider.appContext.resources)
 
     private fun createBrowsableDays(): Flow<List<BrowsableDate>?> {
         return combine(
@@ -315,13 +314,9 @@ class ActivityForecastViewModel(
             arePremiumFeaturesEnabledFlow
         ) { activityData, arePremiumFeaturesEnabledStatefulData ->
             withContext(defaultDispatcher) {
-                // Points are first reduced to complete days. The dates offered then depend on the
-                // premium state.
-                val completeDaysActivityPoints = completeDaysActivityPointsBuilder.build(activityData?.points)
-                weatherBasedActivityForecastDatesBuilder.build(
-                    completeDaysActivityPoints,
-                    arePremiumFeaturesEnabled(arePremiumFeaturesEnabledStatefulData)
-                )
+                // The activity data's points are already complete days. The dates offered then
+                // depend on the premium state.
+                buildBrowsableDays(activityData, this@ActivityForecastViewModel, arePremiumFeaturesEnabledStatefulData)
             }
         }
     }
@@ -338,10 +333,10 @@ class ActivityForecastViewModel(
                 val activityAndStateMetadata = activityAndStateMetadataDeferred.await()
                 val mostSignificantState = activityAndStateMetadata?.let {
                     activityAndStateMetadata.statesMetadata?.get(activityAndStateMetadata.mostSignificantStateId)
-                }
+                } ?: return@withContext null
                 buildNextMostSignificantUIModelFor(
                     mostSignificantState,
-                    nextMostSignificantDateBuilder.nextMostSignificantDateGraphBarData,
+                    nextMostSignificantDateBuilder.getNextMostSignificantDateFor(currentTime),
                     currentTime,
                     arePremiumFeaturesEnabledStatefulData
                 )
@@ -350,14 +345,14 @@ class ActivityForecastViewModel(
         }.distinctUntilChanged()
     }
 
-    private suspend fun buildNextMostSignificantUIModelFor(
-        mostSignificantState: ActivityState?,
+    internal suspend fun buildNextMostSignificantUIModelFor(
+        mostSignificantState: ActivityState,
         nextMostSignificantDateGraphBarData: ActivityForecastGraphBarData?,
         currentTime: Date,
         arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean>
     ): ActivityForecastNextMostSignificantDateUIModel {
         val mostSignificantStateColor: Int =
-            getStateColor(mostSignificantState, appContextProvider.appContext.resources)
+            mostSignificantState.getStateColor(appContextProvider.appContext.resources)
         val nextMostSignificantTime = nextMostSignificantDateGraphBarData?.activityPoint?.time
 
         val nextMostSignificantTimeInAvailableForecast =
@@ -373,7 +368,7 @@ class ActivityForecastViewModel(
             nextMostSignificantTime,
             nextMostSignificantTimeInAvailableForecast,
             currentDate,
-            isToday = isToday(currentDate)
+            isCurrentDateToday = isToday(currentDate)
         )
         // This is true when the selected bar's day is the same day as the next most significant
         // point.
@@ -405,7 +400,7 @@ class ActivityForecastViewModel(
         return date == today
     }
 
-    private fun arePremiumFeaturesEnabled(arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean>): Boolean {
+    internal fun arePremiumFeaturesEnabled(arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean>): Boolean {
         // While loading, the cached loading value is used. Errors and other states count as not
         // premium.
         val isPremiumUser = when (arePremiumFeaturesEnabledStatefulData) {

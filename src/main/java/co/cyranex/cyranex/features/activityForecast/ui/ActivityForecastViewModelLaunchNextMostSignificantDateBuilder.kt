@@ -5,6 +5,8 @@ import co.cyranex.core.logger.warning
 
 import java.util.concurrent.CancellationException
 
+private const val TAG = "ActivityForecastViewModel"
+
 internal fun onNextMostSignificantDateBuildError(exception: Throwable) {
     // Cancellation is normal coroutine shutdown, not a failure, so it is not logged.
     if (exception !is CancellationException) {

@@ -7,7 +7,7 @@ import co.cyranex.core.extensions.addDay
 import co.cyranex.core.extensions.convertToDateOnly
 import co.cyranex.statefulLiveData.core.StatefulData
 
-private suspend fun buildBrowsableDays(activityData: ActivityData?,
+internal suspend fun buildBrowsableDays(activityData: ActivityData?,
                                viewModel: ActivityForecastViewModel,
                                arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean>): List<BrowsableDate>?
 {

@@ -13,5 +13,5 @@ interface IActivityForecastGraphDataSetBuilder {
     fun build(activityPointsForDay: List<HYPActivityPoint>,
               statesMetadata: Map<String, ActivityState>,
               activityStatePercentages: ActivityStatePercentages,
-              resources: Resources): BarGraphView.DataSet<ActivityForecastGraphBarData>
+              resources: Resources): BarGraphView.DataSet<ActivityForecastGraphBarData?>
 }

@@ -11,7 +11,7 @@ interface INextMostSignificantDateBuilder {
     /**
      * Work runs in the given scope, so it stops when that scope is cancelled.
      */
-    fun buildFor(activityPoints: List<HYPActivityPoint>, mostSignificantState: ActivityState, usingScope: CoroutineScope)
+    fun buildFor(activityPoints: List<HYPActivityPoint>?, mostSignificantState: ActivityState?, usingScope: CoroutineScope)
     /**
      * Null when no such date is found.
      */

@@ -10,7 +10,7 @@ interface INextMostSignificantDateLabelBuilder {
      * the current date is today.
      */
     fun build(mostSignificantState: ActivityState,
-              nextMostSignificantTime: Date,
+              nextMostSignificantTime: Date?,
               isNextMostSignificantTimeInAvailableForecast: Boolean,
               currentDate: Date,
               isCurrentDateToday: Boolean): NextMostSignificantDateLabel

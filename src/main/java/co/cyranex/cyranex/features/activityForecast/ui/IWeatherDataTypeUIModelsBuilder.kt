@@ -13,8 +13,8 @@ interface IWeatherDataTypeUIModelsBuilder {
      * loading when this is called.
      */
     suspend fun buildFor(
-        activityForecastGraphBarData: ActivityForecastGraphBarData,
+        activityForecastGraphBarData: ActivityForecastGraphBarData?,
         locationWeatherStatefulData: StatefulData<LocationWeatherData>,
-        activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata>
+        activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata?>
     ): List<WeatherDataTypeUIModel>?
 }

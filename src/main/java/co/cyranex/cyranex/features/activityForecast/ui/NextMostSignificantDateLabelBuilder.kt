@@ -76,10 +76,10 @@ class NextMostSignificantDateLabelBuilder(
         }
     }
     private fun getString(@StringRes resId: Int): String {
-        return appContextProvider.getAppContext().getString(resId)
+        return appContextProvider.appContext.getString(resId)
     }
 
     private fun getString(@StringRes resId: Int, formatArg: String): String {
-        return appContextProvider.getAppContext().getString(resId, formatArg)
+        return appContextProvider.appContext.getString(resId, formatArg)
     }
 }

@@ -29,7 +29,7 @@ class WeatherDataTypeUIModelsBuilder(
     override suspend fun buildFor(
         activityForecastGraphBarData: ActivityForecastGraphBarData?,
         locationWeatherStatefulData: StatefulData<LocationWeatherData>,
-        activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata>
+        activityAndStateMetadataDeferred: Deferred<ActivityAndStateMetadata?>
     ): List<WeatherDataTypeUIModel>? {
         // No selected bar gives an empty list, but missing weather gives null, so callers can tell
         // the two apart.
@@ -67,13 +67,13 @@ class WeatherDataTypeUIModelsBuilder(
                     criterion.id,
                     parameterUIModel = ParameterUIModel.createFrom(
                         weatherDataType = weatherDataType,
-                        weatherMeasurement = hasWeatherMeasurements,
-                        resources = appContextProvider.appContext
+                        forecastPoint = hasWeatherMeasurements,
+                        context = appContextProvider.appContext
                     ).copy(
-                        titleColor = R.color.colorTextSecondary,
-                        valueColor = R.color.colorTextPrimary,
-                        iconTint = tintResourceId,
-                        iconTintLabel = if (tintResourceId != null) appContextProvider.appContext.getString(R.string.activityforecast_payattention)
+                        defaultNameTint = R.color.colorTextSecondary,
+                        defaultValueTint = R.color.colorTextPrimary,
+                        tint = tintResourceId,
+                        labelText = if (tintResourceId != null) appContextProvider.appContext.getString(R.string.activityforecast_payattention)
                         else ""
                     ),
                     information = criterion.description,

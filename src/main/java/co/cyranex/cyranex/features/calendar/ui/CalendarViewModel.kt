@@ -184,6 +184,7 @@ class CalendarViewModel(
                 }
                 is StatefulData.Error ->
                     calendarEventsMediator.removeSource(addCalendarEventResponseLiveData)
+                else -> Unit
             }
         }
 
@@ -206,6 +207,7 @@ class CalendarViewModel(
                 }
                 is StatefulData.Error ->
                     calendarEventsMediator.removeSource(disableCalendarEventResponseLiveData)
+                else -> Unit
             }
         }
 

@@ -121,6 +121,7 @@ class EditActivityViewModel(
                     activityLocationUIModels,
                     updateLocationFunction
                 )
+                else -> Unit
             }
         })
     }

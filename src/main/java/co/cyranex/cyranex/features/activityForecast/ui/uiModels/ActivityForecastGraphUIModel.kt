@@ -10,7 +10,7 @@ import java.util.Date
  * instances usually differ and are not equal.
  */
 data class ActivityForecastGraphUIModel(
-    val graphDataSet: BarGraphView.DataSet<ActivityForecastGraphBarData> = BarGraphView.DataSet(),
+    val graphDataSet: BarGraphView.DataSet<ActivityForecastGraphBarData?> = BarGraphView.DataSet(),
     val graphFirstSelectedBarData: ActivityForecastGraphBarData? = null,
     val shouldShowPremiumBanner: Boolean = false,
     val latestFreeForecastDate: Date = SystemDate.now()

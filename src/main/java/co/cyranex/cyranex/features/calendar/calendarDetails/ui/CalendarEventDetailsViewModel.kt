@@ -72,7 +72,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
 
     private fun isHourlyDataAvailableForEvent(locationWeatherData: LocationWeatherData): Boolean {
         val eventDate = this.calendarEventItem?.event?.startDate ?: return false
-        return hoursSinceDateAndTime(locationWeatherData.weatherData.hourly, eventDate).isNotEmpty()
+        return locationWeatherData.weatherData.hourly.hoursSinceDateAndTime(eventDate).isNotEmpty()
     }
 
     private fun isDailyDataAvailableForEvent(locationWeatherData: LocationWeatherData): Boolean {
@@ -89,7 +89,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
         val eventDate = this.calendarEventItem?.event?.startDate
         val selectedDayHourlyForecasts = (locationWeatherData as? StatefulData.Success)?.data?.let {
             if (eventDate != null) {
-                hoursSinceDateAndTime(it.weatherData.hourly, eventDate)
+                it.weatherData.hourly.hoursSinceDateAndTime(eventDate)
             } else {
                 null
             }

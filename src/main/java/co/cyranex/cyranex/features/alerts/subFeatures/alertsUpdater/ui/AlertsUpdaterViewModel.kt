@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+private const val TAG = "AlertsUpdaterViewModel"
+
 class AlertsUpdaterViewModel(
     private val predefinedAlertTypesUseCase: IPredefinedAlertTypesUseCase,
     private val alertsUseCase: IAlertsUseCase,

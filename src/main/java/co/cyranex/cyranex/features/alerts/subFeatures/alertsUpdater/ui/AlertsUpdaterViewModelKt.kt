@@ -5,4 +5,4 @@ package co.cyranex.cyranex.features.alerts.subFeatures.alertsUpdater.ui
 /**
  * Log tag for update failures in AlertsUpdaterViewModel.
  */
-internal const val TAG = "AlertsUpdaterViewModel"
+private const val TAG = "AlertsUpdaterViewModel"
