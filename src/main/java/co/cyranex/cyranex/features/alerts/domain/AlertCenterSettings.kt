@@ -42,6 +42,12 @@ class AlertCenterSettings(
     @SerializedName("empty_state_action_button_title") val emptyStateButton: String,
     @SerializedName("chances_of_rain") val chancesOfRain: List<ChanceOfRainSettings>
 ) {
+    /**
+     * One chance-of-rain level of the remote settings with its label; inside this class the name
+     * stands for this, not for the domain's ChanceOfRainSettings levels.
+     */
+    class ChanceOfRainSettings(val percentage: Int, val title: String)
+
     companion object {
         /**
          * Builds a full settings object from local string resources only, with no JSON involved,

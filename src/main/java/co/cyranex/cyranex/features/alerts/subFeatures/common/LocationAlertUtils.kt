@@ -86,14 +86,14 @@ object LocationAlertUtils {
             // A type counts as on only when its settings are enabled and it has at least one
             // alert.
             CommonPredefinedCustomAlertUIModel(
-                item = customAlertTypeSettings,
-                isEnabled = isCustomTypeOn(
+                customAlertTypeSettings = customAlertTypeSettings,
+                isOn = isCustomTypeOn(
                     alertsByTypeId[predefinedAlertType.id],
                     customAlertTypeSettings,
                     areNotificationsEnabled,
                 ),
-                locationAlerts =  alertsByTypeId[predefinedAlertType.id],
-                name = predefinedAlertType.icon,
+                alerts =  alertsByTypeId[predefinedAlertType.id],
+                icon = predefinedAlertType.icon,
                 subtitle = predefinedAlertType.subtitle,
                 pushMessagePreview = predefinedAlertType.pushMessagePreview,
             )
@@ -121,10 +121,10 @@ object LocationAlertUtils {
             // If not, converts it to alert type settings with default alert settings
             CustomAlertTypeSettings(
                 id = predefinedAlertType.id,
-                isEnabled = true,
-                isNotificationsEnabled = true,
+                isPushEnabled = true,
+                isAlertCenterEnabled = true,
                 name = predefinedAlertType.name,
-                alertAt = predefinedAlertType.defaultAlertAt,
+                alertAtDouble = predefinedAlertType.defaultAlertAt.toDouble(),
                 observationWindow = predefinedAlertType.observationWindow,
                 conditions = predefinedAlertType.conditions,
                 icon = predefinedAlertType.icon,
@@ -209,8 +209,7 @@ object LocationAlertUtils {
         coroutineScope {
             alertsToDisable.map { currentAlert ->
                 async {
-                    disableAlert(
-                        alertsUseCase,
+                    alertsUseCase.disableAlert(
                         currentAlert
                     )
                 }
@@ -315,9 +314,34 @@ object LocationAlertUtils {
         customAlertTypeSettings: CustomAlertTypeSettings,
         isEnabled: Boolean,
     ) = customAlertTypeSettings.copy(
-        isEnabled = isEnabled,
-        isNotificationsEnabled = isEnabled,
+        isPushEnabled = isEnabled,
+        isAlertCenterEnabled = isEnabled,
     )
+
+    /**
+     * The device location comes first, when there is one, checked when one of its alerts is of
+     * this type; each saved location follows, checked when it has such an alert.
+     */
+    private suspend fun buildToggleableLocationUIModels(
+        allAlertsDeferred: Deferred<List<CCAlert>>,
+        userUseCase: IUserUseCase,
+        savedLocationsDeferred: Deferred<List<Location>>,
+        alertType: AlertType,
+        customTypeId: String?,
+    ): List<ToggleableLocationUIModel> {
+        val allAlerts = allAlertsDeferred.await()
+        val savedLocations = savedLocationsDeferred.await()
+        return buildList {
+            userUseCase.lastSeenLocation?.let { deviceLocation ->
+                add(ToggleableLocationUIModel(deviceLocation, allAlerts.any { alert ->
+                    alert.isUserLocation && alert.alertType == alertType && alert.customTypeId == customTypeId
+                }))
+            }
+            savedLocations.forEach { savedLocation ->
+                add(ToggleableLocationUIModel(savedLocation, isLocationContainedInAlerts(allAlerts, savedLocation, alertType, customTypeId)))
+            }
+        }
+    }
 
     /**
      * With the default null customTypeId only alerts whose customTypeId is null match.

@@ -16,7 +16,7 @@ class AlertCenterAlertExampleMessageViewHolder(viewBinding: ItemAlertCenterAlert
         with(viewBinding.alertCenterAlertExampleMessageItemIncludeLayout) {
             personalFeedAlertLayoutLocationName.text = getString(R.string.all_home)
             personalFeedAlertLayoutLocationIcon.setImageResource(LocationType.Home.imageResource)
-            personalFeedAlertLayoutTitle.text = alertExampleMessage.text.getDisplayableStyledText()
+            personalFeedAlertLayoutTitle.text = alertExampleMessage.text.displayableStyledText
             trySetIcon(this, alertExampleMessage)
         }
     }

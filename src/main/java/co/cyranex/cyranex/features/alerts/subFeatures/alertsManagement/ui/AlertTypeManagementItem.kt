@@ -132,5 +132,5 @@ class AlertTypeManagementItem(private val alertTypeManagementUIModel: AlertTypeM
     }
 
     // True unless the item is the last one of its parent group (or the count is unknown).
-    private fun isLastInGroup(index: Int) = parentItemsCount?.minus(1) != index
+    private fun isLastInGroup(index: Int) = getParentItemsCount()?.minus(1) != index
 }

@@ -175,7 +175,7 @@ class AlertsManagementFragment : CyraNexFragment(), IAlertsManagementInjectable,
 
 
     private fun observePremiumUserState() {
-        viewModel.isPremiumUser().observe(viewLifecycleOwner) {
+        viewModel.isPremiumUser.observe(viewLifecycleOwner) {
             if (it is StatefulData.Success) {
                 isPremiumUser = it.data
             } else if (it is StatefulData.Error) {
@@ -196,7 +196,7 @@ class AlertsManagementFragment : CyraNexFragment(), IAlertsManagementInjectable,
     }
 
     private fun observeAlertTypeUIModels() {
-        viewModel.getAlertUIModels().observe(viewLifecycleOwner) {
+        viewModel.alertUIModels.observe(viewLifecycleOwner) {
             if (it is StatefulData.Success) {
                 // The loading and error views are hidden only once the adapter has applied the new
                 // list, not when the data arrives.
@@ -255,7 +255,7 @@ class AlertsManagementFragment : CyraNexFragment(), IAlertsManagementInjectable,
         itemListener: AlertTypeManagementAdapter.IAlertTypeManagementItemListener
     ) =
         AlertTypeManagementAdapter().apply {
-            setItemListener(itemListener)
+            this.itemListener = itemListener
         }
 
     private fun openSettingsForType(alertTypeManagementUIModel: AlertTypeManagementUIModel) {
@@ -281,9 +281,9 @@ class AlertsManagementFragment : CyraNexFragment(), IAlertsManagementInjectable,
         ) {
             // Predefined custom alerts get their own screen. The others are routed by weather data
             // type.
-            if (alertTypeManagementUIModel.customAlertTypeSettings.isPredefined()) {
+            if (customAlertType.isPredefined) {
                 PredefinedCustomAlertsManagementFragment.open(
-                    alertTypeManagementUIModel.customAlertTypeSettings, this
+                    customAlertType, this
                 )
             } else {
                 openSettingsForNonPredefinedCustomAlertType(customAlertType, alertTypeManagementUIModel)

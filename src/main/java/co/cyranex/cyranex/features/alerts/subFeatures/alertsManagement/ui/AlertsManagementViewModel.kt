@@ -147,7 +147,7 @@ class AlertsManagementViewModel(
         viewModelScope.launchAndForget {
             try {
                 val alertsData: StatefulData<List<CCAlert>> =
-                    alertsUseCase.allAlerts.asFlow().firstDefinitiveState()
+                    alertsUseCase.getAllAlerts().asFlow().firstDefinitiveState()
                 allAlerts.putValue(alertsData)
                 if (alertsData is Error)
                     LoggerFactory.get.error(
@@ -220,22 +220,22 @@ class AlertsManagementViewModel(
         val alertsSettings =
             when (alertsSettingsStatefulData) {
                 is Success -> alertsSettingsStatefulData.data
-                is Loading -> alertsSettingsStatefulData.loadingData
+                is Loading -> alertsSettingsStatefulData.loadingData as? AlertsSettings
                 else -> null
             }
         val predefinedAlertTypes =
             when (predefinedAlertTypesLiveData) {
                 is Success -> predefinedAlertTypesLiveData.data
-                is Loading -> predefinedAlertTypesLiveData.loadingData
+                is Loading -> predefinedAlertTypesLiveData.loadingData as? List<PredefinedAlertType>
                 else -> null
             }
         // Loading still counts as not ready even when it carries loadingData, so partial data is
         // never drawn. Loading is posted only while no Success is shown, so once sections are
         // shown, a later reload keeps them on screen instead of going back to Loading.
-        if (predefinedAlertTypesLiveData.isNullOrLoading() ||
+        if (predefinedAlertTypesLiveData.isNullOrLoading ||
             predefinedAlertTypes == null ||
             alertsSettings == null ||
-            userFirebaseAlertsStatefulLiveData.isNullOrLoading()
+            userFirebaseAlertsStatefulLiveData.isNullOrLoading
         ) {
             // In case we haven't reached a Success value,
             // make sure we set the value to current state as Loading and load the data if needed
@@ -535,7 +535,7 @@ class AlertsManagementViewModel(
             AlertType.PrecipitationAlways -> {
                 // Push and email are both set from the one flag.
                 val newPrecipSettings =
-                    alertsSettings.precipitation.copy(isPush = isEnabled, isEmail = isEnabled)
+                    alertsSettings.precipitation.copy(isPushEnabled = isEnabled, isAlertCenterEnabled = isEnabled)
                 alertsSettingsUseCase.updatePrecipitationAlertSettings(newPrecipSettings)
                 Tracked.Alerts.Events.PrecipOn()
                 userUseCase.allUserLocations.forEach { location ->
@@ -563,7 +563,7 @@ class AlertsManagementViewModel(
 
             AlertType.DailySummary -> {
                 val newAlertsSettings =
-                    alertsSettings.dailySummary.copy(isPush = isEnabled, isEmail = isEnabled)
+                    alertsSettings.dailySummary.copy(isPushEnabled = isEnabled, isAlertCenterEnabled = isEnabled)
                 alertsSettingsUseCase.updateAlertSettings(
                     alertTypeManagementUIModel.alertType,
                     newAlertsSettings
@@ -576,7 +576,7 @@ class AlertsManagementViewModel(
 
             AlertType.SevereWeather -> {
                 val newAlertsSettings =
-                    alertsSettings.severe.copy(isPush = isEnabled, isEmail = isEnabled)
+                    alertsSettings.severe.copy(isPushEnabled = isEnabled, isAlertCenterEnabled = isEnabled)
                 alertsSettingsUseCase.updateAlertSettings(
                     alertTypeManagementUIModel.alertType,
                     newAlertsSettings
@@ -590,9 +590,9 @@ class AlertsManagementViewModel(
             AlertType.Lightning -> {
                 // With no stored lightning settings, fresh ones are built from the flag alone.
                 val newAlertsSettings =
-                    alertsSettings.lightning?.copy(isPush = isEnabled, isEmail = isEnabled)
+                    alertsSettings.lightning?.copy(isPushEnabled = isEnabled, isAlertCenterEnabled = isEnabled)
                         ?: AlertTypeSettings(
-                            isPush = isEnabled, isEmail = isEnabled
+                            isPushEnabled = isEnabled, isAlertCenterEnabled = isEnabled
                         )
                 alertsSettingsUseCase.updateAlertSettings(
                     alertTypeManagementUIModel.alertType,
@@ -602,7 +602,7 @@ class AlertsManagementViewModel(
                 // last seen location only when location permission is Always.
                 val locations = userUseCase.savedLocations.take(2).toMutableList()
                 if (LocationPermissionStatus.getStatus(appContextProvider.appContext) == LocationPermissionStatus.Always) {
-                    locations.add(userUseCase.lastSeenLocation)
+                    userUseCase.lastSeenLocation?.let(locations::add)
                 }
                 locations.forEach { location ->
                     alertsUseCase.setLightningAlert(location, AlertStatus.Enabled)
@@ -620,5 +620,15 @@ class AlertsManagementViewModel(
 
     companion object {
         private const val TAG = "AlertsManagementViewModel"
+
+        /**
+         * The built-in alert types, in the order their rows are listed.
+         */
+        private val PREDEFINED_ALERT_TYPES = listOf(
+            AlertType.PrecipitationAlways,
+            AlertType.SevereWeather,
+            AlertType.DailySummary,
+            AlertType.Lightning
+        )
     }
 }

@@ -19,7 +19,7 @@ import co.cyranex.core.extensions.showOrInvisibleByCondition
 class CustomAlertsAdapter(private val onCustomAlertClickedListener: IOnCustomAlertClickedListener) :
     RecyclerView.Adapter<CustomAlertsAdapter.CustomAlertViewHolder>() {
     inner class CustomAlertViewHolder(private val viewBinding: ItemCustomAlertBinding) :
-        ViewHolder(viewBinding.root) {
+        RecyclerView.ViewHolder(viewBinding.root) {
         fun bind(position: Int) {
             // Destructuring follows the constructor order of CustomAlertUIModel, so reordering its
             // fields would silently swap isOn and isLoading.

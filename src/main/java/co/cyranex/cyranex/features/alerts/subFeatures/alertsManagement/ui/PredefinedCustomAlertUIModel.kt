@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class PredefinedCustomAlertUIModel(
-    val customAlertTypeSettings: CustomAlertTypeSettings,
+    val customAlertType: CustomAlertTypeSettings,
     val isOn: Boolean,
     val alerts: List<CCAlert>?,
     val subtitle: String,

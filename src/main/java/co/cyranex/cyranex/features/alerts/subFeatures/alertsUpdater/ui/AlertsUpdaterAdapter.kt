@@ -48,7 +48,7 @@ class AlertsUpdaterAdapter :
                 selectableAlertUIModel.subtitle
             // A checked card gets a 1dp outline. Unchecked cards get none.
             viewBidning.selectableAlertItemCard.strokeWidth =
-                if (selectableAlertUIModel.isChecked) dpToPx(1) else 0
+                if (selectableAlertUIModel.isChecked) 1.dpToPx() else 0
 
             // Clips the loaded image to the view's outline shape.
             viewBidning.selectableAlertItemIcon.clipToOutline = true

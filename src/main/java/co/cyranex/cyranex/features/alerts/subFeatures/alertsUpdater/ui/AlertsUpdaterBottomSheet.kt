@@ -54,8 +54,8 @@ class AlertsUpdaterBottomSheet : CyranexBottomSheetFragment(), IAlertsUpdaterInj
      * onCreateView.
      */
     private val loaderStateThresholdExecutor = ThresholdExecutor(
-        threshold = 1000,
-        callback = ::setLoaderState
+        timeThresholdMilliseconds = 1000,
+        task = ::setLoaderState
     )
 
     private fun updateLoaderState(shouldShow: Boolean) =

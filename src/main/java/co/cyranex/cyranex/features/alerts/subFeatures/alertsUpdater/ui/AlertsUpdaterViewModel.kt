@@ -53,15 +53,15 @@ class AlertsUpdaterViewModel(
             // If the settings flow completes without a value, an empty list is used instead of
             // failing.
             val customAlertTypesSettings =
-                alertsSettingsUseCase.getCustomAlertTypesSettings().mapToFlow().firstOrNull()
+                alertsSettingsUseCase.customAlertTypesSettings.mapToFlow().firstOrNull()
                     ?: listOf()
 
             val selectableAlertUIModels =
                 LocationAlertUtils.createCommonPredefinedCustomAlertUIModels(
                     predefinedAlertTypes = predefinedAlertTypes,
-                    userAlertTypes = allAlerts,
-                    customAlertTypesSettings = customAlertTypesSettings,
-                    isNotificationsAllowed = userUseCase.isNotificationsEnabled(),
+                    userFirebaseAlerts = allAlerts,
+                    customAlertTypeSettingsSettings = customAlertTypesSettings,
+                    areNotificationsEnabled = userUseCase.isNotificationsEnabled,
                 ).map {
                     SelectableAlertUIModel(
                         customAlertTypeSettings = it.customAlertTypeSettings,
@@ -114,13 +114,13 @@ class AlertsUpdaterViewModel(
             with(LocationAlertUtils) {
                 upsertCustomAlertType(
                     customAlertTypeSettings = it.customAlertTypeSettings,
-                    isOn = true,
+                    isEnabled = true,
                     alertsSettingsUseCase = alertsSettingsUseCase
                 )
                 // Locations are fetched again for each added type.
                 setCustomAlertsFor(
-                    locations = userUseCase.getAllUserLocations(),
-                    alertTypeId = it.customAlertTypeSettings.id,
+                    locations = userUseCase.allUserLocations,
+                    customTypeId = it.customAlertTypeSettings.id,
                     alertsUseCase = alertsUseCase
                 )
             }
@@ -131,7 +131,7 @@ class AlertsUpdaterViewModel(
         removedSelectableAlertUIModels.forEach { selectableAlertUIModel ->
             LocationAlertUtils.upsertCustomAlertType(
                 customAlertTypeSettings = selectableAlertUIModel.customAlertTypeSettings,
-                isOn = false,
+                isEnabled = false,
                 alertsSettingsUseCase = alertsSettingsUseCase
             )
             // A null alerts list disables nothing.

@@ -84,20 +84,20 @@ internal class AlertsSettingsOptionsBottomSheet : CyranexBottomSheetFragment() {
     }
 
     /**
-     * The checked and unchecked titles differ. onCheckToggled receives the toggled state, with
+     * The checked and unchecked titles differ. onItemClick receives the toggled state, with
      * null treated as false, and the listener runs before dismiss.
      */
     private fun createEnablePushContextMenuItem() =
-        CheckableStyleableContextMenuItem.create(
+        CheckableStyleableContextMenuItem.create<Boolean?>(
             isChecked = false,
-            checkedTitleRes = R.string.alertcenter_turnonpushnotification,
-            uncheckedTitleRes = R.string.alertcenter_turnoffpushnotification,
-            onCheckToggled = {
+            textResId = R.string.alertcenter_turnonpushnotification,
+            checkedTextResId = R.string.alertcenter_turnoffpushnotification,
+            onItemClick = {
                 sheetListener?.onPushShowClick(it ?: false)
                 dismiss()
                 true
             },
-            checkedIconRes = R.drawable.alerts_icon,
+            icon = R.drawable.alerts_icon,
             colorResId = R.color.colorTextAccent
         )
 
@@ -108,23 +108,23 @@ internal class AlertsSettingsOptionsBottomSheet : CyranexBottomSheetFragment() {
     private fun createOptions(): List<StyleableContextMenuItem<Any>> {
         val options = mutableListOf(
             enablePushContextMenuItem,
-            SimpleStyleableContextMenuItem.create(
-                titleRes = R.string.alertcenter_dontshowinalertscenter,
+            SimpleStyleableContextMenuItem.create<Any>(
+                textResId = R.string.alertcenter_dontshowinalertscenter,
                 onItemClick = {
                     dismiss()
                     sheetListener?.onHideInAlertCenterClicked()
                     true
                 },
-                iconRes = R.drawable.ic_visibility_eye_off
+                icon = R.drawable.ic_visibility_eye_off
             ),
-            SimpleStyleableContextMenuItem.create(
-                titleRes = R.string.alerts_editalert,
+            SimpleStyleableContextMenuItem.create<Any>(
+                textResId = R.string.alerts_editalert,
                 onItemClick = {
                     dismiss()
                     sheetListener?.onEditAlertClicked()
                     true
                 },
-                iconRes = R.drawable.ic_edit
+                icon = R.drawable.ic_edit
             )
         )
         // Use the options only if every item fits the adapter's item type

@@ -13,13 +13,11 @@ import org.rewedigital.katana.dsl.get
  * each requested type, or the view model fails to resolve when it is first requested.
  */
 internal interface ICustomAlertInjectable : IInjectable {
-    override fun getDependencyInjectors(): List<Component> {
-        return listOf(CyraNexApp.appInjector)
-    }
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules(): List<Module> {
-        return listOf(createCustomAlertModule())
-    }
+    override val modules: List<Module>
+        get() = listOf(createCustomAlertModule())
 
     private fun createCustomAlertModule(): Module {
         return Module("CustomAlert") {

@@ -13,20 +13,18 @@ import org.rewedigital.katana.dsl.get
  * binding in that component makes view model creation fail at resolution time.
  */
 internal interface IPredefinedCustomAlertsManagementInjectable : IInjectable {
-    override fun getDependencyInjectors(): List<Component> {
-        return listOf(CyraNexApp.appInjector)
-    }
+    override val dependencyInjectors: List<Component>
+        get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules(): List<Module> {
-        return listOf(createPredefinedCustomAlertsManagementModule())
-    }
+    override val modules: List<Module>
+        get() = listOf(createPredefinedCustomAlertsManagementModule())
 
     private fun createPredefinedCustomAlertsManagementModule(): Module {
         return Module("PredefinedCustomAlertsManagement") {
             viewModel {
                 PredefinedCustomAlertsManagementViewModel(
                     savedLocationsUseCase = get(),
-                    alertUseCase = get(),
+                    alertsUseCase = get(),
                     userUseCase = get(),
                     alertsSettingsUseCase = get()
                 )

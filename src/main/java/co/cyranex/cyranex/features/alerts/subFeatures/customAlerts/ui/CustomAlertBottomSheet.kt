@@ -16,7 +16,7 @@ import co.cyranex.cyranex.services.analytics.Tracked
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.services.personalFeed.domain.PersonalFeedItemType
 import co.cyranex.cyranex.utils.observeOnce
-import co.cyranex.cyranex.utils.extensions.iconResourceId
+import co.cyranex.cyranex.utils.extensions.getIconResourceId
 import co.cyranex.cyranex.views.hourlyGraphView.HourlyGraphUIModel
 import co.cyranex.cyranex.views.hourlyGraphView.HourlyGraphView
 import co.cyranex.core.common.WeatherDataType
@@ -130,8 +130,8 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
                 // the menu is shown so it opens with the current value.
                 alertsSettingsViewModel
                     .getAlertsSettingsForType(
-                        alertType = PersonalFeedItemType.CustomAlert,
-                        alertCustomId = customId
+                        personalFeedItemType = PersonalFeedItemType.CustomAlert,
+                        customId = customId
                     )
                     .observeOnce(viewLifecycleOwner) {
                         optionMenu.setIsPushEnabled(it)
@@ -161,7 +161,7 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
     }
 
     private fun setWeatherDataTypeIcon() {
-        viewModel.selectedWeatherDataType?.iconResourceId?.let {
+        viewModel.selectedWeatherDataType?.getIconResourceId()?.let {
             viewBinding.customAlertFragmentWeatherDataTypeIcon.setImageResource(it)
         }
     }
@@ -204,7 +204,7 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
 
     private fun observeSelectedDate() {
         viewModel.selectedHourDate.observe(viewLifecycleOwner, Observer { date ->
-            hourlyGraphView.scrollToNewPositionBySelectedDateIfIdleScrollState(newOffsetDate = date)
+            hourlyGraphView.scrollToNewPositionBySelectedDateIfIdleScrollState(date = date)
         })
     }
 
@@ -221,8 +221,8 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
     }
 
     private fun setHourlyGraphView() {
-        hourlyGraphView.setOnScrolledAction { onHourlyGraphScrolledAction(it) }
-        hourlyGraphView.setOnLoadingStateChangedAction { onHourlyGraphLoadingStateChangeAction(it) }
+        hourlyGraphView.onScrolledAction = { onHourlyGraphScrolledAction(it) }
+        hourlyGraphView.onLoadingStateChangedAction = { onHourlyGraphLoadingStateChangeAction(it) }
         hourlyGraphView.setPremiumHeaderClickAction { onPremiumClickAction() }
         hourlyGraphView.setPremiumFooterClickAction { onPremiumClickAction() }
     }
@@ -243,26 +243,26 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
     }
 
     private fun createOptionMenu() = AlertsSettingsOptionsBottomSheet.create(
-        listener = object : AlertsSettingsOptionsBottomSheet.IAlertsSettingsOptionsBottomSheetListener {
+        sheetListener = object : AlertsSettingsOptionsBottomSheet.IAlertsSettingsOptionsBottomSheetListener {
             override fun onPushShowClick(shouldShow: Boolean) {
                 alertsSettingsViewModel.togglePushStateForAlert(
-                    alertType = PersonalFeedItemType.CustomAlert,
-                    alertCustomId = customId
+                    personalFeedItemType = PersonalFeedItemType.CustomAlert,
+                    customId = customId
                 )
             }
 
             override fun onHideInAlertCenterClicked() {
                 alertsSettingsViewModel.hideInAlertCenterForAlert(
-                    alertType = PersonalFeedItemType.CustomAlert,
-                    alertCustomId = customId
+                    personalFeedItemType = PersonalFeedItemType.CustomAlert,
+                    customId = customId
                 )
             }
 
             override fun onEditAlertClicked() {
                 parentFragment?.let {
                     alertsSettingsViewModel.openAlertSettings(
-                        alertType = PersonalFeedItemType.CustomAlert,
-                        onBackFragment = it,
+                        personalFeedItemType = PersonalFeedItemType.CustomAlert,
+                        hostFragment = it,
                         customId = customId
                     )
                 }

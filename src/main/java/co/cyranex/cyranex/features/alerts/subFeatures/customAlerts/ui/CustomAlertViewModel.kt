@@ -126,7 +126,7 @@ class CustomAlertViewModel(
         // reaching the mediator and re-adding is never attempted.
         locationWeatherDataSource?.let { mediatorLocationWeatherData.removeSource(it) }
         val source =
-            locationDataUseCase.loadWeatherData(location, "weather for custom alert", readPolicy = ExistingDataReadPolicy.ReadFromCache)
+            locationDataUseCase.loadWeatherData(location, "weather for custom alert", existingDataReadPolicy = ExistingDataReadPolicy.ReadFromCache)
         locationWeatherDataSource = source
         mediatorLocationWeatherData.addSource(source) {
             mediatorLocationWeatherData.putValue(it)
@@ -166,8 +166,8 @@ class CustomAlertViewModel(
         // showed.
         val selectedWeatherDataType = selectedWeatherDataType ?: return
         when {
-            locationWeatherData.isNullOrLoading() ||
-                    arePremiumFeaturesEnabled.isNullOrLoading() -> {
+            locationWeatherData.isNullOrLoading ||
+                    arePremiumFeaturesEnabled.isNullOrLoading -> {
                 // While either input is loading, the last successful graph is kept as the loading
                 // payload so the view does not blank out; the empty-state graph is used only when
                 // no success exists yet.

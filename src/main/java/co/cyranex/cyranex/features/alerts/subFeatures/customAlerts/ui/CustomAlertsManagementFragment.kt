@@ -52,7 +52,7 @@ abstract class CustomAlertsManagementFragment: CyraNexFragment() {
 
     private val bidiFormatter = BidiFormatter.getInstance()
 
-    private val hourPicker: NumberPicker by lazy { LocationAlertUtils.createHourPicker(context) }
+    private val hourPicker: NumberPicker by lazy { LocationAlertUtils.createHourPicker(requireContext()) }
     /**
      * Built on first click and cached. If context was null then, the cached null means the dialog
      * never shows.
@@ -77,7 +77,7 @@ abstract class CustomAlertsManagementFragment: CyraNexFragment() {
 
         fun open(
             customAlertTypeSettings: CustomAlertTypeSettings,
-            alerts: List<CCAlert>,
+            alerts: List<CCAlert>?,
             hostFragment: Fragment,
             navigationTargetId: Int,
             wasAlertTypeJustCreated: Boolean,
@@ -100,7 +100,7 @@ abstract class CustomAlertsManagementFragment: CyraNexFragment() {
         super.onCreate(savedInstanceState)
         // This must run before extractArguments, which may leave the screen before reaching the
         // other setters.
-        customAlertsManagementViewModel.setSpecificCustomAlertTypeId(specificCustomAlertTypeId)
+        customAlertsManagementViewModel.specificCustomAlertTypeId = specificCustomAlertTypeId
         extractArguments()
         setPickLocationsFragmentResultListener()
     }
@@ -309,13 +309,13 @@ abstract class CustomAlertsManagementFragment: CyraNexFragment() {
         // created just now" from "argument absent".
         if (args.containsKey("wasAlertTypeJustCreated")) {
             val wasAlertTypeJustCreated = args.getBoolean("wasAlertTypeJustCreated")
-            customAlertsManagementViewModel.setShouldEnforceDefaultAlertLocations(wasAlertTypeJustCreated)
+            customAlertsManagementViewModel.shouldEnforceDefaultAlertLocations = wasAlertTypeJustCreated
         } else {
             handleBackPress()
             return
         }
         // The list may be null when open() was not used to build the arguments.
-        customAlertsManagementViewModel.setInitialAlerts(args.getParcelableArrayList("customAlerts"))
+        customAlertsManagementViewModel.initialAlerts = args.getParcelableArrayList("customAlerts")
     }
 
     private fun createNotifyDialog() = context?.let { context ->

@@ -192,7 +192,7 @@ class CustomAlertsManagementViewModel(
         if (LocationPermissionStatus.getStatus(appContextProvider.appContext) ==
                 LocationPermissionStatus.Always) {
             alertLocations.clear()
-            alertLocations.add(userUseCase.lastSeenLocation)
+            userUseCase.lastSeenLocation?.let(alertLocations::add)
             alertLocationsDescription.putData(getAlertLocationsDescrption(alertLocations, savedLocations))
             return alertLocations
         }
@@ -245,7 +245,7 @@ class CustomAlertsManagementViewModel(
         // These updates do nothing until customAlertType has a value.
         val customAlertType = customAlertType.value ?: return
         // The UI gives an Int, but the settings store the threshold as a Double.
-        this.customAlertType.putValue(customAlertType.copy(threshold = threshold.toDouble()))
+        this.customAlertType.putValue(customAlertType.copy(alertAtDouble = threshold.toDouble()))
     }
 
     fun updateCondition(customAlertCondition: CustomAlertCondition) {
@@ -283,7 +283,7 @@ class CustomAlertsManagementViewModel(
     }
 
     fun openPickLocationsScreen(hostFragment: Fragment) {
-        PickLocationsFragment.open(alertLocations, forCustomAlert = true, hostFragment)
+        PickLocationsFragment.open(alertLocations, true, hostFragment)
     }
 
     fun launchUpdateAlertsAndSettings() {

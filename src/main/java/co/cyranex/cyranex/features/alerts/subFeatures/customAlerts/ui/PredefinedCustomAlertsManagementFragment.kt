@@ -39,6 +39,7 @@ import co.cyranex.core.logger.error
 import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import kotlinx.coroutines.launch
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.cyranex.views.hourlySummaryCard.HOURLY_INTER_ITEM_SPACING
 
 /**
  * Edits one predefined custom alert type: push and alert-center switches, notify hour, and the
@@ -87,7 +88,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
     private val onToggleableLocationChangedListener = createToggleableLocationChangedListener()
     
     private val hourPicker: NumberPicker by lazy {
-        LocationAlertUtils.createHourPicker(context)
+        LocationAlertUtils.createHourPicker(requireContext())
     }
     
     /**
@@ -175,7 +176,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
                 // Settings rows start visible only when the alert type reports itself enabled
                 // given the current notification permission. Null settings hide them.
                 changePropertiesVisibility(
-                    customAlertTypeSettings?.isEnabled(viewModel.userUseCase.isNotificationsEnabled()) ?: false
+                    customAlertTypeSettings?.isEnabled(viewModel.userUseCase.isNotificationsEnabled) ?: false
                 )
                 showMessageExamples()
                 
@@ -218,7 +219,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
         }
         
         viewModel.customAlertType.value = customAlertTypeSettings
-        viewModel.setCustomAlertId(customAlertTypeSettings.id)
+        viewModel.customAlertId = customAlertTypeSettings.id
     }
     
     private fun createToggleableLocationChangedListener() =
@@ -230,7 +231,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
                 if (!isChecked)
                     return true // User is turning off a location
                 
-                return if (!location.locationType.isDeviceLocation()) {
+                return if (!location.locationType.isDeviceLocation) {
                     // Not the device location, no need to request permission
                     true
                 } else {
@@ -314,7 +315,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
             text = getString(R.string.alertcenter_receivepushnotifications)
             // The initial state is set before the listener is attached, so restoring the stored
             // value does not send an update back to the view model.
-            isChecked = viewModel.customAlertType.value?.isPushEnabled() ?: false
+            isChecked = viewModel.customAlertType.value?.isPushEnabled ?: false
             setOnCheckedChangeListener { _, isChecked ->
                 changePropertiesVisibility(
                     viewBinding.predefinedCustomAlertsManagementFragmentShowInAlertCenterSwitch.isChecked || isChecked
@@ -325,7 +326,7 @@ class PredefinedCustomAlertsManagementFragment : CyraNexFragment(), IPredefinedC
         
         viewBinding.predefinedCustomAlertsManagementFragmentShowInAlertCenterSwitch.apply {
             text = getString(R.string.alertcenter_showinalertscenter)
-            isChecked = viewModel.customAlertType.value?.isAlertCenterEnabled() ?: false
+            isChecked = viewModel.customAlertType.value?.isAlertCenterEnabled ?: false
             setOnCheckedChangeListener { _, isChecked ->
                 changePropertiesVisibility(
                     viewBinding.predefinedCustomAlertsManagementFragmentAllowPushSwitch.isChecked || isChecked

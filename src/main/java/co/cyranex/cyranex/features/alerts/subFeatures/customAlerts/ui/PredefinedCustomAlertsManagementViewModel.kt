@@ -109,7 +109,7 @@ class PredefinedCustomAlertsManagementViewModel(
 
             // Both loads start in viewModelScope and run in parallel, so they are tied to the
             // ViewModel's lifetime rather than to the caller's.
-            val allAlertsDeferred = viewModelScope.async { alertsUseCase.getCustomAlertsSuspending(customAlertId) }
+            val allAlertsDeferred = viewModelScope.async { alertsUseCase.getAllAlertsSuspending().filter { it.customTypeId == customAlertId } }
             val savedLocationsDeferred = viewModelScope.async { savedLocationsUseCase.savedLocationsData.await() }
 
             // The alerts are awaited here so initialAlerts is filled before the same deferreds are
@@ -142,7 +142,7 @@ class PredefinedCustomAlertsManagementViewModel(
 
     fun updateAlertAt(value: Int) {
         val customAlertTypeSettings = customAlertType.value ?: return
-        customAlertType.putValue(customAlertTypeSettings.copy(alertAt = value.toDouble()))
+        customAlertType.putValue(customAlertTypeSettings.copy(alertAtDouble = value.toDouble()))
     }
 
     suspend fun updateAlertsAndSettings(updatedAlertLocations: List<Location>) {
@@ -192,7 +192,7 @@ class PredefinedCustomAlertsManagementViewModel(
     private fun addAddedLocationIfNeeded(toggleableLocationUIModels: MutableList<ToggleableLocationUIModel>) {
         addedLocation?.let { notNullAddedLocation ->
             toggleableLocationUIModels.removeIfCondition { it.location.coordinate == notNullAddedLocation.coordinate }
-            toggleableLocationUIModels.add(ToggleableLocationUIModel(notNullAddedLocation, isSelected = true))
+            toggleableLocationUIModels.add(ToggleableLocationUIModel(notNullAddedLocation, isChecked = true))
             // The added location is consumed once, so a later rebuild does not add it again.
             addedLocation = null
         }
@@ -208,7 +208,7 @@ class PredefinedCustomAlertsManagementViewModel(
         val initialUserLocationAlert = initialAlerts?.find { it.isUserLocation }
         val currentUserLocationAlert = currentAlertLocations.find { it.locationType.isDeviceLocation }
         if (initialUserLocationAlert == null && currentUserLocationAlert != null) {
-            alertsUseCase.setCustomAlertSuspending(alertLocation = currentUserLocationAlert, alertStatus = AlertStatus.Enabled, customTypeId = customTypeId)
+            alertsUseCase.setCustomAlertSuspending(location = currentUserLocationAlert, alertStatus = AlertStatus.Enabled, customTypeId = customTypeId)
         }
         if (initialUserLocationAlert != null && currentUserLocationAlert == null) {
             alertsUseCase.disableAlertSuspending(alert = initialUserLocationAlert)
@@ -219,7 +219,7 @@ class PredefinedCustomAlertsManagementViewModel(
         coroutineScope {
             // Requests run concurrently. awaitAll fails on the first exception, and the enclosing
             // coroutineScope then cancels the remaining requests.
-            locations.map { location -> async { alertsUseCase.setCustomAlertSuspending(alertLocation = location, alertStatus = AlertStatus.Enabled, customTypeId = customTypeId) } }
+            locations.map { location -> async { alertsUseCase.setCustomAlertSuspending(location = location, alertStatus = AlertStatus.Enabled, customTypeId = customTypeId) } }
                 .awaitAll()
         }
     }

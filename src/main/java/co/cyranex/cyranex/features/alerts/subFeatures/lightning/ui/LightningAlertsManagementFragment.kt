@@ -35,6 +35,8 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.subscribe
 import kotlinx.coroutines.launch
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.cyranex.views.hourlySummaryCard.HOURLY_INTER_ITEM_SPACING
+import androidx.lifecycle.Observer
 
 class LightningAlertsManagementFragment : CyraNexFragment(),
     ILightningAlertsManagementInjectable {
@@ -62,8 +64,8 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
      * final hide after loading is also applied directly, so it is not delayed.
      */
     private val loaderStateThresholdExecutor = ThresholdExecutor<Boolean>(
-        thresholdInterval = 500,
-        executeAction = { isLoading -> setLoaderState(isLoading) }
+        timeThresholdMilliseconds = 500,
+        task = { isLoading -> setLoaderState(isLoading) }
     )
 
     override fun onCreateView(
@@ -94,16 +96,16 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
     }
 
     private fun observeAlertExamplesData() =
-        viewModel.getAlertMetadataTypePreview().observeSuccessOnce(
+        viewModel.alertMetadataTypePreview.observeSuccessOnce(
             viewLifecycleOwner,
-            onSuccess = { messages ->
+            Observer { messages ->
                 alertExampleMessagesAdapter.setExampleMessages(messages)
                 setAlertMessageExamplesTitleByPosition(position = 0)
             }
         )
 
     private fun observeAlertTypeSettings() =
-        viewModel.getAlertTypeSettings()
+        viewModel.alertTypeSettings
             .subscribe(viewLifecycleOwner)
             .onSuccess { settings ->
                 viewBinding.alertManagementLightningFragmentAllowPushSwitch.isChecked =
@@ -188,9 +190,9 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
                 viewBinding.alertManagementLightningFragmentShowInAlertCenterSwitch.isChecked
 
             viewModel.updateAlertsAndSettings(
-                locations = checkedLocations,
-                shouldEnablePush = isPushChecked,
-                shouldEnableAlertCenter = isAlertCenterChecked
+                updatedAlertLocations = checkedLocations,
+                newIsPushEnabled = isPushChecked,
+                isAlertCenterEnabled = isAlertCenterChecked
             )
 
             handleBackPress()
@@ -206,7 +208,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
             adapter = alertExampleMessagesAdapter
             setHasFixedSize(true)
             addItemDecoration(
-                LinearSpacingItemDecoration(spaceBetweenItems = HOURLY_INTER_ITEM_SPACING)
+                LinearSpacingItemDecoration(interItemSpacing = HOURLY_INTER_ITEM_SPACING)
             )
             setSnapListener(alertExampleMessagesSnapListener)
         }
@@ -321,8 +323,8 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
             // the toggle callback.
             post {
                 highlight(
-                    fromColorId = R.color.colorBackgroundPrimary,
-                    toColorId = R.color.colorOnPrimaryBackground
+                    baseColor = R.color.colorBackgroundPrimary,
+                    accentColor = R.color.colorOnPrimaryBackground
                 )
             }
         }

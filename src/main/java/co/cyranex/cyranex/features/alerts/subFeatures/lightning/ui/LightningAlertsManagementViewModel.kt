@@ -59,7 +59,7 @@ class LightningAlertsManagementViewModel(
         // Both loads start before either is awaited, so they run concurrently. They belong to
         // viewModelScope, not to this call, so cancelling the caller does not cancel them.
         val allAlertsDeferred = viewModelScope.async {
-            alertsUseCase.allAlertsSuspending.filter { it.alertType == AlertType.Lightning }
+            alertsUseCase.getAllAlertsSuspending().filter { it.alertType == AlertType.Lightning }
         }
         val savedLocationsDeferred = viewModelScope.async {
             savedLocationsUseCase.savedLocationsData.await()
@@ -70,7 +70,7 @@ class LightningAlertsManagementViewModel(
         initialAlerts.clearAndAddAll(allAlertsDeferred.await())
 
         LocationAlertUtils.createToggleableLocationUIModels(
-            alertsDeferred = allAlertsDeferred,
+            allAlertsDeferred = allAlertsDeferred,
             savedLocationsDeferred = savedLocationsDeferred,
             alertType = AlertType.Lightning,
             userUseCase = userUseCase

@@ -43,6 +43,13 @@ import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.xwray.groupie.Section
 import java.util.Date
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.core.extensions.dpToPx
+import com.xwray.groupie.Item
+
+/**
+ * Space left above a selected feed item when the list scrolls to it.
+ */
+private val SCROLL_PADDING = 16.dpToPx()
 
 class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPagerTabAnalyticsReportFragment,
     IPersonalFeedItemSelectable {
@@ -110,7 +117,7 @@ class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPa
 
     private fun selectItemIfPossible(selectedItemId: String) {
         val selectedItemPosition =
-            feedAdapter.getFirstItemPositionFor { it is IPersonalFeedItem && it.alertItemServerId == selectedItemId }
+            feedAdapter.getFirstItemPositionFor<Item<*>> { it is IPersonalFeedItem && it.alertItemServerId == selectedItemId }
         // getFirstItemPositionFor yields -1 when no feed item carries this server id.
         if (selectedItemPosition == -1) return
         with(viewBinding.personalFeedFragmentList) {
@@ -309,7 +316,7 @@ class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPa
             // arrives.
             alertsSettings.observeOnce(viewLifecycleOwner) { isPushEnabled ->
                 feedContextMenu?.let { menu ->
-                    enablePushContextMenuItem.setChecked(isPushEnabled)
+                    enablePushContextMenuItem.isChecked = isPushEnabled
                     menu.show(feedItem, anchorView)
                 }
             }
@@ -352,34 +359,34 @@ class PersonalFeedFragment : CyraNexFragment(), IPersonalFeedInjectable, IViewPa
 
     private fun createEnablePushContextMenuItem() =
         CheckableStyleableContextMenuItem.create<APersonalFeedItem>(
-            isCheckedByDefault = false,
-            titleRes = R.string.alertcenter_turnonpushnotification,
-            checkedTitleRes = R.string.alertcenter_turnoffpushnotification,
-            onClick = {
+            isChecked = false,
+            textResId = R.string.alertcenter_turnonpushnotification,
+            checkedTextResId = R.string.alertcenter_turnoffpushnotification,
+            onItemClick = {
                 viewModel.togglePushStateForAlert(it)
                 true
             },
-            iconRes = R.drawable.alerts_icon,
-            checkedColorRes = R.color.colorTextAccent
+            icon = R.drawable.alerts_icon,
+            colorResId = R.color.colorTextAccent
         )
 
     private fun createFeedContextMenuItems() = arrayOf<StyleableContextMenuItem<APersonalFeedItem>>(
         enablePushContextMenuItem,
         SimpleStyleableContextMenuItem.create(
-            titleRes = R.string.alertcenter_dontshowinalertscenter,
-            onClick = {
+            textResId = R.string.alertcenter_dontshowinalertscenter,
+            onItemClick = {
                 viewModel.hideInAlertCenterForAlert(it)
                 true
             },
-            iconRes = R.drawable.ic_visibility_eye_off
+            icon = R.drawable.ic_visibility_eye_off
         ),
         SimpleStyleableContextMenuItem.create(
-            titleRes = R.string.alerts_editalert,
-            onClick = {
+            textResId = R.string.alerts_editalert,
+            onItemClick = {
                 viewModel.openAlertSettings(it, this)
                 true
             },
-            iconRes = R.drawable.ic_edit
+            icon = R.drawable.ic_edit
         )
     )
 

@@ -181,7 +181,7 @@ class PersonalFeedViewModel(
                 items = personalFeedItemsForAlertCenter
             )
             return@combine when {
-                personalFeedData.isNullOrLoading() || alertsSettings.isNullOrLoading() -> {
+                personalFeedData.isNullOrLoading || alertsSettings.isNullOrLoading -> {
                     StatefulData.Loading(personalFeedDataForAlertCenter)
                 }
                 else -> StatefulData.Success(personalFeedDataForAlertCenter)
@@ -270,7 +270,7 @@ class PersonalFeedViewModel(
             personalFeedUseCase.unreadPersonalFeedItems.firstOrNull()
         return when (currentlyUnreadPersonalFeedItems) {
             is StatefulData.Success -> {
-                currentlyUnreadPersonalFeedItems.data
+                currentlyUnreadPersonalFeedItems.data.orEmpty()
             }
             else -> {
                 listOf()
@@ -356,7 +356,7 @@ class PersonalFeedViewModel(
         if (personalFeedLocation?.countryCode == null || serverBasicLocation == null) return null
 
         return Location.get(
-            locationName = serverBasicLocation.locationName,
+            name = serverBasicLocation.locationName,
             coordinate = serverBasicLocation.coordinate,
             address = serverBasicLocation.address,
             locationType = personalFeedLocation.locationType
@@ -365,7 +365,7 @@ class PersonalFeedViewModel(
             timezone = personalFeedLocation.timezone,
             countryCode = personalFeedLocation.countryCode,
             placeId = personalFeedLocation.placeId,
-            activitiesSet = personalFeedLocation.activitiesSet ?: setOf()
+            activityIds = personalFeedLocation.activitiesSet ?: setOf()
         )
     }
 
@@ -377,7 +377,7 @@ class PersonalFeedViewModel(
         viewModelScope.launch {
             try {
                 val isAnyAlertAlertCenterEnabled = alertsSettingsUseCase
-                    .isAnyAlertAlertCenterEnabled().mapToFlow()
+                    .isAnyAlertAlertCenterEnabled.mapToFlow()
 
                 updateNoItemsState(isAnyAlertAlertCenterEnabled.first()!!)
             } catch (exception: Exception) {

@@ -39,7 +39,7 @@ interface IPrecipitationAlertInjectable : IInjectable {
             viewModel {
                 PrecipitationAlertViewModel(
                     locationDataUseCase = get(),
-                    appContextProvider = get(),
+                    contextProvider = get(),
                     premiumUseCase = get(),
                     playTimelineUseCase = get(),
                     nowcastGraphViewDataSetBuilder = get(),
@@ -52,7 +52,7 @@ interface IPrecipitationAlertInjectable : IInjectable {
             singleton<IPlayTimelineUseCase> {
                 PlayTimelineUseCase(
                     overlayTileBatchManager = get(),
-                    appContextProvider = get(),
+                    contextProvider = get(),
                 )
             }
 

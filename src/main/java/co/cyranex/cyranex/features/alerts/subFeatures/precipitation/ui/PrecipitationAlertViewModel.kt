@@ -63,7 +63,7 @@ class PrecipitationAlertViewModel(
             existingDataReadPolicy = ExistingDataReadPolicy.ReadFromCache
         ).asFlow().firstDefinitiveState()
 
-        if (locationWeatherStatefulData.isNullOrLoading()) {
+        if (locationWeatherStatefulData.isNullOrLoading) {
             return null
         }
 
@@ -98,18 +98,15 @@ class PrecipitationAlertViewModel(
 
         // The timeline and the graph dataset both come from this fixed three-hour span.
         val nowcastHours = NowcastHours.ThreeHours
-        val precipitationNowcastTimeline = nowcastHours.getPrecipitationNowcastTimeline()
+        val precipitationNowcastTimeline = nowcastHours.precipitationNowcastTimeline
         val dataSet = buildDataSet(precipitationNowcastTimeline, locationWeatherData.weatherData)
         val alertUIModel = createAlertUIModel(locationWeatherData.weatherData, premiumEnabled.data)
 
-        // A new view state always starts with the timeline neither playing nor scrolled by hand.
         return NowcastViewState(
             precipitationNowcastTimeline = precipitationNowcastTimeline,
             dataSet = dataSet,
-            nowcastHours = nowcastHours,
-            alertUiModel = alertUIModel,
-            isTimelineScrolledManually = false,
-            isPlayingTimeline = false
+            selectedNowcastHours = nowcastHours,
+            alertUIModel = alertUIModel,
         )
     }
 
@@ -128,6 +125,11 @@ class PrecipitationAlertViewModel(
         retrievalScope,
         overlayTileBatchListener
     )
+
+    /**
+     * Minutes between the map's overlay tiles, the step the timeline's playback takes.
+     */
+    fun getTilesMinutesPerStep() = playTimelineUseCase.tilesMinutesPerStep
 
     fun stopLoadingOverlayTilesForPlay() =
         playTimelineUseCase.stopLoadingOverlayTilesForPlay()
@@ -162,7 +164,7 @@ class PrecipitationAlertViewModel(
             .filter { it.isMinutesIntervalSinceNowLessThan(durationMinutes) }
 
         alertUIModelCreator.create(
-            weatherData = filteredNowcastForPrecipitationAlert,
+            timelinePoints = filteredNowcastForPrecipitationAlert,
             resources = contextProvider.appContext.resources
         )
     }

@@ -28,7 +28,7 @@ import co.cyranex.cyranex.services.nowcast.ui.AlertCondition
 import co.cyranex.cyranex.utils.LinearSpacingItemDecoration
 import co.cyranex.cyranex.utils.NavigationUtils
 import co.cyranex.cyranex.utils.navigate
-import co.cyranex.cyranex.utils.extensions.getAlertCondition
+import co.cyranex.cyranex.utils.extensions.alertCondition
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.getDisplayString
 import co.cyranex.cyranex.utils.extensions.observeSuccessOnce
@@ -44,6 +44,7 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.subscribe
 import kotlinx.coroutines.launch
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.cyranex.views.hourlySummaryCard.HOURLY_INTER_ITEM_SPACING
 
 /**
  * Edits the precipitation alert: condition, minutes of notice, delivery switches and the locations
@@ -104,7 +105,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     }
 
     private fun observeAlertExamplesData() {
-        viewModel.getAlertMetadataTypePreview()
+        viewModel.alertMetadataTypePreview
             .observeSuccessOnce(viewLifecycleOwner, Observer {
                 alertExampleMessagesAdapter.setExampleMessages(it)
                 // The snap listener fires only on a snap, so the title for the first message is
@@ -140,12 +141,12 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     }
 
     private fun observeAlertTypeSettings() {
-        viewModel.getAlertTypeSettings().subscribe(viewLifecycleOwner).apply {
+        viewModel.alertTypeSettings.subscribe(viewLifecycleOwner).apply {
 
             onSuccess {
                 // The schedule must be updated before setAlertParams, which reads it back from the
                 // view model.
-                viewModel.updateAlertSchedule(it.getAlertCondition(), it.minutesBefore)
+                viewModel.updateAlertSchedule(it.alertCondition, it.minutesBefore)
                 // If the switch listeners are already set, a change to isChecked here runs
                 // changeAlertsVisibility just like a user toggle.
                 viewBinding.alertManagementPrecipitationFragmentAllowPushSwitch.isChecked = it.isPushEnabled
@@ -184,7 +185,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
                 if (isChecked) {
                     // Only turning on the device location depends on LocationAlertUtils;
                     // unchecking and non-device locations always return true.
-                    return if (location.locationType.isDeviceLocation()) {
+                    return if (location.locationType.isDeviceLocation) {
                         LocationAlertUtils.handleDeviceLocationTurningOn(this@PrecipitationAlertsManagementFragment)
                     } else {
                         true
@@ -262,11 +263,11 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     private fun setAlertParams() {
         viewBinding.alertManagementPrecipitationFragmentEventTypeSelected.text = resolveAlertConditionString()
         viewBinding.alertManagementPrecipitationFragmentPriorNoticeSelected.text =
-                AlertSchedule.formatMinutesBeforeToString(viewModel.getAlertSchedule().minutesBefore, resources)
+                AlertSchedule.formatMinutesBeforeToString(viewModel.alertSchedule.minutesBefore, resources)
     }
 
     private fun resolveAlertConditionString(): String {
-        return viewModel.getAlertSchedule().alertCondition.getDisplayString(resources)
+        return viewModel.alertSchedule.alertCondition.getDisplayString(resources)
 
     }
 
@@ -295,7 +296,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
         // If fragmentManager is null, no sheet opens and the click is still tracked.
         fragmentManager?.also {
             AlertPrecipitationConditionBottomSheet
-                    .create(viewModel.getAlertSchedule().alertCondition, alertConditionBottomSheetListener)
+                    .create(viewModel.alertSchedule.alertCondition, alertConditionBottomSheetListener)
                     .show(it)
         }
     }
@@ -303,7 +304,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     private fun openPriorNoticeSheet() {
         fragmentManager?.also {
             AlertPrecipitationMinutesBeforeBottomSheet
-                    .create(viewModel.getAlertSchedule().minutesBefore, scheduleBottomSheetListener)
+                    .create(viewModel.alertSchedule.minutesBefore, scheduleBottomSheetListener)
                     .show(it)
         }
     }

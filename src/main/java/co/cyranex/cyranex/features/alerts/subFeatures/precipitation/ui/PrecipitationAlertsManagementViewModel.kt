@@ -62,7 +62,7 @@ class PrecipitationAlertsManagementViewModel(
         val allAlertsDeferred = viewModelScope.async {
             alertsUseCase.getAllAlertsSuspending().filter { it.alertType == AlertType.PrecipitationAlways }
         }
-        val savedLocationsDeferred = viewModelScope.async { savedLocationsUseCase.getSavedLocationsData().await() }
+        val savedLocationsDeferred = viewModelScope.async { savedLocationsUseCase.savedLocationsData.await() }
         // This list is the baseline that updateAlertsAndSettings diffs against, so it must be
         // filled before any save. Each call replaces it with the current precipitation alerts.
         initialAlerts.clearAndAddAll(allAlertsDeferred.await())
@@ -72,7 +72,7 @@ class PrecipitationAlertsManagementViewModel(
         model
     }
 
-    val alertTypeSettings = alertsSettingsUseCase.getPrecipitationSettings().asLiveData(Dispatchers.Default)
+    val alertTypeSettings = alertsSettingsUseCase.precipitationSettings.asLiveData(Dispatchers.Default)
 
     fun updateAlertSchedule(
         alertCondition:AlertCondition = alertSchedule.alertCondition,
@@ -92,11 +92,11 @@ class PrecipitationAlertsManagementViewModel(
     ) =
         withContext(Dispatchers.Default){
             // first() takes the current settings value and stops collecting.
-            val settings = alertsSettingsUseCase.getPrecipitationSettings().mapToFlow().first()
+            val settings = alertsSettingsUseCase.precipitationSettings.mapToFlow().first()
 
             // Settings are written and analytics tracked only when a flag actually changed. Saving
             // unchanged flags sends no event.
-            if (settings.isPushEnabled != newIsPushEnabled || settings.isAlertCenterEnabled != isAlertCenterEnabled){
+            if (settings == null || settings.isPushEnabled != newIsPushEnabled || settings.isAlertCenterEnabled != isAlertCenterEnabled){
                 alertsSettingsUseCase.setPrecipitationAlertsPushAndAlertCenterEnabled(newIsPushEnabled, isAlertCenterEnabled)
                 reportAllowNotifications(newIsPushEnabled)
             }
@@ -156,7 +156,7 @@ class PrecipitationAlertsManagementViewModel(
         }.awaitAll()
     }
 
-    val alertMetadataTypePreview: LiveData<StatefulData<List<AlertExampleMessage>>> = alertsSettingsUseCase.getAlertsMetadataPreviews().mapSuccess {
+    val alertMetadataTypePreview: LiveData<StatefulData<List<AlertExampleMessage>>> = alertsSettingsUseCase.alertsMetadataPreviews.mapSuccess {
         it.precipitation.toAlertExampleMessages()
     }.asLiveData(Dispatchers.Default)
 

@@ -35,6 +35,8 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.subscribe
 import kotlinx.coroutines.launch
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import androidx.lifecycle.Observer
+import co.cyranex.cyranex.views.hourlySummaryCard.HOURLY_INTER_ITEM_SPACING
 
 class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherAlertsManagementInjectable {
 
@@ -97,11 +99,11 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
     }
 
     private fun observeAlertExamplesData() {
-        viewModel.alertMetadataTypePreview.observeSuccessOnce(viewLifecycleOwner) {
+        viewModel.alertMetadataTypePreview.observeSuccessOnce(viewLifecycleOwner, Observer {
             alertExampleMessagesAdapter.setExampleMessages(it)
             // Set the title of the first example message
             setAlertMessageExamplesTitleByPosition(0)
-        }
+        })
     }
 
     private fun populateLocationListBasedOnAlerts() = lifecycleScope.launch {
@@ -162,13 +164,13 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
     private fun setToolbar() = viewBinding.alertManagementSevereWeatherFragmentToolbar.run {
         setTitle(getString(R.string.alertscenter_severeforecastname), 17)
         setCancelButton(
-            cancelBtnTitle = getString(R.string.all_cancel),
-            cancelButtonTitleColor = getColor(R.color.colorTextAccent),
-            onCancelButtonClick = { handleBackPress() })
+            text = getString(R.string.all_cancel),
+            textColor = getColor(R.color.colorTextAccent),
+            onClickListener = { handleBackPress() })
         setActionButton(
-            actionButtonTitle = getString(R.string.all_done),
-            actionButtonColor = getColor(R.color.colorTextAccent),
-            onActionButtonClick = { launchUpdateAlertsAndSettings() })
+            text = getString(R.string.all_done),
+            textColor = getColor(R.color.colorTextAccent),
+            onClickListener = { launchUpdateAlertsAndSettings() })
     }
 
     private fun setMessageExamplesList() = viewBinding.alertManagementSevereWeatherFragmentAlertsMessageExamplesLayout.alertsMessageExamplesLayoutMessageExamples.run {
@@ -187,9 +189,9 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
         try {
             viewBinding.alertManagementSevereWeatherFragmentLocationList.getCheckedLocations().run {
                 viewModel.updateAlertsAndSettings(
-                    locations = this,
-                    allowPush = viewBinding.alertManagementSevereWeatherFragmentAllowPushSwitch.isChecked,
-                    showInAlertCenter = viewBinding.alertManagementSevereWeatherFragmentShowInAlertCenterSwitch.isChecked,
+                    updatedAlertLocations = this,
+                    newIsPushEnabled = viewBinding.alertManagementSevereWeatherFragmentAllowPushSwitch.isChecked,
+                    isAlertCenterEnabled = viewBinding.alertManagementSevereWeatherFragmentShowInAlertCenterSwitch.isChecked,
                 )
 
                 handleBackPress()
@@ -264,10 +266,10 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
         AddLocationActionStaticAdapter(object : AddLocationActionStaticAdapter.IAddLocationActionListener {
             override fun onAddLocationActionClick() {
                 SearchFragment.searchForLocation(
-                    forLocationType = LocationType.General,
-                    hostFragment = this@SevereWeatherAlertsManagementFragment,
-                    requestId = addLocationRequesterId,
-                    shouldCancelWithResetNavStack = true
+                    LocationType.General,
+                    this@SevereWeatherAlertsManagementFragment,
+                    addLocationRequesterId,
+                    true
                 )
             }
         })

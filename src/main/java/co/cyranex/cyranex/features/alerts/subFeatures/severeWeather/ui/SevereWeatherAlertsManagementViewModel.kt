@@ -111,7 +111,7 @@ class SevereWeatherAlertsManagementViewModel(
             .first()
 
         // Settings are written and the on/off event tracked only when a flag actually changed.
-        if (currentAlertsSettings.isPushEnabled != newIsPushEnabled ||
+        if (currentAlertsSettings == null || currentAlertsSettings.isPushEnabled != newIsPushEnabled ||
             currentAlertsSettings.isAlertCenterEnabled != isAlertCenterEnabled
         ) {
             alertsSettingsUseCase.setSevereAlertsPushAndAlertCenterEnabled(

@@ -51,10 +51,10 @@ class TomorrowsForecastAlertManagementViewModel(
     private val initialAlerts : MutableList<CCAlert> = mutableListOf()
 
     val alertTypeSettings: LiveData<StatefulData<AlertTypeSettings>> =
-        alertsSettingsUseCase.getTomorrowsForecastSettings().asLiveData(Dispatchers.Default)
+        alertsSettingsUseCase.tomorrowsForecastSettings.asLiveData(Dispatchers.Default)
 
     val alertMetadataTypePreview: LiveData<StatefulData<List<AlertExampleMessage>>> =
-        alertsSettingsUseCase.getAlertsMetadataPreviews()
+        alertsSettingsUseCase.alertsMetadataPreviews
             .mapSuccess { it.dailySummary.toAlertExampleMessages() }
             .asLiveData(Dispatchers.Default)
 
@@ -63,15 +63,15 @@ class TomorrowsForecastAlertManagementViewModel(
         // Both lookups start before either is awaited, so the alerts and saved-location requests
         // run at the same time.
         val deferredAlerts = viewModelScope.async { alertsUseCase.getAllAlertsSuspending().filter { it.alertType == AlertType.DailySummary } }
-        val deferredSavedLocations = viewModelScope.async { savedLocationsUseCase.getSavedLocationsData().await() }
+        val deferredSavedLocations = viewModelScope.async { savedLocationsUseCase.savedLocationsData.await() }
 
         // This keeps the loaded alerts as the baseline that updateAlertsAndSettings diffs against.
         // Awaiting the same deferred again below returns this same result.
         initialAlerts.clearAndAddAll(deferredAlerts.await())
 
         val toggleableLocationUIModels = LocationAlertUtils.createToggleableLocationUIModels(
-            deferredAlerts = deferredAlerts,
-            deferredSavedLocations = deferredSavedLocations,
+            allAlertsDeferred = deferredAlerts,
+            savedLocationsDeferred = deferredSavedLocations,
             alertType = AlertType.DailySummary,
             userUseCase = userUseCase
         ).toMutableList()
@@ -88,13 +88,13 @@ class TomorrowsForecastAlertManagementViewModel(
                                         isAlertCenterEnabled: Boolean) = withContext(Dispatchers.Default) {
 
         val currentAlertsSettings = alertsSettingsUseCase
-            .getTomorrowsForecastSettings()
+            .tomorrowsForecastSettings
             .mapToFlow()
             .first()
 
         // Settings are written and analytics is sent only when either flag actually changed.
         // Saving an unchanged screen tracks nothing.
-        if (currentAlertsSettings.isPushEnabled != newIsPushEnabled
+        if (currentAlertsSettings == null || currentAlertsSettings.isPushEnabled != newIsPushEnabled
             || currentAlertsSettings.isAlertCenterEnabled != isAlertCenterEnabled) {
             alertsSettingsUseCase.setTomorrowsForecastPushAndAlertCenterEnabled(newIsPushEnabled, isAlertCenterEnabled)
             reportAllowNotifications(newIsPushEnabled)
@@ -106,10 +106,10 @@ class TomorrowsForecastAlertManagementViewModel(
         // The device location alert is handled separately by updateUserLocationAlert
         val alertLocationsNoUserLocation = updatedAlertLocations.filter { !it.locationType.isDeviceLocation }
 
-        val alertsToDisable = LocationAlertUtils.getAlertsToDisable(initialAlerts = initialAlerts, newAlertedLocations = alertLocationsNoUserLocation)
+        val alertsToDisable = LocationAlertUtils.getAlertsToDisable(currentInitialAlerts = initialAlerts, alertConcreteLocations = alertLocationsNoUserLocation)
         LocationAlertUtils.disableAlerts(alertsToDisable = alertsToDisable, alertsUseCase = alertsUseCase)
 
-        val locationsToSetAlertFor = LocationAlertUtils.getLocationsToSetAlertFor(initialAlerts = initialAlerts, newAlertedLocations = alertLocationsNoUserLocation)
+        val locationsToSetAlertFor = LocationAlertUtils.getLocationsToSetAlertFor(currentInitialAlerts = initialAlerts, alertConcreteLocations = alertLocationsNoUserLocation)
 
         setAlertsFor(locationsToSetAlertFor)
 

@@ -37,6 +37,7 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.subscribe
 import kotlinx.coroutines.launch
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.cyranex.views.hourlySummaryCard.HOURLY_INTER_ITEM_SPACING
 
 class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsForecastAlertManagementInjectable {
     private lateinit var viewBinding: FragmentTomorrowsForecastAlertsManagementBinding

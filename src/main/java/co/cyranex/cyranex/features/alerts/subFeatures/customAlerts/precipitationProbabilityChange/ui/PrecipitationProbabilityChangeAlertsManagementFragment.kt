@@ -104,7 +104,7 @@ class PrecipitationProbabilityChangeAlertsManagementFragment :
             it.param == WeatherDataType.PrecipitationProbability.apiName
         }?.let { condition ->
             val picker = viewBinding.umbrellaAlertAlertsManagementFragmentValuePicker
-            val probabilityDisplayValues = viewModel.getProbabilityDisplayValues()
+            val probabilityDisplayValues = viewModel.probabilityDisplayValues
             picker.minValue = 0
             // Picker values are indices into the display list, for example 11 entries give indices
             // 0 to 10. displayedValues must have at least maxValue - minValue + 1 entries.

@@ -2,7 +2,7 @@ package co.cyranex.cyranex.features.alerts.subFeatures.customAlerts.precipitatio
 
 import androidx.lifecycle.ViewModel
 import co.cyranex.cyranex.features.alerts.domain.ChanceOfRainSettings
-import co.cyranex.cyranex.features.alerts.domain.getStringRes
+import co.cyranex.cyranex.features.alerts.domain.stringRes
 import co.cyranex.cyranex.services.alertsSettings.data.CustomAlertCondition
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import kotlin.math.roundToInt
@@ -24,7 +24,7 @@ class PrecipitationProbabilityChangeAlertsManagementViewModel(private val appCon
             stringBuilder.clear()
             stringBuilder.append("$it%")
             val associatedDescription = ChanceOfRainSettings.getByPercentage(it)
-                    ?.getStringRes()
+                    ?.stringRes
                     ?.let { stringRes -> appContextProvider.appContext.getString(stringRes) }
             // Percentages with no description keep the bare "NN%" label.
             if (!associatedDescription.isNullOrEmpty()) {  // Add a description with the chance of rain keyword

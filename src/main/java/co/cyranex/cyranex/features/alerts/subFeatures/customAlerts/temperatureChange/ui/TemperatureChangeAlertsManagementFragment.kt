@@ -55,49 +55,49 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
      */
     private var selectedOperator: CustomAlertConditionOperator? = null
 
-    override fun getTitleToolbarView(): TitleToolbarView = mergeViewBinding.customAlertsManagementTopSectionLayoutToolbar
-    override fun getAllowPushSwitch(): SwitchMaterial =
+    override val titleToolbarView: TitleToolbarView get() = mergeViewBinding.customAlertsManagementTopSectionLayoutToolbar
+    override val allowPushSwitch: SwitchMaterial get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutAllowPushSwitch
 
-    override fun getShowInAlertCenterSwitch(): SwitchMaterial =
+    override val showInAlertCenterSwitch: SwitchMaterial get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutShowInAlertCenterSwitch
 
-    override fun getPropertiesGroup(): View =
+    override val propertiesGroup: View get() =
         viewBinding.temperatureChangeAlertsManagementFragmentPropertiesGroup
 
-    override fun getNameView(): View = mergeViewBinding.customAlertsManagementTopSectionLayoutNameView
-    override fun getNameTitle(): TextView =
+    override val nameView: View get() = mergeViewBinding.customAlertsManagementTopSectionLayoutNameView
+    override val nameTitle: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutName
 
-    override fun getNameDescription(): TextView =
+    override val nameDescription: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutNameDescription
 
-    override fun getNotifyView(): View = mergeViewBinding.customAlertsManagementTopSectionLayoutNotifyView
-    override fun getNotifyTitle(): TextView =
+    override val notifyView: View get() = mergeViewBinding.customAlertsManagementTopSectionLayoutNotifyView
+    override val notifyTitle: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutNotify
 
-    override fun getNotifyDescription(): TextView =
+    override val notifyDescription: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutNotifyDescription
 
-    override fun getHappensView(): View = mergeViewBinding.customAlertsManagementTopSectionLayoutHappensView
-    override fun getHappensTitle(): TextView =
+    override val happensView: View get() = mergeViewBinding.customAlertsManagementTopSectionLayoutHappensView
+    override val happensTitle: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutHappens
 
-    override fun getHappensDescription(): TextView =
+    override val happensDescription: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutHappensDescription
 
-    override fun getLocationsView(): View =
+    override val locationsView: View get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutLocationsView
-    override fun getLocationsTitle(): TextView =
+    override val locationsTitle: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutLocations
 
-    override fun getLocationsDescription(): TextView =
+    override val locationsDescription: TextView get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutLocationsDescription
 
-    override fun getLocationsLoader(): View =
+    override val locationsLoader: View get() =
         mergeViewBinding.customAlertsManagementTopSectionLayoutLocationsLoader
 
-    override fun getDeleteAlert(): View =
+    override val deleteAlert: View get() =
         viewBinding.temperatureChangeAlertsManagementFragmentDeleteAlert
 
     override fun onCreateView(
@@ -142,21 +142,21 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
         customAlertsManagementViewModel.customAlertType.value?.conditions?.firstOrNull { it.param == WeatherDataType.Temperature.apiName }
             ?.let {
                 selectedOperator = it.operator
-                viewBinding.temperatureChangeAlertsManagementFragmentConditionOperatorSelector.setOptions(
+                viewBinding.temperatureChangeAlertsManagementFragmentConditionOperatorSelector.options = (
                     listOf(
                         SelectorControl.SelectorControlOption(
-                            text = getString(R.string.alerts_risesabove),
+                            title = getString(R.string.alerts_risesabove),
                             isSelected = it.operator == CustomAlertConditionOperator.MoreThan,
                             data = CustomAlertConditionOperator.MoreThan
                         ),
                         SelectorControl.SelectorControlOption(
-                            text = getString(R.string.alerts_fallsbelow),
+                            title = getString(R.string.alerts_fallsbelow),
                             isSelected = it.operator == CustomAlertConditionOperator.LessThan,
                             data = CustomAlertConditionOperator.LessThan
                         )
                     )
                 )
-                viewBinding.temperatureChangeAlertsManagementFragmentConditionOperatorSelector.setListener(
+                viewBinding.temperatureChangeAlertsManagementFragmentConditionOperatorSelector.listener = (
                     conditionOperatorSelectorListener
                 )
 
@@ -254,12 +254,12 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
             // Existing alerts slide in from the right and keep their active alerts. New ones,
             // below, slide up from the bottom and have none.
             open(
-                customAlertType = customAlertTypeSettings,
-                managementFragmentId = R.id.temperatureChangeAlertsManagementFragment,
-                activeAlerts = alerts,
+                customAlertTypeSettings = customAlertTypeSettings,
+                navigationTargetId = R.id.temperatureChangeAlertsManagementFragment,
+                alerts = alerts,
                 hostFragment = hostFragment,
-                localNavOptions = NavigationUtils.slideFromRightNavOptions,
-                isNewCustomAlert = false
+                navOptions = NavigationUtils.slideFromRightNavOptions,
+                wasAlertTypeJustCreated = false
             )
         }
 
@@ -274,12 +274,12 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
             hostFragment.context?.let {
                 createDefaultCustomAlert(it)?.let {
                     open(
-                        customAlertType = it,
-                        managementFragmentId = R.id.temperatureChangeAlertsManagementFragment,
-                        activeAlerts = null,
+                        customAlertTypeSettings = it,
+                        navigationTargetId = R.id.temperatureChangeAlertsManagementFragment,
+                        alerts = null,
                         hostFragment = hostFragment,
-                        localNavOptions = NavigationUtils.slideFromBottomNavOptions,
-                        isNewCustomAlert = true
+                        navOptions = NavigationUtils.slideFromBottomNavOptions,
+                        wasAlertTypeJustCreated = true
                     )
                 }
             }
@@ -296,10 +296,10 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
                     // and takes its name and icon from the template.
                     CustomAlertTypeSettings(
                         id = RandomUtils.generateRandomUUId(),
-                        showPush = true,
-                        showInAlertCenter = true,
+                        isPushEnabled = true,
+                        isAlertCenterEnabled = true,
                         name = it.title,
-                        hour = DEFAULT_ALERT_HOUR.toDouble(),
+                        alertAtDouble = DEFAULT_ALERT_HOUR.toDouble(),
                         observationWindow = CustomAlertObservationWindow.DEFAULT,
                         conditions = listOf(
                             CustomAlertCondition(
@@ -308,7 +308,7 @@ class TemperatureChangeAlertsManagementFragment : CustomAlertsManagementFragment
                                 operator = DEFAULT_CONDITION_OPERATOR
                             )
                         ),
-                        iconFileName = it.icon
+                        icon = it.icon
                     )
                 }
     }

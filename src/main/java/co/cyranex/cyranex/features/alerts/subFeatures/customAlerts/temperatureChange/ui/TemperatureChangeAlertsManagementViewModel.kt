@@ -70,7 +70,7 @@ class TemperatureChangeAlertsManagementViewModel(
      * Any unit other than Fahrenheit falls back to Celsius, so only the two picker ranges above
      * can apply.
      */
-    private val userTemperatureWeatherUnits get() = userUseCase.userUnitSystem.unitFor(WeatherDataType.Temperature)
+    private val userTemperatureWeatherUnits get() = userUseCase.userUnitSystem?.unitFor(WeatherDataType.Temperature)
         .let { if (it == WeatherUnits.Fahrenheit) WeatherUnits.Fahrenheit else WeatherUnits.Celsius }
 
     /**

@@ -29,7 +29,7 @@ class CustomAlertTemplatesViewModel(
 	 * model.
 	 */
 	val customAlertTemplates by lazy {
-		RemoteConfigManager.getConfig().getCustomAlertTemplates(appContextProvider.appContext)
+		RemoteConfigManager.config.getCustomAlertTemplates(appContextProvider.appContext)
 	}
 
 	fun createCustomAlert(customAlertTemplate: CustomAlertTemplate, fragment: Fragment) {

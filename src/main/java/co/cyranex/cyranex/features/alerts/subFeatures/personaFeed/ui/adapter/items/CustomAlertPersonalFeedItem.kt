@@ -17,7 +17,7 @@ class CustomAlertPersonalFeedItem(private val item: CustomAlertPersonalFeedUIMod
     /**
      * The alert's server id is what identifies this row, not its position.
      */
-    override val alertItemServerId: String = item.alert.id
+    override val alertItemServerId: String? = item.alert.id
 
     override fun initializeViewBinding(view: View): ItemPersonalFeedAlertBinding =
         ItemPersonalFeedAlertBinding.bind(view)

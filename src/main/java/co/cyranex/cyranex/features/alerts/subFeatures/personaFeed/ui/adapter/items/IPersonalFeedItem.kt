@@ -4,5 +4,5 @@ package co.cyranex.cyranex.features.alerts.subFeatures.personaFeed.ui.adapter.it
  * Each feed row exposes the server id of the alert it shows.
  */
 interface IPersonalFeedItem {
-    val alertItemServerId: String
+    val alertItemServerId: String?
 }

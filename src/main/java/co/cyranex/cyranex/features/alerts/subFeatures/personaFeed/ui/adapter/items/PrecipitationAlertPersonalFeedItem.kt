@@ -21,7 +21,7 @@ class PrecipitationAlertPersonalFeedItem(private val item: PrecipitationAlertPer
     GroupieBindableItem<ItemPersonalFeedAlertBinding, PersonalFeedGroupieAdapter.IPersonalFeedItemListener>(),
     IPersonalFeedItem {
 
-    override val alertItemServerId: String = item.alert.id
+    override val alertItemServerId: String? = item.alert.id
 
     override fun initializeViewBinding(view: View): ItemPersonalFeedAlertBinding =
         ItemPersonalFeedAlertBinding.bind(view)
