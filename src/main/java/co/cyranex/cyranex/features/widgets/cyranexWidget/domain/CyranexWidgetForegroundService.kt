@@ -245,7 +245,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
                 }
 
             // Retrying re-broadcasts `APPWIDGET_UPDATE` for this widget to its provider.
-            val updateIntent = Intent(context, widgetType?.getProviderClass()).apply {
+            val updateIntent = Intent(context, widgetType?.providerClass).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
             }

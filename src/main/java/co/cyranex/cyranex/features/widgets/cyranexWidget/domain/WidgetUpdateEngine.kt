@@ -34,7 +34,7 @@ import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.services.user.data.LocationPermissionStatus
 import co.cyranex.cyranex.services.user.data.UserWidgetData
 import co.cyranex.cyranex.services.user.domain.IUserUseCase
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.isDarkThemeOn
 import co.cyranex.core.concurrent.createSingleCoroutineExecutor
 import co.cyranex.core.concurrent.launchAndForget
@@ -60,6 +60,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.SendChannel
 
 import org.rewedigital.katana.Component
+import co.cyranex.statefulLiveData.core.StatefulData
 
 /**
  * Drives widget updates from system broadcasts. It tracks each request as a batch of widget ids
@@ -256,9 +257,9 @@ internal class WidgetUpdateEngine(
         logEventAndCompleteBatch(
             trackableAnalytics = Tracked.Widget.Events.Enabled()
                 .widgetType(
-                    value = widgetType.getAnalyticsName(),
+                    widgetType = widgetType.analyticsName,
                 ).widgetSize(
-                    value = WidgetSize.get(widgetType).getAnalyticsName(),
+                    widgetSize = WidgetSize.get(widgetType).analyticsName,
                 ),
             batchId = batchId,
         )
@@ -268,9 +269,9 @@ internal class WidgetUpdateEngine(
         logEventAndCompleteBatch(
             trackableAnalytics = Tracked.Widget.Events.Disabled()
                 .widgetType(
-                    value = widgetType.getAnalyticsName(),
+                    widgetType = widgetType.analyticsName,
                 ).widgetSize(
-                    value = WidgetSize.get(widgetType).getAnalyticsName(),
+                    widgetSize = WidgetSize.get(widgetType).analyticsName,
                 ),
             batchId = batchId,
         )
@@ -344,17 +345,17 @@ internal class WidgetUpdateEngine(
             val widgetType = WidgetType.getByWidgetProvider(className) ?: return@flatMap listOf()
             val widgetIds = appWidgetManager.getAppWidgetIds(providerInfo.provider)
 
-            widgetIds.map { widgetId ->
+            widgetIds.asList().mapNotNull { widgetId ->
                 val locationWeatherData = tryGetLocationWeatherData(widgetId)
                 // Without cached weather for the widget, the user's last seen location stands in
-                // for its coordinate.
-                val coordinate = locationWeatherData?.location?.coordinate ?: userUseCase.getLastSeenLocation().coordinate
+                // for its coordinate; with neither, the widget is left out.
+                val coordinate = locationWeatherData?.location?.coordinate ?: userUseCase.lastSeenLocation?.coordinate ?: return@mapNotNull null
 
                 UserWidgetData(
-                    latitude = coordinate.latitude,
-                    longitude = coordinate.longitude,
-                    widgetSize = WidgetSize.get(widgetType),
-                    widgetType = widgetType.name,
+                    lat = coordinate.latitude,
+                    lon = coordinate.longitude,
+                    size = WidgetSize.get(widgetType),
+                    type = widgetType.name,
                 )
             }
         }
@@ -378,9 +379,9 @@ internal class WidgetUpdateEngine(
     private suspend fun reportWidgetResize(widgetId: Int) {
         val widgetType = widgetTypes[widgetId]
         Tracked.Widget.Events.Resize().widgetType(
-            value = widgetType?.getAnalyticsName(),
+            widgetType = widgetType?.analyticsName,
         ).widgetSize(
-            value = widgetType?.let { WidgetSize.get(it).getAnalyticsName() },
+            widgetSize = widgetType?.let { WidgetSize.get(it).analyticsName },
         ).track()
     }
 
@@ -397,13 +398,13 @@ internal class WidgetUpdateEngine(
         val widgetType = widgetTypes[widgetId]
         Tracked.Widget.Events.DataUpdated()
             .widgetType(
-                value = widgetType?.getAnalyticsName(),
+                widgetType = widgetType?.analyticsName,
             ).widgetSize(
-                value = widgetType?.let { WidgetSize.get(it).getAnalyticsName() },
+                widgetSize = widgetType?.let { WidgetSize.get(it).analyticsName },
             ).widgetUpdateTrigger(
-                value = updateTrigger.getAnalyticsName(),
+                widgetUpdateTrigger = updateTrigger.analyticsName,
             ).widgetLocationMode(
-                value = getLocationMode(widgetId).name,
+                widgetLocationMode = getLocationMode(widgetId).name,
             ).track()
     }
 
@@ -411,9 +412,9 @@ internal class WidgetUpdateEngine(
         if (isNewWidget(widgetId)) {
             val widgetType = widgetTypes[widgetId]
             Tracked.Widget.Events.Added().widgetType(
-                value = widgetType?.getAnalyticsName(),
+                widgetType = widgetType?.analyticsName,
             ).widgetSize(
-                value = widgetType?.let { WidgetSize.get(it).getAnalyticsName() },
+                widgetSize = widgetType?.let { WidgetSize.get(it).analyticsName },
             ).track()
         }
     }
@@ -454,10 +455,10 @@ internal class WidgetUpdateEngine(
         val widgetType = widgetTypes[widgetId]
         Tracked.Widget.Events.Removed()
             .widgetType(
-                value = widgetType?.getAnalyticsName(),
+                widgetType = widgetType?.analyticsName,
             )
             .widgetSize(
-                value = widgetType?.let { WidgetSize.get(it).getAnalyticsName() },
+                widgetSize = widgetType?.let { WidgetSize.get(it).analyticsName },
             ).track()
         // A deleted widget will never push a final state, so its batch entry is cleared here.
         completeWidgetTaskIfNeeded(widgetId)
@@ -471,7 +472,7 @@ internal class WidgetUpdateEngine(
     private suspend fun getWidgetLocationAndFetchWeatherData(widgetId: Int) {
         // Widgets with a fixed location need no permission check. They are always marked Live and
         // fetched directly.
-        if (getAttributesForId(widgetId).location.locationType.isDeviceLocation().not()) {
+        if (getAttributesForId(widgetId).location.locationType.isDeviceLocation.not()) {
             widgetLocationModes[widgetId] = WidgetLocationMode.Live
             val deviceLocation = getAttributesForId(widgetId).location
             fetchWeatherData(widgetId = widgetId, locationData = deviceLocation, reasonForCalling = "weather for widget's fixed location, ${getWidgetIdAndTypeString(widgetId)}")
@@ -487,8 +488,8 @@ internal class WidgetUpdateEngine(
         // any last device weather exists.
         val locationMode = WidgetLocationModeResolver.resolve(
             permissionStatus = permissionStatus,
-            isForeground = isForegroundContext,
-            hasLastDeviceLocation = hasLastDeviceLocation,
+            isForegroundContext = isForegroundContext,
+            hasCachedDeviceLocation = hasLastDeviceLocation,
         )
         widgetLocationModes[widgetId] = locationMode
 
@@ -560,8 +561,8 @@ internal class WidgetUpdateEngine(
                 appScopeProvider.appScope.launchAndForget(Dispatchers.Default + widgetTaskCompletionExceptionHandler) {
                     // Timeout and permission errors are rendered. Any other failure is only logged
                     // and pushes no error view.
-                    if (deviceLocationStatefulLiveData.failed) {
-                        when (val error = deviceLocationStatefulLiveData.error) {
+                    if (deviceLocationStatefulLiveData is StatefulData.Error) {
+                        when (val error = deviceLocationStatefulLiveData.throwable) {
                             is DeviceLocationRequestTimeoutException -> {
                                 buildErrorUpdateIfNeeded(widgetId, error)
                             }
@@ -577,12 +578,12 @@ internal class WidgetUpdateEngine(
                                 )
                             }
                         }
-                    } else if (deviceLocationStatefulLiveData.content?.requestDate?.after(lastRequestDate) == true) {
-                        deviceLocationStatefulLiveData.content?.location?.let {
+                    } else if (deviceLocationStatefulLiveData is StatefulData.Success) {
+                        deviceLocationStatefulLiveData.data.coordinate.let {
                             fetchWeatherData(
                                 widgetId = widgetId,
                                 locationData = Location.getDeterminedDeviceLocation(
-                                    address = GeocoderManagerProvider.get(
+                                    name = GeocoderManagerProvider.get(
                                         this@WidgetUpdateEngine,
                                     ).getAddressAsString(
                                         coordinate = it,
@@ -649,8 +650,8 @@ internal class WidgetUpdateEngine(
                 }
                 // No fallback: show error
                 widgetLayoutId?.buildErrorUpdate(
-                    context = this,
-                    error = throwable,
+                    widgetEngine = this,
+                    throwable = throwable,
                     widgetId = widgetId,
                     locationWeatherData = null,
                 )
@@ -660,8 +661,8 @@ internal class WidgetUpdateEngine(
                 // Without a known type there is no UI changer, and nothing is built.
                 if (widgetLayoutId != null) {
                     widgetLayoutId.buildErrorUpdate(
-                        context = this,
-                        error = throwable,
+                        widgetEngine = this,
+                        throwable = throwable,
                         widgetId = widgetId,
                         locationWeatherData = tryGetLocationWeatherData(widgetId),
                     )
@@ -719,8 +720,8 @@ internal class WidgetUpdateEngine(
             locationDataUseCase.loadWeatherData(
                 location = locationData,
                 reasonForCalling = reasonForCalling,
-                locationDatabaseReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
-                locationCacheReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
+                existingDataReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
+                loadingExistingDataReadPolicy = ExistingDataReadPolicy.ReadFromPersistence,
             ).observeOnce({ statefulLiveData ->
                 val widgetTaskCompletionExceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     LoggerFactory.get.error(
@@ -733,20 +734,20 @@ internal class WidgetUpdateEngine(
                         // Cached content that arrives while loading is rendered at once. The final
                         // success renders again, so one fetch can push Success twice for the same
                         // widget.
-                        statefulLiveData.loading && statefulLiveData.hasContent() -> {
-                            statefulLiveData.content?.let {
+                        statefulLiveData is StatefulData.Loading && statefulLiveData.loadingData is LocationWeatherData -> {
+                            (statefulLiveData.loadingData as? LocationWeatherData)?.let {
                                 buildSuccessUpdate(widgetId, it)
                             }
                         }
 
-                        statefulLiveData.failed -> {
-                            statefulLiveData.error?.let {
+                        statefulLiveData is StatefulData.Error -> {
+                            statefulLiveData.throwable.let {
                                 buildErrorUpdateIfNeeded(widgetId, it)
                             }
                         }
 
-                        statefulLiveData.success -> {
-                            statefulLiveData.content?.let {
+                        statefulLiveData is StatefulData.Success -> {
+                            statefulLiveData.data.let {
                                 buildSuccessUpdate(widgetId, it)
                             }
                         }
@@ -761,7 +762,7 @@ internal class WidgetUpdateEngine(
     private suspend fun saveLastDeviceLocationWeatherDataIfNeeded(data: LocationWeatherData) {
         // Only device-location data is kept, and it is written to the persistor only when it
         // differs from the held value.
-        if (data.location.locationType.isDeviceLocation() && lastDeviceLocationWeatherData != data) {
+        if (data.location.locationType.isDeviceLocation && lastDeviceLocationWeatherData != data) {
             lastDeviceLocationWeatherData = data
             saveLocationWeatherDataToPersistor(data)
         }
@@ -774,18 +775,18 @@ internal class WidgetUpdateEngine(
 
         // The persisted copy holds only weather. Its location is rebuilt from the user's last seen
         // coordinate and a geocoded address, with the current-location string as fallback.
-        val lastDeviceLocationWeatherData = dataPersistor.getWeatherDataDatabasePersistor().getByLocationIndex(
+        val lastDeviceLocationWeatherData = dataPersistor.weatherDataDatabasePersistor.getByLocationIndex(
             locationIndex = "lastDeviceLocationWeatherData",
         )
 
         if (lastDeviceLocationWeatherData != null) {
-            val coordinate = userUseCase.getLastSeenLocation().coordinate
+            val coordinate = userUseCase.lastSeenLocation?.coordinate ?: return null
             val address = GeocoderManagerProvider.get(this).getAddressAsString(
                 coordinate = coordinate,
                 fallbackValue = getString(R.string.all_currentlocation),
             )
             val deviceLocation = Location.getDeterminedDeviceLocation(
-                address = address,
+                name = address,
                 coordinate = coordinate,
             )
             return LocationWeatherData(
@@ -800,7 +801,7 @@ internal class WidgetUpdateEngine(
     }
 
     private suspend fun saveLocationWeatherDataToPersistor(data: LocationWeatherData) {
-        dataPersistor.getWeatherDataDatabasePersistor().upsert(
+        dataPersistor.weatherDataDatabasePersistor.upsert(
             item = data,
         )
     }
@@ -808,12 +809,12 @@ internal class WidgetUpdateEngine(
     internal suspend fun tryGetLocationWeatherData(widgetId: Int): LocationWeatherData? {
         val location = getAttributesForId(widgetId).location
 
-        if (location.locationType.isDeviceLocation()) {
+        if (location.locationType.isDeviceLocation) {
             return tryGetLastDeviceLocationWeatherData()
         }
 
-        val locationDataStoreKey = LocationWeatherDataDescriptor.getDataStoreKeyFor(locationData = location).value
-        val databaseLocationKey = LocationWeatherDataDescriptor.getDatabaseKeyFor(locationData = location)
+        val locationDataStoreKey = LocationWeatherDataDescriptor.getDataStoreKeyFor(location = location).value
+        val databaseLocationKey = LocationWeatherDataDescriptor.getDatabaseKeyFor(location = location)
         (memoryDataCache.get(locationDataStoreKey))?.let {
             val locationWeatherData = tryParseRawLocationWeatherData(location, it)
             if (locationWeatherData != null) {
@@ -901,14 +902,14 @@ internal class WidgetUpdateEngine(
             // A tracker counts as stale after STALE_TRACKER_TIMEOUT_MS, so a batch created 180_001
             // ms ago is dropped even if its widgets never reported back.
             val staleTrackers = batchTrackerMap.entries
-                .filter { (_, tracker) -> tracker.getTimePassedSinceCreatedMilliseconds() > STALE_TRACKER_TIMEOUT_MS }
+                .filter { (_, tracker) -> tracker.timePassedSinceCreatedMilliseconds > STALE_TRACKER_TIMEOUT_MS }
                 .map { it.key }
             staleTrackers.forEach { batchTrackerMap.remove(it) }
         }
     }
 
     private fun getWidgetComponentName(widgetType: WidgetType): ComponentName {
-        return ComponentName(this, getProviderClass(widgetType))
+        return ComponentName(this, widgetType.providerClass)
     }
 
     private suspend fun retrieveWidgetAttributes(widgetId: Int) {
@@ -925,10 +926,10 @@ internal class WidgetUpdateEngine(
         // Bundle.getInt returns 0 for any missing option key.
         getAppWidgetOptionsForWidgetId(widgetId).let {
             return WidgetDimensions(
-                minWidth = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH),
-                maxWidth = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH),
-                minHeight = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT),
-                maxHeight = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT),
+                widthPortraitDp = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH),
+                widthLandscapeDp = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH),
+                heightLandscapeDp = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT),
+                heightPortraitDp = it.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT),
             )
         }
     }
@@ -954,9 +955,9 @@ internal class WidgetUpdateEngine(
         val widgetType = widgetTypes[widgetId] ?: return RemoteViews(packageName, 0)
         // Light and Dark force a layout. Any other theme follows the system dark mode.
         val layoutId = when (getAttributesForId(widgetId).theme) {
-            AppTheme.Light -> widgetType.getWidgetGeneralErrorLayoutIdDay()
-            AppTheme.Dark -> widgetType.getWidgetGeneralErrorLayoutIdNight()
-            else -> if (isDarkThemeOn) widgetType.getWidgetGeneralErrorLayoutIdNight() else widgetType.getWidgetGeneralErrorLayoutIdDay()
+            AppTheme.Light -> widgetType.widgetGeneralErrorLayoutIdDay
+            AppTheme.Dark -> widgetType.widgetGeneralErrorLayoutIdNight
+            else -> if (isDarkThemeOn()) widgetType.widgetGeneralErrorLayoutIdNight else widgetType.widgetGeneralErrorLayoutIdDay
         }
         return RemoteViews(
             packageName,
@@ -967,9 +968,9 @@ internal class WidgetUpdateEngine(
     fun getDeviceLocationNotFoundErrorRemoteViews(widgetId: Int): RemoteViews {
         val widgetType = widgetTypes[widgetId] ?: return RemoteViews(packageName, 0)
         val layoutId = when (getAttributesForId(widgetId).theme) {
-            AppTheme.Light -> widgetType.getWidgetDeviceLocationNotFoundErrorLayoutIdDay()
-            AppTheme.Dark -> widgetType.getWidgetDeviceLocationNotFoundErrorLayoutIdNight()
-            else -> if (isDarkThemeOn) widgetType.getWidgetDeviceLocationNotFoundErrorLayoutIdNight() else widgetType.getWidgetDeviceLocationNotFoundErrorLayoutIdDay()
+            AppTheme.Light -> widgetType.widgetDeviceLocationNotFoundErrorLayoutIdDay
+            AppTheme.Dark -> widgetType.widgetDeviceLocationNotFoundErrorLayoutIdNight
+            else -> if (isDarkThemeOn()) widgetType.widgetDeviceLocationNotFoundErrorLayoutIdNight else widgetType.widgetDeviceLocationNotFoundErrorLayoutIdDay
         }
         return RemoteViews(
             packageName,
@@ -980,9 +981,9 @@ internal class WidgetUpdateEngine(
     fun getDeviceLocationPermissionErrorRemoteViews(widgetId: Int): RemoteViews {
         val widgetType = widgetTypes[widgetId] ?: return RemoteViews(packageName, 0)
         val layoutId = when (getAttributesForId(widgetId).theme) {
-            AppTheme.Light -> widgetType.getWidgetLocationPermissionErrorLayoutIdDay()
-            AppTheme.Dark -> widgetType.getWidgetLocationPermissionErrorLayoutIdNight()
-            else -> if (isDarkThemeOn) widgetType.getWidgetLocationPermissionErrorLayoutIdNight() else widgetType.getWidgetLocationPermissionErrorLayoutIdDay()
+            AppTheme.Light -> widgetType.widgetLocationPermissionErrorLayoutIdDay
+            AppTheme.Dark -> widgetType.widgetLocationPermissionErrorLayoutIdNight
+            else -> if (isDarkThemeOn()) widgetType.widgetLocationPermissionErrorLayoutIdNight else widgetType.widgetLocationPermissionErrorLayoutIdDay
         }
         return RemoteViews(
             packageName,
@@ -994,7 +995,7 @@ internal class WidgetUpdateEngine(
         var string = "widgetId: $widgetId"
         // Failures while naming the type are ignored, so building this log string never throws.
         try {
-            widgetTypes[widgetId]?.getAnalyticsName()?.let {
+            widgetTypes[widgetId]?.analyticsName?.let {
                 string += ", type: $it"
             }
         } catch (_: Throwable) {
@@ -1005,9 +1006,9 @@ internal class WidgetUpdateEngine(
 
     private fun getWidgetLayoutId(widgetId: Int, widgetType: WidgetType): Int {
         return when (getAttributesForId(widgetId).theme) {
-            AppTheme.Light -> widgetType.getWidgetLayoutIdDay()
-            AppTheme.Dark -> widgetType.getWidgetLayoutIdNight()
-            else -> if (isDarkThemeOn) widgetType.getWidgetLayoutIdNight() else widgetType.getWidgetLayoutIdDay()
+            AppTheme.Light -> widgetType.widgetLayoutIdDay
+            AppTheme.Dark -> widgetType.widgetLayoutIdNight
+            else -> if (isDarkThemeOn()) widgetType.widgetLayoutIdNight else widgetType.widgetLayoutIdDay
         }
     }
 
@@ -1015,7 +1016,7 @@ internal class WidgetUpdateEngine(
         // An unknown widget type yields an empty View rather than an inflated layout.
         val widgetType = widgetTypes[widgetId] ?: return View(this)
 
-        return getInflater(this).inflate(getWidgetLayoutId(widgetId, widgetType), null, false)
+        return inflater.inflate(getWidgetLayoutId(widgetId, widgetType), null, false)
     }
 
     fun getWidgetCellSize(widgetId: Int): WidgetCellSize = getWidgetDimensions(widgetId).toWidgetCellSize()

@@ -85,14 +85,14 @@ internal object WidgetUtils {
         context: Context,
         widgetType: WidgetType
     ): PendingIntent {
-        val updateIntent = Intent(context, getProviderClass(widgetType))
+        val updateIntent = Intent(context, widgetType.providerClass)
         updateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         // The id list is read when the intent is built. FLAG_UPDATE_CURRENT swaps in the current
         // list each time it is rebuilt.
         updateIntent.putExtra(
             AppWidgetManager.EXTRA_APPWIDGET_IDS,
             AppWidgetManager.getInstance(context)
-                .getAppWidgetIds(ComponentName(context, getProviderClass(widgetType)))
+                .getAppWidgetIds(ComponentName(context, widgetType.providerClass))
         )
         updateIntent.putExtras(createBundleWithWidgetFlag(widgetType, isDeviceLocation = false))
 
@@ -196,7 +196,7 @@ internal object WidgetUtils {
     ): Bundle {
         return bundleOf(
             IS_FROM_WIDGET to true,
-            WIDGET_TYPE_PROVIDER_CLASS_NAME to getProviderClass(widgetType).name,
+            WIDGET_TYPE_PROVIDER_CLASS_NAME to widgetType.providerClass.name,
             IS_DEVICE_LOCATION_WIDGET to isDeviceLocation
         )
     }

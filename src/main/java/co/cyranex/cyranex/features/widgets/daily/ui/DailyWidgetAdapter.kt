@@ -8,7 +8,7 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.ItemWidgetDailyBinding
 import co.cyranex.cyranex.utils.convertToDayInMonth
 import co.cyranex.cyranex.utils.convertToDayName
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.getWeatherCodeImage
 import co.cyranex.cyranex.views.setPrecipitationProbability
 import co.cyranex.core.common.HYPMeasurementFormatter
@@ -29,7 +29,7 @@ class DailyWidgetAdapter(context: Context) :
         // Reuses the holder kept in a recycled view's tag; otherwise inflates a new row, not
         // attached to parent.
         val holder = convertView?.tag as? ViewHolder ?: run {
-            val inflater = context.getInflater()
+            val inflater = context.inflater
             val viewBinding = ItemWidgetDailyBinding.inflate(inflater, parent, false)
             ViewHolder(viewBinding)
         }

@@ -52,7 +52,7 @@ interface IPrecipitationAlertInjectable : IInjectable {
             singleton<IPlayTimelineUseCase> {
                 PlayTimelineUseCase(
                     overlayTileBatchManager = get(),
-                    contextProvider = get(),
+                    appContextProvider = get(),
                 )
             }
 
