@@ -79,7 +79,7 @@ open class CyranexAppWidgetProvider(
     private fun startUpdate(context: Context, widgetIds: IntArray) {
         CyranexWidgetForegroundService.startUpdate(
             context = context,
-            action = WidgetAction.Update,
+            widgetAction = WidgetAction.Update,
             widgetType = widgetType,
             widgetIds = widgetIds,
             updateTrigger = updateTrigger
@@ -103,7 +103,7 @@ open class CyranexAppWidgetProvider(
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         CyranexWidgetForegroundService.startUpdate(
             context = context,
-            action = WidgetAction.Deleted,
+            widgetAction = WidgetAction.Deleted,
             widgetType = widgetType,
             widgetIds = appWidgetIds
         )
@@ -115,7 +115,7 @@ open class CyranexAppWidgetProvider(
     override fun onEnabled(context: Context) {
         CyranexWidgetForegroundService.startUpdate(
             context = context,
-            action = WidgetAction.Enabled,
+            widgetAction = WidgetAction.Enabled,
             widgetType = widgetType,
             widgetIds = intArrayOf()
         )
@@ -124,7 +124,7 @@ open class CyranexAppWidgetProvider(
     override fun onDisabled(context: Context) {
         CyranexWidgetForegroundService.startUpdate(
             context = context,
-            action = WidgetAction.Disabled,
+            widgetAction = WidgetAction.Disabled,
             widgetType = widgetType,
             widgetIds = intArrayOf()
         )
@@ -135,11 +135,11 @@ open class CyranexAppWidgetProvider(
         // counterparts.
         CyranexWidgetForegroundService.startUpdate(
             context = context,
-            action = WidgetAction.Restored,
+            widgetAction = WidgetAction.Restored,
             widgetType = widgetType,
             widgetIds = newWidgetIds,
             updateTrigger = WidgetUpdateTrigger.Auto,
-            restoredWidgetIds = oldWidgetIds
+            oldWidgetIds = oldWidgetIds
         )
     }
 

@@ -34,8 +34,8 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
      */
     private val engine: WidgetUpdateEngine by lazy {
         WidgetUpdateEngine(
-            context = this,
-            onFinished = { stopSelf() }
+            base = this,
+            onIdle = { stopSelf() }
         )
     }
 
@@ -50,7 +50,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
 
         try {
             val notification = notificationUtils.createWidgetUpdateNotification(
-                data = WidgetUpdateNotificationData(this)
+                notificationData = WidgetUpdateNotificationData(this)
             )
             // On Android 14 and later a location foreground service must name its type when going
             // foreground, so the type is passed only there.
@@ -121,12 +121,12 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
             ?: WidgetUpdateTrigger.Auto
 
         engine.startUpdateFlow(
-            action = action,
+            widgetAction = action,
             widgetType = widgetType,
             widgetIds = widgetIds,
             oldWidgetIds = oldWidgetIds,
             updateTrigger = updateTrigger,
-            serviceStartId = serviceStartId
+            batchId = serviceStartId
         )
     }
 
@@ -153,7 +153,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
                         context = context,
                         widgetType = widgetType,
                         widgetIds = widgetIds,
-                        action = widgetAction,
+                        widgetAction = widgetAction,
                         updateTrigger = updateTrigger,
                         oldWidgetIds = oldWidgetIds
                     )
@@ -183,7 +183,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
                         context = context,
                         widgetType = widgetType,
                         widgetIds = widgetIds,
-                        action = widgetAction,
+                        widgetAction = widgetAction,
                         updateTrigger = updateTrigger,
                         oldWidgetIds = oldWidgetIds
                     )

@@ -4,7 +4,7 @@ import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.services.locations.domain.tryGetLocationWeatherData
 import co.cyranex.statefulLiveData.core.StatefulData
 
-internal suspend fun CyranexWidgetForegroundService.fetchWeatherDataUpdate(
+internal suspend fun WidgetUpdateEngine.fetchWeatherDataUpdate(
     statefulLocationWeatherData: StatefulData<LocationWeatherData>,
     appWidgetId: Int
 ) {

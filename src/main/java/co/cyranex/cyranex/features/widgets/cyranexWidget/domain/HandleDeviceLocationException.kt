@@ -17,20 +17,20 @@ internal suspend fun WidgetUpdateEngine.handleDeviceLocationException(
 
     if (lastKnownLocation != null) {
 
-        widgetId.markStaticLocation()
+        markStaticLocation(widgetId)
 
         // A timeout changes only the identification text. Every exception takes the same fallback
         // path.
         val identificationString =
             if (throwable is DeviceLocationRequestTimeoutException)
-                "weather for widget's last known device location after timeout, ${widgetId.getWidgetIdAndTypeString()}"
+                "weather for widget's last known device location after timeout, ${getWidgetIdAndTypeString(widgetId)}"
             else
-                "weather for widget's last known device location, ${widgetId.getWidgetIdAndTypeString()}"
+                "weather for widget's last known device location, ${getWidgetIdAndTypeString(widgetId)}"
 
         fetchWeatherData(
             widgetId = widgetId,
-            location = lastKnownLocation,
-            identificationString = identificationString
+            locationData = lastKnownLocation,
+            reasonForCalling = identificationString
         )
     } else {
 

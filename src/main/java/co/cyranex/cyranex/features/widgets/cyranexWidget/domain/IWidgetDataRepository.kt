@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
 /**
  * Attributes are stored per widget id; get and has suspend, save and remove do not.
  */
-internal interface IWidgetDataRepository {
+interface IWidgetDataRepository {
     fun saveAttributesForId(widgetId: Int, widgetAttributes: WidgetAttributes)
     suspend fun hasAttributes(widgetId: Int): Boolean
     suspend fun getAttributesForId(widgetId: Int): WidgetAttributes

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
 /**
  * Same method set and signatures as IWidgetDataRepository.
  */
-internal interface IWidgetDataUseCase {
+interface IWidgetDataUseCase {
     fun saveAttributesForId(widgetId: Int, widgetAttributes: WidgetAttributes)
     suspend fun hasAttributes(widgetId: Int): Boolean
     suspend fun getAttributesForId(widgetId: Int): WidgetAttributes

@@ -11,25 +11,24 @@ internal suspend fun WidgetUpdateEngine.updateWidgetFromDeviceLocation(
     when (statefulData) {
         is StatefulData.Success -> fetchWeatherData(
             widgetId = widgetId,
-            location = statefulData.data,
-            identificationString = "weather for widget's device location, ${widgetId.getWidgetIdAndTypeString()}"
+            locationData = statefulData.data,
+            reasonForCalling = "weather for widget's device location, ${getWidgetIdAndTypeString(widgetId)}"
         )
         is StatefulData.Error -> {
 
             // On a location error, the location stored with this widget's last weather data is
             // reused instead.
-            val lastKnownLocation = widgetId
-                .tryGetLocationWeatherData()
+            val lastKnownLocation = tryGetLocationWeatherData(widgetId)
                 ?.location
 
             if (lastKnownLocation != null) {
 
                 // The widget is marked before the fetch starts.
-                widgetId.markStaticLocation()
+                markStaticLocation(widgetId)
                 fetchWeatherData(
                     widgetId = widgetId,
-                    location = lastKnownLocation,
-                    identificationString = "weather for widget's last known device location, ${widgetId.getWidgetIdAndTypeString()}",
+                    locationData = lastKnownLocation,
+                    reasonForCalling = "weather for widget's last known device location, ${getWidgetIdAndTypeString(widgetId)}",
                 )
             } else {
 

@@ -15,13 +15,13 @@ internal suspend fun WidgetUpdateEngine.updateWidgetFromWeatherData(
         )
         is StatefulData.Loading -> setLoadingState(
             widgetId = widgetId,
-            currentWeatherData = statefulData.tryGetLocationWeatherData()
+            locationWeatherData = statefulData.tryGetLocationWeatherData()
         )
         is StatefulData.Error -> {
 
             // A failed refresh redraws the weather data this widget already holds as a success, so
             // the last forecast is kept rather than replaced.
-            val currentWeatherData = widgetId.tryGetLocationWeatherData()
+            val currentWeatherData = tryGetLocationWeatherData(widgetId)
             if (currentWeatherData != null) {
                 buildSuccessUpdate(
                     widgetId = widgetId,

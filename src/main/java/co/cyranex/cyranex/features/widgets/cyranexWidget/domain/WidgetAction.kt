@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
 /**
  * Read back from the "WidgetAction" intent extra; isLifeCycleAction classifies every value.
  */
-internal enum class WidgetAction {
+enum class WidgetAction {
     Enabled,
     Restored,
     Update,

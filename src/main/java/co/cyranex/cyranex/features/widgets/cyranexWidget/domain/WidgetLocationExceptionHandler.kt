@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Bound to one widget id, so the fallback after a location failure targets that widget only.
  */
 internal class WidgetLocationExceptionHandler(
-    private val service: CyranexWidgetForegroundService,
+    private val service: WidgetUpdateEngine,
     private val appWidgetId: Int
 ) :
     CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
@@ -36,7 +36,7 @@ internal class WidgetLocationExceptionHandler(
                 service.fetchWeatherData(
                     appWidgetId,
                     lastLocation,
-                    description =
+                    reasonForCalling =
                     if (timedOut)
                         "weather for widget's last known device location after timeout, ${service.getWidgetIdAndTypeString(
                             appWidgetId

@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.widgets.cyranexWidget.domain
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.statefulLiveData.core.StatefulData
 
-internal suspend fun CyranexWidgetForegroundService.widgetLocationUpdate(
+internal suspend fun WidgetUpdateEngine.widgetLocationUpdate(
     statefulLocation: StatefulData<Location>,
     appWidgetId: Int
 ) {
@@ -11,8 +11,8 @@ internal suspend fun CyranexWidgetForegroundService.widgetLocationUpdate(
     when (statefulLocation) {
         is StatefulData.Success -> fetchWeatherData(
             appWidgetId,
-            location = statefulLocation.data,
-            description = "weather for widget's device location, ${getWidgetIdAndTypeString(appWidgetId)}"
+            locationData = statefulLocation.data,
+            reasonForCalling = "weather for widget's device location, ${getWidgetIdAndTypeString(appWidgetId)}"
         )
         is StatefulData.Error -> {
             // On a location error, reuse the location saved with this widget's last weather data.
@@ -23,7 +23,7 @@ internal suspend fun CyranexWidgetForegroundService.widgetLocationUpdate(
                 fetchWeatherData(
                     appWidgetId,
                     lastLocation,
-                    description =
+                    reasonForCalling =
                     "weather for widget's last known device location, ${getWidgetIdAndTypeString(appWidgetId)}"
                 )
             } else {

@@ -66,7 +66,7 @@ import co.cyranex.statefulLiveData.core.StatefulData
  * Drives widget updates from system broadcasts. It tracks each request as a batch of widget ids
  * and calls onIdle once no batch remains.
  */
-internal class WidgetUpdateEngine(
+class WidgetUpdateEngine(
     base: Context,
     private val isForegroundContext: Boolean = true,
     private val onIdle: () -> Unit = {},  // Called when all batches complete
@@ -201,7 +201,7 @@ internal class WidgetUpdateEngine(
         }
     }
 
-    private fun getOperationsQueue(widgetType: WidgetType): SendChannel<ConcurrentQueueOperation> {
+    internal fun getOperationsQueue(widgetType: WidgetType): SendChannel<ConcurrentQueueOperation> {
         // The executor is created on first use for a type and reused after that.
         return widgetTypeOperationsQueue[widgetType] ?: run {
             val operationsQueue = appScopeProvider.appScope.createSingleCoroutineExecutor(Dispatchers.Default)
@@ -286,7 +286,7 @@ internal class WidgetUpdateEngine(
 
     // A batch id seen again gets the new ids added to its existing tracker rather than a new
     // tracker.
-    private suspend fun addBatchWidgetIds(batchId: Int, widgetIds: IntArray = intArrayOf()) {
+    internal suspend fun addBatchWidgetIds(batchId: Int, widgetIds: IntArray = intArrayOf()) {
         withContext(Dispatchers.Default) {
             if (batchTrackerMap.containsKey(batchId)) {
                 batchTrackerMap[batchId]?.addAll(widgetIds.toList())
@@ -776,7 +776,7 @@ internal class WidgetUpdateEngine(
         // The persisted copy holds only weather. Its location is rebuilt from the user's last seen
         // coordinate and a geocoded address, with the current-location string as fallback.
         val lastDeviceLocationWeatherData = dataPersistor.weatherDataDatabasePersistor.getByLocationIndex(
-            locationIndex = "lastDeviceLocationWeatherData",
+            locationDBIndex = "lastDeviceLocationWeatherData",
         )
 
         if (lastDeviceLocationWeatherData != null) {
@@ -802,7 +802,7 @@ internal class WidgetUpdateEngine(
 
     private suspend fun saveLocationWeatherDataToPersistor(data: LocationWeatherData) {
         dataPersistor.weatherDataDatabasePersistor.upsert(
-            item = data,
+            locationWeatherData = data,
         )
     }
 

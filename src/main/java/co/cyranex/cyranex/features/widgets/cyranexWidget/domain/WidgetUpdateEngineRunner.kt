@@ -33,9 +33,9 @@ private suspend fun WidgetUpdateEngine.runWidgetUpdate(
                 }
 
                 performWidgetUpdate(
-                    action = action,
+                    widgetAction = action,
                     widgetId = widgetId,
-                    trigger = trigger
+                    updateTrigger = trigger
                 )
             }
 

@@ -7,7 +7,7 @@ import co.cyranex.core.logger.error
 
 private class WidgetUpdateJob(
     private val intent: Intent?,
-    private val service: CyranexWidgetForegroundService,
+    private val service: WidgetUpdateEngine,
     private val serviceStartId: Int
 ) {
 
@@ -22,12 +22,12 @@ private class WidgetUpdateJob(
 
         // Recorded before any early return, so even a job that exits at once has its ids
         // registered under this start id.
-        service.addStartIdWidgetIds(serviceStartId, ids)
+        service.addBatchWidgetIds(serviceStartId, ids)
 
         // Without an action or widget type there is nothing to queue, so this start id is released
         // straight away.
         if (action == null || widgetType == null) {
-            service.stopServiceIfNeeded(serviceStartId)
+            service.completeBatchIfNeeded(serviceStartId)
             return
         }
 
@@ -37,18 +37,18 @@ private class WidgetUpdateJob(
                 // Lifecycle actions go to their own handler and skip the empty-ids check below.
                 if (action.isLifeCycleAction()) {
                     service.handleWidgetLifeCycleEvents(
-                        action = action,
+                        widgetAction = action,
                         widgetType = widgetType,
-                        startId = serviceStartId,
-                        widgetIds = ids,
-                        oldIds = oldIds,
+                        batchId = serviceStartId,
+                        newWidgetIds = ids,
+                        oldWidgetIds = oldIds,
                     )
                     return@ConcurrentQueueOperation
                 }
 
                 // No ids means no per-widget work, so this start id is released.
                 if (ids.isEmpty()) {
-                    service.stopServiceIfNeeded(serviceStartId)
+                    service.completeBatchIfNeeded(serviceStartId)
                     return@ConcurrentQueueOperation
                 }
 
@@ -64,7 +64,7 @@ private class WidgetUpdateJob(
                             widgetId
                         )
                     service.performWidgetUpdate(
-                        action = action,
+                        widgetAction = action,
                         widgetId = widgetId,
                         updateTrigger = trigger,
                     )

@@ -111,19 +111,19 @@ internal class WidgetUpdateWorker(
         val deferred = CompletableDeferred<Unit>()
 
         val engine = WidgetUpdateEngine(
-            context = applicationContext,
-            forceRefreshLocation = false,
-            onUpdateComplete = {
+            base = applicationContext,
+            isForegroundContext = false,
+            onIdle = {
                 deferred.complete(Unit)
             })
 
         engine.startUpdateFlow(
             widgetAction = widgetAction,
             widgetType = widgetType,
-            widgetIdsToUpdate = widgetIds,
+            widgetIds = widgetIds,
             oldWidgetIds = oldWidgetIds,
             updateTrigger = updateTrigger,
-            extractedDataBatchId = WORKER_BATCH_ID
+            batchId = WORKER_BATCH_ID
         )
 
         // Wait for completion with timeout to prevent indefinite hanging
