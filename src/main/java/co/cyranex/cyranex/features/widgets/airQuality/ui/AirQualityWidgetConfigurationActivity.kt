@@ -112,7 +112,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
         )
         val gaugeView =
             GaugeView(getWrappedContextForAppTheme(widgetTheme)).apply {
-                setProgressDrawableRes(R.drawable.air_quality_radial_gradient)
+                progressDrawableRes = R.drawable.air_quality_radial_gradient
                 // The gauge scale is 0 to 500, so an air quality amount of 250 sits at the middle
                 // of the range.
                 setMinMax(0, 500)
@@ -234,7 +234,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
         val isDark = when (currentWidgetAttributes.theme) {
             AppTheme.Light -> false
             AppTheme.Dark -> true
-            else -> isDarkThemeOn // Otherwise follow the device's night mode
+            else -> isDarkThemeOn() // Otherwise follow the device's night mode
         }
 
         when {
@@ -271,7 +271,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
             else -> {
                 // if theme is neither light nor dark, we check the night mode of the device
                 viewBinding.activityWidgetAirQualityConfigurationTheme.isChecked =
-                    isDarkThemeOn
+                    isDarkThemeOn()
             }
         }
     }

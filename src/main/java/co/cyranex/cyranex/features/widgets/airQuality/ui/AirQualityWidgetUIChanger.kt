@@ -27,11 +27,17 @@ import co.cyranex.cyranex.utils.extensions.setColorFilter
 import co.cyranex.cyranex.views.GaugeView
 import co.cyranex.core.common.AirQualityLevel
 import kotlin.math.roundToInt
+import co.cyranex.core.extensions.dpToPx
 
 /**
  * Renders the air quality widget through RemoteViews, so every view change is sent as a
  * RemoteViews call rather than applied to a live view.
  */
+/**
+ * Side of the square gauge bitmap: 64 dp.
+ */
+private val WIDTH_HEIGHT_PIXELS = 64.dpToPx()
+
 class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 
 	override val widgetType = WidgetType.AirQuality
@@ -102,13 +108,13 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 		)
 		remoteViews.setTextViewText(
 			R.id.widgetAirQuality_airQualityName,
-			widgetEngine.getString(getShortNameStringId(airQualityLevel))
+			widgetEngine.getString(airQualityLevel.getShortNameStringId())
 		)
 		// The time shown is when the data was requested, formatted in the location's own time
 		// zone.
 		remoteViews.setTextViewText(
 			R.id.widgetAirQuality_refreshLabel,
-			locationWeatherData.requestDate.convertToDateTimeFormat(timezone = locationWeatherData.weatherData.timeZone.timezone)
+			locationWeatherData.requestDate.convertToDateTimeFormat(timeZone = locationWeatherData.weatherData.timeZone.timezone)
 		)
 		drawGaugeToImage(widgetEngine, remoteViews, widgetId, airQualityValue)
 
@@ -150,7 +156,7 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 	 */
 	private fun getAirQualityGauge(widgetEngine: WidgetUpdateEngine, widgetId: Int) =
 		GaugeView(getThemedContext(widgetEngine, widgetId)).apply {
-			setProgressDrawableRes(R.drawable.air_quality_radial_gradient)
+			progressDrawableRes = R.drawable.air_quality_radial_gradient
 			setMinMax(0, 500)
 			setProgress(0, false)
 			measure(
@@ -177,7 +183,7 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 		locationWeatherData: LocationWeatherData
 	) {
 		// Both action intents carry whether the location is the device location.
-		val actionUsedDeviceLocation = locationWeatherData.location.locationType.isDeviceLocation()
+		val actionUsedDeviceLocation = locationWeatherData.location.locationType.isDeviceLocation
 
 		remoteViews.setOnClickPendingIntent(
 			R.id.widgetAirQuality_precautions,
@@ -186,8 +192,8 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 				notificationActionType = HYPNotificationActionType.AirQualityPrecautions,
 				widgetType = widgetType,
 				widgetId = widgetId,
-				payloadData = HYPActionAirQualityPrecautions(locationWeatherData.toHYPActionLocation()),
-				actionUsedDeviceLocation = actionUsedDeviceLocation
+				hypActionData = HYPActionAirQualityPrecautions(locationWeatherData.toHYPActionLocation()),
+				isDeviceLocation = actionUsedDeviceLocation
 			)
 		)
 
@@ -198,8 +204,8 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 				notificationActionType = HYPNotificationActionType.AirQualityLiveMap,
 				widgetType = widgetType,
 				widgetId = widgetId,
-				payloadData = HYPActionAirQualityLiveMap(locationWeatherData.toHYPActionLocation()),
-				actionUsedDeviceLocation = actionUsedDeviceLocation
+				hypActionData = HYPActionAirQualityLiveMap(locationWeatherData.toHYPActionLocation()),
+				isDeviceLocation = actionUsedDeviceLocation
 			)
 		)
 		// The refresh intent is built from the widget type only, not from this widget's id.
@@ -211,9 +217,9 @@ class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 			widgetEngine,
 			remoteViews,
 			widgetId,
-			iconId = R.id.widgetAirQuality_locationIcon,
-			containerId = R.id.widgetAirQuality_locationContainer,
-			locationWeatherData
+			locationIconViewId = R.id.widgetAirQuality_locationIcon,
+			locationContainerViewId = R.id.widgetAirQuality_locationContainer,
+			locationWeatherData = locationWeatherData
 		)
 	}
 

@@ -7,4 +7,4 @@ import co.cyranex.core.extensions.dpToPx
 /**
  * Side of the square gauge bitmap: 64 dp, e.g. 192 px at 3x density.
  */
-internal val WIDTH_HEIGHT_PIXELS = 64.dpToPx()
+private val WIDTH_HEIGHT_PIXELS = 64.dpToPx()

@@ -11,8 +11,7 @@ internal suspend fun WidgetUpdateEngine.handleDeviceLocationException(
     throwable: Throwable
 ) {
 
-    val lastKnownLocation = widgetId
-        .tryGetLocationWeatherData()
+    val lastKnownLocation = tryGetLocationWeatherData(widgetId)
         ?.location
 
     if (lastKnownLocation != null) {

@@ -96,6 +96,13 @@ private val appContextProvider: IAppContextProvider, ) : IWidgetDataRepository {
         }
 
     /**
+     * A device location is always valid. A fixed location needs the name of the place the user
+     * chose; one decoded without its place comes back with empty defaults.
+     */
+    private fun isLocationValid(widgetAttributes: WidgetAttributes) =
+        widgetAttributes.location.locationType.isDeviceLocation || widgetAttributes.location.name.isNotBlank()
+
+    /**
      * Resolves system-dependent themes to a concrete light or dark theme.
      */
     private fun assureDeterminedTheme(persistorWidgetAttributes: WidgetAttributes) =

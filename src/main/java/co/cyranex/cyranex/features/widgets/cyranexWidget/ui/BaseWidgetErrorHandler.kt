@@ -19,7 +19,7 @@ abstract class BaseWidgetErrorHandler() {
         widgetEngine: WidgetUpdateEngine,
         remoteViews: RemoteViews,
         widgetId: Int,
-        locationWeatherData: LocationWeatherData?)
+        locationWeatherData: LocationWeatherData)
 
     abstract fun buildLoadingUpdate(
         widgetEngine: WidgetUpdateEngine,

@@ -99,9 +99,8 @@ abstract class CyranexWidgetConfigurationActivity(private val widgetProviderClas
     protected fun setWidgetAttributes(widgetAttributes: WidgetAttributes) {
         viewModel.saveAttributesForId(getAppWidgetId(), widgetAttributes)
     }
-    protected fun getWidgetAttributes(): LiveData<WidgetAttributes> {
-        return viewModel.getAttributesForId(getAppWidgetId())
-    }
+    protected val widgetAttributes: LiveData<WidgetAttributes>
+        get() = viewModel.getAttributesForId(getAppWidgetId())
 
     /**
      * The broadcast carries every id currently bound to this provider, so all its instances
@@ -182,18 +181,11 @@ abstract class CyranexWidgetConfigurationActivity(private val widgetProviderClas
             arrayOf<HYPTimelinePoint>(),
             HYPTimelinePoint(
                 temperature = HYPMeasurement(41.0, WeatherUnits.Fahrenheit),
-                snowAccumulation = null,
-                rainAccumulation = null,
                 uvIndex = null,
                 humidity = null,
-                sunriseTime = null,
                 feelsLike = HYPMeasurement(41.0, WeatherUnits.Fahrenheit),
-                precipitationProbability = null,
                 visibility = null,
-                groundLevelPressure = null,
-                sealevelPressure = null,
-                windSpeed = null,
-                precipitationIntensity = HYPMeasurement(25.0, WeatherUnits.Unknown),
+                precipitation = HYPMeasurement(25.0, WeatherUnits.Unknown),
                 observationTime = HYPResponseValue(Date()),
                 precipitationType = null,
                 windGust = null),
@@ -205,7 +197,7 @@ abstract class CyranexWidgetConfigurationActivity(private val widgetProviderClas
         val location = Location.get(
             "100 Example Street, Springfield, ST 00000, USA",
             coordinate = Coordinate(42.3503, -71.0497),
-            localization = "us")
+            countryCode = "us")
 
         return LocationWeatherData(weatherData, location)
     }

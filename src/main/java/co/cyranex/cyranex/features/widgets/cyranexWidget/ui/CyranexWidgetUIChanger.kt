@@ -198,7 +198,7 @@ abstract class CyranexWidgetUIChanger : BaseWidgetErrorHandler() {
         remoteViews: RemoteViews,
         widgetId: Int,
         isLoading: Boolean,
-        locationWeatherData: LocationWeatherData
+        locationWeatherData: LocationWeatherData?
     )
 
     override fun buildErrorUpdate(

@@ -217,10 +217,10 @@ class DailyWidgetDaysListRemoteViewsFactory(
         // called.
         if (deviceWeatherData == null) return null
 
-        val coordinate = userUseCase.lastSeenLocation.coordinate
+        val coordinate = userUseCase.lastSeenLocation?.coordinate ?: return null
         // The address is looked up again on every load from the last seen coordinate.
         val address = GeocoderManagerProvider.get(context).getAddressAsString(coordinate)
-        val lastDeviceLocation = Location.getDeterminedDeviceLocation(address = address, coordinate = coordinate)
+        val lastDeviceLocation = Location.getDeterminedDeviceLocation(name = address, coordinate = coordinate)
         return LocationWeatherData(
             weatherData = deviceWeatherData,
             location = lastDeviceLocation

@@ -189,7 +189,7 @@ class DailyWidgetUIChanger: CyranexWidgetUIChanger() {
         remoteViews.setTextViewText(
             R.id.widgetDaily_refreshLabel,
             locationWeatherData.requestDate.convertToDateTimeFormat(
-                timeZoneID = locationWeatherData.weatherData.timeZone.timezone
+                timeZone = locationWeatherData.weatherData.timeZone.timezone
             )
         )
 
@@ -417,9 +417,9 @@ class DailyWidgetUIChanger: CyranexWidgetUIChanger() {
         context = widgetEngine,
         notificationActionType = HYPNotificationActionType.WidgetOpenApp,
         widgetType = WidgetType.Daily,
-        widgetID = widgetId,
-        actionData = HYPActionWidgetOpenApp(
-            actionHYPLocation = locationWeatherData.toHYPActionLocation()
+        widgetId = widgetId,
+        hypActionData = HYPActionWidgetOpenApp(
+            location = locationWeatherData.toHYPActionLocation()
         ),
     )
 
@@ -437,9 +437,9 @@ class DailyWidgetUIChanger: CyranexWidgetUIChanger() {
                 context = widgetEngine,
                 notificationActionType = HYPNotificationActionType.WidgetOpenApp,
                 widgetType = WidgetType.Daily,
-                widgetID = widgetId,
-                actionData = HYPActionWidgetOpenApp(
-                    actionHYPLocation = locationWeatherData.toHYPActionLocation()
+                widgetId = widgetId,
+                hypActionData = HYPActionWidgetOpenApp(
+                    location = locationWeatherData.toHYPActionLocation()
                 ),
                 isDeviceLocation = locationWeatherData.location.locationType.isDeviceLocation
             )
@@ -455,8 +455,8 @@ class DailyWidgetUIChanger: CyranexWidgetUIChanger() {
             widgetEngine = widgetEngine,
             remoteViews = remoteViews,
             widgetId = widgetId,
-            iconViewResourceId = R.id.widgetDaily_locationIcon,
-            locationIconContainerResourceId = R.id.widgetDaily_locationContainer,
+            locationIconViewId = R.id.widgetDaily_locationIcon,
+            locationContainerViewId = R.id.widgetDaily_locationContainer,
             locationWeatherData = locationWeatherData
         )
     }

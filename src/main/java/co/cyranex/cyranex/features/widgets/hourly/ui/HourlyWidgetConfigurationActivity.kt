@@ -41,7 +41,7 @@ import co.cyranex.core.extensions.show
 import java.util.Date
 import kotlin.math.roundToInt
 
-class HourlyWidgetConfigurationActivity : CyranexWidgetConfigurationActivity<HourlyWidgetProvider>(HourlyWidgetProvider::class.java) {
+class HourlyWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(HourlyWidgetProvider::class.java) {
 	
 	private lateinit var viewBinding: ActivityHourlyWidgetConfigurationBinding
 	private lateinit var currentWidgetAttributes: WidgetAttributes

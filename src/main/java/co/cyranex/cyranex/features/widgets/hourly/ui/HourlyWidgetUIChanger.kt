@@ -248,7 +248,7 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
         locationWeatherData: LocationWeatherData
     ) {
         val nowcastAlertData = AlertUIModel.create(
-            nowcastData = locationWeatherData.weatherData.nowcast.toList(),
+            timelinePoints = locationWeatherData.weatherData.nowcast.toList(),
             resources = widgetEngine.resources
         )
         // A nowcast alert with actual precipitation takes priority. Otherwise the hourly forecast
@@ -281,7 +281,7 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
             val boldStyle = StyleSpan(Typeface.BOLD)
             apparentSourceText.run {
                 val start = length
-                append(widgetEngine.getString(precipitationType.displayNameResource))
+                append(widgetEngine.getString(precipitationType.getDisplayNameResource()))
                 // With INCLUSIVE_EXCLUSIVE, text appended at the end is not bolded, so only the
                 // precipitation name is bold.
                 setSpan(boldStyle, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -344,8 +344,8 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
         // Both values stay N/A when there is no forecast point for today.
         val dailyMinMaxTemperatures = locationWeatherData.weatherData.getTodayForecastPoint()?.getMinMaxMeasurements(WeatherDataType.Temperature)
         if (dailyMinMaxTemperatures != null) {
-            dailyMaxTemperature = dailyMinMaxTemperatures.maxHYPMeasurement.format(ShowUnitType.ALTERNATE, showInterSpace = HYPMeasurementFormatter.ShowInterSpace.Never, context = widgetEngine)
-            dailyMinTemperature = dailyMinMaxTemperatures.minHYPMeasurement.format(ShowUnitType.ALTERNATE, showInterSpace = HYPMeasurementFormatter.ShowInterSpace.Never, context = widgetEngine)
+            dailyMaxTemperature = HYPMeasurementFormatter.format(dailyMinMaxTemperatures.maxHYPMeasurement, ShowUnitType.ALTERNATE, showInterSpace = HYPMeasurementFormatter.ShowInterSpace.Never, context = widgetEngine)
+            dailyMinTemperature = HYPMeasurementFormatter.format(dailyMinMaxTemperatures.minHYPMeasurement, ShowUnitType.ALTERNATE, showInterSpace = HYPMeasurementFormatter.ShowInterSpace.Never, context = widgetEngine)
         }
         remoteViews.setTextViewText(
             R.id.widgetHourly_dailyMaxTemperature,
@@ -373,7 +373,7 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
     ) {
         // Falls back to N/A when no realtime temperature is available.
         val temperature: String? =
-            locationWeatherData.weatherData.realtime.temperature?.format(ShowUnitType.ALTERNATE, context = widgetEngine)
+            locationWeatherData.weatherData.realtime.temperature?.let { HYPMeasurementFormatter.format(it, ShowUnitType.ALTERNATE, context = widgetEngine) }
                 ?: widgetEngine.getString(R.string.all_na_alluppercase)
 
         remoteViews.setTextViewText(R.id.widgetHourly_temperature, temperature)
@@ -472,7 +472,7 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
             viewToSnapShot.draw(canvas)
             remoteViews.setImageViewBitmap(
                 R.id.widgetHourly_details,
-                bitmap.scaleToRemoteViewLimit(widgetEngine, meaningfulImagesSum = usedBytes)
+                bitmap.scaleToRemoteViewLimit(widgetEngine, usedBytes = usedBytes)
             )
             // The placeholder is hidden only once a real snapshot has been set.
             remoteViews.setViewVisibility(R.id.widgetHourly_detailsPlaceHolder, View.GONE)
@@ -520,8 +520,8 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
                 widgetEngine,
                 HYPNotificationActionType.WidgetOpenApp,
                 WidgetType.Hourly,
-                notificationId = widgetId,
-                actionData = HYPActionWidgetOpenApp(locationWeatherData.toHYPActionLocation()),
+                widgetId = widgetId,
+                hypActionData = HYPActionWidgetOpenApp(locationWeatherData.toHYPActionLocation()),
                 isDeviceLocation = locationWeatherData.location.locationType.isDeviceLocation
             )
         remoteViews.setOnClickPendingIntent(
