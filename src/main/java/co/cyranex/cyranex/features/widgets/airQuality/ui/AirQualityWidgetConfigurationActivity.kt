@@ -30,11 +30,17 @@ import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
 import java.util.Date
 import kotlin.math.roundToInt
+import co.cyranex.core.extensions.dpToPx
 
 /**
  * Configuration screen for the air quality widget. Edits go into a copy of the attributes and are
  * stored only when Save is pressed.
  */
+/**
+ * Side of the square gauge preview: 64 dp.
+ */
+private val WIDTH_HEIGHT_PIXELS = 64.dpToPx()
+
 class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(AirQualityWidgetProvider::class.java) {
 
     private lateinit var viewBinding: ActivityAirQualityWidgetConfigurationBinding

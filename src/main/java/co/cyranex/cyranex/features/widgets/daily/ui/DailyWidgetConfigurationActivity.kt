@@ -48,7 +48,7 @@ class DailyWidgetConfigurationActivity :
     private fun observeWidgetAttributesOnce() {
         // Only the first emission is used, so a later update of the stored attributes cannot
         // overwrite edits the user has not saved yet.
-        getWidgetAttributes().observeOnce(this) { attributes ->
+        widgetAttributes.observeOnce(this) { attributes ->
             currentWidgetAttributes = attributes
             setupExampleLayout()
             applyAttributesToExample()

@@ -144,7 +144,7 @@ class HourlyWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(Hou
 		val aqiLevel = AirQualityLevel.getByValue((currentAqi))
 		iconImageView.setColorFilter(ContextCompat.getColor(this, aqiLevel.colorId))
 		labelTextView.text = getString(R.string.widgets_aqi_format, currentAqi)
-		valueTextView.text = getString(aqiLevel.shortNameStringId)
+		valueTextView.text = getString(aqiLevel.getShortNameStringId())
 	}
 	
 	private fun getCurrentTemperature(): String {
@@ -159,7 +159,7 @@ class HourlyWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(Hou
 	private fun getDailyMaxTemperature(): String {
 		var temperatureMaxText = getString(R.string.all_na_alluppercase)
 		// Falls back to N/A if there is no forecast point for today or it has no temperature max.
-		getTodayForecastPoint(mockLocationWeatherData.weatherData)?.getMinMaxMeasurements(WeatherDataType.Temperature)?.maxHYPMeasurement?.let { maxTemperature ->
+		mockLocationWeatherData.weatherData.getTodayForecastPoint()?.getMinMaxMeasurements(WeatherDataType.Temperature)?.maxHYPMeasurement?.let { maxTemperature ->
 			temperatureMaxText = HYPMeasurementFormatter.format(maxTemperature, ShowUnitType.ALTERNATE, showInterSpace = ShowInterSpace.Never, context = this)
 		}
 		
@@ -168,7 +168,7 @@ class HourlyWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(Hou
 	
 	private fun getDailyMinTemperature(): String {
 		var temperatureMinText = getString(R.string.all_na_alluppercase)
-		getTodayForecastPoint(mockLocationWeatherData.weatherData)?.getMinMaxMeasurements(WeatherDataType.Temperature)?.minHYPMeasurement?.let { minTemperature ->
+		mockLocationWeatherData.weatherData.getTodayForecastPoint()?.getMinMaxMeasurements(WeatherDataType.Temperature)?.minHYPMeasurement?.let { minTemperature ->
 			temperatureMinText = HYPMeasurementFormatter.format(minTemperature, ShowUnitType.ALTERNATE, showInterSpace = ShowInterSpace.Never, context = this)
 		}
 		
