@@ -56,7 +56,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
                 newCalendarEventItem.event.location ?: "",
                 countryCode = eventCountryCode)
 
-        locationDataUseCase.loadWeatherData(eventLocation, "weather for calendar event details").observeOnce {
+        locationDataUseCase.loadWeatherData(eventLocation, "weather for calendar event details").observeOnce({
             if (it is StatefulData.Success) {
                 // A successful load that covers the event neither hourly nor daily is turned into
                 // an error; loading and error states pass through unchanged.
@@ -66,13 +66,13 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
                 }
             }
             locationWeatherData.putValue(it)
-        }
+        })
     }
 
 
     private fun isHourlyDataAvailableForEvent(locationWeatherData: LocationWeatherData): Boolean {
         val eventDate = this.calendarEventItem?.event?.startDate ?: return false
-        return hoursSinceDateAndTime(locationWeatherData.weatherData.hourly, eventDate).isNotEmpty()
+        return locationWeatherData.weatherData.hourly.hoursSinceDateAndTime(eventDate).isNotEmpty()
     }
 
     private fun isDailyDataAvailableForEvent(locationWeatherData: LocationWeatherData): Boolean {
@@ -89,7 +89,7 @@ class CalendarEventDetailsViewModel(private val locationDataUseCase: ILocationDa
         val eventDate = this.calendarEventItem?.event?.startDate
         val selectedDayHourlyForecasts = (locationWeatherData as? StatefulData.Success)?.data?.let {
             if (eventDate != null) {
-                hoursSinceDateAndTime(it.weatherData.hourly, eventDate)
+                it.weatherData.hourly.hoursSinceDateAndTime(eventDate)
             } else {
                 null
             }
