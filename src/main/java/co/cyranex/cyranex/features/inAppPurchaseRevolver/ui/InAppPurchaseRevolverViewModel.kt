@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
 import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.RevolverPage
-import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.getLottieResId
-import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.getSubtitleStringResId
-import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.getTitleStringResId
+import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.lottieResId
+import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.subtitleStringResId
+import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.titleStringResId
 import co.cyranex.cyranex.features.inAppPurchaseRevolver.domain.revolverSettings.InAppPurchaseRevolverSettings
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.purchases.domain.AugmentedSkuDetails
@@ -36,7 +36,7 @@ class InAppPurchaseRevolverViewModel(
      * Read from remote config once per view model, so later config changes are not seen here.
      */
     val inAppPurchaseRevolverSettings: InAppPurchaseRevolverSettings? by lazy {
-        RemoteConfigManager.getConfig().inAppPurchaseRevolverSettings
+        RemoteConfigManager.config.inAppPurchaseRevolverSettings
     }
 
     fun getAugmentedSkuDetailsForRevolverPlan(): LiveData<StatefulData<AugmentedSkuDetails>> {
@@ -71,9 +71,9 @@ class InAppPurchaseRevolverViewModel(
 
     private fun createRevolverItems(): List<InAppPurchaseRevolverItemUIModel> {
         return RevolverPage.orderedValues.map { page ->
-            val lottieRes = page.getLottieResId()
-            val titleRes = appContextProvider.appContext.getString(page.getTitleStringResId())
-            val descriptionRes = appContextProvider.appContext.getString(page.getSubtitleStringResId())
+            val lottieRes = page.lottieResId
+            val titleRes = appContextProvider.appContext.getString(page.titleStringResId)
+            val descriptionRes = appContextProvider.appContext.getString(page.subtitleStringResId)
 
             InAppPurchaseRevolverItemUIModel(lottieRes, titleRes, descriptionRes)
         }

@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.features.purchaseModal.di
 
+import org.rewedigital.katana.Component
 import co.cyranex.cyranex.features.purchaseModal.ui.PurchaseModalViewModel
 import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.di.IInjectable
@@ -9,9 +10,9 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
 import org.rewedigital.katana.dsl.get
 
 interface IPurchaseModalInjectable: IInjectable {
-    override fun getDependencyInjectors() = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component> get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules() = listOf(createPurchaseModalModule())
+    override val modules: List<Module> get() = listOf(createPurchaseModalModule())
 
     private fun createPurchaseModalModule(): Module {
         return Module("PurchaseModal") {

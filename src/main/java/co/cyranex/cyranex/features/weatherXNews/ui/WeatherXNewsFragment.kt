@@ -51,7 +51,7 @@ class WeatherXNewsFragment : NavigationFragment<FragmentWeatherxNewsBinding>(), 
             NavHostFragment.findNavController(hostFragment).navigate(
                 R.id.weatherXNewsFragment,
                 null,
-                NavigationUtils.getSlideFromRightNavOptions()
+                NavigationUtils.slideFromRightNavOptions
             )
         }
     }

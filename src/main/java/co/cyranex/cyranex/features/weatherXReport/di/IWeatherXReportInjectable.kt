@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.features.weatherXReport.di
 
+import org.rewedigital.katana.Component
 import co.cyranex.cyranex.features.weatherXReport.ui.WeatherXReportViewModel
 import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.di.IInjectable
@@ -12,9 +13,9 @@ interface IWeatherXReportInjectable : IInjectable {
     /**
      * Dependencies not declared in this module are resolved through the app-wide injector.
      */
-    override fun getDependencyInjectors() = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component> get() = listOf(CyraNexApp.appInjector)
 
-    override fun getModules() = listOf(createWeatherXReportModule())
+    override val modules: List<Module> get() = listOf(createWeatherXReportModule())
 
     private fun createWeatherXReportModule() = Module("WeatherXReport") {
         // Registered as a view model, so the instance follows the androidx view model lifecycle

@@ -11,13 +11,13 @@ class MyPlacesBottomAdViewHolder(view: View)
     : MyPlacesAdViewHolder(view)
 {
     /**
-     * This bottom slot always uses the large layout and always shows the advertising label.
+     * This bottom slot always uses the large layout.
      */
     override fun setAd(nativeAd: NativeAd) {
         itemView.findViewById<AdView>(R.id.itemMyPlacesBottomAd_ad).setAd(
-            nativeAd = nativeAd,
-            layoutType = AdView.AdLayoutType.Large,
-            shouldShowAdvertisingLabel = true
+            ad = nativeAd,
+            adLayoutType = AdView.AdLayoutType.Large,
+            isFromRecyclerView = true
         )
     }
 }

@@ -21,11 +21,11 @@ interface IEditPlaceInjectable : IInjectable, IScopeProvider {
      * Anything not declared in this feature's modules, such as the two location use cases, is
      * resolved from the app-wide component.
      */
-    override fun getDependencyInjectors(): List<Component> = listOf(
+    override val dependencyInjectors: List<Component> get() = listOf(
         CyraNexApp.appInjector
     )
 
-    override fun getModules(): List<Module> = listOf(
+    override val modules: List<Module> get() = listOf(
         createEditPlaceModule(),
 
         ScopeProviderModule.create(this)

@@ -39,7 +39,7 @@ class EditPlaceFragment : CyraNexFragment(), IEditPlaceInjectable {
                 bundleOf(
                     "editPlaceLocationKey" to location
                 ),
-                NavigationUtils.getSlideFromRightNavOptions()
+                NavigationUtils.slideFromRightNavOptions
             )
         }
     }

@@ -74,8 +74,8 @@ class AcreSizeFragment : CyraNexFragment(), IAddPlotNavFragment, IAcreSizeInject
                 )
             }
         } catch (e: Throwable) {
-            // Only cancellation failures are logged; other failures are dropped
-            if (e.isCoroutineCancellationException()) {
+            // Cancellation is the normal end when the view goes; other failures are logged.
+            if (!e.isCoroutineCancellationException()) {
                 LoggerFactory.get.warning("AcreSizeFragment", "Failed while setting size picker - $e")
             }
         }
@@ -87,8 +87,8 @@ class AcreSizeFragment : CyraNexFragment(), IAddPlotNavFragment, IAcreSizeInject
         // Runs in the view's lifecycle scope, so it is cancelled if the view is destroyed before
         // the size is stored and navigation happens.
         viewLifecycleScope.launchAndForget {
-            addPlotSharedViewModel?.setAcreSize(viewModel.getAcreSizeForDisplayedIndex(index))
-            goToNextFragment()
+            addPlotSharedViewModel?.setAcreSize(viewModel.getAcreSizeForIndex(index))
+            addPlotSharedViewModel?.advance()
         }
     }
 }

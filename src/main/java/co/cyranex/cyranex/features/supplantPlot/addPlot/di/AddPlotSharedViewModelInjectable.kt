@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.features.supplantPlot.addPlot.di
 
+import org.rewedigital.katana.Component
 import co.cyranex.cyranex.features.supplantPlot.addPlot.ui.AddPlotSharedViewModel
 import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.di.IInjectable
@@ -12,9 +13,9 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
  */
 internal object AddPlotSharedViewModelInjectable : IInjectable {
 
-    override fun getModules() = listOf(createAddPlotSharedViewModelModule())
+    override val modules: List<Module> get() = listOf(createAddPlotSharedViewModelModule())
 
-    override fun getDependencyInjectors() = listOf(CyraNexApp.appInjector)
+    override val dependencyInjectors: List<Component> get() = listOf(CyraNexApp.appInjector)
 
     private fun createAddPlotSharedViewModelModule() = Module("AddPlotSharedViewModel") {
         viewModel<AddPlotSharedViewModel> {

@@ -9,12 +9,12 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
 import org.rewedigital.katana.dsl.get
 
 interface IAddPlotInjectable : IInjectable {
-   override fun getModules(): List<Module> = listOf(createAddPlotModule())
+   override val modules: List<Module> get() = listOf(createAddPlotModule())
    /**
     * The shared provider's component is passed here rather than a new one, so each AddPlot
     * injector depends on the same component.
     */
-   override fun getDependencyInjectors(): List<Component> =
+   override val dependencyInjectors: List<Component> get() =
       listOf(CyraNexApp.appInjector, AddPlotSharedViewModelInjectorProvider.get)
 
    // Modules

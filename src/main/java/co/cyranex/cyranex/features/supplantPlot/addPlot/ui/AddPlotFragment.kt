@@ -31,7 +31,7 @@ import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.core.logger.warning
 import co.cyranex.hypmap.HYPMapContainerFragment
-import co.cyranex.hypui.getDpToPx
+import co.cyranex.hypui.dpToPx
 import java.security.InvalidParameterException
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
@@ -196,7 +196,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
         // The 20f zoom cap matches the max zoom level set in setupMapContainer.
         mapContainer?.moveTo(
             coordinate = mapMoveEvent.toCoordinate,
-            maxZoomIfCurrentlyFarther = 20f,
+            zoomLevel = 20f,
             withAnimation = mapMoveEvent.withAnimation,
         )
     }
@@ -282,7 +282,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
                 acreSize = acreSize,
                 plotName = plotName,
                 soilType = soilType,
-                plotLocation = plotLocation,
+                location = plotLocation,
                 initialStageDate = initialStageDate,
                 plantTime = plantTime,
                 cropTypesData = cropTypesData,
@@ -291,9 +291,8 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
     }
 
     private fun navigateToNextStep(nextStep: NavigateToNextStep) {
-        navigate(
-            navController = addPlotNavController ?: return,
-            destinationResId = nextStep.destinationId,
+        (addPlotNavController ?: return).navigate(
+            resId = nextStep.destinationId,
             navOptions = NavigationUtils.slideFromRightNavOptions,
         )
     }
@@ -377,7 +376,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
         mapContainer =
             childFragmentManager.findFragmentById(R.id.addPlotFragment_mapContainer) as? HYPMapContainerFragment
         mapContainer?.apply {
-            setMaxZoomLevel(20f)
+            maxZoomLevel = 20f
             setIsSatelliteMapType(true)
             addMapMovementListener(mapMovementListener)
         }
@@ -423,7 +422,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
     private fun confirmExitAddPlot() {
         val fragmentManager = parentFragmentManager
         with(exitAddPlotConfirmationSheet) {
-            setListener(exitAddPlotConfirmationListener)
+            listener = exitAddPlotConfirmationListener
             show(fragmentManager)
         }
     }
@@ -453,9 +452,8 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
         const val ADD_PLOT_RESULT_KEY = "addPlotResultKey"
 
         fun open(hostFragment: Fragment) {
-            navigate(
-                navController = NavHostFragment.findNavController(hostFragment),
-                destinationResId = R.id.addPlotFragment,
+            NavHostFragment.findNavController(hostFragment).navigate(
+                resId = R.id.addPlotFragment,
                 navOptions = NavigationUtils.slideFromRightNavOptions
             )
         }

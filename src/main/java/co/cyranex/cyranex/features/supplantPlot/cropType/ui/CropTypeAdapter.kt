@@ -37,7 +37,7 @@ class CropTypeAdapter(private val onItemClickListener: IOnItemClickListener) : V
     inner class CropTypeItemViewHolder(viewBinding: ItemCropTypeBinding) :
         ViewBindingHolder<ItemCropTypeBinding>(viewBinding) {
         override fun bind(position: Int) {
-            val cropTypeItemUIModel = cropTypeItemUIModels.safeGet(position)
+            val cropTypeItemUIModel = cropTypeItemUIModels.safeGet(position) ?: return
 
             viewBinding.cropTypeItemText.text = cropTypeItemUIModel.text
 

@@ -116,7 +116,7 @@ class CropTypeFragment: CyraNexFragment(),
         viewBinding.cropTypeFragmentNextButton.setOnClickListener {
             // The selection is stored before advance() so the next step sees the current crop
             // types.
-            addPlotSharedViewModel?.setCropTypesData(viewModel.currentSelectedCropTypesData)
+            addPlotSharedViewModel?.setCropTypesData(viewModel.getCurrentSelectedCropTypesData())
             addPlotSharedViewModel?.advance()
         }
     }

@@ -167,9 +167,9 @@ class CropTypeViewModel(
                     CropTypeItemUIModel(
                         id = cropOption.id,
                         type = cropOption.type,
-                        name = cropOption.displayName ?: cropOption.id,
+                        text = cropOption.displayName ?: cropOption.id,
                         icon = cropOption.icon,
-                        iconAsset = cropOption.solidIcon,
+                        solidIcon = cropOption.solidIcon,
                         options = cropOption.options,
                         color = cropOption.color ?: color,
                     )

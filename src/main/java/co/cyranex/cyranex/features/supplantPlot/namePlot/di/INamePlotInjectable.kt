@@ -11,12 +11,12 @@ import org.rewedigital.katana.Module
  * same AddPlotSharedViewModel as the other add-plot steps.
  */
 interface INamePlotInjectable: IInjectable {
-    override fun getDependencyInjectors(): List<Component> = listOf(
+    override val dependencyInjectors: List<Component> get() = listOf(
         CyraNexApp.appInjector,
         AddPlotSharedViewModelInjectorProvider.get,
     )
 
-    override fun getModules() = listOf(createNamePlotModule())
+    override val modules: List<Module> get() = listOf(createNamePlotModule())
 
     /**
      * Declares no bindings of its own.

@@ -23,7 +23,7 @@ class NamePlotFragment
     private lateinit var viewBinding: FragmentNamePlotBinding
     // Nullable and resolved on first use. Every call on it is null-safe, so if none is resolved,
     // the name is not stored and the flow does not advance.
-    private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy { getAddPlotSharedViewModel(this, activity) }
+    private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy { getAddPlotSharedViewModel(activity) }
 
     /* Lifecycle */
 

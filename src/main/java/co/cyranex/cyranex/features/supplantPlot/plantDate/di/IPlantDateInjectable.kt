@@ -13,12 +13,12 @@ interface IPlantDateInjectable: IInjectable {
      * Same parent components as the name step, so the shared add-plot view model can be resolved
      * here.
      */
-    override fun getDependencyInjectors(): List<Component> = listOf(
+    override val dependencyInjectors: List<Component> get() = listOf(
         CyraNexApp.appInjector,
         AddPlotSharedViewModelInjectorProvider.get,
     )
 
-    override fun getModules() = listOf(createSoilTypeModule())
+    override val modules: List<Module> get() = listOf(createSoilTypeModule())
 
     private fun createSoilTypeModule(): Module =
         Module("PlantDate") {

@@ -14,12 +14,12 @@ interface ISetPlotInjectable : IInjectable {
      * SetPlotViewModel's get() calls resolve from these components; ioDispatcher and
      * defaultDispatcher are not passed, so they keep their Dispatchers defaults.
      */
-    override fun getDependencyInjectors(): List<Component> = listOf(
+    override val dependencyInjectors: List<Component> get() = listOf(
         CyraNexApp.appInjector,
         AddPlotSharedViewModelInjectorProvider.get
     )
 
-    override fun getModules(): List<Module> = listOf(
+    override val modules: List<Module> get() = listOf(
         createSetPlotModule()
     )
 

@@ -58,7 +58,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private lateinit var viewBinding: FragmentSetPlotBinding
     private val viewModel: SetPlotViewModel by viewModel()
     private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy {
-        getAddPlotSharedViewModel(this, activity)
+        getAddPlotSharedViewModel(activity)
     }
     /**
      * Used both to launch the search and to read its result back through getConfiguredLocation, so
@@ -160,7 +160,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
         // non-cancellation error.
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.isMapEnabled().collect {
+                viewModel.isMapEnabled.collect {
                     setMapIsEnabled(it)
                 }
             } catch (throwable: Throwable) {
@@ -190,7 +190,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private fun observeIsNextButtonEnabled() {
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.isNextButtonEnabled().collect {
+                viewModel.isNextButtonEnabled.collect {
                     setIsNextButtonEnabled(it)
                 }
             } catch (throwable: Throwable) {
@@ -347,7 +347,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
             val locationInConfiguration: Location? = ViewModel.newLocation
 
             locationInConfiguration?.let { location ->
-                addPlotSharedViewModel?.moveMap(MapMoveEvent(location.coordinate, shouldForceMove = false))
+                addPlotSharedViewModel?.moveMap(MapMoveEvent(location.coordinate, withAnimation = false))
             }
         }
     }

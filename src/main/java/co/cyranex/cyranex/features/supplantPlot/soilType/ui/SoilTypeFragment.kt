@@ -25,7 +25,7 @@ class SoilTypeFragment : CyraNexFragment(), IAddPlotNavFragment, ISoilTypeInject
     /**
      * Nullable, and every use is a ?. call, so without it the steps are skipped.
      */
-    private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy { getAddPlotSharedViewModel(this, activity) }
+    private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy { getAddPlotSharedViewModel(activity) }
     private lateinit var viewBinding: FragmentSoilTypeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
