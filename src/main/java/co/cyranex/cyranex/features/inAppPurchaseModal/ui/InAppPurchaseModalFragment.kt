@@ -153,6 +153,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
                     )
                     handleBackPress()
                 }
+                is StatefulData.Loading -> Unit
             }
         }
     }
@@ -184,10 +185,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
             return
         }
 
-        Tracked.screenId(
-            Tracked.IAPTable.Screens.Main(),
-            inAppPurchaseModal.analyticsId
-        ).track()
+        with(Tracked) { Tracked.IAPTable.Screens.Main().screenId(inAppPurchaseModal.analyticsId) }.track()
 
         // The listener is registered only after store details and the host activity are available.
         // onDestroyView removes it whether or not it was ever added.
@@ -248,10 +246,9 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
     private fun setCloseButton(inAppPurchaseModal: InAppPurchaseModal) {
         viewBinding.inAppPurchaseModalFragmentCloseButton
             .setOnClickListener {
-                Tracked.screenId(
-                    Tracked.IAPTable.Events.SkipClicked(),
-                    inAppPurchaseModal.analyticsId
-                ).track()
+                with(Tracked) {
+                    Tracked.IAPTable.Events.SkipClicked().screenId(inAppPurchaseModal.analyticsId)
+                }.track()
                 super.handleBackPress()
             }
     }
@@ -387,10 +384,10 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
                 inAppPurchaseModalDesign.primaryAccentColor.getByTheme(productLayout.context)
             )
             productLayout.setTextColor(
-                mainTextColor = inAppPurchaseModalDesign.highlightTextColor.getByTheme(
+                selectedColorInt = inAppPurchaseModalDesign.highlightTextColor.getByTheme(
                     productLayout.context
                 ),
-                secondaryTextColor = inAppPurchaseModalDesign.auxPrimaryTextColor.getByTheme(
+                unselectedColorInt = inAppPurchaseModalDesign.auxPrimaryTextColor.getByTheme(
                     productLayout.context
                 )
             )
@@ -410,7 +407,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
             productLayout.setOnClickListener { view ->
                 viewBinding.inAppPurchaseModalFragmentProductButtonContainer.children.forEach {
                     if (it is InAppPurchaseProductView) {
-                        it.setCheck(it == view)
+                        it.isCheck = it == view
                     }
                 }
             }
@@ -499,7 +496,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
                 onSuccessfulPurchase()
             }
 
-            override fun onFailedToPurchaseItems(purchases: List<Purchase>, errorCode: Int) {
+            override fun onFailedToPurchaseItems(purchases: List<Purchase>?, errorCode: Int) {
                 this@InAppPurchaseModalFragment.onFailedToPurchaseItems(errorCode)
             }
         }
@@ -515,7 +512,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
         // attached to the event only when that selection maps to a plan type.
         val planType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
         Tracked.IAPTable.Events.Success()
-            .alsoIf(planType != null) { Tracked.planType(it, planType!!) }
+            .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
             .track()
     }
 
@@ -526,11 +523,11 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
         // PurchaseFailed.
         if (errorCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             Tracked.IAPTable.Events.Cancelled()
-                .alsoIf(planType != null) { Tracked.planType(it, planType!!) }
+                .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
                 .track()
         } else {
             Tracked.IAPTable.Events.PurchaseFailed()
-                .alsoIf(planType != null) { Tracked.planType(it, planType!!) }
+                .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
                 .track()
         }
     }

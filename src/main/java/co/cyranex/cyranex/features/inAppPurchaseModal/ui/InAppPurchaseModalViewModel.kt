@@ -23,17 +23,13 @@ class InAppPurchaseModalViewModel(
     private val savedLocationsUseCase: ISavedLocationsUseCase) : ViewModel() {
 
     /**
-     * Each modal offers only the product ids of its tiers. DetailedDayTimeline offers both Plus
-     * and Starter. Ids missing from the available SKUs are simply absent, so the map may be empty.
+     * Each modal offers only the product ids of its options, keyed by product id. Ids missing from
+     * the available SKUs are simply absent, so the map may be empty.
      */
     fun getAvailableForPurchaseProductsDetails(inAppPurchaseModal: InAppPurchaseModal) : LiveData<StatefulData<Map<String, AugmentedSkuDetails>>> = purchasesUseCase.availableSubscriptionsSkus.mapSuccess(viewModelScope) { availableSkus ->
-        when (inAppPurchaseModal)
-        {
-            InAppPurchaseModal.SupremeForecast -> availableSkus.filter { it.key == CyraNexSubscriptions.Premium.PREMIUM_MONTHLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Premium.PREMIUM_YEARLY_PRODUCT_ID }
-            InAppPurchaseModal.UnlimitedAlerts -> availableSkus.filter { it.key == CyraNexSubscriptions.Starter.STARTER_MONTHLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Starter.STARTER_YEARLY_PRODUCT_ID }
-            InAppPurchaseModal.SevenDayForecast -> availableSkus.filter { it.key == CyraNexSubscriptions.Plus.PLUS_MONTHLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Plus.PLUS_YEARLY_PRODUCT_ID }
-            InAppPurchaseModal.DetailedDayTimeline -> availableSkus.filter { it.key == CyraNexSubscriptions.Plus.PLUS_MONTHLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Plus.PLUS_YEARLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Starter.STARTER_MONTHLY_PRODUCT_ID || it.key == CyraNexSubscriptions.Starter.STARTER_YEARLY_PRODUCT_ID }
-        }
+        inAppPurchaseModal.inAppPurchaseProducts.mapNotNull { product ->
+            availableSkus.firstOrNull { it.originalSkuDetails.sku == product.productId }?.let { product.productId to it }
+        }.toMap()
     }
 
     fun loadWeatherDataForAllSavedLocations(){

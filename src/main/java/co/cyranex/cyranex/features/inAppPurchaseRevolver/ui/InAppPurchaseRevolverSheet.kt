@@ -91,7 +91,7 @@ class InAppPurchaseRevolverSheet: CyranexBottomSheetFragment(), IInAppPurchaseRe
 
     private fun updateRefererIfPossible() {
         referrer?.let {
-            viewModel.setReferrer(it)
+            viewModel.referrer = it
         }
     }
 

@@ -39,11 +39,12 @@ class InAppPurchaseRevolverViewModel(
         RemoteConfigManager.config.inAppPurchaseRevolverSettings
     }
 
-    fun getAugmentedSkuDetailsForRevolverPlan(): LiveData<StatefulData<AugmentedSkuDetails>> {
-        // If the settings or their plan are missing, an empty SKU is passed instead of null.
-        val plan = inAppPurchaseRevolverSettings?.plan.orEmpty()
-        return purchasesUseCase.getAugmentedSkuDetailsForSku(plan)
-    }
+    val augmentedSkuDetailsForRevolverPlan: LiveData<StatefulData<AugmentedSkuDetails?>>
+        get() {
+            // If the settings or their plan are missing, an empty SKU is passed instead of null.
+            val plan = inAppPurchaseRevolverSettings?.plan.orEmpty()
+            return purchasesUseCase.getAugmentedSkuDetailsForSku(plan)
+        }
 
     fun purchaseSubscription(planSku: String?, activity: Activity?, onOpen: (Boolean) -> Unit) {
         // A null SKU reports failure right away, without asking the store.
@@ -53,7 +54,7 @@ class InAppPurchaseRevolverViewModel(
         }
         // The lookup always uses the configured plan. planSku only decides whether a lookup
         // happens.
-        getAugmentedSkuDetailsForRevolverPlan()
+        augmentedSkuDetailsForRevolverPlan
             .whenDone { augmentedSkuDetailsState ->
                 val storeProduct = (augmentedSkuDetailsState as? StatefulData.Success)
                     ?.data

@@ -90,7 +90,7 @@ class MyPlacesFragment : CyraNexFragment(), IMyPlacesInjectable {
                 else -> hostFragment::class.java.simpleName
             }
 
-            Tracked.source(Tracked.Locations.Events.SavedLocationsClicked(), source).track()
+            with(Tracked) { Tracked.Locations.Events.SavedLocationsClicked().source(source) }.track()
         }
     }
 

@@ -136,7 +136,7 @@ class PurchaseModalFragment : CyraNexFragment(), IPurchaseModalInjectable {
 
         // Tracking happens only once products and the activity are available, so an abandoned load
         // reports no screen view.
-        Tracked.screenId(Tracked.IAP.Screens.Main(), purchaseModal.analyticsId)
+        with(Tracked) { Tracked.IAP.Screens.Main().screenId(purchaseModal.analyticsId) }
             .track()
 
         // Registering here, not in onViewCreated, means purchase results are only handled once the
@@ -365,10 +365,9 @@ class PurchaseModalFragment : CyraNexFragment(), IPurchaseModalInjectable {
             val onDismissButtonClicked = View.OnClickListener {
                 // Only the dismiss button reports a skip. The close button closes the screen
                 // without it.
-                Tracked.screenId(
-                    Tracked.IAP.Events.SkipClicked(),
-                    purchaseModal.analyticsId
-                ).track()
+                with(Tracked) {
+                    Tracked.IAP.Events.SkipClicked().screenId(purchaseModal.analyticsId)
+                }.track()
 
                 handleBackPress()
             }
@@ -401,7 +400,7 @@ class PurchaseModalFragment : CyraNexFragment(), IPurchaseModalInjectable {
                 onSuccessfulPurchase()
             }
 
-            override fun onFailedToPurchaseItems(purchases: List<Purchase>, errorCode: Int) {
+            override fun onFailedToPurchaseItems(purchases: List<Purchase>?, errorCode: Int) {
                 this@PurchaseModalFragment.onFailedToPurchaseItems()
             }
         }

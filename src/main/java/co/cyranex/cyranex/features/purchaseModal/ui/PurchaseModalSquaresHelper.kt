@@ -134,9 +134,9 @@ class PurchaseModalSquaresHelper(
         purchaseModal: PurchaseModal
     ) {
         // Unchecks the previous square so only one square is ever checked.
-        currentlySelectedSquareProduct?.productSquareView?.setCheck(false)
+        currentlySelectedSquareProduct?.productSquareView?.isCheck = false
 
-        productSquareView.setCheck(true)
+        productSquareView.isCheck = true
 
         currentlySelectedSquareProduct = SquareProduct(productSquareView, productDetails.originalSkuDetails)
 

@@ -27,9 +27,20 @@ class PurchaseModalViewModel(
      * @return available for purchase products
      */
     fun getAvailableForPurchaseProductsDetails(purchaseModal: PurchaseModal): LiveData<StatefulData<Map<String, AugmentedSkuDetails>>> =
-        purchasesUseCase.availableSubscriptionsSkus.mapSuccess(viewModelScope) { availableSubscriptionsSkus: Map<String, StoreProduct> ->
+        purchasesUseCase.availableSubscriptionsSkus.mapSuccess(viewModelScope) { availableSubscriptionsSkus: List<AugmentedSkuDetails> ->
             purchaseModalProductsDetails(availableSubscriptionsSkus, purchaseModal)
         }
+
+    /**
+     * The modal's products that are available, keyed by product id.
+     */
+    private fun purchaseModalProductsDetails(
+        availableSubscriptionsSkus: List<AugmentedSkuDetails>,
+        purchaseModal: PurchaseModal
+    ): Map<String, AugmentedSkuDetails> = purchaseModal.products.mapNotNull { productOption ->
+        availableSubscriptionsSkus.firstOrNull { it.originalSkuDetails.sku == productOption.productId }
+            ?.let { productOption.productId to it }
+    }.toMap()
 
     /**
      * Reloads the weather data of the selected location and of all other saved locations, ignoring existing data

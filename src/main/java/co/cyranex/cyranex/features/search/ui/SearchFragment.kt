@@ -244,9 +244,9 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
     private fun reportSearchLocationClicked(
         searchLocationType: AnalyticsSearchLocationType
     ) {
-        Tracked.searchLocationType(
-            Tracked.Search.Events.LocationClicked(), searchLocationType.analyticsName
-        ).track()
+        with(Tracked) {
+            Tracked.Search.Events.LocationClicked().searchLocationType(searchLocationType.analyticsName)
+        }.track()
     }
 
     private fun getPlaceForPrediction(selectedLocation: AutocompletePrediction) {

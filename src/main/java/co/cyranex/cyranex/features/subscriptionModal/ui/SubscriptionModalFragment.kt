@@ -99,7 +99,7 @@ class SubscriptionModalFragment : CyraNexFragment(), ISubscriptionModalInjectabl
                     this@SubscriptionModalFragment.onSuccessfulPurchase()
                 }
 
-                override fun onFailedToPurchaseItems(purchases: List<Purchase>, errorCode: Int) {
+                override fun onFailedToPurchaseItems(purchases: List<Purchase>?, errorCode: Int) {
                     this@SubscriptionModalFragment.onFailedToPurchaseItems()
                 }
             }
@@ -116,6 +116,7 @@ class SubscriptionModalFragment : CyraNexFragment(), ISubscriptionModalInjectabl
                     LoggerFactory.get.error("SubscriptionModalFragment", "Failed to get available subscriptions - ${it.throwable}")
                     handleBackPress()
                 }
+                is StatefulData.Loading -> Unit
             }
         }
     }
@@ -140,9 +141,10 @@ class SubscriptionModalFragment : CyraNexFragment(), ISubscriptionModalInjectabl
 
         // The screen view is tracked only once a purchasable plan is known, because the plan type
         // comes from its sku.
-        Tracked.planType(Tracked.screenId(Tracked.IAP.Screens.Main(), subscriptionModal.analyticsId),
-                CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
-                .track()
+        with(Tracked) {
+            Tracked.IAP.Screens.Main().screenId(subscriptionModal.analyticsId)
+                .planType(CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
+        }.track()
 
         // Registration happens only after a plan and a host activity are found. Early exits never
         // receive purchase callbacks.
@@ -347,9 +349,10 @@ class SubscriptionModalFragment : CyraNexFragment(), ISubscriptionModalInjectabl
             setTextColor(subscriptionModal.textColorHex.tryParseColorOrDefault(getColor(R.color.colorTextPrimary)))
 
             setOnClickListener {
-                Tracked.planType(Tracked.screenId(Tracked.IAP.Events.SkipClicked(), subscriptionModal.analyticsId),
-                        CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
-                        .track()
+                with(Tracked) {
+                    Tracked.IAP.Events.SkipClicked().screenId(subscriptionModal.analyticsId)
+                        .planType(CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
+                }.track()
 
                 // Skipping is tracked before closing so the event carries the same screen id and
                 // plan type as the buy click.
@@ -373,9 +376,10 @@ class SubscriptionModalFragment : CyraNexFragment(), ISubscriptionModalInjectabl
             setTextColor(subscriptionModal.buttonTextColorHex.tryParseColorOrDefault(getColor(R.color.colorOnPrimaryBackground)))
 
             setOnClickListener {
-                Tracked.planType(Tracked.screenId(Tracked.IAP.Events.BuyButtonClicked(), subscriptionModal.analyticsId),
-                        CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
-                        .track()
+                with(Tracked) {
+                    Tracked.IAP.Events.BuyButtonClicked().screenId(subscriptionModal.analyticsId)
+                        .planType(CyraNexSubscriptions.getPlanTypeForAnalyticsReporting(subscriptionDetails.originalSkuDetails.sku))
+                }.track()
 
                 // The listener registered in loadSubscriptionDetails reports the result, either
                 // onSuccessfulPurchase or onFailedToPurchaseItems.

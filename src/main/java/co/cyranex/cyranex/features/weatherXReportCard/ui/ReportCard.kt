@@ -132,10 +132,7 @@ class ReportCard @JvmOverloads constructor(
 		viewBinding.reportCardMoreReportsCTA.setOnClickListener {
 			// The click is tracked even when there is no deep link to hand to the listener.
 			report.moreReportsDeepLinkAction?.let { listener?.onMoreReportsClick(moreReportsUrl = it) }
-			Tracked.reportID(
-				eventModel = Tracked.WeatherX.Events.MoreReportClicked(),
-				reportId = report.analyticsId
-			).track()
+			with(Tracked) { Tracked.WeatherX.Events.MoreReportClicked().reportID(report.analyticsId) }.track()
 		}
 
 		viewBinding.reportCardFollow.setListener(object : WeatherXFollowCreatorButton.IListener {

@@ -81,7 +81,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
      */
     override fun onResume() {
         super.onResume()
-        Tracked.tagId(Tracked.IAC.Screens.TagFeed(), viewModel.inAppContentTag.tagId).track()
+        with(Tracked) { Tracked.IAC.Screens.TagFeed().tagId(viewModel.inAppContentTag.tagId) }.track()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,6 +140,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
                     InAppContentAnalytics.reportInAppContentFeedPagination()
                 }
             }
+            else -> Unit
         }
     }
 

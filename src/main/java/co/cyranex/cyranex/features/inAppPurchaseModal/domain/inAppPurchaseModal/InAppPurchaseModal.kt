@@ -2,6 +2,7 @@ package co.cyranex.cyranex.features.inAppPurchaseModal.domain.inAppPurchaseModal
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -62,7 +63,7 @@ class InAppPurchaseModal(
                 headline = readString()!!,
                 inAppPurchaseProducts = List(readInt()) { InAppPurchaseProduct.CREATOR.createFromParcel(this) },
                 secureTextResId = readString(),
-                cardData = if (readInt() == 0) null else InAppPurchaseCardData.CREATOR.createFromParcel(this)
+                cardData = if (readInt() == 0) null else parcelableCreator<InAppPurchaseCardData>().createFromParcel(this)
             )
         }
 

@@ -144,6 +144,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
                             is StatefulData.Success -> {
                                 addPlotSharedViewModel?.moveMap(MapMoveEvent(selectedLocation.data.coordinate, true))
                             }
+                            else -> Unit
                         }
                     }
             } catch (throwable: Throwable) {
