@@ -24,7 +24,7 @@ interface IAppThemeInjectable : IInjectable {
 				// Both get() calls resolve by parameter type when the ViewModel is built.
 				AppThemeViewModel(
 					appThemeUseCase = get(),
-					scopeProvider = get()
+					appScopeProvider = get()
 				)
 			}
 		}

@@ -76,7 +76,7 @@ class ConnectivityErrorView @JvmOverloads constructor(
 
             // region Analytics
             with(Tracked) {
-                Offline.Events.TryAgainClicked().type("Screen").track()
+                Tracked.Offline.Events.TryAgainClicked().type("Screen").track()
             }
             // endregion
         }
@@ -88,7 +88,7 @@ class ConnectivityErrorView @JvmOverloads constructor(
     ) {
         // Collection is suspended while the host is below STARTED.
         hostFragment.viewLifecycleScope.launchWhenStarted {
-            viewModel.connectivityStatus.collect { connectivityStatus ->
+            viewModel.connectivityState.collect { connectivityStatus ->
                 applyTryAgainButtonEnabledByStatus(connectivityStatus)
             }
         }

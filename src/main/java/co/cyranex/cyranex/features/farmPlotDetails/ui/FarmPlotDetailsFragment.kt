@@ -384,7 +384,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
                 // completes without emitting or the name is null.
                 viewModel.headerUIModelFlow.firstOrNull()?.name?.let {
                     val deletePlotConfirmationSheet = DeletePlotConfirmationSheet(it)
-                    deletePlotConfirmationSheet.setListener(deletePlotConfirmationListener)
+                    deletePlotConfirmationSheet.listener = deletePlotConfirmationListener
                     deletePlotConfirmationSheet.show(parentFragmentManager)
                 }
             } catch (e: Throwable) {
@@ -463,7 +463,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
     }
 
     private fun createSevereWeatherEventsAdapter() = SevereWeatherEventsAdapter().apply {
-        setListener(severeWeatherEventsListener)
+        listener = severeWeatherEventsListener
     }
 
     private fun createSevereWeatherEventsListener() = object : SevereWeatherEventsAdapter.ISevereWeatherEventsListener {

@@ -27,7 +27,7 @@ private suspend fun FarmPlotDetailsViewModel.createSevereWeatherEventUIModels(
         // items plus one holding the last 3.
         val therestCount = severeWeatherAlerts.count() - 2
         val therestText =
-            appContextProvider.getAppContext().getString(
+            appContextProvider.appContext.getString(
                 R.string.alerts_moresevereweatheralerts_format,
                 therestCount
             )

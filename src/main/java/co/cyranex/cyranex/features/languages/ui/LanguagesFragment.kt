@@ -101,7 +101,7 @@ class LanguagesFragment : CyraNexFragment(), ILanguagesInjectable {
 
     private fun showConfirmationIfNeeded() {
         // The confirm button is hidden whenever isLocaleChanged is false.
-        if (!viewModel.isLocaleChanged) {
+        if (!viewModel.isLocaleChanged()) {
             viewBinding.languagesFragmentConfirm.hide()
             return
         }

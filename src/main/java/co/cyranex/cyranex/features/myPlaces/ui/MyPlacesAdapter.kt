@@ -68,7 +68,7 @@ class MyPlacesAdapter(
             }
 
             else -> {
-                if ((currentItem as MyPlacesLocationItem).locationDescriptor.locationType.isPreDefined()) {
+                if ((currentItem as MyPlacesLocationItem).locationDescriptor.locationType.isPreDefined) {
                     MyPlacesViewHolder.ViewHolderType.PREDEFINED.ordinal
                 } else {
                     MyPlacesViewHolder.ViewHolderType.GENERAL.ordinal
@@ -129,7 +129,7 @@ class MyPlacesAdapter(
         val deleteOldSubscriptions = asyncListDiffer.currentList.filterIsInstance<MyPlacesLocationItem>().toMutableList()
 
         savedLocationDescriptorsWeatherData.forEach { locationDescriptorWeatherData ->
-            if (!locationDescriptorWeatherData.locationDescriptor.locationType.isDeviceLocation()) {
+            if (!locationDescriptorWeatherData.locationDescriptor.locationType.isDeviceLocation) {
                 updatedDeviceLocations.add(locationDescriptorWeatherData.toMyPlacesLocationItem())
 
                 val oldLocationDescriptor = deleteOldSubscriptions
@@ -342,6 +342,6 @@ class MyPlacesAdapter(
      */
     private fun canNotMoveOrDropOver(myPlacesItem: IMyPlacesItem): Boolean {
         return myPlacesItem is MyPlacesAdItem ||
-            (myPlacesItem is MyPlacesLocationItem && myPlacesItem.locationDescriptor.locationType.isPreDefined())
+            (myPlacesItem is MyPlacesLocationItem && myPlacesItem.locationDescriptor.locationType.isPreDefined)
     }
 }

@@ -385,7 +385,7 @@ class MyPlacesFragment : CyraNexFragment(), IMyPlacesInjectable {
         // With no fragment manager, the confirmation sheet is not shown and nothing is removed.
         fragmentManager?.let {
             RemoveLocationConfirmationSheet(location.name).apply {
-                setListener(object : IConfirmationBottomSheetListener {
+                listener = object : IConfirmationBottomSheetListener {
                     override fun onPositive() {
                         Tracked.SavedLocations.Events.Removed().track()
                         // Removal happens only on confirmation; the negative choice does nothing.
@@ -393,7 +393,7 @@ class MyPlacesFragment : CyraNexFragment(), IMyPlacesInjectable {
                     }
 
                     override fun onNegative() {}
-                })
+                }
             }.show(it)
         }
     }

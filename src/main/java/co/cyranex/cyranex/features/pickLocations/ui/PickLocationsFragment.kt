@@ -125,7 +125,7 @@ class PickLocationsFragment : CyraNexFragment(), IPickLocationsInjectable {
                 // no context, the toggle is rejected without showing the modal.
                 override fun onToggleableLocationChanged(location: Location, isChecked: Boolean): Boolean {
                     // If the change isn't for the device location no UI change is needed
-                    if (!location.locationType.isDeviceLocation()) {
+                    if (!location.locationType.isDeviceLocation) {
                         return true
                     }
 

@@ -30,7 +30,7 @@ class PickLocationsViewModel(savedLocationsUseCase: ISavedLocationsUseCase, user
                 // Only the first device-type entry counts; if none is checked, the last seen
                 // location is shown unchecked instead.
                 val deviceLocation = checkedLocations.find { checkedLocation ->
-                    checkedLocation.locationType.isDeviceLocation()
+                    checkedLocation.locationType.isDeviceLocation
                 }
                 add(
                     if (deviceLocation != null)

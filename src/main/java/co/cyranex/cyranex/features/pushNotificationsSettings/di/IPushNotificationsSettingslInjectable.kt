@@ -23,7 +23,7 @@ interface IPushNotificationsSettingslInjectable : IInjectable {
     private fun createPushNotificationsSettingsModule() = Module("PushNotificationsSettings") {
         viewModel {
             PushNotificationsSettingsViewModel(
-                notificationUseCase = get(),
+                notificationsUseCase = get(),
                 userUseCase = get()
             )
         }

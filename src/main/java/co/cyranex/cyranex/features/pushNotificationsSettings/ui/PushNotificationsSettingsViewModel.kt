@@ -11,7 +11,7 @@ class PushNotificationsSettingsViewModel(
 ) : ViewModel() {
 
 
-    fun isPushNotificationsEnabled(): Boolean = userUseCase.isNotificationsEnabled()
+    fun isPushNotificationsEnabled(): Boolean = userUseCase.isNotificationsEnabled
     fun isOngoingNotificationEnabled(): Boolean = notificationsUseCase.isOngoingWeatherNotificationEnabled()
 
     fun setOngoingWeatherNotificationEnabled(isShowing: Boolean) {

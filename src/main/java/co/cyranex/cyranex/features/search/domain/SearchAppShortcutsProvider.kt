@@ -23,18 +23,19 @@ class SearchAppShortcutsProvider(
     /**
      * Returns a single shortcut whose extras encode a deep link to search.
      */
-    override fun getAppShortcuts(): List<AppShortcut> {
-        val context = appContextProvider.getAppContext()
+    override val appShortcuts: List<AppShortcut>
+        get() {
+        val context = appContextProvider.appContext
         return listOf(
             AppShortcut(
                 id = APP_SHORTCUT_ID,
                 shortLabel = context.getString(R.string.all_search),
                 longLabel = context.getString(R.string.all_searchforweather),
                 icon = Icon.createWithResource(context, R.drawable.ic_shortcut_search),
-                pendingIntentExtras = deepLinkStepQueueBundleHandler
+                extraBundle = deepLinkStepQueueBundleHandler
                     .createBundleFor(
-                        queue = DeepLinkStepQueue(
-                            steps = arrayOf(
+                        deepLinkStepQueue = DeepLinkStepQueue(
+                            deepLinkSteps = arrayOf(
                                 DeepLinkStep(destinationId = R.id.mainNavigationFragment),
                                 DeepLinkStep(destinationId = R.id.searchFragment)
                             )

@@ -70,7 +70,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
      * null value becomes an empty query, which shows the recent searches.
      */
     private val searchQueryChangedThresholdExecutor =
-        ThresholdExecutor<String>(callback = { searchLocation(it ?: "") })
+        ThresholdExecutor<String>(task = { searchLocation(it ?: "") })
 
     private val searchListener = object : SearchAdapter.IListener {
         override fun onSelectSearchResult(selectedLocation: AutocompletePrediction) {
@@ -85,7 +85,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
      */
     private val searchResultsConcatAdapter = ConcatAdapter(searchAdapter)
 
-    private val recentSearchListener = object : RecentSearchAdapter.IListener {
+    private val recentSearchListener: RecentSearchAdapter.IListener = object : RecentSearchAdapter.IListener {
         override fun onRecentSearchResultClicked(selectedLocation: Location) {
             reportSearchLocationClicked(viewModel.getSearchLocationType(selectedLocation))
             viewModel.saveRecentLocation(selectedLocation)
@@ -371,7 +371,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
         activity?.let { activity ->
             activity.getMainSharedViewModel()?.setConfiguredLocation(
                 ConfiguredLocation(
-                    configuredLocation = selectedLocation,
+                    newLocation = selectedLocation,
                     upsertResponse = upsertResponse
                 ), requestorId = getStringArgument("requestorId")
             )
@@ -505,7 +505,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
 
     private fun updateNoSearchResultsAdapterVisibility(shouldBeVisible: Boolean) {
         searchResultsConcatAdapter.addOrRemoveByCondition(
-            addOrRemove = shouldBeVisible,
+            shouldAdd = shouldBeVisible,
             adapter = noResultsStaticAdapter
         )
     }
@@ -529,7 +529,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
         // The saved locations shortcut is hidden while configuring a location or when serving
         // SingleFragmentContainerActivity. In those cases a pick must come back to the caller.
         viewBinding.searchFragmentSavedLocations.showOrHideByCondition(
-            shouldShow = !getBooleanArgument("createForLocationConfiguration") &&
+            condition = !getBooleanArgument("createForLocationConfiguration") &&
                     !SingleFragmentContainerActivity.isFromSingleFragmentContainerActivity(this)
         )
     }
@@ -540,7 +540,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
         viewBinding.searchFragmentCurrentLocation.setOnClickListener {
             // Taps are ignored while a device location request is loading. This avoids starting
             // another refresh and another observer.
-            if (!viewModel.isDeviceLocationLoading) {
+            if (!viewModel.isDeviceLocationLoading()) {
                 reportSearchLocationClicked(AnalyticsSearchLocationType.Current)
                 refreshAndObserveDeviceLocationOnce()
             }
@@ -562,7 +562,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
             if (locationType != null) {
                 // The name is lowercased with the device locale and fills both placeholders of the
                 // format.
-                val locationName = getString(locationType.nameResource).toLowerCase(Locale.getDefault())
+                val locationName = getString(locationType.nameResource).lowercase(Locale.getDefault())
 
                 viewBinding.searchFragmentSetPredefinedPlaceLayout.setPredefinedPlaceLayoutInfoHeaderText.text =
                     getString(R.string.all_didnotsetlocationyet_format, locationName, locationName)

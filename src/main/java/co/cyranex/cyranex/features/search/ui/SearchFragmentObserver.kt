@@ -21,8 +21,7 @@ internal class SearchFragmentObserver(private val function: (Any?) -> Unit) :
         return functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

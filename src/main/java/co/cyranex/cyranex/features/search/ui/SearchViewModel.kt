@@ -82,7 +82,7 @@ class SearchViewModel(
      * over Search.
      */
     fun getSearchLocationType(location: Location): AnalyticsSearchLocationType {
-        if (location.locationType.isDeviceLocation()) {
+        if (location.locationType.isDeviceLocation) {
             return AnalyticsSearchLocationType.Current
         }
         // A saved match is found by coordinate, so an equal coordinate under a different name

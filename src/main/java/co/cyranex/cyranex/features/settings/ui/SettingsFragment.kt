@@ -25,9 +25,9 @@ import co.cyranex.cyranex.services.purchases.domain.Subscription
 import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.utils.GooglePlayOpener
 import co.cyranex.cyranex.utils.NavigationUtils
+import co.cyranex.cyranex.utils.extensions.getDisplayNameRes
 import co.cyranex.cyranex.utils.extensions.viewLifecycleScope
 import co.cyranex.cyranex.utils.navigate
-import co.cyranex.core.common.UnitSystem
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
@@ -162,12 +162,8 @@ class SettingsFragment : CyraNexFragment(), ISettingsInjectable {
     }
 
     private fun setSelectedUnitSystem() {
-        viewBinding.settingsFragmentUnitsLanguageSelectedUnit.text = when (viewModel.userUnitSystem) {
-            UnitSystem.Metric -> getString(R.string.units_metric)
-            UnitSystem.Imperial -> getString(R.string.units_imperial)
-            is UnitSystem.Custom -> getString(R.string.units_custom)
-            null -> ""
-        }
+        viewBinding.settingsFragmentUnitsLanguageSelectedUnit.text =
+            viewModel.userUnitSystem?.getDisplayNameRes()?.let(::getString).orEmpty()
     }
 
     private fun setSelectedAppTheme() {

@@ -87,7 +87,7 @@ class SingleFragmentContainerActivity : CyraNexActivity() {
 
     // Reads the fragment class from the intent extras, accepting only Fragment subclasses
     @Suppress("UNCHECKED_CAST")
-    private fun getFragmentClass() =
+    private fun getFragmentClass(): Class<Fragment>? =
         (intent?.extras?.get(
             FRAGMENT_CLASS
         ) as? Class<*>

@@ -112,48 +112,38 @@ class CustomUnitsFragment : CyraNexFragment() {
     }
 
     private fun setCustomUnitsView() {
-        viewBinding.customUnitsFragmentCustomTemperatureSelector.setOptions(
-            listOf(
-                createSelectorOption(WeatherUnits.Fahrenheit, WeatherUnitType.Temperature),
-                createSelectorOption(WeatherUnits.Celsius, WeatherUnitType.Temperature)
-            )
+        viewBinding.customUnitsFragmentCustomTemperatureSelector.options = listOf(
+            createSelectorOption(WeatherUnits.Fahrenheit, WeatherUnitType.Temperature),
+            createSelectorOption(WeatherUnits.Celsius, WeatherUnitType.Temperature)
         )
-        viewBinding.customUnitsFragmentCustomTemperatureSelector.setListener(selectorControlListener)
+        viewBinding.customUnitsFragmentCustomTemperatureSelector.listener = selectorControlListener
 
-        viewBinding.customUnitsFragmentCustomSpeedSelector.setOptions(
-            listOf(
-                createSelectorOption(WeatherUnits.Knots, WeatherUnitType.Speed),
-                createSelectorOption(WeatherUnits.MilePerHour, WeatherUnitType.Speed),
-                createSelectorOption(WeatherUnits.KilometerPerHour, WeatherUnitType.Speed),
-                createSelectorOption(WeatherUnits.MeterPerSecond, WeatherUnitType.Speed)
-            )
+        viewBinding.customUnitsFragmentCustomSpeedSelector.options = listOf(
+            createSelectorOption(WeatherUnits.Knots, WeatherUnitType.Speed),
+            createSelectorOption(WeatherUnits.MilePerHour, WeatherUnitType.Speed),
+            createSelectorOption(WeatherUnits.KilometerPerHour, WeatherUnitType.Speed),
+            createSelectorOption(WeatherUnits.MeterPerSecond, WeatherUnitType.Speed)
         )
-        viewBinding.customUnitsFragmentCustomSpeedSelector.setListener(selectorControlListener)
+        viewBinding.customUnitsFragmentCustomSpeedSelector.listener = selectorControlListener
 
-        viewBinding.customUnitsFragmentCustomPrecipitationSelector.setOptions(
-            listOf(
-                createSelectorOption(WeatherUnits.InchPerHour, WeatherUnitType.Precipitation),
-                createSelectorOption(WeatherUnits.MillimeterPerHour, WeatherUnitType.Precipitation)
-            )
+        viewBinding.customUnitsFragmentCustomPrecipitationSelector.options = listOf(
+            createSelectorOption(WeatherUnits.InchPerHour, WeatherUnitType.Precipitation),
+            createSelectorOption(WeatherUnits.MillimeterPerHour, WeatherUnitType.Precipitation)
         )
-        viewBinding.customUnitsFragmentCustomPrecipitationSelector.setListener(selectorControlListener)
+        viewBinding.customUnitsFragmentCustomPrecipitationSelector.listener = selectorControlListener
 
         // The visibility selector edits the Distance entry of the map.
-        viewBinding.customUnitsFragmentCustomVisibilitySelector.setOptions(
-            listOf(
-                createSelectorOption(WeatherUnits.Mile, WeatherUnitType.Distance),
-                createSelectorOption(WeatherUnits.Kilometer, WeatherUnitType.Distance)
-            )
+        viewBinding.customUnitsFragmentCustomVisibilitySelector.options = listOf(
+            createSelectorOption(WeatherUnits.Mile, WeatherUnitType.Distance),
+            createSelectorOption(WeatherUnits.Kilometer, WeatherUnitType.Distance)
         )
-        viewBinding.customUnitsFragmentCustomVisibilitySelector.setListener(selectorControlListener)
+        viewBinding.customUnitsFragmentCustomVisibilitySelector.listener = selectorControlListener
 
-        viewBinding.customUnitsFragmentCustomPressureSelector.setOptions(
-            listOf(
-                createSelectorOption(WeatherUnits.InHg, WeatherUnitType.Pressure),
-                createSelectorOption(WeatherUnits.HectoPascal, WeatherUnitType.Pressure)
-            )
+        viewBinding.customUnitsFragmentCustomPressureSelector.options = listOf(
+            createSelectorOption(WeatherUnits.InHg, WeatherUnitType.Pressure),
+            createSelectorOption(WeatherUnits.HectoPascal, WeatherUnitType.Pressure)
         )
-        viewBinding.customUnitsFragmentCustomPressureSelector.setListener(selectorControlListener)
+        viewBinding.customUnitsFragmentCustomPressureSelector.listener = selectorControlListener
     }
 
     private fun createSelectorOption(unit: WeatherUnits, type: WeatherUnitType) =

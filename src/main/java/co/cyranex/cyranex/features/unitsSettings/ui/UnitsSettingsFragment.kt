@@ -121,7 +121,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         // With no fragment manager, no sheet is shown and the switch keeps its new value.
         fragmentManager?.let {
             restartConfirmationSheet.apply {
-                setListener(restartListener)
+                listener = restartListener
                 show(it)
             }
         }
@@ -168,7 +168,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         fragmentResultListenerWasSet = true
     }
 
-    private fun initUserSelectedUnitSystem() { selectedUnitSystem = viewModel.userUnitSystem }
+    private fun initUserSelectedUnitSystem() { selectedUnitSystem = viewModel.getUserUnitSystem() }
 
     private fun setToolbar()
     {

@@ -7,6 +7,7 @@ import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import co.cyranex.cyranex.services.timeFormat.TimeClockFormat
 import co.cyranex.cyranex.services.user.domain.IUserUseCase
 import co.cyranex.cyranex.utils.extensions.analyticsName
+import co.cyranex.cyranex.utils.extensions.getAnalyticsName
 import co.cyranex.core.common.UnitSystem
 import co.cyranex.datastore.dataDescriptors.ExistingDataReadPolicy
 import kotlinx.coroutines.runBlocking
@@ -24,19 +25,19 @@ class UnitsSettingsViewModel(
     /**
      * Read once when the view model is created.
      */
-    val currentLocale: Locale = userUseCase.getUserLocale()
+    val currentLocale: Locale = userUseCase.userLocale
 
     /**
      * Starts at the app default and is only applied when applyNewTimeFormat is called.
      */
-    var selectedTimeClockFormat = TimeClockFormat.getDefault()
+    var selectedTimeClockFormat = TimeClockFormat.default
         private set
 
     /**
      * Returns the user's currently selected unit system.
      * Used to display the current selection on the UI.
      */
-    fun getUserUnitSystem() = userUseCase.getUserUnitSystem()
+    fun getUserUnitSystem() = userUseCase.userUnitSystem
 
     fun setSelectedTimeClockFormat(is24Hours: Boolean) {
         selectedTimeClockFormat =
@@ -109,8 +110,8 @@ class UnitsSettingsViewModel(
     ) {
         with(Tracked) {
             Tracked.Settings.Events.UnitsSelected()
-                .changedFromUnitSystem(oldUnitSystem.analyticsName)
-                .changedToUnitSystem(newUnitSystem.analyticsName)
+                .changedFromUnitSystem(oldUnitSystem.getAnalyticsName())
+                .changedToUnitSystem(newUnitSystem.getAnalyticsName())
                 .track()
         }
     }

@@ -9,7 +9,7 @@ import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.services.weatherX.ui.WeatherXFollowCreatorButton
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.getColor
-import co.cyranex.cyranex.utils.getContext
+import co.cyranex.cyranex.utils.context
 import co.cyranex.cyranex.utils.getString
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.views.extensions.setWebMedia
@@ -45,7 +45,7 @@ class WeatherXCreatorDetailsLayoutAdapter :
         // The listener is replaced on every bind so taps reach the current model's lambdas. A null
         // model leaves the previous listener in place.
         model?.let {
-            viewBinding.weatherxCreatorDetailsLayoutFollowButton.setListener(object :
+            viewBinding.weatherxCreatorDetailsLayoutFollowButton.listener = object :
                 WeatherXFollowCreatorButton.IListener {
                 override fun onFollow() {
                     model.onFollow()
@@ -54,7 +54,7 @@ class WeatherXCreatorDetailsLayoutAdapter :
                 override fun onUnfollow() {
                     model.onUnfollow()
                 }
-            })
+            }
         }
     }
 

@@ -22,7 +22,7 @@ class WeatherXNewsApi(
             // Only the data field of the decoded wrapper is returned to callers.
             GetReportsFirstPageNetworkCall(
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }.decodeTo<WrappedResponse<NewsReportsFirstPage>>().data
     }
@@ -33,7 +33,7 @@ class WeatherXNewsApi(
             GetReportsListNetworkCall(
                 pageData,
                 weatherBasePath,
-                appContextProvider.getAppContext()
+                appContextProvider.appContext
             )
         }.decodeTo<WrappedResponse<NewsPagedReports>>().data
     }

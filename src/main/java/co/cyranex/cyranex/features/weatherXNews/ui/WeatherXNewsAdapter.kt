@@ -11,8 +11,8 @@ import co.cyranex.cyranex.services.inAppContent.domain.IInAppContentFeedItem
 import co.cyranex.cyranex.services.inAppContent.domain.InAppContentFeedAdItem
 import co.cyranex.cyranex.services.weatherX.domain.WeatherReportItem
 import co.cyranex.cyranex.services.weatherX.ui.getReportCreationString
-import co.cyranex.cyranex.utils.getContext
-import co.cyranex.cyranex.utils.extensions.getInflater
+import co.cyranex.cyranex.utils.context
+import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.utils.extensions.getDrawableIcon
 import co.cyranex.cyranex.utils.extensions.getTitle
 import co.cyranex.cyranex.utils.extensions.setHideableText
@@ -37,14 +37,14 @@ class WeatherXNewsAdapter
         return when (type) {
             ViewHolderType.Report -> {
                 val binding = ItemWeatherxNewsReportBinding.inflate(
-                    parent.getInflater(),
+                    parent.inflater,
                     parent,
                     false)
                 ReportViewHolder(binding)
             }
             ViewHolderType.Ad -> {
                 val binding = ItemInAppContentFeedAdBinding.inflate(
-                    parent.getInflater(),
+                    parent.inflater,
                     parent,
                     false)
                 AdViewHolder(binding)
@@ -115,7 +115,7 @@ class WeatherXNewsAdapter
                 isCircular = true)
             viewBinding.weatherXNewsReportItemCreatorName.text = currentItem.creator.name
             viewBinding.weatherXNewsReportItemTime.text = currentItem.createDate.getReportCreationString(
-                viewBinding.getContext())
+                viewBinding.context)
             // The listener is read at click time, so one assigned after binding still receives
             // clicks. While it is null, clicks are dropped.
             viewBinding.root.setOnClickListener {

@@ -281,14 +281,14 @@ class WeatherXNewsFragment : NavigationFragment<FragmentWeatherxNewsBinding>(), 
 
     private fun createReportsAdapter(): WeatherXNewsAdapter {
         return WeatherXNewsAdapter().apply {
-            setListener(object : WeatherXNewsAdapter.IListener {
+            listener = object : WeatherXNewsAdapter.IListener {
                 override fun onItemClick(item: IInAppContentFeedItem) {
                     // Items without a deep link action do nothing when clicked.
                     item.deeplinkAction?.let {
                         ActionInvoker.invoke(it, this@WeatherXNewsFragment)
                     }
                 }
-            })
+            }
 
             // Only a finished refresh switches to Main. Loading and error refresh states leave the
             // content type as it is.

@@ -13,7 +13,7 @@ import co.cyranex.cyranex.services.weatherX.ui.getReportCreationString
 import co.cyranex.cyranex.services.weatherX.ui.WeatherXFollowCreatorButton
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.setHideableText
-import co.cyranex.cyranex.utils.getContext
+import co.cyranex.cyranex.utils.context
 import co.cyranex.cyranex.views.FeedMaterialCardView
 import co.cyranex.cyranex.views.extensions.setWebMedia
 import co.cyranex.core.extensions.hide
@@ -68,7 +68,7 @@ class ReportCard @JvmOverloads constructor(
 		viewBinding.reportCardTitle.text = report.reportTitle
 		setCreatorImage(report)
 		viewBinding.reportCardCreatorName.text = report.creatorName
-		viewBinding.reportCardDate.text = getReportCreationString(report.reportDate, viewBinding.getContext())
+		viewBinding.reportCardDate.text = getReportCreationString(report.reportDate, viewBinding.context)
 		viewBinding.reportCardLocation.text = report.reportLocation
 
 		viewBinding.reportCardFollow.setIsFollowing(report.isFollowing)
@@ -135,7 +135,7 @@ class ReportCard @JvmOverloads constructor(
 			with(Tracked) { Tracked.WeatherX.Events.MoreReportClicked().reportID(report.analyticsId) }.track()
 		}
 
-		viewBinding.reportCardFollow.setListener(object : WeatherXFollowCreatorButton.IListener {
+		viewBinding.reportCardFollow.listener = object : WeatherXFollowCreatorButton.IListener {
 			override fun onFollow() {
 				listener?.onFollowClick(
 					isFollowing = true,
@@ -151,7 +151,7 @@ class ReportCard @JvmOverloads constructor(
 					creatorName = report.creatorName
 				)
 			}
-		})
+		}
 	}
 
 	interface IReportCardListener {

@@ -12,7 +12,7 @@ import co.cyranex.cyranex.services.locations.domain.LocationDescriptor
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.HYPMeasurementFormatter
 import co.cyranex.cyranex.utils.convertToHourAndMinutesAMPM
-import co.cyranex.cyranex.utils.extensions.getContext
+import co.cyranex.cyranex.utils.extensions.context
 import co.cyranex.cyranex.utils.extensions.getWeatherCodeImage
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.WeatherDataType
@@ -78,7 +78,7 @@ abstract class MyPlacesLocationViewHolder(view: View,
         // A resource id of 0 leaves the icon with no image when no drawable matches the weather
         // code.
         setImageResource(
-            todayForecast.getWeatherCodeImage(this@MyPlacesLocationViewHolder.getContext()) ?: 0
+            todayForecast.getWeatherCodeImage(this@MyPlacesLocationViewHolder.context) ?: 0
         )
       }
       val todayMinMax = todayForecast.getMinMaxMeasurements(WeatherDataType.Temperature)
@@ -105,7 +105,7 @@ abstract class MyPlacesLocationViewHolder(view: View,
     }else{
       itemView.findViewById<ImageView>(R.id.placeItem_tomorrowWeatherCodeIcon).run{
         setImageResource(
-            tomorrowForecast.getWeatherCodeImage(this@MyPlacesLocationViewHolder.getContext()) ?: 0
+            tomorrowForecast.getWeatherCodeImage(this@MyPlacesLocationViewHolder.context) ?: 0
         )
       }
       val tomorrowMinMax = tomorrowForecast.getMinMaxMeasurements(WeatherDataType.Temperature)

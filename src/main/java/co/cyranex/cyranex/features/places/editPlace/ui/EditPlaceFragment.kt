@@ -121,7 +121,7 @@ class EditPlaceFragment : CyraNexFragment(), IEditPlaceInjectable {
 
         // Only non-predefined types get a name listener, matching the name section shown only for
         // them.
-        if (viewModel.originalLocation.locationType.isPreDefined().not()) {
+        if (viewModel.originalLocation.locationType.isPreDefined.not()) {
             viewBinding.editPlaceFragmentName.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.newName = s.toString()
@@ -189,18 +189,18 @@ class EditPlaceFragment : CyraNexFragment(), IEditPlaceInjectable {
 
     private fun setLocationDetails() {
         viewBinding.settingsFragmentNameSection.showOrHideByCondition(
-            viewModel.originalLocation.locationType.isPreDefined().not()
+            viewModel.originalLocation.locationType.isPreDefined.not()
         )
 
         // Address editing is enabled only for predefined types; others are dimmed to 30% opacity.
         viewBinding.editPlaceFragmentAddressView.run {
-            isEnabled = viewModel.originalLocation.locationType.isPreDefined()
-            alpha = if (viewModel.originalLocation.locationType.isPreDefined()) 1f else 0.3f
+            isEnabled = viewModel.originalLocation.locationType.isPreDefined
+            alpha = if (viewModel.originalLocation.locationType.isPreDefined) 1f else 0.3f
         }
 
         // Invisible rather than gone, so the row keeps its layout.
         viewBinding.editPlaceFragmentAddressArrow.showOrInvisibleByCondition(
-            viewModel.originalLocation.locationType.isPreDefined()
+            viewModel.originalLocation.locationType.isPreDefined
         )
 
         viewBinding.editPlaceFragmentName.setText(viewModel.newName)
