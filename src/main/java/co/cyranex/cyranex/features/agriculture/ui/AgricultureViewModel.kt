@@ -25,7 +25,7 @@ import co.cyranex.cyranex.views.irrigationView.IIrrigationUIModelProvider
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.WeatherDataType
-import co.cyranex.core.concurrent.isCoroutineCancellationException
+import co.cyranex.core.concurrent.isCoroutineCancellationException()
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.warning
@@ -201,7 +201,7 @@ class AgricultureViewModel(
             catch (throwable: Throwable) {
                 // Cancellation is returned from quietly so that clearing viewModelScope isn't
                 // logged as a failure.
-                if (throwable.isCoroutineCancellationException) {
+                if (throwable.isCoroutineCancellationException()) {
                     return@launchAndForget
                 }
 
@@ -238,7 +238,7 @@ class AgricultureViewModel(
             }
             catch (
                 throwable: Throwable) {
-                if (throwable.isCoroutineCancellationException) {
+                if (throwable.isCoroutineCancellationException()) {
                     return@launchAndForget
                 }
 

@@ -510,24 +510,24 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
         viewBinding.inAppPurchaseModalFragmentLoading.hide()
         // The plan type is read from whichever product is checked when the callback arrives. It is
         // attached to the event only when that selection maps to a plan type.
-        val planType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
+        val selectedPlanType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
         Tracked.IAPTable.Events.Success()
-            .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
+            .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
             .track()
     }
 
     private fun onFailedToPurchaseItems(errorCode: Int) {
         viewBinding.inAppPurchaseModalFragmentLoading.hide()
-        val planType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
+        val selectedPlanType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
         // A cancellation by the user is tracked as Cancelled; every other error code is tracked as
         // PurchaseFailed.
         if (errorCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             Tracked.IAPTable.Events.Cancelled()
-                .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
+                .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
                 .track()
         } else {
             Tracked.IAPTable.Events.PurchaseFailed()
-                .alsoIf(planType != null) { with(Tracked) { it.planType(planType!!) } }
+                .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
                 .track()
         }
     }

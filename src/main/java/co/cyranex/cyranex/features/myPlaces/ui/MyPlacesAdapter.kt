@@ -35,7 +35,7 @@ class MyPlacesAdapter(
     private var isEditMode: Boolean
 ) : RecyclerView.Adapter<MyPlacesViewHolder>() {
 
-    private class NoDataException(locationDescriptor: LocationDescriptor) : Throwable("No statefulData found for location - ${locationDescriptor.locationTypeAndCoordinate}")
+    private class NoDataException(locationDescriptor: LocationDescriptor) : Throwable("No statefulData found for location - ${locationDescriptor.getLocationTypeAndCoordinate()}")
 
     interface IListener {
         fun loadAds(adCount: Int, listener: INativeAdService.IAdServiceListener)
@@ -160,7 +160,7 @@ class MyPlacesAdapter(
 
         // The submitted list holds locations only, and ads are added later by a separate submit
         // once they load.
-        asyncListDiffer.submitList(updatedDeviceLocations)
+        asyncListDiffer.submitList(updatedDeviceLocations.toList())
         loadAdsAccordingToLocations(updatedDeviceLocations)
     }
 

@@ -39,7 +39,7 @@ class MyPlacesViewModel(
      */
     private val adService by lazy {
         adServiceProvider.getNativeAdService(
-            appContext = appContextProvider.appContext,
+            context = appContextProvider.appContext,
             adId = RemoteConfigManager.config.adId
         )
     }

@@ -125,7 +125,7 @@ class NoLocationsPromptFragment : CyraNexFragment(), INoLocationsPromptInjectabl
         SearchFragment.searchForLocation(
             locationType,
             this,
-            getUniqueResultKey(),
+            uniqueResultKey,
             true
         )
     }

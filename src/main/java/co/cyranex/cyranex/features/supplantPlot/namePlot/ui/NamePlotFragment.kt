@@ -14,6 +14,12 @@ import co.cyranex.cyranex.features.supplantPlot.addPlot.ui.getAddPlotSharedViewM
 import co.cyranex.cyranex.features.supplantPlot.namePlot.di.INamePlotInjectable
 import co.cyranex.cyranex.infra.CyraNexFragment
 import co.cyranex.cyranex.utils.extensions.getColor
+import co.cyranex.hypui.dpToPx
+
+/**
+ * The raised look of the name field while it has focus.
+ */
+private val NAME_LAYOUT_ELEVATION = 4.dpToPx
 
 class NamePlotFragment
     : CyraNexFragment(),

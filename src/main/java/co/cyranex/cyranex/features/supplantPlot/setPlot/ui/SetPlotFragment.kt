@@ -282,10 +282,10 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private fun searchForLocation() {
         getNavControllerContainerFragment()?.let {
             SearchFragment.searchForLocation(
-                searchType = LocationType.General,
-                sourceFragment = it,
-                requesterId = requesterId,
-                shouldSetResultToCfg = false
+                locationType = LocationType.General,
+                navControllerContainerFragment = it,
+                requestorId = requesterId,
+                upsertToSavedLocations = false
             )
         }
     }

@@ -31,6 +31,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.CoroutineContext
+import co.cyranex.hypui.dpToPx
+
+/**
+ * The raised look of the search layout once a location is chosen.
+ */
+private val SEARCH_LAYOUT_ELEVATION = 4.dpToPx
 
 class SetPlotViewModel(
     private val geocoderManager: IGeocoderManager,
@@ -43,7 +49,7 @@ class SetPlotViewModel(
 ) : ViewModel() {
 
     val selectedLocation: StateFlow<StatefulData<Location>> =
-        selectedLocationUseCase.getSelectedLocation()
+        selectedLocationUseCase.selectedLocation
     /**
      * Set true only by retrieveDeviceLocation; the handlers emit a result only while it is true.
      */
@@ -65,7 +71,7 @@ class SetPlotViewModel(
      * still send one event per request, because the first handler resets the flag.
      */
     fun launchDeviceLocationUpdates() {
-        deviceLocationUseCase.getDeviceLocation()
+        deviceLocationUseCase.deviceLocation
             .asFlow()
             .onEach {
                 // Loading and any other states are ignored. Only Success or Error end a pending
@@ -77,6 +83,7 @@ class SetPlotViewModel(
                     is StatefulData.Error -> {
                         handleDeviceLocationError(it.throwable)
                     }
+                    else -> Unit
                 }
             }
             .catch { handleDeviceLocationError(it) }
@@ -100,7 +107,7 @@ class SetPlotViewModel(
             val countryCode = address.getCountryCodeOrEmpty()
 
             mapSelectedLocation.value = Location.get(
-                id = placeName,
+                placeId = placeName,
                 coordinate = coordinate,
                 name = placeName,
                 countryCode = countryCode
@@ -192,7 +199,7 @@ class SetPlotViewModel(
             else R.color.colorAddPlotSearchLocation,
             elevation = if (location == null || anyLocationRetrievalInProgress) 0F
             else SEARCH_LAYOUT_ELEVATION,
-            animateSearchLoader = anyLocationRetrievalInProgress
+            isInProgress = anyLocationRetrievalInProgress
         )
     }
 }

@@ -51,13 +51,13 @@ class SoilTypeFragment : CyraNexFragment(), IAddPlotNavFragment, ISoilTypeInject
             try {
                 val typeOptions = viewModel.getSoilOptions()
                 viewBinding.soilTypeFragmentTypeSelector.apply {
-                    setValueFormatter(createValueFormatter(typeOptions))
-                    setValueSetSize(typeOptions.size)
+                    valueFormatter = createValueFormatter(typeOptions)
+                    valueSetSize = typeOptions.size
                     setLabels(getSoilTypeLabels(typeOptions))
                 }
                 setupNextButton(typeOptions)
             } catch (throwable: Throwable) {
-                if (!throwable.isCoroutineCancellationException) return@launchAndForget
+                if (throwable.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(TAG, "Failed while setting type selector - $throwable")
             }
         }
@@ -81,7 +81,7 @@ class SoilTypeFragment : CyraNexFragment(), IAddPlotNavFragment, ISoilTypeInject
     // Shows the soil option name for the selected slider index
     private fun createValueFormatter(typeOptions: List<String>): ValueSlider.IValueFormatter =
         object : ValueSlider.IValueFormatter {
-            override fun format(valueIndex: Int): String = typeOptions.safeGet(valueIndex).orEmpty()
+            override fun formatValue(index: Int): String = typeOptions.safeGet(index).orEmpty()
         }
 
     // With more than three options, only the first, middle and last get a label
