@@ -58,7 +58,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private lateinit var viewBinding: FragmentSetPlotBinding
     private val viewModel: SetPlotViewModel by viewModel()
     private val addPlotSharedViewModel: AddPlotSharedViewModel? by lazy {
-        getAddPlotSharedViewModel(this, activity)
+        getAddPlotSharedViewModel(activity)
     }
     /**
      * Used both to launch the search and to read its result back through getConfiguredLocation, so
@@ -144,6 +144,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
                             is StatefulData.Success -> {
                                 addPlotSharedViewModel?.moveMap(MapMoveEvent(selectedLocation.data.coordinate, true))
                             }
+                            else -> Unit
                         }
                     }
             } catch (throwable: Throwable) {
@@ -160,7 +161,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
         // non-cancellation error.
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.isMapEnabled().collect {
+                viewModel.isMapEnabled.collect {
                     setMapIsEnabled(it)
                 }
             } catch (throwable: Throwable) {
@@ -190,7 +191,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private fun observeIsNextButtonEnabled() {
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.isNextButtonEnabled().collect {
+                viewModel.isNextButtonEnabled.collect {
                     setIsNextButtonEnabled(it)
                 }
             } catch (throwable: Throwable) {
@@ -281,10 +282,10 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
     private fun searchForLocation() {
         getNavControllerContainerFragment()?.let {
             SearchFragment.searchForLocation(
-                searchType = LocationType.General,
-                sourceFragment = it,
-                requesterId = requesterId,
-                shouldSetResultToCfg = false
+                locationType = LocationType.General,
+                navControllerContainerFragment = it,
+                requestorId = requesterId,
+                upsertToSavedLocations = false
             )
         }
     }
@@ -347,7 +348,7 @@ internal class SetPlotFragment : CyraNexFragment(), IAddPlotNavFragment, ISetPlo
             val locationInConfiguration: Location? = ViewModel.newLocation
 
             locationInConfiguration?.let { location ->
-                addPlotSharedViewModel?.moveMap(MapMoveEvent(location.coordinate, shouldForceMove = false))
+                addPlotSharedViewModel?.moveMap(MapMoveEvent(location.coordinate, withAnimation = false))
             }
         }
     }
