@@ -15,7 +15,7 @@ import co.cyranex.core.concurrent.launchAndForget
  */
 abstract class NavigationFragment<T : ViewBinding> : UIIntensiveFragment<T>() {
 
-	abstract fun getAnalyticsTrackableScreen(): TrackableScreen?
+	abstract val analyticsTrackableScreen: TrackableScreen?
 	internal open fun setNavigationToolbar(navigationToolbarableFragment: INavigationToolbarableFragment) {}
 
 	open fun onNavigationFragmentSelected(wasFragmentJustAdded: Boolean, wasReselected: Boolean) {
@@ -79,7 +79,7 @@ abstract class NavigationFragment<T : ViewBinding> : UIIntensiveFragment<T>() {
 		// shown.
 		if (!didReportScreenView) {
 			didReportScreenView = true
-			getAnalyticsTrackableScreen()?.track()
+			analyticsTrackableScreen?.track()
 		}
 	}
 

@@ -45,3 +45,10 @@ class SnowForecastViewModel(
         .mapToFlow(loadingMapFunction = { it as? LocationWeatherData })
         .map { it.mapToSnowAccumulationUIModels() }
 }
+
+/**
+ * The snow accumulation items that come with the weather data; none without data, which hides
+ * the card.
+ */
+private fun LocationWeatherData?.mapToSnowAccumulationUIModels(): List<SnowAccumulationUIModel> =
+    this?.weatherData?.snowAccumulationUIModels?.toList().orEmpty()
