@@ -14,6 +14,11 @@ import kotlin.math.abs
 
 import kotlinx.coroutines.CoroutineScope
 
+/**
+ * Tiles come every 5 minutes; a step divides the hour so the rounded start times line up.
+ */
+private val ALLOWED_MINUTES_PER_STEP = listOf(5, 10, 15, 20, 30, 60)
+
 class PlayTimelineUseCase(private val overlayTileBatchManager: IOverlayTileBatchManager,
                           private val appContextProvider: IAppContextProvider
 ) : IPlayTimelineUseCase {

@@ -15,7 +15,7 @@ private suspend fun MapViewModel.findLocationsInViewPort(
     viewPortBounds: ViewPortBounds?,
     currentLocationStatefulData: StatefulData<LocationWeatherData>,
     savedLocations: List<Location>
-): Set<Coordinate> = withContext(threadPool.io) {
+): Set<Coordinate> = withContext(defaultDispatcher) {
     // Without bounds or a current location, this returns early and leaves the reported set
     // untouched.
     val viewPortBounds = viewPortBounds ?: return@withContext setOf()

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 private suspend fun MapViewModel.findSevereWeatherAlertsInViewPort(
     viewPortBounds: ViewPortBounds?,
     isSevereWeatherAlertsOn: Boolean,
-    severeWeatherAlertsStatefulData: StatefulData<List<SevereWeatherAlert>?>
-): Set<Coordinate> = withContext(threadPool.io) {
+    severeWeatherAlertsStatefulData: StatefulData<List<SevereWeatherAlert>>
+): Set<Coordinate> = withContext(defaultDispatcher) {
 
     // Potential severe weather alerts to include in the current viewport
     val newCoordinatesInViewPortWithSevereWeatherAlerts = mutableSetOf<Coordinate>()
@@ -29,7 +29,7 @@ private suspend fun MapViewModel.findSevereWeatherAlertsInViewPort(
         }
         // Loading or failed data also clears the set, so earlier alerts are reported again once
         // data succeeds.
-        severeWeatherAlertsStatefulData !is StatefulData.Success<List<SevereWeatherAlert>?> -> {
+        severeWeatherAlertsStatefulData !is StatefulData.Success<List<SevereWeatherAlert>> -> {
             // Clear all reported severe weather alerts in the current viewport
             reportedSevereWeatherAlertsInCurrentViewPort.clear()
             return@withContext emptySet()

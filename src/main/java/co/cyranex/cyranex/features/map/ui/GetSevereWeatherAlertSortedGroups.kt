@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * @param severeWeatherAlerts The list of severe weather alerts.
  * @return A map where the keys are the middle points and the values are sorted lists of alerts.
  */
-private suspend fun MapViewModel.getSevereWeatherAlertSortedGroups(severeWeatherAlerts: List<SevereWeatherAlert>): Map<Coordinate, List<SevereWeatherAlert>> = withContext(threadPool.io) {
+private suspend fun MapViewModel.getSevereWeatherAlertSortedGroups(severeWeatherAlerts: List<SevereWeatherAlert>): Map<Coordinate, List<SevereWeatherAlert>> = withContext(defaultDispatcher) {
 
     // Group severe weather alerts by their middle point into a map
     val groups = severeWeatherAlerts.groupBy { alert ->

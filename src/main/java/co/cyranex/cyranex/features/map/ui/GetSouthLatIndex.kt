@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 private suspend fun MapViewModel.getSouthLatIndex(
     severeWeatherAlertsPoints: List<Coordinate>,
     southwestLat: Double
-): Int = withContext(threadPool.io) {
+): Int = withContext(defaultDispatcher) {
     // The points must be sorted by ascending latitude, or the result is undefined.
     val index =
         severeWeatherAlertsPoints.binarySearch(

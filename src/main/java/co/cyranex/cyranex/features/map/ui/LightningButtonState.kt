@@ -8,8 +8,8 @@ import co.cyranex.statefulLiveData.core.StatefulData
  * Creates the lightning button state from the lightning data and both flags.
  */
 private suspend fun MapViewModel.lightningButtonState(
-    data: StatefulData<List<LightningMapItem>?>,
+    data: StatefulData<List<LightningMapItem>>?,
     isVisible: Boolean,
     isDataEnabledAndOpen: Boolean
-): AnnouncingToggleButtonState<List<LightningMapItem>> =
+): AnnouncingToggleButtonState<List<LightningMapItem>>? =
     createLightningButtonState(data, isVisible, isDataEnabledAndOpen)

@@ -9,7 +9,7 @@ import co.cyranex.statefulLiveData.core.putValue
  * Forwards each state from the use-case source into the mediator it was built for, one value per
  * emission.
  */
-private class LoadingGlobalSevereWeatherAlertsPutValue(
+internal class LoadingGlobalSevereWeatherAlertsPutValue(
     private val liveData: MediatorLiveData<StatefulData<List<SevereWeatherAlert>>>
 ) : (StatefulData<List<SevereWeatherAlert>>) -> Unit {
 

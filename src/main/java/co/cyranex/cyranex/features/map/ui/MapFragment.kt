@@ -47,7 +47,7 @@ import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.bottomSheet.BottomSheetCallbackSlideDefinitiveStates
 import co.cyranex.cyranex.utils.extensions.altIcon
-import co.cyranex.cyranex.utils.extensions.altTitle
+import co.cyranex.cyranex.utils.extensions.getAltTitle
 import co.cyranex.cyranex.utils.extensions.analyticsName
 import co.cyranex.cyranex.utils.extensions.getColor
 import co.cyranex.cyranex.utils.extensions.setup
@@ -122,7 +122,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     private val selectedStaticLayers =
         MapViewModel.DEFAULT_STATIC_LAYER_TYPES.toMutableList()
     internal var mapContainer: HYPMapContainerFragment? = null
-    private val viewModel: MapViewModel by viewModel()
+    internal val viewModel: MapViewModel by viewModel()
     private var requestedViewPortBounds: ViewPortBounds? = null
     private var shouldIgnoreSelectedLocationViewportBehaviorOnce = false
     private val selectedOverlayTypesListener =
@@ -149,18 +149,18 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
 
     private var isLoadingAds = false
 
-    private val severeWeatherAlertsAddViewsListener by lazy { createSevereWeatherAlertsAddViewsListener() }
+    internal val severeWeatherAlertsAddViewsListener by lazy { createSevereWeatherAlertsAddViewsListener() }
 
     private val dexterPermissionsListener by lazy { createDexterPermissionsListener() }
     private val severeWeatherAlertsMarkers = mutableListOf<IGoogleMapAssetView>()
-    private var showSevereWeatherAlertsOnMapJob: Job? = null
+    internal var showSevereWeatherAlertsOnMapJob: Job? = null
 
     private val locationToAssetMap = mutableMapOf<LocationStateAndUIModel, ISelectableMapAsset>()
     private val addLocationsToMapJobs = mutableListOf<Job>()
 
-    private var showStormsOnMapJob: Job? = null
+    internal var showStormsOnMapJob: Job? = null
     private val stormMapAssets = mutableMapOf<StormMapAsset, ICompositeGoogleMapAssetView>()
-    private val stormsAddViewsListener by lazy { createStormsAddViewsListener() }
+    internal val stormsAddViewsListener by lazy { createStormsAddViewsListener() }
     internal var isStormPointFocusViewportLocked = true
     /**
      * Map date updates outside play are throttled to one per 300 ms. Timeline scroll analytics use
@@ -274,10 +274,11 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             return
         }
 
-        viewModel.isPremiumUser().observeOnce(viewLifecycleOwner) {
+        viewModel.isPremiumUser.observeOnce(viewLifecycleOwner) {
             when (it) {
                 is StatefulData.Success -> showOrHideAds(!it.data)
                 is StatefulData.Error -> showOrHideAds(true)
+                else -> Unit
             }
         }
     }
@@ -307,7 +308,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
                 // The ad is pushed below the floating toolbar by the toolbar's height, when the
                 // parent provides one.
                 navigationToolbarableFragment?.toolbarHeightPx?.let {
-                    translationY = it
+                    translationY = it.toFloat()
                 }
                 setAd(it, AdView.AdLayoutType.SmallNoMedia)
             }
@@ -340,7 +341,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         arguments
             ?.getParcelable<Coordinate>(COORDINATE_DEEPLINK_KEY)
             ?.let { coordinate ->
-                viewModel.setSelectedLocation(hypLocation = HYPLocation(coordinate), isFromMapClick = false, isFromDeepLink = true)
+                viewModel.setSelectedLocation(HYPLocation(coordinate), isLongPressSelectionOnMap = false, forceEvenWhenAlreadySet = true)
             }
     }
 
@@ -459,14 +460,11 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
                     }
                 }
             } else {
-                val stormPointData = tappedStormPoint.additionalData
-                viewBinding.mapFragmentStormPointDetails.updateCurrentPointIndex(
-                    pointIndex = stormPointData.pointIndex,
-                    notifyPageChangedListener = true
-                )
+                val stormPointData = tappedStormPoint.getAdditionalData()
+                viewBinding.mapFragmentStormPointDetails.updateCurrentPointIndex(stormPointData.pointIndex)
             }
         } else {
-            showStormPointDetails(stormPointData = tappedStormPoint.additionalData)
+            showStormPointDetails(stormPointData = tappedStormPoint.getAdditionalData())
             // A fresh sheet always starts locked, so the camera follows the tapped point.
             isStormPointFocusViewportLocked = true
             recenterOnStormPointIfPossible(tappedStormPoint)
@@ -596,7 +594,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             "ZoomOut"
         }
 
-    internal class ZoomLevels(
+    class ZoomLevels(
         val newZoomLevel: Float,
         val previousZoomLevel: Float,
     )
@@ -861,7 +859,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
                     val severeWeatherAlertsAssetsAndPolygons =
                         viewModel.getSevereWeatherAlertsAssetsAndPolygons(
                             severeWeatherAlerts,
-                            context,
+                            context ?: return@launchAndForget,
                         )
                     // Old markers are removed only once the new assets are built. The previous
                     // alerts stay visible while the list is recomputed off the main thread.
@@ -932,7 +930,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         val selectedOverlayType = selectedStaticLayers.firstOrNull(OverlayType::isTilesLayer) ?: return
         viewBinding.mapFragmentLegendButtonIcon.setImageResource(selectedOverlayType.altIcon ?: selectedOverlayType.icon)
         viewBinding.mapFragmentLegendButtonLabel.text =
-            selectedOverlayType.altTitle?.let { getString(it) } ?: getString(selectedOverlayType.titleResource)
+            selectedOverlayType.getAltTitle()?.let { getString(it) } ?: getString(selectedOverlayType.getTitleResource())
     }
 
     private fun openLegendBottomSheet(parentFragmentManager: FragmentManager) {
@@ -1070,7 +1068,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     internal suspend fun removePreviousEntriesFromLocationToAssetMap(
         newLocationDescriptor: LocationDescriptor,
         currentStatefulData: StatefulData<LocationWeatherData>,
-        currentMapLocationUIModel: MapLocationUIModel,
+        currentMapLocationUIModel: MapLocationUIModel?,
     ) {
         // This removes entries for the same descriptor whose state is of a different StatefulData
         // subclass or whose UI model changed. The emission about to be added then becomes the only
@@ -1098,40 +1096,9 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         val location = newLocationDescriptor.location ?: return
         // This collect does not return while the flow keeps emitting. Each saved location
         // therefore holds its own job until addLocationsToMap cancels it.
-        viewModel.observeWeatherData(location).collect { collectedStatefulLocationInformation ->
-            val collectedLocationStateAndUIModel =
-                LocationStateAndUIModel(
-                    newLocationDescriptor,
-                    collectedStatefulLocationInformation.weatherState,
-                    collectedStatefulLocationInformation.uiModel,
-                )
-            // The checks run in order. First, an identical state and UI model already on the map
-            // means the asset is only re-selected. Second, a Loading emission while a Success
-            // asset exists for the same descriptor keeps the old asset. Only when neither matches
-            // are stale entries removed and a new asset added.
-            if (!selectAssetForLocationIfSameUIModelExists(
-                    collectedLocationStateAndUIModel,
-                    selectedLocation,
-                ) &&
-                !selectAssetForLocationIfCurrentStateIsLoadingAndPreviousSuccessExists(
-                    currentStatefulData = collectedStatefulLocationInformation.weatherState,
-                    newLocationDescriptor = newLocationDescriptor,
-                    selectedLocation = selectedLocation,
-                )
-            ) {
-                removePreviousEntriesFromLocationToAssetMap(
-                    newLocationDescriptor = newLocationDescriptor,
-                    currentStatefulData = collectedStatefulLocationInformation.weatherState,
-                    currentMapLocationUIModel = collectedStatefulLocationInformation.uiModel,
-                )
-                addNewLocationToMap(
-                    locationStateAndUIModel = collectedLocationStateAndUIModel,
-                    selectedLocation = selectedLocation,
-                    isSelectedSaved = isSelectedSaved,
-                    isSelectedFromMapClick = isSelectedFromMapClick,
-                )
-            }
-        }
+        viewModel.observeWeatherData(location).collect(
+            AddLocationToMapCollector(this, newLocationDescriptor, selectedLocation, isSelectedSaved, isSelectedFromMapClick)
+        )
     }
 
     internal suspend fun removeOldLocationsFromMap(newLocationDescriptors: List<LocationDescriptor>) {
@@ -1278,7 +1245,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         mapContainer?.observeSelectedAsset(viewLifecycleScope) {
             if (it != null && viewModel.isMapTabSelected().value == true) {
                 if (wasSelectedLocationAddedToMap) {
-                    viewModel.setSelectedLocation(it.location, isFromMapClick = true)
+                    viewModel.setSelectedLocation(it.location, isLongPressSelectionOnMap = true)
                 }
             }
         }
@@ -1286,8 +1253,8 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
 
     private fun showStormPointDetails(stormPointData: AdditionalData) {
         viewBinding.mapFragmentStormPointDetails.showWithData(
-            selectedStormTrajectory = stormPointData.storm,
-            pointIndex = stormPointData.pointIndex,
+            storm = stormPointData.storm,
+            index = stormPointData.pointIndex,
         )
     }
 
@@ -1379,7 +1346,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             // Any error turns the lightning selection back off. A NotPremiumUserException opens
             // the premium flow and is reported as a Subscription toggle instead of being logged.
             it.throwable?.let { throwable ->
-                viewModel.setLightningSelected(selected = false)
+                viewModel.setLightningSelected(isSelected = false)
                 if (throwable is MapViewModel.NotPremiumUserException) {
                     viewModel.invokePremiumTriggerAction(this)
                     reportLightningButtonClicked(LightningToggleType.Subscription)
@@ -1511,7 +1478,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         val stormIdToHighlight = stormIdToHighlight ?: return
         val stormToHighlight = stormMapAssets.keys.firstOrNull { it.id == stormIdToHighlight } ?: return
         val firstPointOfStormToHighlight = stormToHighlight.trajectoryPoints.firstOrNull() ?: return
-        val storm = firstPointOfStormToHighlight.additionalData?.storm ?: return
+        val storm = firstPointOfStormToHighlight.getAdditionalData().storm ?: return
         val shareStormUrl = storm.shareStormUrl ?: return
         viewBinding.mapFragmentShareStormHint.show(storm.id, storm.name, shareStormUrl)
     }
@@ -1537,7 +1504,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             // Touching the chart stops play. Returning false leaves the touch for the chart to
             // handle.
             override fun onUserTouchChart(date: Date): Boolean {
-                timelineScrolledAnalyticsReporterThresholdExecutor.executeWithData()
+                timelineScrolledAnalyticsReporterThresholdExecutor.executeWithData(Unit)
                 resetTimelinePlay()
                 return false
             }
@@ -1633,13 +1600,13 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
             viewModel.reportTimelinePlayFailed()
             return
         }
-        val startDate = viewBinding.mapFragmentMapTimelineView.nowTimelineDate ?: run {
+        val startDate = viewBinding.mapFragmentMapTimelineView.getNowTimelineDate() ?: run {
             viewModel.reportTimelinePlayFailed()
             return
         }
         // Play ends 5 minutes before the last timeline date. For example, a last date of 12:00
         // gives a finish date of 11:55.
-        val finishDate = viewBinding.mapFragmentMapTimelineView.lastTimelineDate?.subtractMinutes(5) ?: run {
+        val finishDate = viewBinding.mapFragmentMapTimelineView.getLastTimelineDate()?.subtractMinutes(5) ?: run {
             viewModel.reportTimelinePlayFailed()
             return
         }

@@ -122,9 +122,9 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                    private val userUseCase: IUserUseCase,
                    private val legendItemMapper: ILegendItemMapper,
                    private val stormsUseCase: IStormsUseCase,
-                   private val appContextProvider: IAppContextProvider,
+                   internal val appContextProvider: IAppContextProvider,
                    private val connectivityUseCase: IConnectivityUseCase,
-                   private val defaultDispatcher: CoroutineContext = Dispatchers.Default) : ViewModel() {
+                   internal val defaultDispatcher: CoroutineContext = Dispatchers.Default) : ViewModel() {
 
     private var isLongPressSelectionOnMap = false
     private var legendCurrentUnitSystem: UnitSystem? = null
@@ -157,7 +157,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
     private val storms: Flow<StatefulData<List<StormMapAsset>>> by lazy {
         stormsUseCase.globalStorms.mapSuccess { globalStorms ->
-            globalStorms.map { StormMapAsset(it, appContextProvider.context) }
+            mapStorms(globalStorms)
         }
     }
 
@@ -778,7 +778,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.foreground_map_lightning,
                 getLightningFeedbackString(false),
-                errorThrowable = lightningMapItems.throwable
+                throwable = lightningMapItems.throwable
             )
         } else null
     }
@@ -833,7 +833,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.foreground_map_alerts,
                 getSevereWeatherAlertsFeedbackString(false),
-                errorThrowable = severeWeatherAlertsState.throwable
+                throwable = severeWeatherAlertsState.throwable
             )
         } else null
     }
@@ -867,7 +867,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.ic_storm,
                 getStormsFeedbackString(false),
-                errorThrowable = stormMapAssetsState.throwable
+                throwable = stormMapAssetsState.throwable
             )
         } else null
     }
@@ -923,13 +923,13 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         if (deviceLocationStatefulData is StatefulData.Error && wasDeviceLocationRequestInitiated) {
             wasDeviceLocationRequestInitiated = false
             return AnnouncingToggleButtonState(false, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation,
-                errorThrowable = deviceLocationStatefulData.throwable)
+                throwable = deviceLocationStatefulData.throwable)
         }
 
         if (selectedLocationWeatherData is StatefulData.Error && wasDeviceLocationRequestInitiated) {
             wasDeviceLocationRequestInitiated = false
             return AnnouncingToggleButtonState(false, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation,
-                errorThrowable = selectedLocationWeatherData.throwable)
+                throwable = selectedLocationWeatherData.throwable)
         }
 
         val selectedLocation = getLocationFrom(selectedLocationWeatherData)
@@ -996,8 +996,8 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         val mapLocationView = MapLocationView(context)
         mapLocationView.text = uiModel.text
-        mapLocationView.setImageResource(uiModel.imageResource)
-        mapLocationView.setLocationSelected(isSelected)
+        mapLocationView.imageResource = uiModel.imageResource
+        mapLocationView.isLocationSelected = isSelected
 
         return googleMapAssetViewBitmapGenerator.getFor(mapLocationView)
     }

@@ -22,8 +22,8 @@ object SevereWeatherAlertInfoWindow : IInfoWindow {
         return dataAsConcreteData(data)?.firstOrNull()?.let { severeWeatherAlert ->
             reportMapSevereWeatherAlertIconClicked(severeWeatherAlert)
             SevereWeatherAlertInfoWindowView(context).apply {
-                setText(severeWeatherAlert.eventType ?: "")
-                setBackgroundTintResource(severeWeatherAlert.severity.color)
+                text = severeWeatherAlert.eventType ?: ""
+                backgroundTintResource = severeWeatherAlert.severity.color
             }
         }
     }
@@ -40,7 +40,6 @@ object SevereWeatherAlertInfoWindow : IInfoWindow {
                 severeWeatherAlerts,
                 hostFragment.parentFragmentManager,
                 hostFragment.parentFragment?.view?.height,
-                shouldExpand = false
             )
 
             return true

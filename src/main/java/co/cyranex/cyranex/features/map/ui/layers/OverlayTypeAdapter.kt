@@ -130,7 +130,7 @@ class OverlayTypeAdapter(
             viewBinding.layerTypeItemImage.setImageResource(layerItem.overlayType.getThumbnail() ?: R.color.transparent)
             // The alt title is used instead of titleResource when present.
             viewBinding.layerTypeItemName.text = layerItem.overlayType.getAltTitle()?.let { getString(it) }
-                ?: getString(layerItem.overlayType.titleResource)
+                ?: getString(layerItem.overlayType.getTitleResource())
             itemView.setOnClickListener {selectOverlayType(layerItem)}
         }
         

@@ -243,7 +243,7 @@ class StormDetailsBottomSheet @JvmOverloads constructor(
             // Hideable with a 0 peek height and skipCollapsed lets the sheet go straight to
             // STATE_HIDDEN, with no collapsed stop.
             isHideable = true
-            isSkipCollapsed = true
+            skipCollapsed = true
             peekHeight = 0
             state = BottomSheetBehavior.STATE_HIDDEN
         }

@@ -122,20 +122,20 @@ class StormPointDetailsAdapter : ViewBindingRecyclerViewAdapter<StormPointDetail
             return field?.let { field ->
                 val formattedValue = HYPMeasurementFormatter.format(field, context = context)
                 ParameterUIModel(
-                    title = name,
-                    value = fieldFormat?.replace(FIELD_FORMAT_PLACEHOLDER, formattedValue) ?: formattedValue,
-                    titleColor = R.color.Content_Secondary,
-                    valueColor = R.color.Content_Primary,
-                    valueIconColor = R.color.Content_Secondary,
-                    icon = icon
+                    name = name,
+                    valueMax = fieldFormat?.replace(FIELD_FORMAT_PLACEHOLDER, formattedValue) ?: formattedValue,
+                    defaultNameTint = R.color.Content_Secondary,
+                    defaultValueTint = R.color.Content_Primary,
+                    defaultImageTint = R.color.Content_Secondary,
+                    imageWebMedia = icon
                 )
             } ?: ParameterUIModel(
-                title = name,
-                value = fieldFormat ?: getString(R.string.all_textplaceholder),
-                titleColor = R.color.Content_Quaternary,
-                valueColor = R.color.Content_Quaternary,
-                valueIconColor = R.color.Content_Quaternary,
-                icon = icon
+                name = name,
+                valueMax = fieldFormat ?: getString(R.string.all_textplaceholder),
+                defaultNameTint = R.color.Content_Quaternary,
+                defaultValueTint = R.color.Content_Quaternary,
+                defaultImageTint = R.color.Content_Quaternary,
+                imageWebMedia = icon
             )
         }
 

@@ -36,7 +36,7 @@ class LegendViewModel(
         return selectedLayers?.flatMap {
             // Only the first nowcast entry feeds the mapper; it is null when no weather data has
             // arrived.
-            val legendItems = legendItemMapper.map(safeContext, it, locationWeatherData?.weatherData?.nowcast?.firstOrNull(), R.font.font_bold, null, LocaleUtils.isCurrentLocaleRtl())
+            val legendItems = legendItemMapper.map(safeContext, it, locationWeatherData?.weatherData?.nowcast?.firstOrNull(), null, R.font.font_bold, null, null, LocaleUtils.isCurrentLocaleRtl(), true)
             // Dbz items are never shown in this legend.
             legendItems.filter { legendItem -> legendItem.legendType != LegendType.Dbz }
         } ?: listOf()
@@ -63,11 +63,11 @@ class LegendViewModel(
 
     fun updateSelectedStaticLayers(staticLayerChange: OverlayTypeAdapter.StaticLayerChange) {
         // Applies the swap to the current list value; if `from` is absent, `to` is still appended.
-        selectedStaticLayers.observeOnce { list ->
+        selectedStaticLayers.observeOnce({ list ->
             val updatedList = list.toMutableList()
             updatedList.remove(staticLayerChange.from)
             updatedList.add(staticLayerChange.to)
             selectedStaticLayers.putValue(updatedList)
-        }
+        })
     }
 }

@@ -387,7 +387,7 @@ class OverlayTypeAdapter(available: List<OverlayType>, selected: List<OverlayTyp
                 itemView.layerTypeItem_name.text =
                     layerItemUIModel.overlayType.getAltTitle()
                         ?.let { getString(it) }
-                        ?: getString(layerItemUIModel.overlayType.titleResource)
+                        ?: getString(layerItemUIModel.overlayType.getTitleResource())
                 // The listener captures the model rather than the position, so a later reorder
                 // does not select the wrong item.
                 itemView.setOnClickListener { selectOverlayType(layerItemUIModel) }
