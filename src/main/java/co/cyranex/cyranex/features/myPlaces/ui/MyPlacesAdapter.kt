@@ -35,7 +35,7 @@ class MyPlacesAdapter(
     private var isEditMode: Boolean
 ) : RecyclerView.Adapter<MyPlacesViewHolder>() {
 
-    private class NoDataException(locationDescriptor: LocationDescriptor) : Throwable("No statefulData found for location - ${locationDescriptor.locationTypeAndCoordinate}")
+    private class NoDataException(locationDescriptor: LocationDescriptor) : Throwable("No statefulData found for location - ${locationDescriptor.getLocationTypeAndCoordinate()}")
 
     interface IListener {
         fun loadAds(adCount: Int, listener: INativeAdService.IAdServiceListener)
@@ -68,7 +68,7 @@ class MyPlacesAdapter(
             }
 
             else -> {
-                if ((currentItem as MyPlacesLocationItem).locationDescriptor.locationType.isPreDefined()) {
+                if ((currentItem as MyPlacesLocationItem).locationDescriptor.locationType.isPreDefined) {
                     MyPlacesViewHolder.ViewHolderType.PREDEFINED.ordinal
                 } else {
                     MyPlacesViewHolder.ViewHolderType.GENERAL.ordinal
@@ -129,7 +129,7 @@ class MyPlacesAdapter(
         val deleteOldSubscriptions = asyncListDiffer.currentList.filterIsInstance<MyPlacesLocationItem>().toMutableList()
 
         savedLocationDescriptorsWeatherData.forEach { locationDescriptorWeatherData ->
-            if (!locationDescriptorWeatherData.locationDescriptor.locationType.isDeviceLocation()) {
+            if (!locationDescriptorWeatherData.locationDescriptor.locationType.isDeviceLocation) {
                 updatedDeviceLocations.add(locationDescriptorWeatherData.toMyPlacesLocationItem())
 
                 val oldLocationDescriptor = deleteOldSubscriptions
@@ -160,7 +160,7 @@ class MyPlacesAdapter(
 
         // The submitted list holds locations only, and ads are added later by a separate submit
         // once they load.
-        asyncListDiffer.submitList(updatedDeviceLocations)
+        asyncListDiffer.submitList(updatedDeviceLocations.toList())
         loadAdsAccordingToLocations(updatedDeviceLocations)
     }
 
@@ -342,6 +342,6 @@ class MyPlacesAdapter(
      */
     private fun canNotMoveOrDropOver(myPlacesItem: IMyPlacesItem): Boolean {
         return myPlacesItem is MyPlacesAdItem ||
-            (myPlacesItem is MyPlacesLocationItem && myPlacesItem.locationDescriptor.locationType.isPreDefined())
+            (myPlacesItem is MyPlacesLocationItem && myPlacesItem.locationDescriptor.locationType.isPreDefined)
     }
 }
