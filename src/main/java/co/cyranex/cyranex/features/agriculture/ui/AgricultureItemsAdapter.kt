@@ -100,9 +100,9 @@ class AgricultureItemsAdapter(private val listener: IAgricultureItemListener) :
         private fun createAgricultureParameterView(parameterUIModel: FarmPlotParameterUIModel): AgricultureParameterView {
             val agricultureParameterView = AgricultureParameterView(context)
             with(agricultureParameterView) {
-                image = parameterUIModel.imageResource
+                setImage(parameterUIModel.imageResource)
                 // A missing value shows as "--".
-                value = parameterUIModel.value ?: "--"
+                setValue(parameterUIModel.value ?: "--")
             }
             return agricultureParameterView
         }

@@ -25,7 +25,7 @@ import co.cyranex.cyranex.views.irrigationView.IIrrigationUIModelProvider
 import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.WeatherDataType
-import co.cyranex.core.concurrent.isCoroutineCancellationException()
+import co.cyranex.core.concurrent.isCoroutineCancellationException
 import co.cyranex.core.concurrent.launchAndForget
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.warning
@@ -92,7 +92,7 @@ class AgricultureViewModel(
 
         // Any exception from the flow or from handling is logged, and observation of plots stops
         // after it.
-        farmPlotsUseCase.plots.onEach {
+        farmPlotsUseCase.getPlots().onEach {
             handlePlotsStatefulData(it)
         }.catch {
             LoggerFactory.get.warning("AgricultureViewModel", "Failed to observe and handle plots stateful data - $it")
@@ -135,8 +135,8 @@ class AgricultureViewModel(
     private fun createPlotUIModel(plot: FarmPlot) = FarmPlotUIModel(id = plot.id,
                                                                     name = plot.name,
                                                                     stage = plot.stage,
-                                                                    cropMetadataColor = plot.cropMetadata.color,
-                                                                    cropMetadataIcon = plot.cropMetadata.icon,
+                                                                    color = plot.cropMetadata.color,
+                                                                    icon = plot.cropMetadata.icon,
                                                                     vapor = getVaporValue(plot.vapor),
                                                                     irrigationUIModels = irrigationUIModelProvider.createIrrigationUIModels(plot.irrigation))
 
@@ -146,7 +146,7 @@ class AgricultureViewModel(
      */
     private fun getVaporValue(vapor: HYPMeasurement?) = if (vapor != null) {
                                                             HYPMeasurementFormatter.format(measurement = vapor,
-                                                                                           appContext = appContextProvider.appContext)
+                                                                                           context = appContextProvider.appContext)
                                                         }
                                                         else {
                                                             null
@@ -160,10 +160,10 @@ class AgricultureViewModel(
     private fun createSevereWeatherUIModel(severeWeatherAlerts: List<SevereWeatherAlert>) = when (severeWeatherAlerts.size) {
         0 -> null
         1 -> severeWeatherAlerts.first().let {
-                FarmPlotSevereWeatherUIModel(icon = it.severity.getBadgeImageResource(), message = it.eventType ?: "")
+                FarmPlotSevereWeatherUIModel(imageResource = it.severity.badgeImageResource, text = it.eventType ?: "")
             }
-        else -> FarmPlotSevereWeatherUIModel(icon = R.drawable.ic_multiple_swa,
-                                             message = "${severeWeatherAlerts.size} " +
+        else -> FarmPlotSevereWeatherUIModel(imageResource = R.drawable.ic_multiple_swa,
+                                             text = "${severeWeatherAlerts.size} " +
                                                        appContextProvider.appContext.getString(R.string.all_severe_weather_events))
     }
 
@@ -193,8 +193,8 @@ class AgricultureViewModel(
     private fun CoroutineScope.getWeatherDataFor(plotName: String, coordinate: Coordinate) {
         launchAndForget {
             try {
-                locationDataUseCase.loadWeatherData(location = Location.get(title = plotName, coordinate = coordinate, id = ""),
-                                                    reason = "weather for agriculture parameters")
+                locationDataUseCase.loadWeatherData(location = Location.get(name = plotName, coordinate = coordinate, countryCode = "", placeId = ""),
+                                                    reasonForCalling = "weather for agriculture parameters")
                        .asFlow()
                        .collect { handleWeatherStatefulData(weatherStatefulData = it, coordinate = coordinate) }
             }
@@ -312,11 +312,11 @@ class AgricultureViewModel(
                 weatherDataTypes.forEach { weatherDataType ->
                     val weatherDatum = weatherData.daily.firstOrNull()?.measurementForType(type = weatherDataType)
 
-                    add(FarmPlotParameterUIModel(icon = weatherDataType.getIconResourceId(),
+                    add(FarmPlotParameterUIModel(imageResource = weatherDataType.getIconResourceId(),
                                                  value = weatherDatum?.let {
                                                             HYPMeasurementFormatter.format(measurement = it,
                                                                                            decimalPrecisionScale = it.units.getDefaultDecimalPrecisionScale(),
-                                                                                           appContext = appContextProvider.appContext)
+                                                                                           context = appContextProvider.appContext)
                                                          }))
                 }
             }
@@ -367,10 +367,10 @@ class AgricultureViewModel(
         AgricultureItemUIModel(plotUIModel = farmPlotUIModel,
                                parameterUIModels= mutableListOf(createVaporParameterUIModel()).apply {
                                                                                                 weatherDataTypes.forEach {
-                                                                                                    add(FarmPlotParameterUIModel(icon = it.getIconResourceId()))
+                                                                                                    add(FarmPlotParameterUIModel(imageResource = it.getIconResourceId()))
                                                                                                 }
                                                                                               })
 
-    private fun createVaporParameterUIModel(vapor: String? = null) = FarmPlotParameterUIModel(icon = R.drawable.ic_vapor, value = vapor)
+    private fun createVaporParameterUIModel(vapor: String? = null) = FarmPlotParameterUIModel(imageResource = R.drawable.ic_vapor, value = vapor)
 
 }

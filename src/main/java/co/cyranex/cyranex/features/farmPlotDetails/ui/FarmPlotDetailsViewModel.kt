@@ -117,7 +117,7 @@ class FarmPlotDetailsViewModel(
         // If the plots list is null or has no plot with this id, the flow emits null, and every
         // derived flow falls back to its empty or placeholder state.
         plotFlow =
-            farmPlotsUseCase.plots.mapToFlow().map { plots -> plots?.firstOrNull { it.id == plotId } }
+            farmPlotsUseCase.getPlots().mapToFlow().map { plots -> plots?.firstOrNull { it.id == plotId } }
     }
 
     suspend fun deletePlot() {
