@@ -74,10 +74,10 @@ class InAppContentFeedAdapter(
                 this.setImageResource(0) // clear the recycled image before loading the new one
                 currentItem.coverMedia?.let {
                     WebMediaLoader.load(
-                        media = it,
-                        imageView = this,
+                        webMedia = it,
+                        intoImageView = this,
                         context = this.context,
-                        animationView = viewBinding.root
+                        view = viewBinding.root
                     )
                 }
             }
@@ -122,10 +122,10 @@ class InAppContentFeedAdapter(
                 this.setImageResource(0) // clear the recycled image before loading the new one
                 currentItem.coverMedia?.let {
                     WebMediaLoader.load(
-                        media = it,
-                        imageView = this,
+                        webMedia = it,
+                        intoImageView = this,
                         context = this.context,
-                        animationView = viewBinding.root
+                        view = viewBinding.root
                     )
                 }
             }
@@ -164,8 +164,8 @@ class InAppContentFeedAdapter(
             adLayoutType?.let { adLayoutType ->
                 viewBinding.inAppContentAdItemAd.setAd(
                     ad = currentItem.ad,
-                    layoutType = adLayoutType,
-                    withOptOut = true
+                    adLayoutType = adLayoutType,
+                    isFromRecyclerView = true
                 )
 
                 // Only the medium layout gets horizontal padding. The zeros cover every other

@@ -8,5 +8,5 @@ internal interface IWeatherXCreatorApi {
     /**
      * pageData is non-null here, although the reports network call also accepts null.
      */
-    suspend fun getCreatorPagedReports(creatorId: String, pageData: String): WeatherXCreatorPagedReports
+    suspend fun getCreatorPagedReports(creatorId: String, pageData: String?): WeatherXCreatorPagedReports
 }

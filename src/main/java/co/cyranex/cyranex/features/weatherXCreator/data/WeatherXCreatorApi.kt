@@ -22,7 +22,7 @@ class WeatherXCreatorApi(
         return getCreatorDetailsResponse.creatorDetails
     }
 
-    override suspend fun getCreatorPagedReports(creatorId: String, pageData: String): WeatherXCreatorPagedReports {
+    override suspend fun getCreatorPagedReports(creatorId: String, pageData: String?): WeatherXCreatorPagedReports {
         // The type parameter here is the domain type itself, so no unwrapping follows; pageData is
         // passed through unchanged.
         return authenticatedNetworkCallExecutor.executeForWrappedResponse<WeatherXCreatorPagedReports>(callCreationFunction = {

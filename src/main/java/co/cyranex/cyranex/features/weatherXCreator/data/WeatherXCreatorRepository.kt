@@ -14,6 +14,6 @@ internal class WeatherXCreatorRepository(
     override suspend fun getCreatorDetails(creatorId: String): WeatherXCreatorDetails =
         creatorApi.getCreatorDetails(creatorId)
 
-    override suspend fun getCreatorPagedReports(creatorId: String, pageData: String): WeatherXCreatorPagedReports =
+    override suspend fun getCreatorPagedReports(creatorId: String, pageData: String?): WeatherXCreatorPagedReports =
         creatorApi.getCreatorPagedReports(creatorId, pageData)
 }

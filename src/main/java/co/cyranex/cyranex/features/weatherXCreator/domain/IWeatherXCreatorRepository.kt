@@ -5,5 +5,5 @@ interface IWeatherXCreatorRepository {
     /**
      * pageData selects which page of the creator's reports is returned.
      */
-    suspend fun getCreatorPagedReports(creatorId: String, pageData: String): WeatherXCreatorPagedReports
+    suspend fun getCreatorPagedReports(creatorId: String, pageData: String?): WeatherXCreatorPagedReports
 }

@@ -104,8 +104,8 @@ class WeatherXCreatorDetailsLayoutAdapter :
             .textLength(
                 BIO_MAX_LINES,
                 ReadMoreOption.TYPE_LINE
-            ).moreLabel(viewBinding.getString(R.string.all_readmore).toLowerCase(LocaleUtils.currentLocale))
-            .lessLabel(viewBinding.getString(R.string.all_readless).toLowerCase(LocaleUtils.currentLocale))
+            ).moreLabel(viewBinding.getString(R.string.all_readmore).lowercase(LocaleUtils.currentLocale))
+            .lessLabel(viewBinding.getString(R.string.all_readless).lowercase(LocaleUtils.currentLocale))
             .moreLabelColor(viewBinding.getColor(R.color.weatherXTextSecondaryColor))
             .lessLabelColor(viewBinding.getColor(R.color.weatherXTextSecondaryColor))
             .build().addReadMoreTo(viewBinding.weatherxCreatorDetailsLayoutBio, bio)
@@ -118,9 +118,9 @@ class WeatherXCreatorDetailsLayoutAdapter :
         // The image is cropped to a circle, and a circle drawable is shown if loading fails.
         viewBinding.weatherxCreatorDetailsLayoutImage.setWebMedia(
             webMedia = image,
-            circleCrop = true,
-            errorPlaceholderResource = R.drawable.ic_circle,
-            loadingPlaceholderResource = R.color.colorBackgroundSecondary
+            shouldCircleCrop = true,
+            fallbackImageResource = R.drawable.ic_circle,
+            fallbackTintColorResource = R.color.colorBackgroundSecondary
         )
     }
 }

@@ -101,7 +101,7 @@ class WeatherXCreatorFragment : CyraNexFragment(), IWeatherXCreatorInjectable {
         // restarts in onViewCreated.
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.pagedReports.collect {
+                viewModel.getPagedReports().collect {
                     reportsAdapter.submitData(it)
                 }
             } catch (e: Throwable) {
@@ -119,7 +119,7 @@ class WeatherXCreatorFragment : CyraNexFragment(), IWeatherXCreatorInjectable {
                 viewModel.creatorDetailsUIModelFlow.collect {
                     // The details header is always exactly one row. It is rebuilt on each emission
                     // so the callbacks stay bound to this fragment.
-                    creatorDetailsLayoutAdapter.submitList(listOf(fuseWithFollowListeners(it)))
+                    creatorDetailsLayoutAdapter.setUIModel(fuseWithFollowListeners(it))
                 }
             } catch (e: Throwable) {
                 // Cancellation is expected when the view lifecycle ends

@@ -19,7 +19,7 @@ class WeatherXCreatorReportsAdapter : PagingDataAdapter<CreatorWeatherReport, We
     var listener: IListener? = null
 
     interface IListener{
-        fun onReportClick(action: DeepLinkAction?)
+        fun onReportClick(action: DeepLinkAction)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportViewHolder {
@@ -45,8 +45,7 @@ class WeatherXCreatorReportsAdapter : PagingDataAdapter<CreatorWeatherReport, We
             viewBinding.weatherXCreatorReportItemImage.setWebMedia(creatorWeatherReport.coverMedia)
             viewBinding.weatherXCreatorReportItemTitle.text = creatorWeatherReport.title
             viewBinding.weatherXCreatorReportItemTimeAndLocation.text = getTimeAndLocationString(creatorWeatherReport)
-            // listener is read when the click happens, so it can be set after binding; a null
-            // action is passed through as is.
+            // listener is read when the click happens, so it can be set after binding.
             viewBinding.root.setOnClickListener { listener?.onReportClick(creatorWeatherReport.action) }
         }
 

@@ -81,7 +81,7 @@ class WeatherXCreatorViewModel(
 
             isFollowingCreatorFlow
                 .onEach { creatorDetailsState ->
-                    creatorDetailsUIModelMutableFlow.update { it.copy(creatorDetailsState = creatorDetailsState) }
+                    creatorDetailsUIModelMutableFlow.update { it.copy(isFollowing = creatorDetailsState) }
                 }
                 .catch { }
                 .launchIn(viewModelScope)

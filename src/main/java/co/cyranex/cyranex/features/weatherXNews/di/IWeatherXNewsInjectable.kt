@@ -58,7 +58,7 @@ interface IWeatherXNewsInjectable : IInjectable {
                 // The base path is read straight from ApiModule rather than injected.
                 WeatherXNewsApi(
                     get<IAuthenticatedNetworkCallExecutor>(),
-                    with(ApiModule) { weatherBasePath },
+                    ApiModule.getWeatherBasePath(this),
                     get<IAppContextProvider>()
                                )
             }

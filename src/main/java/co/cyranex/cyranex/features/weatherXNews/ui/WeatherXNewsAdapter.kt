@@ -112,10 +112,10 @@ class WeatherXNewsAdapter
             viewBinding.weatherXNewsReportItemTitle.text = currentItem.title
             viewBinding.weatherXNewsReportItemCreatorImage.setWebMedia(
                 currentItem.creator.image,
-                isCircular = true)
+                shouldCircleCrop = true)
             viewBinding.weatherXNewsReportItemCreatorName.text = currentItem.creator.name
-            viewBinding.weatherXNewsReportItemTime.text = currentItem.createDate.getReportCreationString(
-                viewBinding.context)
+            viewBinding.weatherXNewsReportItemTime.text = getReportCreationString(
+                currentItem.createDate, viewBinding.context)
             // The listener is read at click time, so one assigned after binding still receives
             // clicks. While it is null, clicks are dropped.
             viewBinding.root.setOnClickListener {

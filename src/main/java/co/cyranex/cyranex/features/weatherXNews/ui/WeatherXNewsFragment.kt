@@ -39,6 +39,15 @@ import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.warning
 
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * The title above the paged reports: its text size and padding.
+ */
+private val FEED_TITLE_SIZE_PX = 20.dpToPx().toFloat()
+private val FEED_TITLE_HORIZONTAL_PADDING_PX = 16.dpToPx()
+private val FEED_TITLE_TOP_PADDING_PX = 24.dpToPx()
+private val FEED_TITLE_BOTTOM_PADDING_PX = 8.dpToPx()
 
 class WeatherXNewsFragment : NavigationFragment<FragmentWeatherxNewsBinding>(), IWeatherXNewsInjectable {
 
@@ -132,7 +141,7 @@ class WeatherXNewsFragment : NavigationFragment<FragmentWeatherxNewsBinding>(), 
     private fun observeHeaderReports() = viewLifecycleScope.launchAndForget {
         try {
             viewModel.headerFlow.collect { headerReports ->
-                headerReportsAdapter.submitList(headerReports)
+                headerReports?.let { headerReportsAdapter.setUIModel(LayoutWeatherxNewsHeaderUIModel(it)) }
             }
         } catch (e: Throwable) {
             // Cancellation happens whenever the view is destroyed and is not an error.

@@ -18,6 +18,14 @@ import co.cyranex.core.extensions.setBidirectionTranslationX
 import co.cyranex.core.extensions.setMargin
 import co.cyranex.core.extensions.showOrHideByCondition
 import com.rd.PageIndicatorView
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * How much of the neighbouring report cards shows at the pager's sides, and the gap between cards.
+ */
+private val PAGE_PEEK_PX = 16.dpToPx()
+private val SPACE_BETWEEN_PAGES_PX = 8.dpToPx()
+private val REPORT_CARD_ELEVATION_PX = 2.dpToPx().toFloat()
 
 class WeatherXNewsHeaderLayoutAdapter(
     val listener: IWeatherXNewsHeaderListener
@@ -186,6 +194,11 @@ class WeatherXNewsHeaderLayoutAdapter(
 
             override fun onCreatorClick(creatorDeepLinkAction: String) {
                 this@WeatherXNewsHeaderLayoutAdapter.listener.onCreatorClick(creatorDeepLinkAction)
+            }
+
+            // More reports is a deep link too, opened the way a report is.
+            override fun onMoreReportsClick(moreReportsUrl: String) {
+                this@WeatherXNewsHeaderLayoutAdapter.listener.onReportClick(moreReportsUrl)
             }
         }
 

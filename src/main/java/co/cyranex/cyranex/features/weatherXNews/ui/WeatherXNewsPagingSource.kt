@@ -80,7 +80,7 @@ class WeatherXNewsPagingSource(
                     }
                     params.key == null -> null
                     else -> {
-                        val response = loadFeedItems(params.key)
+                        val response = loadFeedItems(params.key!!)
                         // If there is no data, the repository's error is rethrown, or UnknownError
                         // if it gave none. The catch below turns it into LoadResult.Error.
                         feedItems = response.data?.feedItems ?: throw response.error ?: UnknownError()
@@ -113,7 +113,7 @@ class WeatherXNewsPagingSource(
         }
     }
 
-    private suspend fun loadFeedItems(nextPageKey: String?): FeedResponse<NewsPagedReports> {
+    private suspend fun loadFeedItems(nextPageKey: String): FeedResponse<NewsPagedReports> {
         return try {
             FeedResponse(
                 data = newsRepository.getNewsNextPage(nextPageKey),
@@ -151,8 +151,8 @@ class WeatherXNewsPagingSource(
         // For example, storiesRowsPerAd 3 gives 10 / 3.0 = 3.33, so 3 ads. A value of 4 gives 2.5,
         // which rounds up to 3.
         adService.preLoadAds(
-            totalAdNum = adsToLoad,
-            adServiceListener = object : INativeAdService.IAdServiceListener {
+            adCount = adsToLoad,
+            listener = object : INativeAdService.IAdServiceListener {
                 override fun onComplete(ads: List<NativeAd>, errors: List<Throwable>) {
                     it.resume(ads.map { ad -> InAppContentFeedAdItem(ad) })
                 }

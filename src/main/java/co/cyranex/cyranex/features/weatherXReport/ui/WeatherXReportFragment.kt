@@ -3,6 +3,7 @@ package co.cyranex.cyranex.features.weatherXReport.ui
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -293,9 +294,9 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
             viewBinding.weatherxReportFragmentToolbar.hideActionImageButton()
         } else {
             viewBinding.weatherxReportFragmentToolbar.setActionImageButton(
-                drawable = R.drawable.ic_share,
-                tintColor = R.color.colorTextAccent,
-                onClick = {
+                imageResource = R.drawable.ic_share,
+                colorResource = R.color.colorTextAccent,
+                onClickListener = {
                     performShareDeepLink()
                 }
             )
@@ -311,17 +312,17 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
             bindBackButton(this@WeatherXReportFragment)
             setTitle(
                 title = getString(R.string.weatherx_report_title),
-                sizeSP = 17,
-                textColor = getColor(R.color.colorTextPrimary),
-                font = R.font.font_semi_bold
+                gravity = Gravity.CENTER,
+                color = getColor(R.color.colorTextPrimary),
+                fontFamilyResource = R.font.font_semi_bold
             )
             setNavigationButtonColor(getColor(R.color.colorTextAccent))
             // The share button is added unconditionally here. setShareButton, called later in
             // onViewCreated, hides it when there is no deep link, so that call order matters.
             setActionImageButton(
-                drawable = R.drawable.ic_share,
-                tintColor = R.color.colorTextAccent,
-                onClick = { performShareDeepLink() }
+                imageResource = R.drawable.ic_share,
+                colorResource = R.color.colorTextAccent,
+                onClickListener = { performShareDeepLink() }
             )
             hideBottomDivider()
         }
@@ -415,7 +416,7 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
 
             override fun onShare() {
                 // Sharing from page script is likewise a no-op without a deep link.
-                viewModel.shareText(url = shareDeepLinkUrl ?: return, fragment = this@WeatherXReportFragment)
+                viewModel.shareText(shareText = shareDeepLinkUrl ?: return, fragment = this@WeatherXReportFragment)
             }
         }
     }

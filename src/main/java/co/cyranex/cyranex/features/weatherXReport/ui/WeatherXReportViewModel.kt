@@ -46,7 +46,7 @@ class WeatherXReportViewModel(
     fun shareText(shareText: String, fragment: Fragment) {
         ActionInvoker.invoke(
             ShareReportActionMatcher.createSchemeWithData(
-                text = shareText,
+                shareText = shareText,
                 reportId = reportId,
                 creatorId = creatorId
             ), fragment
@@ -65,7 +65,7 @@ class WeatherXReportViewModel(
         weatherXUseCase.reportViewed(reportId, creatorId)
     }
 
-    fun reportPageOpened(source: String) {
+    fun reportPageOpened(source: String?) {
         // Runs on defaultDispatcher and nothing waits for the result.
         viewModelScope.launchAndForget(defaultDispatcher) {
             weatherXUseCase.reportPageOpened(reportId, creatorId, source)

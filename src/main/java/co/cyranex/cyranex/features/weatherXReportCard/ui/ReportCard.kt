@@ -35,7 +35,7 @@ class ReportCard @JvmOverloads constructor(
 	private val viewBinding = CardReportBinding.inflate(LayoutInflater.from(context), this, true)
 
 	/**
-	 * The card stays hidden until setReport receives a non-null report; in the layout editor it is
+	 * The card stays hidden until report is set to a non-null report; in the layout editor it is
 	 * shown so the preview has content.
 	 */
 	init {
@@ -44,80 +44,78 @@ class ReportCard @JvmOverloads constructor(
 		if (isInEditMode) show()
 	}
 
-	fun setReport(report: WeatherReportUIModel?) {
-		// Visibility and the stored report are updated before the null check, so passing null
-		// hides the card and clears weatherReport without resetting the bound views.
-		showOrHideByCondition(report != null)
-		weatherReport = report
+	var report: WeatherReportUIModel?
+		get() = weatherReport
+		set(report) {
+			// Visibility and the stored report are updated before the null check, so passing null
+			// hides the card and clears weatherReport without resetting the bound views.
+			showOrHideByCondition(report != null)
+			weatherReport = report
 
-		report ?: return
+			report ?: return
 
-		viewBinding.reportCardHint.apply {
-			setHideableText(report.tag?.title)
-			// Colors are set only when there is a tag; a hex string that fails to parse falls back
-			// to the theme colors.
-			report.tag?.let { tag ->
-				val textColor = tag.textColorHex.tryParseColorOrDefault(this@ReportCard.getColor(R.color.colorOnPrimaryBackground))
-				val backgroundColor = tag.backgroundColorHex.tryParseColorOrDefault(this@ReportCard.getColor(R.color.bittersweet))
-				viewBinding.reportCardHint.setTextColor(textColor)
-				viewBinding.reportCardHint.backgroundTintList = backgroundColor.toColorStateList()
+			viewBinding.reportCardHint.apply {
+				setHideableText(report.tag?.title)
+				// Colors are set only when there is a tag; a hex string that fails to parse falls back
+				// to the theme colors.
+				report.tag?.let { tag ->
+					val textColor = tag.textColorHex.tryParseColorOrDefault(this@ReportCard.getColor(R.color.colorOnPrimaryBackground))
+					val backgroundColor = tag.backgroundColorHex.tryParseColorOrDefault(this@ReportCard.getColor(R.color.bittersweet))
+					viewBinding.reportCardHint.setTextColor(textColor)
+					viewBinding.reportCardHint.backgroundTintList = backgroundColor.toColorStateList()
+				}
 			}
-		}
 
-		viewBinding.reportCardImage.setWebMedia(report.reportImage, scaleToLimit = false)
-		viewBinding.reportCardTitle.text = report.reportTitle
-		setCreatorImage(report)
-		viewBinding.reportCardCreatorName.text = report.creatorName
-		viewBinding.reportCardDate.text = getReportCreationString(report.reportDate, viewBinding.context)
-		viewBinding.reportCardLocation.text = report.reportLocation
+			viewBinding.reportCardImage.setWebMedia(report.reportImage)
+			viewBinding.reportCardTitle.text = report.reportTitle
+			setCreatorImage(report)
+			viewBinding.reportCardCreatorName.text = report.creatorName
+			viewBinding.reportCardDate.text = getReportCreationString(report.reportDate, viewBinding.context)
+			viewBinding.reportCardLocation.text = report.reportLocation
 
-		viewBinding.reportCardFollow.setIsFollowing(report.isFollowing)
+			viewBinding.reportCardFollow.setIsFollowing(report.isFollowing)
 
-		viewBinding.reportCardMoreReportGroup.showOrHideByCondition(report.isValidMoreReports)
-		// Hide every thumbnail first so images left from a previously bound report with more
-		// images do not stay visible.
-		viewBinding.reportCardMoreReportsImages.children.forEach { view -> view.hide() }
-		var hasMoreReportImages = false
-		// At most three thumbnails are shown and extra images are ignored. A slot with no child or
-		// a non-ImageView child is skipped.
-		for (i in 0 until 3) {
-			val childView = viewBinding.reportCardMoreReportsImages.getChildAt(i)
-			val imageView = childView as? ImageView
-			val reportImage = report.moreReportsImages.getOrNull(i)
+			viewBinding.reportCardMoreReportGroup.showOrHideByCondition(report.isValidMoreReports)
+			// Hide every thumbnail first so images left from a previously bound report with more
+			// images do not stay visible.
+			viewBinding.reportCardMoreReportsImages.children.forEach { view -> view.hide() }
+			var hasMoreReportImages = false
+			// At most three thumbnails are shown and extra images are ignored. A slot with no child or
+			// a non-ImageView child is skipped.
+			for (i in 0 until 3) {
+				val childView = viewBinding.reportCardMoreReportsImages.getChildAt(i)
+				val imageView = childView as? ImageView
+				val reportImage = report.moreReportsImages.getOrNull(i)
 
-			if (imageView == null || reportImage == null) {
-				childView?.hide()
-				continue
+				if (imageView == null || reportImage == null) {
+					childView?.hide()
+					continue
+				}
+				hasMoreReportImages = true
+
+				imageView.setWebMedia(reportImage)
+				imageView.show()
 			}
-			hasMoreReportImages = true
-
-			imageView.setWebMedia(
-				reportImage,
-				scaleToLimit = true
+			viewBinding.reportCardMoreReportsLabel.text = report.moreReportsLabel
+			// The label gets a margin only when at least one thumbnail is shown; with no images it
+			// sits at margin 0.
+			viewBinding.reportCardMoreReportsLabel.setMargin(
+				if (hasMoreReportImages) MORE_REPORTS_IMAGES_MARGIN_PX else 0
 			)
-			imageView.show()
-		}
-		viewBinding.reportCardMoreReportsLabel.text = report.moreReportsLabel
-		// The label gets a margin only when at least one thumbnail is shown; with no images it
-		// sits at margin 0.
-		viewBinding.reportCardMoreReportsLabel.setMargin(
-			if (hasMoreReportImages) MORE_REPORTS_IMAGES_MARGIN_PX else 0
-		)
 
-		setListeners(report)
-	}
+			setListeners(report)
+		}
 
 	private fun setCreatorImage(report: WeatherReportUIModel) {
 		viewBinding.reportCardCreatorImage.setWebMedia(
 			report.creatorImage,
-			scaleToLimit = true,
-			placeholderDrawableRes = R.drawable.ic_circle,
-			placeholderDrawableTintColorRes = R.color.colorBackgroundSecondary
+			fallbackImageResource = R.drawable.ic_circle,
+			fallbackTintColorResource = R.color.colorBackgroundSecondary
 		)
 	}
 
 	/**
-	 * The click handlers capture this report, so each call to setReport replaces them and clicks
+	 * The click handlers capture this report, so each report set replaces them and clicks
 	 * always act on the latest bound report.
 	 */
 	private fun setListeners(report: WeatherReportUIModel) {
@@ -155,8 +153,8 @@ class ReportCard @JvmOverloads constructor(
 	}
 
 	interface IReportCardListener {
-		fun onReportClick(reportDeepLinkAction: String?)
-		fun onCreatorClick(creatorDeepLinkAction: String?)
+		fun onReportClick(reportDeepLinkAction: String)
+		fun onCreatorClick(creatorDeepLinkAction: String)
 		fun onFollowClick(
 			isFollowing: Boolean,
 			creatorId: String,

@@ -25,7 +25,7 @@ class InAppContentArticleViewModel(
             return
 
         ActionInvoker.invoke(
-            actionString = deepLinkActionString,
+            schemeString = deepLinkActionString,
             fragment = fragment
         )
     }
@@ -38,8 +38,8 @@ class InAppContentArticleViewModel(
         // A fragment that is not attached has no context; sharing is then skipped without any
         // error or callback.
         fragment.context?.let { context ->
-            ShareUtil.shareText(shareText = shareText, context = context,
-                    listenerClass = OnInAppContentSharedListener::class.java)
+            ShareUtil.shareText(text = shareText, context = context,
+                    onSharedListenerClass = OnInAppContentSharedListener::class.java)
         }
     }
 

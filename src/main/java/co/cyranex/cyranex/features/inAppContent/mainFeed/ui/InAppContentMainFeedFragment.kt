@@ -184,7 +184,7 @@ class InAppContentMainFeedFragment : NavigationFragment<FragmentInAppContentMain
     }
 
     private fun observeFeedItems() {
-        viewModel.feedItemsPagingData.observe(viewLifecycleOwner) {
+        viewModel.getFeedItemsPagingData().observe(viewLifecycleOwner) {
             // New paging data ends any swipe-refresh spinner still showing.
             turnOffSwipeRefreshIfNeeded()
 
@@ -231,7 +231,7 @@ class InAppContentMainFeedFragment : NavigationFragment<FragmentInAppContentMain
     }
 
     private fun observeUserPremiumState() {
-        viewModel.isPremiumUser().observeSuccess(viewLifecycleOwner) { isPremiumUser ->
+        viewModel.isPremiumUser.observeSuccess(viewLifecycleOwner) { isPremiumUser ->
             isPremiumUser ?: return@observeSuccess
             if (shouldRefreshData(isPremiumUser)) {
                 feedAdapter.refresh()

@@ -111,7 +111,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
 
     private fun createLoadingInAppContentFeedAdapter() =
         LoadingInAppContentFeedAdapter(
-            iLoadingInAppContentListener = object : LoadingInAppContentFeedAdapter.ILoadingInAppContentListener {
+            listener = object : LoadingInAppContentFeedAdapter.ILoadingInAppContentListener {
                 override fun onTryAgainClick() {
                     feedAdapter.retry()
                 }
@@ -175,7 +175,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
      * ad content no longer fits the premium state.
      */
     private fun observeUserPremiumState() {
-        viewModel.isPremiumUser().observeSuccess(viewLifecycleOwner) {
+        viewModel.isPremiumUser.observeSuccess(viewLifecycleOwner) {
             it ?: return@observeSuccess
             if (shouldRefreshData(it)) feedAdapter.refresh()
         }
@@ -230,7 +230,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
 
             addOnScrollListener(
                 AnalyticsUtils.getReportOnScrollRecyclerViewListener(
-                    eventToTrack = Tracked.IAC.Events.FeedScrolled()
+                    trackableAnalytics = Tracked.IAC.Events.FeedScrolled()
                 )
             )
         }
