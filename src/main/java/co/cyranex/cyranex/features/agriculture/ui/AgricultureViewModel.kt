@@ -310,7 +310,7 @@ class AgricultureViewModel(
         mutableListOf(createVaporParameterUIModel(vapor = agricultureItemUIModel.plotUIModel.vapor))
             .apply {
                 weatherDataTypes.forEach { weatherDataType ->
-                    val weatherDatum = weatherData.daily.firstOrNull()?.measurementForType(type = weatherDataType)
+                    val weatherDatum = weatherData.daily.firstOrNull()?.measurementForType(weatherDataType = weatherDataType)
 
                     add(FarmPlotParameterUIModel(imageResource = weatherDataType.getIconResourceId(),
                                                  value = weatherDatum?.let {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each emitted alert list to the fragment unchanged.
  */
-private class AlertsCollector(private val fragment: FarmPlotDetailsFragment) :
+internal class AlertsCollector(private val fragment: FarmPlotDetailsFragment) :
     FlowCollector<List<SevereWeatherEventUIModel>> {
     override suspend fun emit(value: List<SevereWeatherEventUIModel>) {
         fragment.applySevereWeatherEventUIModels(value)

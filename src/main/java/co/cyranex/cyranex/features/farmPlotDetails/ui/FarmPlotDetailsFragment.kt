@@ -78,9 +78,9 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         }
     }
 
-    private val viewModel by viewModel<FarmPlotDetailsViewModel>()
-    private val nowcastCardViewModel by viewModel<NowcastCardViewModel>()
-    private lateinit var viewBinding: FragmentFarmPlotDetailsBinding
+    internal val viewModel by viewModel<FarmPlotDetailsViewModel>()
+    internal val nowcastCardViewModel by viewModel<NowcastCardViewModel>()
+    internal lateinit var viewBinding: FragmentFarmPlotDetailsBinding
 
     /**
      * Built on first use and then reused for every delete confirmation sheet this fragment shows.
@@ -89,7 +89,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         createDeletePlotConfirmationListener()
     }
 
-    private val dailyParametersAdapter by lazy { DailyParametersAdapter() }
+    internal val dailyParametersAdapter by lazy { DailyParametersAdapter() }
     private val activityListAdapterListener by lazy {
         createActivityListAdapterListener()
     }
@@ -154,7 +154,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         // pending, and until that pass runs its size may not be final.
         if (view.isLaidOut && !view.isLayoutRequested) {
             viewLifecycleScope.launchAndForget {
-                viewModel.severeWeatherEventUIModelsFlow.collect { applySevereWeatherEventUIModels(it) }
+                viewModel.severeWeatherEventUIModels.collect { applySevereWeatherEventUIModels(it) }
             }
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -173,7 +173,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
                     // layout pass would launch another collector of the same flow.
                     view?.removeOnLayoutChangeListener(this)
                     viewLifecycleScope.launchAndForget {
-                        viewModel.severeWeatherEventUIModelsFlow.collect { applySevereWeatherEventUIModels(it) }
+                        viewModel.severeWeatherEventUIModels.collect { applySevereWeatherEventUIModels(it) }
                     }
                 }
             })
@@ -187,7 +187,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         val view = viewBinding.root
         if (view.isLaidOut && !view.isLayoutRequested) {
             viewLifecycleScope.launchAndForget {
-                nowcastCardViewModel.nowcastViewStateFlow.collect { applyNowcastViewState(it) }
+                nowcastCardViewModel.nowcastViewState.collect { applyNowcastViewState(it) }
             }
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -206,14 +206,14 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
                     // started from this path.
                     view?.removeOnLayoutChangeListener(this)
                     viewLifecycleScope.launchAndForget {
-                        nowcastCardViewModel.nowcastViewStateFlow.collect { applyNowcastViewState(it) }
+                        nowcastCardViewModel.nowcastViewState.collect { applyNowcastViewState(it) }
                     }
                 }
             })
         }
     }
 
-    private fun applyNowcastViewState(nowcastViewState: NowcastViewState?) {
+    internal fun applyNowcastViewState(nowcastViewState: NowcastViewState?) {
         // A null state leaves the card and view exactly as they are.
         if (nowcastViewState == null) return
         // A None timeline hides the whole card and returns before reportNowcastCardShow, so a show
@@ -251,7 +251,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         }
     }
 
-    private fun applySevereWeatherEventUIModels(severeWeatherEventUIModels: List<SevereWeatherEventUIModel>?) {
+    internal fun applySevereWeatherEventUIModels(severeWeatherEventUIModels: List<SevereWeatherEventUIModel>?) {
         // A null list leaves the alerts card as it is.
         if (severeWeatherEventUIModels == null) return
         // An empty list only hides the card. The adapter keeps whatever items it held before.
@@ -301,7 +301,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
         viewLifecycleScope.launchAndForget {
             try {
                 viewModel.irrigationUIModels.collect {
-                    viewBinding.farmPlotDetailsFragmentIrrigationView.setIrrigationUIModels(it)
+                    it?.let { viewBinding.farmPlotDetailsFragmentIrrigation.setUIModels(it, false) }
                 }
             } catch (e: Throwable) {
                 // Same policy as the header: cancellation is silent, and any other failure is
@@ -315,7 +315,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
     private fun observeTodayParameterUIModels() {
         viewLifecycleScope.launchAndForget {
             try {
-                viewModel.todayParameterUIModels.collect { dailyParametersAdapter.submitList(it) }
+                viewModel.todayParameterUIModels.collect { dailyParametersAdapter.updateParameterUIModels(it) }
             } catch (e: Throwable) {
                 // Same policy: cancellation is silent, and any other failure is logged and stops
                 // today parameter updates.
@@ -371,8 +371,8 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
             setActionButton(
                 text = deleteString,
                 textColor = getColor(R.color.colorOnPrimaryBackground),
-                fontResource = R.font.font_regular,
-                listener = { showDeletePlotConfirmationSheet() }
+                fontFamilyResource = R.font.font_regular,
+                onClickListener = { showDeletePlotConfirmationSheet() }
             )
         }
     }
@@ -440,8 +440,8 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
 
     private fun setupNowcastCard() {
         viewBinding.farmPlotDetailsFragmentNowcastView.apply {
-            setTitleColorResource(R.color.colorTextSecondary)
-            setNowcastListener(nowcastListener)
+            titleColorResource = R.color.colorTextSecondary
+            nowcastListener = this@FarmPlotDetailsFragment.nowcastListener
         }
     }
 
@@ -474,8 +474,8 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
             SevereWeatherAlertsSheet.openSheet(
                 alerts = severeWeatherAlerts,
                 fragmentManager = parentFragmentManager,
-                startDelta = parentFragment?.view?.height,
-                startingAlertIndex = alertIndex
+                fixHeightInPixels = parentFragment?.view?.height,
+                position = alertIndex
             )
         }
 
@@ -498,10 +498,10 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
 
         override fun onNowcastHoursOptionSelected(nowcastHoursOption: NowcastHours) {
             // The selection is reported synchronously, and the option is then handled in a
-            // coroutine, since handleNowcastHoursOption is called from a launched block.
+            // coroutine, since applyNowcastHours suspends.
             nowcastCardViewModel.onNowcastHoursOptionSelected()
             viewLifecycleScope.launchAndForget {
-                nowcastCardViewModel.handleNowcastHoursOption(this@FarmPlotDetailsFragment, nowcastHoursOption)
+                applyNowcastHours(nowcastHoursOption)
             }
         }
 
@@ -521,9 +521,9 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
                 val location = viewModel.getPlotLocation()
                     ?: return@launchAndForget
                 ActivityForecastFragment.open(
-                    fragment = this@FarmPlotDetailsFragment,
+                    hostFragment = this@FarmPlotDetailsFragment,
                     activityId = activityId,
-                    plotLocation = location
+                    location = location
                 )
             } catch (e: Throwable) {
                 if (e.isCoroutineCancellationException()) return@launchAndForget

@@ -46,18 +46,18 @@ import kotlinx.coroutines.flow.*
 
 class FarmPlotDetailsViewModel(
     private val farmPlotsUseCase: IFarmPlotsUseCase,
-    private val farmMetadataUseCase: IFarmMetadataUseCase,
+    internal val farmMetadataUseCase: IFarmMetadataUseCase,
     private val selectedLocationUseCase: ISelectedLocationUseCase,
     private val openForecastActionExecutor: OpenForecastActionExecutor,
     private val locationDataUseCase: ILocationDataUseCase,
-    private val activityUIModelBuilder: IActivityUIModelBuilder,
+    internal val activityUIModelBuilder: IActivityUIModelBuilder,
     private val severeWeatherAlertsUseCase: ISevereWeatherAlertsUseCase,
-    private val appContextProvider: IAppContextProvider,
-    private val irrigationUIModelProvider: IIrrigationUIModelProvider,
+    internal val appContextProvider: IAppContextProvider,
+    internal val irrigationUIModelProvider: IIrrigationUIModelProvider,
     private val defaultDispatcher: CoroutineContext = Dispatchers.Default
 ) : ViewModel() {
 
-    private var plotId: Int? = null
+    internal var plotId: Int? = null
     // Assigned only by setPlotId, which must run before any flow below is first read. Each lazy
     // flow captures the plotFlow current at its first access.
     private lateinit var plotFlow: Flow<FarmPlot?>
@@ -103,14 +103,12 @@ class FarmPlotDetailsViewModel(
     val irrigationUIModels by lazy {
         // mapLatest cancels an unfinished irrigation build when a newer plot value arrives.
         plotFlow.mapLatest { plot ->
-            plot?.let { irrigationUIModelProvider.getIrrigationUIModels(it, includeHeading = false) }
+            plot?.let { irrigationUIModelProvider.createIrrigationUIModels(it.irrigation) }
         }
     }
 
     private fun getWeatherDataFlowFrom(locationWeatherDataFlow: Flow<StatefulData<LocationWeatherData>>) =
-        locationWeatherDataFlow.mapToFlow(successMapper = { locationWeatherData ->
-            locationWeatherData as? LocationWeatherData
-        }).map { it?.weatherData }
+        locationWeatherDataFlow.mapToFlow().map { it?.weatherData }
 
     fun setPlotId(plotId: Int) {
         this.plotId = plotId
@@ -131,8 +129,9 @@ class FarmPlotDetailsViewModel(
         plotFlow.firstOrNull()?.let {
             Location.get(
                 name = it.name,
-                coordinates = it.coordinates,
-                id = ""
+                coordinate = it.coordinates,
+                countryCode = "",
+                placeId = ""
             )
         }
 
@@ -147,7 +146,7 @@ class FarmPlotDetailsViewModel(
     suspend fun isActivityIdValid(activityId: String) =
         activitiesDataFlow.firstOrNull()?.activities?.any { it.id == activityId } ?: false
 
-    private fun createTodayParameterUIModels(plot: FarmPlot?, weatherData: WeatherData?): List<ParameterUIModel> {
+    internal fun createTodayParameterUIModels(plot: FarmPlot?, weatherData: WeatherData?): List<ParameterUIModel> {
         // Today is taken as the first daily forecast point.
         val todayForecastPoint = weatherData?.daily?.firstOrNull()
         // The vapor entry always comes first, followed by weatherDataTypes in list order. The
@@ -194,20 +193,18 @@ class FarmPlotDetailsViewModel(
 
     private fun getString(stringResource: Int) = appContextProvider.appContext.getString(stringResource)
 
-    private fun getSevereWeatherAlertsFor(plot: FarmPlot?): Flow<List<SevereWeatherAlert>?> =
+    internal fun getSevereWeatherAlertsFor(plot: FarmPlot?): Flow<List<SevereWeatherAlert>?> =
         if (plot != null)
             severeWeatherAlertsUseCase
                 .getSevereWeatherAlertsFor(plot.coordinates)
                 .asFlow()
-                .mapToFlow(successMapper = { severeWeatherAlerts ->
-                    (severeWeatherAlerts as? List<*>)?.let { list -> list.filterIsInstance<SevereWeatherAlert>().takeIf { it.size == list.size } }
-                })
+                .mapToFlow()
                 .map { it }
         else
             flowOf(null)
 
     // The first two alerts are shown on their own; beyond three, the rest are grouped into one entry.
-    private suspend fun createSevereWeatherEventUIModels(severeWeatherAlerts: List<SevereWeatherAlert>?): List<SevereWeatherEventUIModel>? {
+    internal suspend fun createSevereWeatherEventUIModels(severeWeatherAlerts: List<SevereWeatherAlert>?): List<SevereWeatherEventUIModel>? {
         // Null input stays null and an empty list stays empty, so the two cases remain
         // distinguishable.
         return (severeWeatherAlerts?.let {
@@ -241,7 +238,7 @@ class FarmPlotDetailsViewModel(
         })
     }
 
-    private fun createFarmPlotDetailsHeaderUIModel(plot: FarmPlot?) =
+    internal fun createFarmPlotDetailsHeaderUIModel(plot: FarmPlot?) =
         plot?.let {
             FarmPlotDetailsHeaderUIModel(
                 it.name,
@@ -261,7 +258,7 @@ class FarmPlotDetailsViewModel(
         }.toString()
     }
 
-    private suspend fun createActivityUIModels(activitiesData: ActivitiesData?): List<ActivityUIModel> =
+    internal suspend fun createActivityUIModels(activitiesData: ActivitiesData?): List<ActivityUIModel> =
         withContext(defaultDispatcher) {
             // Without data, two placeholder rows are shown instead of an empty list.
             if (activitiesData == null) return@withContext createEmptyActivityUIModels()
@@ -284,7 +281,7 @@ class FarmPlotDetailsViewModel(
             activityUIModels.awaitAll()
         }
 
-    private fun createEmptyActivityUIModels(): List<ActivityUIModel> {
+    internal fun createEmptyActivityUIModels(): List<ActivityUIModel> {
         val color = getColor(R.color.colorActivitiesCardLoading)
 
         return mutableListOf<ActivityUIModel>().apply {
@@ -310,27 +307,25 @@ class FarmPlotDetailsViewModel(
     private fun getColor(colorResource: Int) =
         ResourcesCompat.getColor(appContextProvider.appContext.resources, colorResource, null)
 
-    private fun getActivitiesDataFlowFor(plot: FarmPlot?) =
+    internal fun getActivitiesDataFlowFor(plot: FarmPlot?) =
         plot?.let {
             locationDataUseCase
-                .loadActivitiesData(Location.get(name = plot.name, coordinates = plot.coordinates, id = ""))
+                .loadActivitiesData(Location.get(name = plot.name, coordinate = plot.coordinates, countryCode = "", placeId = ""))
                 .asFlow()
-                .mapToFlow(successMapper = { activitiesData ->
-                    activitiesData as? LocationActivitiesData
-                }).map { it?.activitiesData }
+                .mapToFlow().map { it?.activitiesData }
         } ?: flowOf(null)
 
-    private fun getLocationWeatherDataFlowFor(plot: FarmPlot?) =
+    internal fun getLocationWeatherDataFlowFor(plot: FarmPlot?) =
         plot?.let {
             locationDataUseCase
                 .loadWeatherData(
-                    Location.get(name = plot.name, coordinates = plot.coordinates, id = ""),
+                    Location.get(name = plot.name, coordinate = plot.coordinates, countryCode = "", placeId = ""),
                     "weather for farm plot details"
                 )
                 .asFlow()
         } ?: flowOf(StatefulData.Loading())
 
-    private fun toSevereWeatherEventUIModel(severeWeatherAlert: SevereWeatherAlert) =
+    internal fun toSevereWeatherEventUIModel(severeWeatherAlert: SevereWeatherAlert) =
         SevereWeatherEventUIModel(
             severeWeatherAlert.severity.badgeImageResource,
             severeWeatherAlert.eventType.orEmpty(),

@@ -30,7 +30,7 @@ private suspend fun FarmPlotDetailsViewModel.createActivityUIModels(
                         activityId,
                         currentDate,
                         activitiesData,
-                        getLocationWeatherDataFlow(),
+                        locationWeatherDataFlow,
                         false
                     )
                 }

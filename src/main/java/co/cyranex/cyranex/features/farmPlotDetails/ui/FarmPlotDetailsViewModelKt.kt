@@ -5,7 +5,4 @@ private const val ACTIVITIES_PLACE_HOLDERS = 2
 
 private const val NO_VALUE_STRING = "-"
 
-/**
- * Log tag shared by logging in this package, such as logSevereWeatherAlertsError.
- */
-internal const val TAG = "FarmPlotDetailsViewModel"
+private const val TAG = "FarmPlotDetailsViewModel"

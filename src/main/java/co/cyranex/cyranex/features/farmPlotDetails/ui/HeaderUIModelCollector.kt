@@ -3,7 +3,7 @@ package co.cyranex.cyranex.features.farmPlotDetails.ui
 import co.cyranex.cyranex.services.farmPlots.domain.FarmPlot
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HeaderUIModelCollector(
+internal class HeaderUIModelCollector(
     private val collector: FlowCollector<FarmPlotDetailsHeaderUIModel?>,
     private val viewModel: FarmPlotDetailsViewModel
 ) : FlowCollector<FarmPlot?> {

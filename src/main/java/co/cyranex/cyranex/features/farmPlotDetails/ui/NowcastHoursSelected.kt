@@ -4,7 +4,7 @@ import co.cyranex.cyranex.features.weatherForecast.precipitationForecast.ui.Nowc
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 
-private suspend fun FarmPlotDetailsFragment.applyNowcastHours(nowcastHoursOption: NowcastHours) {
+internal suspend fun FarmPlotDetailsFragment.applyNowcastHours(nowcastHoursOption: NowcastHours) {
     try {
         val updatedViewState = nowcastCardViewModel.buildNowcastViewState(nowcastHoursOption)
         // A null view state leaves the current nowcast view unchanged.

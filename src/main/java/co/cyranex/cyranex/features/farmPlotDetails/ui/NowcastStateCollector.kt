@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each nowcast view state to the fragment to apply.
  */
-private class NowcastStateCollector(private val fragment: FarmPlotDetailsFragment) :
+internal class NowcastStateCollector(private val fragment: FarmPlotDetailsFragment) :
     FlowCollector<NowcastViewState> {
     override suspend fun emit(value: NowcastViewState) {
         fragment.applyNowcastViewState(value)

@@ -5,7 +5,7 @@ import co.cyranex.cyranex.features.severeWeatherAlerts.domain.SevereWeatherAlert
 import co.cyranex.cyranex.utils.extensions.sortedWithDescending
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SevereWeatherAlertsSortingCollector(private val collector: FlowCollector<List<SevereWeatherAlert>?>) :
+internal class SevereWeatherAlertsSortingCollector(private val collector: FlowCollector<List<SevereWeatherAlert>?>) :
     FlowCollector<List<SevereWeatherAlert>?> {
     /**
      * Each non-null list is sorted with SevereWeatherAlertComparator in descending order before

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only the weatherData part; a null LocationWeatherData is emitted as null.
  */
-private class WeatherDataCollector(private val collector: FlowCollector<WeatherData?>) : FlowCollector<LocationWeatherData?> {
+internal class WeatherDataCollector(private val collector: FlowCollector<WeatherData?>) : FlowCollector<LocationWeatherData?> {
     override suspend fun emit(value: LocationWeatherData?) {
         collector.emit(value?.weatherData)
     }

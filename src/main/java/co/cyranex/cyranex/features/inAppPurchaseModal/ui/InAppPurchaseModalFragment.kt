@@ -23,7 +23,6 @@ import co.cyranex.cyranex.services.purchases.domain.AugmentedSkuDetails
 import co.cyranex.cyranex.services.purchases.domain.IPurchasesRepository
 import co.cyranex.cyranex.utils.NavigationUtils
 import co.cyranex.cyranex.utils.WebMediaLoader
-import co.cyranex.cyranex.utils.extensions.alsoIf
 import co.cyranex.cyranex.utils.extensions.getStringByKey
 import co.cyranex.cyranex.utils.observeOnce
 import co.cyranex.cyranex.views.InAppPurchaseModalFeatureView
@@ -512,7 +511,7 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
         // attached to the event only when that selection maps to a plan type.
         val selectedPlanType = viewModel.getPlanTypeForSkuDetails(getSelectedProductDetails())
         Tracked.IAPTable.Events.Success()
-            .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
+            .also { event -> if (selectedPlanType != null) with(Tracked) { event.planType(selectedPlanType) } }
             .track()
     }
 
@@ -523,11 +522,11 @@ class InAppPurchaseModalFragment : CyraNexFragment(), IInAppPurchaseModalInjecta
         // PurchaseFailed.
         if (errorCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             Tracked.IAPTable.Events.Cancelled()
-                .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
+                .also { event -> if (selectedPlanType != null) with(Tracked) { event.planType(selectedPlanType) } }
                 .track()
         } else {
             Tracked.IAPTable.Events.PurchaseFailed()
-                .alsoIf(selectedPlanType != null) { with(Tracked) { it.planType(selectedPlanType!!) } }
+                .also { event -> if (selectedPlanType != null) with(Tracked) { event.planType(selectedPlanType) } }
                 .track()
         }
     }

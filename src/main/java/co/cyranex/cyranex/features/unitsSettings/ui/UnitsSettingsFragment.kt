@@ -114,7 +114,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         }
     }
 
-    private fun setTimeFormat() { viewBinding.unitsSettingsFragmentIs24hours.isChecked = viewModel.selectedTimeClockFormat.is24Hours }
+    private fun setTimeFormat() { viewBinding.unitsSettingsFragmentIs24hours.isChecked = viewModel.selectedTimeClockFormat.is24Hours() }
 
     private fun showConfirmationAndDestroy()
     {
