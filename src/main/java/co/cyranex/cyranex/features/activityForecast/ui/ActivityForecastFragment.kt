@@ -254,7 +254,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
             try {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.browsableDays.collect {
-                        viewBinding.activityForecastFragmentToolbar.init(it, this@ActivityForecastFragment)
+                        ActivityForecastBrowsableDaysCollector(this@ActivityForecastFragment).emit(it)
                     }
                 }
             } catch (e: Throwable) {
@@ -510,7 +510,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewBinding.activityForecastFragmentToolbar.apply {
             bindBackButton(this@ActivityForecastFragment)
 
-            setOnChangeListener(object : BrowsableToolbarView.IOnChangeListener<Date> {
+            onChangeListener = object : BrowsableToolbarView.IOnChangeListener<Date> {
                 override fun onChange(value: Date, isFromClick: Boolean, offset: Int, passthroughData: Any?) {
                     // Carries the bar data passed to setCurrentBrowsable, or null when the user
                     // browses days.
@@ -520,7 +520,7 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
 
                     reportDaysBrowsedIfNeeded(isFromClick, offset)
                 }
-            })
+            }
         }
     }
 

@@ -281,7 +281,7 @@ class HourlyWidgetUIChanger : CyranexWidgetUIChanger() {
             val boldStyle = StyleSpan(Typeface.BOLD)
             apparentSourceText.run {
                 val start = length
-                append(widgetEngine.getString(precipitationType.getDisplayNameResource()))
+                append(widgetEngine.getString(precipitationType.displayNameResource))
                 // With INCLUSIVE_EXCLUSIVE, text appended at the end is not bolded, so only the
                 // precipitation name is bold.
                 setSpan(boldStyle, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -92,7 +92,7 @@ class AlertsManagementViewModel(
     val customAlertTemplates: List<CustomAlertTemplate> by lazy {
         RemoteConfigManager.config.getCustomAlertTemplates(appContextProvider.appContext)
     }
-    val isPremiumUser: LiveData<StatefulData<Boolean>> = premiumUseCase.isPremiumUser
+    val isPremiumUser: LiveData<StatefulData<Boolean>> = premiumUseCase.isPremiumUser()
 
     private val mutableAlertUIModels = MediatorLiveData<StatefulData<List<Section>>>()
     val alertUIModels: LiveData<StatefulData<List<Section>>> = mutableAlertUIModels

@@ -313,7 +313,7 @@ class PrecipitationAlertBottomSheet : CyranexBottomSheetFragment(), IPrecipitati
                     if (selectedDate != null) {
                         mapContainer?.setDate(
                             selectedDate,
-                            viewModel.getTilesMinutesPerStep()
+                            viewModel.tilesMinutesPerStep
                         )
                     }
 

@@ -48,7 +48,7 @@ class PrecipitationAlertViewModel(
      * Copied once when the view model is built, so later changes in the use case are not seen
      * here.
      */
-    val tilesMinutesPerStep: Int = playTimelineUseCase.tilesMinutesPerStep
+    val tilesMinutesPerStep: Int = playTimelineUseCase.getTilesMinutesPerStep()
 
     /**
      * Returns null when weather is still loading, failed or in an unknown state, or when the
@@ -125,11 +125,6 @@ class PrecipitationAlertViewModel(
         retrievalScope,
         overlayTileBatchListener
     )
-
-    /**
-     * Minutes between the map's overlay tiles, the step the timeline's playback takes.
-     */
-    fun getTilesMinutesPerStep() = playTimelineUseCase.tilesMinutesPerStep
 
     fun stopLoadingOverlayTilesForPlay() =
         playTimelineUseCase.stopLoadingOverlayTilesForPlay()
