@@ -60,7 +60,7 @@ class RegisteredActivitiesFragment : NavigationFragment<FragmentRegisteredActivi
     private val registeredActivityDelegator = createRegisteredActivityDelegator()
     private val addActivitiesActionStaticAdapter = createAddActivitiesActionsStaticAdapter()
 
-    override val analyticsTrackableScreen: TrackableScreen = Tracked.Activities.Screens.Activities()
+    override val analyticsTrackableScreen: TrackableScreen = Tracked.Activities.Screens.ActivitiesScreen()
 
     override fun createViewBinding(
         inflater: LayoutInflater,

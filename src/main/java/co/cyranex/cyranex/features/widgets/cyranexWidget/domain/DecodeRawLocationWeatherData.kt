@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Decoding is deferred: nothing is parsed until the returned lambda runs in a coroutine scope.
  */
-fun String.decodeRawLocationWeatherData(errorLogType: JsonSerializer.LogType): suspend CoroutineScope.() -> WeatherData {
+internal fun String.decodeRawLocationWeatherData(errorLogType: JsonSerializer.LogType): suspend CoroutineScope.() -> WeatherData {
     val string = this
     return {
         try {
