@@ -81,7 +81,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
      */
     override fun onResume() {
         super.onResume()
-        Tracked.tagId(Tracked.IAC.Screens.TagFeed(), viewModel.inAppContentTag.tagId).track()
+        with(Tracked) { Tracked.IAC.Screens.TagFeed().tagId(viewModel.inAppContentTag.tagId) }.track()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
 
     private fun createLoadingInAppContentFeedAdapter() =
         LoadingInAppContentFeedAdapter(
-            iLoadingInAppContentListener = object : LoadingInAppContentFeedAdapter.ILoadingInAppContentListener {
+            listener = object : LoadingInAppContentFeedAdapter.ILoadingInAppContentListener {
                 override fun onTryAgainClick() {
                     feedAdapter.retry()
                 }
@@ -140,6 +140,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
                     InAppContentAnalytics.reportInAppContentFeedPagination()
                 }
             }
+            else -> Unit
         }
     }
 
@@ -174,7 +175,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
      * ad content no longer fits the premium state.
      */
     private fun observeUserPremiumState() {
-        viewModel.isPremiumUser().observeSuccess(viewLifecycleOwner) {
+        viewModel.isPremiumUser.observeSuccess(viewLifecycleOwner) {
             it ?: return@observeSuccess
             if (shouldRefreshData(it)) feedAdapter.refresh()
         }
@@ -229,7 +230,7 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
 
             addOnScrollListener(
                 AnalyticsUtils.getReportOnScrollRecyclerViewListener(
-                    eventToTrack = Tracked.IAC.Events.FeedScrolled()
+                    trackableAnalytics = Tracked.IAC.Events.FeedScrolled()
                 )
             )
         }

@@ -30,11 +30,17 @@ import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
 import java.util.Date
 import kotlin.math.roundToInt
+import co.cyranex.core.extensions.dpToPx
 
 /**
  * Configuration screen for the air quality widget. Edits go into a copy of the attributes and are
  * stored only when Save is pressed.
  */
+/**
+ * Side of the square gauge preview: 64 dp.
+ */
+private val WIDTH_HEIGHT_PIXELS = 64.dpToPx()
+
 class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity(AirQualityWidgetProvider::class.java) {
 
     private lateinit var viewBinding: ActivityAirQualityWidgetConfigurationBinding
@@ -112,7 +118,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
         )
         val gaugeView =
             GaugeView(getWrappedContextForAppTheme(widgetTheme)).apply {
-                setProgressDrawableRes(R.drawable.air_quality_radial_gradient)
+                progressDrawableRes = R.drawable.air_quality_radial_gradient
                 // The gauge scale is 0 to 500, so an air quality amount of 250 sits at the middle
                 // of the range.
                 setMinMax(0, 500)
@@ -234,7 +240,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
         val isDark = when (currentWidgetAttributes.theme) {
             AppTheme.Light -> false
             AppTheme.Dark -> true
-            else -> isDarkThemeOn // Otherwise follow the device's night mode
+            else -> isDarkThemeOn() // Otherwise follow the device's night mode
         }
 
         when {
@@ -271,7 +277,7 @@ class AirQualityWidgetConfigurationActivity : CyranexWidgetConfigurationActivity
             else -> {
                 // if theme is neither light nor dark, we check the night mode of the device
                 viewBinding.activityWidgetAirQualityConfigurationTheme.isChecked =
-                    isDarkThemeOn
+                    isDarkThemeOn()
             }
         }
     }
