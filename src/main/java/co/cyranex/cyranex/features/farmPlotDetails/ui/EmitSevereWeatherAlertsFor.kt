@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 internal suspend fun FarmPlotDetailsViewModel.emitSevereWeatherAlertsFor(
-    collector: FlowCollector<List<SevereWeatherAlert>>,
+    collector: FlowCollector<List<SevereWeatherAlert>?>,
     plot: FarmPlot
 ) {
     // Suspends until the alerts flow completes, so a never-ending alerts flow holds back any later

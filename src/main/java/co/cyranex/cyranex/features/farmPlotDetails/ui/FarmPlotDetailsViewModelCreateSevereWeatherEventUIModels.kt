@@ -16,12 +16,12 @@ private suspend fun FarmPlotDetailsViewModel.createSevereWeatherEventUIModels(
     severeWeatherAlerts
         .take(2)
         .forEach { severeWeatherAlert ->
-            severeWeatherEventUIModels.add(severeWeatherAlert.toSevereWeatherEventUIModel())
+            severeWeatherEventUIModels.add(toSevereWeatherEventUIModel(severeWeatherAlert))
         }
     // With exactly three alerts the third is shown on its own. With none, one or two, only the
     // items above are returned.
     if (severeWeatherAlerts.count() == 3)
-        severeWeatherEventUIModels.add(severeWeatherAlerts.last().toSevereWeatherEventUIModel())
+        severeWeatherEventUIModels.add(toSevereWeatherEventUIModel(severeWeatherAlerts.last()))
     else if (severeWeatherAlerts.count() > 3) {
         // Alerts after the first two collapse into one grouped item. For example, 5 alerts give 2
         // items plus one holding the last 3.

@@ -2,6 +2,7 @@ package co.cyranex.cyranex.features.farmPlotDetails.ui
 
 import co.cyranex.cyranex.services.farmPlots.domain.FarmPlot
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
+import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -10,7 +11,7 @@ private class LocationWeatherDataFlatMapper(private val viewModel: FarmPlotDetai
      * Suspends until the plot's weather flow completes, forwarding each value; a null plot is
      * passed on as is.
      */
-    suspend operator fun invoke(collector: FlowCollector<LocationWeatherData?>, plot: FarmPlot?){
+    suspend operator fun invoke(collector: FlowCollector<StatefulData<LocationWeatherData>>, plot: FarmPlot?){
         collector.emitAll(
             viewModel.getLocationWeatherDataFlowFor(plot)
         )

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards each nowcast view state to the fragment to apply.
  */
 internal class NowcastStateCollector(private val fragment: FarmPlotDetailsFragment) :
-    FlowCollector<NowcastViewState> {
-    override suspend fun emit(value: NowcastViewState) {
+    FlowCollector<NowcastViewState?> {
+    override suspend fun emit(value: NowcastViewState?) {
         fragment.applyNowcastViewState(value)
     }
 }

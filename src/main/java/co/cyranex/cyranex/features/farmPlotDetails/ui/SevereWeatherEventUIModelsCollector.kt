@@ -4,7 +4,7 @@ import co.cyranex.cyranex.features.severeWeatherAlerts.domain.SevereWeatherAlert
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SevereWeatherEventUIModelsCollector(
-    private val collector: FlowCollector<List<SevereWeatherEventUIModel>>,
+    private val collector: FlowCollector<List<SevereWeatherEventUIModel>?>,
     private val model: FarmPlotDetailsViewModel
 ) : FlowCollector<List<SevereWeatherAlert>?>{
     override suspend fun emit(value: List<SevereWeatherAlert>?) {
