@@ -8,8 +8,8 @@ internal class SevereWeatherEventUIModelsCollector(
     private val model: FarmPlotDetailsViewModel
 ) : FlowCollector<List<SevereWeatherAlert>?>{
     override suspend fun emit(value: List<SevereWeatherAlert>?) {
-        // A null alert list is passed straight to createSevereWeatherEventUIModels, which must
-        // still return a non-null list.
+        // A null alert list is passed straight to createSevereWeatherEventUIModels, which keeps it
+        // null.
         collector.emit(model.createSevereWeatherEventUIModels(value))
     }
 }

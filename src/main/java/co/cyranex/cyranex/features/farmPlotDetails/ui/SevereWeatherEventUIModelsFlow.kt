@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SevereWeatherEventUIModelsFlow(
     private val source: Flow<List<SevereWeatherAlert>?>,
-    private val model: FarmPlotDetailsViewModel) : Flow<List<SevereWeatherEventUIModel>> {
-    override suspend fun collect(collector: FlowCollector<List<SevereWeatherEventUIModel>>) {
+    private val model: FarmPlotDetailsViewModel) : Flow<List<SevereWeatherEventUIModel>?> {
+    override suspend fun collect(collector: FlowCollector<List<SevereWeatherEventUIModel>?>) {
         source.collect(SevereWeatherEventUIModelsCollector(collector, model))
     }
 }
