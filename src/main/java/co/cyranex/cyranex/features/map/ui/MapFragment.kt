@@ -460,11 +460,11 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
                     }
                 }
             } else {
-                val stormPointData = tappedStormPoint.getAdditionalData()
+                val stormPointData = tappedStormPoint.additionalData
                 viewBinding.mapFragmentStormPointDetails.updateCurrentPointIndex(stormPointData.pointIndex)
             }
         } else {
-            showStormPointDetails(stormPointData = tappedStormPoint.getAdditionalData())
+            showStormPointDetails(stormPointData = tappedStormPoint.additionalData)
             // A fresh sheet always starts locked, so the camera follows the tapped point.
             isStormPointFocusViewportLocked = true
             recenterOnStormPointIfPossible(tappedStormPoint)
@@ -1478,7 +1478,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         val stormIdToHighlight = stormIdToHighlight ?: return
         val stormToHighlight = stormMapAssets.keys.firstOrNull { it.id == stormIdToHighlight } ?: return
         val firstPointOfStormToHighlight = stormToHighlight.trajectoryPoints.firstOrNull() ?: return
-        val storm = firstPointOfStormToHighlight.getAdditionalData().storm ?: return
+        val storm = firstPointOfStormToHighlight.additionalData.storm ?: return
         val shareStormUrl = storm.shareStormUrl ?: return
         viewBinding.mapFragmentShareStormHint.show(storm.id, storm.name, shareStormUrl)
     }

@@ -11,7 +11,7 @@ private const val DATA_CACHE_KEY = "LocationStormForecastDataDescriptor"
 class LocationStormForecastDataDescriptor(
     private val coordinate: Coordinate,
     private val stormsApi: IStormsApi
-): ISimpleCacheableDataDescriptor<GetSpecificStormForecastResponse> {
+): ISimpleCacheableDataDescriptor {
     override val key = getDataStoreKeyFor(coordinate)
     /**
      * Same string as key, so cache and store match.

@@ -12,5 +12,5 @@ interface IStormsUseCase {
     /**
      * Each call yields a flow of loading, success and error states for that coordinate.
      */
-    fun getStormForecastDataFor(coordinate: Coordinate): Flow<StatefulData<StormForecastData>>
+    fun getStormForecastDataFor(coordinate: Coordinate): Flow<StatefulData<StormForecastData?>>
 }

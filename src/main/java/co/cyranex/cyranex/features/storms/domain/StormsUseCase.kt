@@ -10,18 +10,16 @@ class StormsUseCase(
 ) : IStormsUseCase {
 
     /**
-     * Fetched once at construction, so every getGlobalStorms caller gets this same Flow instance.
+     * Fetched once at construction, so every globalStorms reader gets this same Flow instance.
      */
-    private val globalStorms: Flow<StatefulData<List<Storm>>> = stormsRepository.globalStorms
-
-    override fun getGlobalStorms(): Flow<StatefulData<List<Storm>>> = globalStorms
+    override val globalStorms: Flow<StatefulData<List<Storm>>> = stormsRepository.globalStorms
 
     override fun loadGlobalStorms() = stormsRepository.loadGlobalStorms()
 
     /**
      * Callers receive only the forecast's viewModel, not the whole forecast.
      */
-    override fun getStormForecastDataFor(coordinate: Coordinate): Flow<StatefulData<StormForecastData>> =
+    override fun getStormForecastDataFor(coordinate: Coordinate): Flow<StatefulData<StormForecastData?>> =
         stormsRepository.getSpecificStormForecastFor(coordinate).mapSuccess { it.viewModel }
 
 }

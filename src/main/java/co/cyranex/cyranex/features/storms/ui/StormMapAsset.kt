@@ -25,7 +25,7 @@ data class StormMapAsset (
      * The cone is always the first entry and is a PolygonMapAsset, so this always finds it and the
      * whole asset takes the cone's location.
      */
-    override val location: HYPLocation? = assets.first { it is PolygonMapAsset }.location
+    override val location: HYPLocation = assets.first { it is PolygonMapAsset }.location
     override val type: MapAssetType = MapAssetType.Storm
 
     companion object{

@@ -4,9 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF
 import co.cyranex.cyranex.R
+import co.cyranex.cyranex.features.map.domain.MapOverlaysZOrder
 import co.cyranex.cyranex.features.storms.domain.Storm
 import co.cyranex.cyranex.utils.WebMediaLoader
+import co.cyranex.core.color.changeOpacity
 import co.cyranex.core.common.Coordinate
+import co.cyranex.core.common.CoordinateList
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.hypmap.assets.concretes.PolygonMapAsset
@@ -41,20 +45,20 @@ internal object StormRenderer {
 					stormId = storm.id,
 					coordinate = trajectoryPoint.coordinate,
 					additionalData = StormTrajectoryPointMapAsset.AdditionalData(storm, index),
-					label = "",
-					selectedIcon = WebMediaLoader.loadAsBitmapSuspending(
+					name = "",
+					selectedBitmap = WebMediaLoader.loadAsBitmapSuspending(
 						trajectoryPoint.selectedIcon,
 						dimenSize,
 						dimenSize,
 						context
 					),
-					icon = WebMediaLoader.loadAsBitmapSuspending(
+					deselectedBitmap = WebMediaLoader.loadAsBitmapSuspending(
 						trajectoryPoint.icon,
 						dimenSize,
 						dimenSize,
 						context
 					),
-					anchor = PointF(0.5f, 0.5f)
+					positionAnchorRelativeToDisplayIcon = PointF(0.5f, 0.5f)
 				)
 			}
 		}
@@ -99,6 +103,39 @@ internal object StormRenderer {
 			emptyList()
 		}
 	}
+
+	/**
+	 * One line from each trajectory point to the next, in the first point's colours: a wider line
+	 * in its background colour lies under it, except where that colour is transparent.
+	 */
+	private fun buildTrajectoryPolylines(
+		trajectoryPoints: List<Storm.TrajectoryPoint>,
+		stormId: String
+	): List<PolylineMapAsset> = trajectoryPoints.zipWithNext().flatMapIndexed { index, (point, nextPoint) ->
+		val coordinates = CoordinateList(listOf(point.coordinate, nextPoint.coordinate))
+		val zIndex = MapOverlaysZOrder.StormTrajectoryPolyline.zIndex
+		listOfNotNull(
+			point.lineBackgroundColor.takeIf { it != Color.TRANSPARENT }?.let {
+				PolylineMapAsset("${stormId}_trajectoryBackground_$index", stormId, coordinates,
+					it.changeOpacity(STORM_TRAJECTORY_OPACITY), zIndex, TRAJECTORY_BACKGROUND_WIDTH_DP.dpToPx().toFloat())
+			},
+			PolylineMapAsset("${stormId}_trajectory_$index", stormId, coordinates,
+				point.lineColor.changeOpacity(STORM_TRAJECTORY_OPACITY), zIndex, TRAJECTORY_WIDTH_DP.dpToPx().toFloat())
+		)
+	}
+
+	/**
+	 * The cone around the trajectory, white at the cone's opacity; without a cone it has no
+	 * coordinates and draws nothing.
+	 */
+	private fun buildStormConePolygon(stormId: String, uncertaintyCone: List<Coordinate>?): PolygonMapAsset {
+		val coneColor = Color.WHITE.changeOpacity(STORM_CONE_OPACITY)
+		return PolygonMapAsset("${stormId}_cone", stormId, CoordinateList(uncertaintyCone.orEmpty()), coneColor,
+			MapOverlaysZOrder.StormConePolygon.zIndex, fillColor = coneColor)
+	}
+
+	private const val TRAJECTORY_WIDTH_DP = 2
+	private const val TRAJECTORY_BACKGROUND_WIDTH_DP = 4
 
 	private val Storm.TrajectoryPoint.lineColor: Int
 		get() = when {

@@ -23,6 +23,12 @@ import kotlin.ranges.ClosedFloatingPointRange
 
 private const val ANIMATION_DURATION = 1500L
 
+/**
+ * Parts of the animation's progress in which the arrow fades in, and then out.
+ */
+private val APPEARANCE_ALPHA_RELATIVE_RANGE = 0f..0.2f
+private val DISAPPEARANCE_ALPHA_RELATIVE_RANGE = 0.8f..1f
+
 class StormTrajectoryPathAnimationMapAsset(
 	name: String,
 	originCoordinate: Coordinate,
@@ -34,11 +40,11 @@ class StormTrajectoryPathAnimationMapAsset(
 	animationDuration = ANIMATION_DURATION,
 	repeatCount = -1,
 	rotation = originCoordinate.bearingTo(destinationCoordinate),
-	zIndex = MapPointsZOrder.SelectedStormTrajectoryPath.getZIndex(),
+	zIndex = MapPointsZOrder.SelectedStormTrajectoryPath.zIndex,
 	additionalData = destinationCoordinate.toString()
 ) {
 
-	override val assetVisibilityBounds: ViewPortBounds =
+	override val assetVisibilityBounds: ViewPortBounds? =
 		CoordinateList(listOf(originCoordinate, destinationCoordinate)).viewPortBounds
 
 	private val ninePatchDrawable =

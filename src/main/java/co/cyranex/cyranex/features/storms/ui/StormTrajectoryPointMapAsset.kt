@@ -14,7 +14,7 @@ import co.cyranex.hypmap.assets.interfaces.IFocusableMapAsset
 data class StormTrajectoryPointMapAsset(
     val stormId: String,
     private val coordinate: Coordinate,
-    private val additionalData: AdditionalData,
+    override val additionalData: AdditionalData,
     private val name: String = coordinate.displayName,
     @Transient @DrawableRes private val selectedImageResource: Int = DEFAULT_POINT_IMAGE_RESOURCE,
     @Transient private val selectedBitmap: Bitmap? = null,
@@ -32,7 +32,7 @@ data class StormTrajectoryPointMapAsset(
     override val zIndex: Float = MapPointsZOrder.StormTrajectoryPoint.zIndex
     override val location: HYPLocation = HYPLocation(
         coordinate,
-        displayName = name
+        name = name
     )
 
     override val type: MapAssetType = MapAssetType.Point
@@ -44,8 +44,6 @@ data class StormTrajectoryPointMapAsset(
     override val imageResource: Int get() = deselectedImageResource
     override val focusedImageResource: Int get() = selectedImageResource
     override val focusedImageBitmap: Bitmap? get() = selectedBitmap
-
-    override fun getAdditionalData(): AdditionalData = additionalData
 
     data class AdditionalData(val storm: Storm, val pointIndex: Int)
 }
