@@ -25,7 +25,7 @@ class ForecastWatcherUseCase(
      * Assigned once, so every reader shares the same Flow.
      */
     override val forecastTrackerAlertDescriptors: Flow<List<ForecastTrackerAlertDescriptor>> =
-        alertsUseCase.forecastTrackerAlertDescriptors
+        alertsUseCase.getForecastTrackerAlertDescriptors()
 
     /**
      * A getter, so every read calls getAlerts again; observers should keep the returned LiveData

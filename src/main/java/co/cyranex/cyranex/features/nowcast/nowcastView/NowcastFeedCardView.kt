@@ -25,7 +25,7 @@ class NowcastFeedCardView(context: Context, attrs: AttributeSet? = null) : FeedM
     }
 
     fun setNowcastListener(nowcastListener: NowcastViewNew.INowcastListener) {
-        nowcastView.setNowcastListener(nowcastListener)
+        nowcastView.nowcastListener = nowcastListener
     }
 
     fun hideSetAlertButton() {

@@ -132,7 +132,7 @@ class NowcastView : FrameLayout {
         // Measures with unspecified specs so measuredWidth reflects the new text before it is
         // positioned.
         viewBinding.nowcastViewProgressLabel.measure(0, 0)
-        val maxX = viewBinding.nowcastViewNowGraph.visibleEndX
+        val maxX = viewBinding.nowcastViewNowGraph.getVisibleEndX()
         val nowMaxMinutes = precipitationGraph?.nowcastMaxMinutes
         // Pixels per minute. For example, visibleEndX 600 over 120 minutes gives 5.
         val minuteWidth = if (nowMaxMinutes == null) 0f else (maxX / nowMaxMinutes)
@@ -147,7 +147,7 @@ class NowcastView : FrameLayout {
     }
 
     private fun updateXPosition() {
-            val maxX = viewBinding.nowcastViewNowGraph.visibleEndX
+            val maxX = viewBinding.nowcastViewNowGraph.getVisibleEndX()
         val nowMaxMinutes = precipitationGraph?.nowcastMaxMinutes
             val minuteWidth = if (nowMaxMinutes == null) 0f else (maxX / nowMaxMinutes)
         if(minuteWidth == 0f){

@@ -24,7 +24,7 @@ enum class Severity (
      * Extreme and Severe share a color and map badge, so this ranking is what separates them.
      * Unknown ranks lowest, at 0.
      */
-    fun getNumericalSeverity() = when (this) {
+    val numericalSeverity get() = when (this) {
         Extreme -> 4
         Severe -> 3
         Moderate -> 2
@@ -32,8 +32,8 @@ enum class Severity (
         Unknown -> 0
     }
 
-    @DrawableRes
-    fun getMapBadgeImageResource() = when (this) {
+    @get:DrawableRes
+    val mapBadgeImageResource get() = when (this) {
         // Both top levels map to one badge, so on the map Extreme looks the same as Severe.
         Severe, Extreme -> R.drawable.severity_severe
         Moderate -> R.drawable.severity_moderate

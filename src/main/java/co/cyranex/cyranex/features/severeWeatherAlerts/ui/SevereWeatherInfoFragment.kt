@@ -60,9 +60,7 @@ class SevereWeatherInfoFragment : CyraNexFragment() {
         // raised.
         if (hypMapContainerFragment is HYPMapContainerFragment) {
 
-            hypMapContainerFragment.setup(
-                centerOnLocationOnFirstLocationResponse = false
-            )
+            hypMapContainerFragment.setup()
 
             setPolygon(hypMapContainerFragment)
         }
@@ -72,7 +70,7 @@ class SevereWeatherInfoFragment : CyraNexFragment() {
         // Leaves the map untouched when there is no alert or no polygon asset can be built from
         // it.
         val asset =
-            createPolygonMapAsset(severeWeatherAlert ?: return, context) ?: return
+            (severeWeatherAlert ?: return).createPolygonMapAsset(context) ?: return
         hypMapContainerFragment.setDynamicAssets(
             listOf(asset)
         )

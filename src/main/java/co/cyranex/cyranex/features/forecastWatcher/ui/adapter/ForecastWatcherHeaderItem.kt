@@ -28,8 +28,8 @@ class ForecastWatcherHeaderItem(private val sectionHeaderDate: Date) : Item(), S
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
         with(viewHolder.itemView) {
-            forecastTrackerHeader_title.text = convertToMonthNameAndDayOfMonth(sectionHeaderDate)
-            forecastTrackerHeader_subtitle.text = convertToDayName(sectionHeaderDate)
+            forecastTrackerHeader_title.text = sectionHeaderDate.convertToMonthNameAndDayOfMonth()
+            forecastTrackerHeader_subtitle.text = sectionHeaderDate.convertToDayName()
         }
     }
 

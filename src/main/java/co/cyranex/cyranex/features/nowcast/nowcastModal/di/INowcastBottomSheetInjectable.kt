@@ -40,7 +40,7 @@ interface INowcastBottomSheetInjectable : IInjectable {
             // Singleton scope means every NowcastBottomSheetViewModel created from this injector
             // shares one use case instance.
             PlayTimelineUseCase(
-                timelineManager = get(),
+                overlayTileBatchManager = get(),
                 appContextProvider = get(),
             )
         }

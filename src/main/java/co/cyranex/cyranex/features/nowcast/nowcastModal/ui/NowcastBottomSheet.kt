@@ -132,7 +132,7 @@ class NowcastBottomSheet : CyranexBottomSheetFragment(), INowcastBottomSheetInje
             override fun onMapReady() {
                 // Without visible tiles or a Date on both the first and last entries, nothing is
                 // preloaded and playback never starts.
-                val visibleTiles = mapContainer?.getVisibleTiles() ?: return
+                val visibleTiles = mapContainer?.visibleTiles ?: return
                 val startTime = nowcastViewState.dataSet.dataEntries.firstOrNull()?.data as Date? ?: return
                 val endTime = nowcastViewState.dataSet.dataEntries.lastOrNull()?.data as Date? ?: return
                 val overlayTypes = listOf(OverlayType.Cyranex)
@@ -166,7 +166,7 @@ class NowcastBottomSheet : CyranexBottomSheetFragment(), INowcastBottomSheetInje
             while (view != null) {
                 viewBinding.nowcastModalNowcast.apply {
                     incrementSelectedBarIndex()
-                    selectedBarObservationTime?.also { date -> mapContainer?.setDate(date, viewModel.tilesMinutesPerStep) }
+                    getSelectedBarObservationTime()?.also { date -> mapContainer?.setDate(date, viewModel.tilesMinutesPerStep) }
                 }
                 //interval between timeline steps
                 delay(250)

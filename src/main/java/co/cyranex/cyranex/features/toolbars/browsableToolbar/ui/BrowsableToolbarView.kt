@@ -168,7 +168,7 @@ open class BrowsableToolbarView<T> @JvmOverloads constructor(
             return
         }
 
-        val browsable = currentBrowsables.safeGet(currentBrowsableIndex)
+        val browsable = currentBrowsables.safeGet(currentBrowsableIndex) ?: return
 
         // With title changes turned off, manual browsing leaves the current title in place, such
         // as one set by setStaleTitle.

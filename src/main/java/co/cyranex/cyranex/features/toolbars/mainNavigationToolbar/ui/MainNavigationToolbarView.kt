@@ -32,7 +32,13 @@ import co.cyranex.core.extensions.showOrHideByCondition
 import co.cyranex.statefulLiveData.core.StatefulData
 import co.cyranex.statefulLiveData.core.observeSuccess
 import org.rewedigital.katana.Component
+import co.cyranex.hypui.dpToPx
 import org.rewedigital.katana.androidx.viewmodel.viewModelNow
+
+/**
+ * Elevation of the toolbar, its search bar and the bar items while the toolbar floats over content.
+ */
+private val FLOATING_ELEVATION_PX = 4.dpToPx
 
 class MainNavigationToolbarView : LinearLayout, INavigationToolbarView,
     IMainNavigationToolbarInjectable {
@@ -56,7 +62,7 @@ class MainNavigationToolbarView : LinearLayout, INavigationToolbarView,
 
     }
 
-    override fun getView() = this
+    override val view: View get() = this
 
     // region - init
     fun bind(hostFragment: Fragment) {
@@ -68,7 +74,7 @@ class MainNavigationToolbarView : LinearLayout, INavigationToolbarView,
         observeSavedLocationDescriptors(viewModel, hostFragment)
         observeSavedLocationDescriptorsWeatherData(viewModel, hostFragment)
         observeConnectivityState(viewModel, hostFragment)
-        viewBinding.mainNavigationToolbarSavedLocations.setShowAllLocationsButton(true)
+        viewBinding.mainNavigationToolbarSavedLocations.showAllLocationsButton = true
         setListeners(hostFragment, viewModel)
     }
     // endregion - init
@@ -102,7 +108,7 @@ class MainNavigationToolbarView : LinearLayout, INavigationToolbarView,
             // shadows match. A non-floating style sets every one of them to 0.
             root.elevation = toolbarElevation
             mainNavigationToolbarSearchBar.elevation = toolbarElevation
-            mainNavigationToolbarSavedLocations.setItemElevation(toolbarElevation)
+            mainNavigationToolbarSavedLocations.itemElevation = toolbarElevation
         }
     }
 

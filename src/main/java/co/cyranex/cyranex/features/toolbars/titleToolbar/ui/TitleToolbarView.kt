@@ -58,7 +58,7 @@ class TitleToolbarView @JvmOverloads constructor(
         viewBinding.titleToolbarBottomDivider.show()
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
     fun setTitle(
         title: String,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import co.cyranex.cyranex.databinding.ToolbarTitleWithSavedPlacesBarBinding
 import co.cyranex.cyranex.features.severeWeatherAlerts.data.LocationDescriptorSevereWeatherAlerts
 import co.cyranex.cyranex.features.toolbars.titleWithSavedPlacesBarToolbar.di.ITitleWithSavedPlacesBarToolbarInjectable
@@ -167,7 +167,7 @@ class TitleWithSavedPlacesBarToolbarView @JvmOverloads constructor(
      * reuse it. Each call adds another pair of observers.
      */
     fun bind(hostFragment: Fragment) {
-        val viewModel = ViewModelProviders.of(
+        val viewModel = ViewModelProvider(
             hostFragment,
             viewModelFactory
         ).get(TitleWithSavedPlacesBarToolbarViewModel::class.java)

@@ -13,7 +13,7 @@ class TitleWithSavedPlacesBarToolbarViewModelFactory(
      * cases, in this order. Otherwise getConstructor throws. Every call passes the same two use
      * case instances.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val constructor = modelClass.getConstructor(
             ISelectedLocationUseCase::class.java,
             ISavedLocationsUseCase::class.java
