@@ -25,7 +25,7 @@ class ForecastWatcherUseCase(
      * Assigned once, so every reader shares the same Flow.
      */
     override val forecastTrackerAlertDescriptors: Flow<List<ForecastTrackerAlertDescriptor>> =
-        alertsUseCase.forecastTrackerAlertDescriptors
+        alertsUseCase.getForecastTrackerAlertDescriptors()
 
     /**
      * A getter, so every read calls getAlerts again; observers should keep the returned LiveData
@@ -38,7 +38,7 @@ class ForecastWatcherUseCase(
      * For the device location this is one fixed empty Success that never updates.
      */
     override fun getForecastTrackingAlertsForLocation(location: Location): LiveData<StatefulData<List<ForecastTrackerAlertDescriptor>>> =
-        if (location.locationType.isDeviceLocation()) {
+        if (location.locationType.isDeviceLocation) {
             // The device location never has tracked forecasts
             mutableStatefulLiveDataOf(StatefulData.Success(listOf()))
         } else {

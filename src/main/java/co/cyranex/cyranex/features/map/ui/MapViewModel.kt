@@ -122,9 +122,9 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                    private val userUseCase: IUserUseCase,
                    private val legendItemMapper: ILegendItemMapper,
                    private val stormsUseCase: IStormsUseCase,
-                   private val appContextProvider: IAppContextProvider,
+                   internal val appContextProvider: IAppContextProvider,
                    private val connectivityUseCase: IConnectivityUseCase,
-                   private val defaultDispatcher: CoroutineContext = Dispatchers.Default) : ViewModel() {
+                   internal val defaultDispatcher: CoroutineContext = Dispatchers.Default) : ViewModel() {
 
     private var isLongPressSelectionOnMap = false
     private var legendCurrentUnitSystem: UnitSystem? = null
@@ -157,7 +157,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
     private val storms: Flow<StatefulData<List<StormMapAsset>>> by lazy {
         stormsUseCase.globalStorms.mapSuccess { globalStorms ->
-            globalStorms.map { StormMapAsset(it, appContextProvider.context) }
+            mapStorms(globalStorms)
         }
     }
 
@@ -263,9 +263,9 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
     val currentTimelineDate = MutableLiveData<Date>()
 
-    val tilesMinutesPerStep = playTimelineUseCase.tilesMinutesPerStep
+    val tilesMinutesPerStep = playTimelineUseCase.getTilesMinutesPerStep()
 
-    val isMapTabSelected = isMapTabSelectedMutable.asStateFlow()
+    fun isMapTabSelected() = isMapTabSelectedMutable.asStateFlow()
 
     companion object {
         val DEFAULT_STATIC_LAYER_TYPES = listOf(OverlayType.Cyranex)
@@ -505,7 +505,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         // Choosing a device location keeps a pending request, so the current location button can
         // turn on when that location loads.
-        if (!location.locationType.isDeviceLocation()) wasDeviceLocationRequestInitiated = false
+        if (!location.locationType.isDeviceLocation) wasDeviceLocationRequestInitiated = false
 
         isLongPressSelectionOnMap = false
 
@@ -548,10 +548,10 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                           contextForInflation: Context?): LegendItemsUIModel {
         // Only the first tiles layer is the cache key, while the items are built from all selected
         // layers. With no tiles layer the legend is empty.
-        val layer = selectedLayers?.firstOrNull { it.isTilesLayer() } ?: return LegendItemsUIModel.EMPTY
+        val layer = selectedLayers?.firstOrNull { it.isTilesLayer } ?: return LegendItemsUIModel.EMPTY
         // Cached legends depend on the unit system, so the whole cache is cleared whenever the
         // stored unit system differs from the user's.
-        if (legendCurrentUnitSystem != userUseCase.getUserUnitSystem()) overlayTypeLegendMap.clear()
+        if (legendCurrentUnitSystem != userUseCase.userUnitSystem) overlayTypeLegendMap.clear()
         // A cached entry is returned as it is, ignoring the locationWeatherData and context of
         // later calls.
         return overlayTypeLegendMap.getOrPut(layer) {
@@ -778,7 +778,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.foreground_map_lightning,
                 getLightningFeedbackString(false),
-                errorThrowable = lightningMapItems.throwable
+                throwable = lightningMapItems.throwable
             )
         } else null
     }
@@ -833,7 +833,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.foreground_map_alerts,
                 getSevereWeatherAlertsFeedbackString(false),
-                errorThrowable = severeWeatherAlertsState.throwable
+                throwable = severeWeatherAlertsState.throwable
             )
         } else null
     }
@@ -867,7 +867,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                 false,
                 R.drawable.ic_storm,
                 getStormsFeedbackString(false),
-                errorThrowable = stormMapAssetsState.throwable
+                throwable = stormMapAssetsState.throwable
             )
         } else null
     }
@@ -923,13 +923,13 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         if (deviceLocationStatefulData is StatefulData.Error && wasDeviceLocationRequestInitiated) {
             wasDeviceLocationRequestInitiated = false
             return AnnouncingToggleButtonState(false, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation,
-                errorThrowable = deviceLocationStatefulData.throwable)
+                throwable = deviceLocationStatefulData.throwable)
         }
 
         if (selectedLocationWeatherData is StatefulData.Error && wasDeviceLocationRequestInitiated) {
             wasDeviceLocationRequestInitiated = false
             return AnnouncingToggleButtonState(false, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation,
-                errorThrowable = selectedLocationWeatherData.throwable)
+                throwable = selectedLocationWeatherData.throwable)
         }
 
         val selectedLocation = getLocationFrom(selectedLocationWeatherData)
@@ -940,7 +940,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         // The flag stays set here, so repeated emissions keep the button on while the device
         // location remains selected.
-        if (selectedLocation.locationType.isDeviceLocation() && wasDeviceLocationRequestInitiated) {
+        if (selectedLocation.locationType.isDeviceLocation && wasDeviceLocationRequestInitiated) {
             return AnnouncingToggleButtonState(true, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation, selectedLocation)
         }
 
@@ -996,8 +996,8 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
         val mapLocationView = MapLocationView(context)
         mapLocationView.text = uiModel.text
-        mapLocationView.setImageResource(uiModel.imageResource)
-        mapLocationView.setLocationSelected(isSelected)
+        mapLocationView.imageResource = uiModel.imageResource
+        mapLocationView.isLocationSelected = isSelected
 
         return googleMapAssetViewBitmapGenerator.getFor(mapLocationView)
     }
@@ -1051,7 +1051,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                         context,
                         type,
                         firstNowCast,
-                        userUseCase.getUserUnitSystem(),
+                        userUseCase.userUnitSystem,
                         R.font.font_bold,
                         null,
                         R.color.colorTextSecondary,
@@ -1105,6 +1105,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
                     operation(location, analyticsLocationName)
                 }
                 is StatefulData.Error -> operation(null, null)
+                else -> Unit
             }
         })
     }
@@ -1153,7 +1154,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         if (tabIsActive != true) return
         // A missing date, or a premium flag that is null or loading, shows loading instead of a
         // window built on the default limits.
-        if (nowDate == null || arePremiumFeaturesEnabled.isNullOrLoading()) {
+        if (nowDate == null || arePremiumFeaturesEnabled.isNullOrLoading) {
             mapTimeLineData.putLoading()
             return
         }

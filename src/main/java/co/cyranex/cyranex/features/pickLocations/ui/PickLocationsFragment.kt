@@ -93,7 +93,7 @@ class PickLocationsFragment : CyraNexFragment(), IPickLocationsInjectable {
     override fun onDestroy() {
         // Publishes the list's current checked locations to the host under FRAGMENT_RESULT_KEY and
         // "updatedCheckedLocations", the key getUpdatedCheckedLocationsFromBundle reads.
-        setFragmentResult(FRAGMENT_RESULT_KEY, bundleOf("updatedCheckedLocations" to viewBinding.pickLocationsFragmentList.getCheckedLocations()))
+        setFragmentResult(FRAGMENT_RESULT_KEY, bundleOf("updatedCheckedLocations" to viewBinding.pickLocationsFragmentList.checkedLocations))
         super.onDestroy()
     }
 
@@ -125,7 +125,7 @@ class PickLocationsFragment : CyraNexFragment(), IPickLocationsInjectable {
                 // no context, the toggle is rejected without showing the modal.
                 override fun onToggleableLocationChanged(location: Location, isChecked: Boolean): Boolean {
                     // If the change isn't for the device location no UI change is needed
-                    if (!location.locationType.isDeviceLocation()) {
+                    if (!location.locationType.isDeviceLocation) {
                         return true
                     }
 

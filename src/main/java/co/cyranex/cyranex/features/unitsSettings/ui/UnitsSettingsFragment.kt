@@ -114,14 +114,14 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         }
     }
 
-    private fun setTimeFormat() { viewBinding.unitsSettingsFragmentIs24hours.isChecked = viewModel.selectedTimeClockFormat.is24Hours }
+    private fun setTimeFormat() { viewBinding.unitsSettingsFragmentIs24hours.isChecked = viewModel.selectedTimeClockFormat.is24Hours() }
 
     private fun showConfirmationAndDestroy()
     {
         // With no fragment manager, no sheet is shown and the switch keeps its new value.
         fragmentManager?.let {
             restartConfirmationSheet.apply {
-                setListener(restartListener)
+                listener = restartListener
                 show(it)
             }
         }
@@ -168,7 +168,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         fragmentResultListenerWasSet = true
     }
 
-    private fun initUserSelectedUnitSystem() { selectedUnitSystem = viewModel.userUnitSystem }
+    private fun initUserSelectedUnitSystem() { selectedUnitSystem = viewModel.getUserUnitSystem() }
 
     private fun setToolbar()
     {

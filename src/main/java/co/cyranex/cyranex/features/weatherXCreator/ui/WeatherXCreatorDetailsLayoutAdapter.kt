@@ -9,7 +9,7 @@ import co.cyranex.cyranex.services.remoteConfig.RemoteConfigManager
 import co.cyranex.cyranex.services.weatherX.ui.WeatherXFollowCreatorButton
 import co.cyranex.cyranex.utils.LocaleUtils
 import co.cyranex.cyranex.utils.getColor
-import co.cyranex.cyranex.utils.getContext
+import co.cyranex.cyranex.utils.context
 import co.cyranex.cyranex.utils.getString
 import co.cyranex.cyranex.utils.extensions.inflater
 import co.cyranex.cyranex.views.extensions.setWebMedia
@@ -45,7 +45,7 @@ class WeatherXCreatorDetailsLayoutAdapter :
         // The listener is replaced on every bind so taps reach the current model's lambdas. A null
         // model leaves the previous listener in place.
         model?.let {
-            viewBinding.weatherxCreatorDetailsLayoutFollowButton.setListener(object :
+            viewBinding.weatherxCreatorDetailsLayoutFollowButton.listener = object :
                 WeatherXFollowCreatorButton.IListener {
                 override fun onFollow() {
                     model.onFollow()
@@ -54,7 +54,7 @@ class WeatherXCreatorDetailsLayoutAdapter :
                 override fun onUnfollow() {
                     model.onUnfollow()
                 }
-            })
+            }
         }
     }
 
@@ -104,8 +104,8 @@ class WeatherXCreatorDetailsLayoutAdapter :
             .textLength(
                 BIO_MAX_LINES,
                 ReadMoreOption.TYPE_LINE
-            ).moreLabel(viewBinding.getString(R.string.all_readmore).toLowerCase(LocaleUtils.currentLocale))
-            .lessLabel(viewBinding.getString(R.string.all_readless).toLowerCase(LocaleUtils.currentLocale))
+            ).moreLabel(viewBinding.getString(R.string.all_readmore).lowercase(LocaleUtils.currentLocale))
+            .lessLabel(viewBinding.getString(R.string.all_readless).lowercase(LocaleUtils.currentLocale))
             .moreLabelColor(viewBinding.getColor(R.color.weatherXTextSecondaryColor))
             .lessLabelColor(viewBinding.getColor(R.color.weatherXTextSecondaryColor))
             .build().addReadMoreTo(viewBinding.weatherxCreatorDetailsLayoutBio, bio)
@@ -118,9 +118,9 @@ class WeatherXCreatorDetailsLayoutAdapter :
         // The image is cropped to a circle, and a circle drawable is shown if loading fails.
         viewBinding.weatherxCreatorDetailsLayoutImage.setWebMedia(
             webMedia = image,
-            circleCrop = true,
-            errorPlaceholderResource = R.drawable.ic_circle,
-            loadingPlaceholderResource = R.color.colorBackgroundSecondary
+            shouldCircleCrop = true,
+            fallbackImageResource = R.drawable.ic_circle,
+            fallbackTintColorResource = R.color.colorBackgroundSecondary
         )
     }
 }

@@ -48,7 +48,7 @@ class PrecipitationAlertViewModel(
      * Copied once when the view model is built, so later changes in the use case are not seen
      * here.
      */
-    val tilesMinutesPerStep: Int = playTimelineUseCase.tilesMinutesPerStep
+    val tilesMinutesPerStep: Int = playTimelineUseCase.getTilesMinutesPerStep()
 
     /**
      * Returns null when weather is still loading, failed or in an unknown state, or when the
@@ -63,7 +63,7 @@ class PrecipitationAlertViewModel(
             existingDataReadPolicy = ExistingDataReadPolicy.ReadFromCache
         ).asFlow().firstDefinitiveState()
 
-        if (locationWeatherStatefulData.isNullOrLoading()) {
+        if (locationWeatherStatefulData.isNullOrLoading) {
             return null
         }
 
@@ -98,18 +98,15 @@ class PrecipitationAlertViewModel(
 
         // The timeline and the graph dataset both come from this fixed three-hour span.
         val nowcastHours = NowcastHours.ThreeHours
-        val precipitationNowcastTimeline = nowcastHours.getPrecipitationNowcastTimeline()
+        val precipitationNowcastTimeline = nowcastHours.precipitationNowcastTimeline
         val dataSet = buildDataSet(precipitationNowcastTimeline, locationWeatherData.weatherData)
         val alertUIModel = createAlertUIModel(locationWeatherData.weatherData, premiumEnabled.data)
 
-        // A new view state always starts with the timeline neither playing nor scrolled by hand.
         return NowcastViewState(
             precipitationNowcastTimeline = precipitationNowcastTimeline,
             dataSet = dataSet,
-            nowcastHours = nowcastHours,
-            alertUiModel = alertUIModel,
-            isTimelineScrolledManually = false,
-            isPlayingTimeline = false
+            selectedNowcastHours = nowcastHours,
+            alertUIModel = alertUIModel,
         )
     }
 
@@ -162,7 +159,7 @@ class PrecipitationAlertViewModel(
             .filter { it.isMinutesIntervalSinceNowLessThan(durationMinutes) }
 
         alertUIModelCreator.create(
-            weatherData = filteredNowcastForPrecipitationAlert,
+            timelinePoints = filteredNowcastForPrecipitationAlert,
             resources = contextProvider.appContext.resources
         )
     }

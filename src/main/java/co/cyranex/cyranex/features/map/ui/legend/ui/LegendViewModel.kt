@@ -23,7 +23,7 @@ class LegendViewModel(
     private val legendItemMapper: ILegendItemMapper
 ) : ViewModel(){
     val selectedStaticLayers: MutableLiveData<List<OverlayType>> = mutableLiveDataOf(MapViewModel.DEFAULT_STATIC_LAYER_TYPES)
-    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.getLocationWeatherData()
+    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationUseCase.locationWeatherData
     /**
      * Cache keyed only by the first tiles layer, so a stored legend is reused whatever the other
      * layers, weather data or context passed later.
@@ -36,7 +36,7 @@ class LegendViewModel(
         return selectedLayers?.flatMap {
             // Only the first nowcast entry feeds the mapper; it is null when no weather data has
             // arrived.
-            val legendItems = legendItemMapper.map(safeContext, it, locationWeatherData?.weatherData?.nowcast?.firstOrNull(), R.font.font_bold, null, LocaleUtils.isCurrentLocaleRtl())
+            val legendItems = legendItemMapper.map(safeContext, it, locationWeatherData?.weatherData?.nowcast?.firstOrNull(), null, R.font.font_bold, null, null, LocaleUtils.isCurrentLocaleRtl(), true)
             // Dbz items are never shown in this legend.
             legendItems.filter { legendItem -> legendItem.legendType != LegendType.Dbz }
         } ?: listOf()
@@ -63,11 +63,11 @@ class LegendViewModel(
 
     fun updateSelectedStaticLayers(staticLayerChange: OverlayTypeAdapter.StaticLayerChange) {
         // Applies the swap to the current list value; if `from` is absent, `to` is still appended.
-        selectedStaticLayers.observeOnce { list ->
+        selectedStaticLayers.observeOnce({ list ->
             val updatedList = list.toMutableList()
             updatedList.remove(staticLayerChange.from)
             updatedList.add(staticLayerChange.to)
             selectedStaticLayers.putValue(updatedList)
-        }
+        })
     }
 }
