@@ -2297,7 +2297,7 @@ object Tracked {
 
     object Activities {
         object Screens {
-            class Activities : TrackableScreen("Activities_Screen")
+            class ActivitiesScreen : TrackableScreen("Activities_Screen")
         }
 
         object Events {

@@ -120,7 +120,7 @@ class NowcastGraphViewDataSetBuilder(
                                     context: Context,
                                     timeLabel: String): CharSequence {
 
-        val precipitationName = context.getString(precipitationType.getDisplayNameResource())
+        val precipitationName = context.getString(precipitationType.displayNameResource)
         val unitValue = HYPMeasurementFormatter.getWeatherUnitValue(
                 showUnitType = HYPMeasurementFormatter.ShowUnitType.MAIN,
                 measurement = precipitationAmount,

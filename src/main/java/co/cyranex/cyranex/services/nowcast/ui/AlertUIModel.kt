@@ -135,13 +135,13 @@ data class AlertUIModel(
             // "Rain will turn into Snow in about 10 min".
             return buildSpannedString {
                 bold {
-                    append(resources.getString(fromType.getDisplayNameResource()))
+                    append(resources.getString(fromType.displayNameResource))
                 }
                 append(" ")
                 append(resources.getString(R.string.precipitationtimer_willturninto))
                 append(" ")
                 bold {
-                    append(resources.getString(toType.getDisplayNameResource()))
+                    append(resources.getString(toType.displayNameResource))
                 }
                 append(" ")
                 append(resources.getString(R.string.precipitationtimer_inabout))
@@ -157,7 +157,7 @@ data class AlertUIModel(
                                        resources: Resources): CharSequence {
             return buildSpannedString {
                 bold {
-                    append(resources.getString(type.getDisplayNameResource()))
+                    append(resources.getString(type.displayNameResource))
                 }
                 append(" ")
                 append(resources.getString(messageResource))
