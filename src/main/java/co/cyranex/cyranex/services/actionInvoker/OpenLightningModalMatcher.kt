@@ -76,7 +76,7 @@ class OpenLightningModalMatcher(
                 .distanceInKilometersFrom(selectedCoordinate)
                 .let { hypMeasurement ->
                     val targetUnitSystem = userUseCase.value.userUnitSystem
-                    val selectedUnitSystem = targetUnitSystem?.unitFor(WeatherUnitType.Distance)
+                    val selectedUnitSystem = targetUnitSystem.unitFor(WeatherUnitType.Distance)
                     // If the unit system has no distance unit, the measurement stays in
                     // kilometres.
                     selectedUnitSystem?.let { hypMeasurement.getForWeatherUnits(it) } ?: hypMeasurement

@@ -27,6 +27,16 @@ sealed class APersonalFeedItem {
     abstract val icon: WebMedia?
     abstract val hash: String?
 
+    /**
+     * The alert type analytics reports for the item, the same name its alert sheet reports.
+     */
+    val analyticsName: String
+        get() = when (this) {
+            is PersonalFeedSevereWeatherAlertItem -> "Severe"
+            is PersonalFeedPrecipitationAlertItem -> "Precipitation"
+            is PersonalFeedCustomAlertItem -> "Custom"
+        }
+
     companion object {
         /**
          * Custom getter with no backing field, so every read builds and returns a new factory.

@@ -16,8 +16,8 @@ import java.util.Locale
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Unlike IUserRepository, this interface returns nullable userLocale, userUnitSystem and created
- * values, so callers must handle null.
+ * Unlike IUserRepository, this interface returns a nullable created date, so callers must handle
+ * null.
  */
 interface IUserUseCase {
     val allUserLocations: List<Location>
@@ -29,9 +29,9 @@ interface IUserUseCase {
      * As a StateFlow, it gives a new collector the current set at once and then every change.
      */
     val userMarkers: StateFlow<Set<UserMarker>>
-    val userLocale: Locale?
+    val userLocale: Locale
     val isNotificationsEnabled: Boolean
-    val userUnitSystem: UnitSystem?
+    val userUnitSystem: UnitSystem
     val created: Date?
     val lastShownReview: Date?
     val sessionCounter: Long

@@ -40,6 +40,17 @@ class WeatherXUseCase(
         weatherXRepository.reportShared(reportId, creatorId, channel)
     }
 
+    /**
+     * Tracks the report page as opened from source, with whether the creator is followed as the
+     * follow state holds it.
+     */
+    override suspend fun reportPageOpened(reportId: String, creatorId: String, source: String?) {
+        val isFollowed = weatherXRepository.getIsFollowingCreatorFlow(creatorId, false).value
+        with(Tracked) {
+            Tracked.WeatherX.Events.ReportPageOpened().reportID(reportId).source(source).isFollowed(isFollowed)
+        }.track()
+    }
+
     override fun reportAppInstalledDueToWeatherXIfNeeded(creatorId: String) {
         // The getAndReset call clears the WeatherX flag on the first call, so a later call, even
         // for another creator, reports nothing.
