@@ -115,9 +115,9 @@ class AirQualityLevelInfoAdapter : RecyclerView.Adapter<AirQualityLevelInfoAdapt
             // rows the start or end colour equals the row's own colour, because
             // getAirQualityInPosition clamps.
             itemView.itemAirQualityLevelInfo_color.setColors(
-                startColorId = getAirQualityInPosition(position - 1).colorId,
-                midColorId = airQualityLevel.colorId,
-                endColorId = getAirQualityInPosition(position + 1).colorId
+                newPreviousColor = getAirQualityInPosition(position - 1).colorId,
+                newCurrentColor = airQualityLevel.colorId,
+                newNextColor = getAirQualityInPosition(position + 1).colorId
             )
 
             itemView.itemAirQualityLevelInfo_levelName.text = getString(airQualityLevel.nameStringId)

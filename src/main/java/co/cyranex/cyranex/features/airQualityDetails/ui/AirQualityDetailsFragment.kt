@@ -28,8 +28,8 @@ import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.utils.GridSpacingItemDecoration
 import co.cyranex.cyranex.utils.NavigationUtils
 import co.cyranex.cyranex.utils.convertToDayNameDayInMonthAndMonthName
-import co.cyranex.cyranex.utils.extensions.getConcernDescriptionStringId
-import co.cyranex.cyranex.utils.extensions.getPrecautionsDescriptionStringId
+import co.cyranex.cyranex.utils.extensions.concernDescriptionStringId
+import co.cyranex.cyranex.utils.extensions.precautionsDescriptionStringId
 import co.cyranex.cyranex.utils.extensions.viewLifecycleScope
 import co.cyranex.cyranex.views.hourlyGraphView.HourlyGraphUIModel
 import co.cyranex.core.common.WeatherDataType
@@ -118,10 +118,10 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
     private fun setToolbar() {
         viewBinding.airQualityDetailsFragmentToolbar.apply {
             bindBackButton(this@AirQualityDetailsFragment)
-            setShouldChangeTitleWhenBrowsingManually(false)
+            shouldChangeTitleWhenBrowsingManually = false
             // If no hour is selected yet, the title starts empty.
             setStaleTitle(viewModel.selectedHourDate.value?.convertToDayNameDayInMonthAndMonthName() ?: "")
-            setOnChangeListener(object : BrowsableToolbarView.IOnChangeListener<Date> {
+            onChangeListener = object : BrowsableToolbarView.IOnChangeListener<Date> {
                 override fun onChange(newDate: Date, isFromClick: Boolean, offset: Int, passthroughData: Any?) {
                     val oldDate = viewModel.selectedHourDate.value
                     val currentSelectedDay = oldDate?.convertToDateOnly()
@@ -133,16 +133,16 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
                     }
                     reportDaysBrowsedIfNeeded(isFromClick, offset)
                 }
-            })
+            }
         }
     }
 
     private fun setHourlyGraphView() {
         hourlyGraphView.apply {
-            setOnScrolledAction { onHourlyGraphScrolledAction(it) }
-            setOnScrollStateChangedToIdleAction { onHourlyGraphScrollStateChangedToIdleAction(it) }
-            setOnScrollStateChangedToDraggingAction { onHourlyGraphScrollStateChangedToDraggingAction() }
-            setOnLoadingStateChangedAction { onHourlyGraphLoadingStateChangeAction(it) }
+            onScrolledAction = { onHourlyGraphScrolledAction(it) }
+            onScrollStateChangedToIdleAction = { onHourlyGraphScrollStateChangedToIdleAction(it) }
+            onScrollStateChangedToDraggingAction = { onHourlyGraphScrollStateChangedToDraggingAction() }
+            onLoadingStateChangedAction = { onHourlyGraphLoadingStateChangeAction(it) }
             setPremiumHeaderClickAction { onPremiumHeaderClickAction() }
             setPremiumFooterClickAction { onPremiumFooterClickAction() }
         }
@@ -168,7 +168,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
     private fun onHourlyGraphScrollStateChangedToDraggingAction() {
         // Drag starts go through a ThresholdExecutor with a 5000 ms delay, not straight to
         // tracking. It is lazy, so it is created on the first drag.
-        scrollAnalyticsThresholdExecutor.executeWithData()
+        scrollAnalyticsThresholdExecutor.executeWithData(Unit)
     }
 
     private fun onHourlyGraphLoadingStateChangeAction(isLoading: Boolean) {
@@ -177,7 +177,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
 
     private fun onPremiumHeaderClickAction() {
         Tracked.HourlyDetails.Events.GetPremuimClicked()
-            .hourlyScreenType(screenType = "AQI")
+            .hourlyScreenType("AQI")
             .track()
         viewModel.invokePremiumTriggerAction(this)
     }
@@ -190,7 +190,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
         // Only clicks are reported; date changes from scrolling or code are not.
         if (!isFromClick) return
         Tracked.HourlyDetails.Events.DaysBrowsed()
-            .hourlyScreenType(screenType = "AQI")
+            .hourlyScreenType("AQI")
             .daysAhead(daysAhead = offset)
             .track()
     }
@@ -330,8 +330,8 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
             viewBinding.airQualityDetailsFragmentInfo.showOrHideByCondition(airQualityLevel != null)
             // With no level, the info section is hidden and the previous texts are left in place.
             airQualityLevel ?: return@observe
-            val concernDescription = getString(airQualityLevel.getConcernDescriptionStringId())
-            val precautionsDescription = getString(airQualityLevel.getPrecautionsDescriptionStringId())
+            val concernDescription = getString(airQualityLevel.concernDescriptionStringId)
+            val precautionsDescription = getString(airQualityLevel.precautionsDescriptionStringId)
             viewBinding.airQualityDetailsFragmentHealthEffectsValue.text = concernDescription
             viewBinding.airQualityDetailsFragmentGeneralPrecautionsValue.text = precautionsDescription
         }
@@ -367,7 +367,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
     private fun createScrollAnalyticsThresholdExecutor(): ThresholdExecutor<Unit> {
         return ThresholdExecutor(timeDelayMillis = 5000L) {
             Tracked.HourlyDetails.Events.GraphScrolled()
-                .hourlyScreenType(screenType = "AQI")
+                .hourlyScreenType("AQI")
                 .track()
         }
     }
@@ -377,7 +377,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
             override fun onItemClicked(item: WeatherTypeMeasurementUIModel) {
                 viewModel.setSelectedWeatherDataType(item.dataType)
                 Tracked.HourlyDetails.Events.ParamClicked()
-                    .hourlyScreenType(screenType = "AQI")
+                    .hourlyScreenType("AQI")
                     .paramType(paramType = item.dataType.apiName)
                     .isPrimaryPollutant(isPrimaryPollutant = item.isPrimaryPollutant)
                     .track()

@@ -43,6 +43,20 @@ import co.cyranex.statefulLiveData.core.putValue
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 
+/**
+ * The air quality index and the pollutants behind it, in the order of their cards.
+ */
+private val WEATHER_DATA_TYPES = listOf(
+    WeatherDataType.AirQuality,
+    WeatherDataType.ParticulateMatter25,
+    WeatherDataType.ParticulateMatter10,
+    WeatherDataType.PollutantO3,
+    WeatherDataType.PollutantNO2,
+    WeatherDataType.PollutantCO,
+    WeatherDataType.PollutantSO2,
+)
+private val DEFAULT_WEATHER_DATA_TYPE = WeatherDataType.AirQuality
+
 class AirQualityDetailsViewModel(
     private val locationDataUseCase: ILocationDataUseCase,
     private val appContextProvider: IAppContextProvider,

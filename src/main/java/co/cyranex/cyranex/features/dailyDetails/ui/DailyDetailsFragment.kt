@@ -391,15 +391,13 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
     private fun setToolbar() {
         viewBinding.dailyDetailsFragmentToolbar.run {
             bindBackButton(this@DailyDetailsFragment)
-            setOnChangeListener(
-                object : BrowsableToolbarView.IOnChangeListener<Date> {
-                    // Only the date is used. Every change updates the view model, whatever its
-                    // source, offset or passthrough data.
-                    override fun onChange(value: Date, isFromClick: Boolean, offset: Int, passthroughData: Any?) {
-                        viewModel.setCurrentDate(value)
-                    }
+            onChangeListener = object : BrowsableToolbarView.IOnChangeListener<Date> {
+                // Only the date is used. Every change updates the view model, whatever its
+                // source, offset or passthrough data.
+                override fun onChange(value: Date, isFromClick: Boolean, offset: Int, passthroughData: Any?) {
+                    viewModel.setCurrentDate(value)
                 }
-            )
+            }
         }
     }
 

@@ -27,7 +27,11 @@ import co.cyranex.cyranex.utils.CoroutineConflatedExecutor
 import co.cyranex.cyranex.utils.map
 import co.cyranex.cyranex.utils.getStartOfDay
 import co.cyranex.cyranex.utils.extensions.UnknownStatefulLiveDataMapException
+import co.cyranex.cyranex.utils.extensions.isSunriseOrSunsetPoint
+import co.cyranex.cyranex.utils.extensions.isSunrisePoint
+import co.cyranex.cyranex.utils.extensions.isSunsetPoint
 import co.cyranex.cyranex.views.hourlySummaryCard.HourlyCardItemUIModel
+import co.cyranex.cyranex.views.hourlySummaryCard.HourlySummaryCardUtils
 import co.cyranex.cyranex.views.timeOfDayView.ITimeOfDayCalculator
 import co.cyranex.cyranex.views.timeOfDayView.MeasurementsForTimeOfDay
 import co.cyranex.cyranex.views.timeOfDayView.TimeOfDayPoint
@@ -53,15 +57,17 @@ import kotlinx.coroutines.withContext
 
 /**
  * The order of this list sets the order of the daily parameter rows, both filled and placeholder.
+ * The accumulation row is the rain accumulation the daily call brings, and the sun and moon row
+ * the moon phase, the one daily value shown as text.
  */
 private val DAILY_PARAMETER_WEATHER_TYPES = listOf(
-    WeatherDataType.FEELS_LIKE,
-    WeatherDataType.DEW_POINT,
-    WeatherDataType.HUMIDITY,
-    WeatherDataType.WIND,
-    WeatherDataType.PRECIPITATION,
-    WeatherDataType.PRECIPITATION_ACCUMULATION,
-    WeatherDataType.SUNS,
+    WeatherDataType.FeelsLike,
+    WeatherDataType.Dewpoint,
+    WeatherDataType.Humidity,
+    WeatherDataType.Wind,
+    WeatherDataType.Precipitation,
+    WeatherDataType.RainAccumulation,
+    WeatherDataType.MoonPhase,
 )
 
 internal class DailyDetailsViewModel(
@@ -163,7 +169,7 @@ internal class DailyDetailsViewModel(
 
     //region premium
     private fun updateShouldShowHourlyPremiumHint(
-        date: Date?, arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean?>?
+        date: Date?, arePremiumFeaturesEnabledStatefulData: StatefulData<Boolean>?
     ) {
         // With no current date yet, the hint is shown.
         if (date == null) {
@@ -263,8 +269,16 @@ internal class DailyDetailsViewModel(
             .hourly
             .hoursOfDay(date)
             .map {
-                val hourlyForecastPoint = HourlyForecastPoint.fromHypForecastPoint(it)
-                HourlyCardItemUIModel.createFrom(hourlyForecastPoint, appContext)
+                HourlyCardItemUIModel(
+                    observationTime = HourlySummaryCardUtils.getObservationTime(it),
+                    isRealtimePoint = false,
+                    isSunrisePoint = it.isSunrisePoint(),
+                    isSunsetPoint = it.isSunsetPoint(),
+                    weatherCodeImageResource = it.weatherCodeImage,
+                    probabilityOfPrecipitation = it.precipitationProbability,
+                    value = HourlySummaryCardUtils.getHourlyItemValue(it, appContext),
+                    useSmallerTextSize = it.isSunriseOrSunsetPoint()
+                )
             }
     }
     //endregion
@@ -320,7 +334,7 @@ internal class DailyDetailsViewModel(
         locationWeatherData: LocationWeatherData
     ) = timeOfDayCalculator.calculateTimesOfDayFor(
         getMeasurementsPointsForTimeOfDay(date, locationWeatherData),
-        numberOfPointsPerTimelineSegment = 4,
+        timesOfDayAmount = 4,
         date,
     )
 
@@ -334,7 +348,7 @@ internal class DailyDetailsViewModel(
             .hoursOfDay(date)
             .map {
                 MeasurementsForTimeOfDay(
-                    timestamp = it.observationTime,
+                    observationTime = it.observationTime,
                     weatherCode = it.weatherCode,
                     temperature = it.temperature,
                     precipitationProbability = it.precipitationProbability,
@@ -526,7 +540,7 @@ internal class DailyDetailsViewModel(
         // this flow is collected, or the lateinit access throws.
         return combine(
             connectivityUseCase.connectivityState,
-            alertsUseCase.forecastTrackerAlertDescriptors,
+            alertsUseCase.getForecastTrackerAlertDescriptors(),
             currentDateLiveData.asFlow(),
         ) { connectivityStatus, forecastTrackerAlertDescriptors, currentDate  ->
             if (

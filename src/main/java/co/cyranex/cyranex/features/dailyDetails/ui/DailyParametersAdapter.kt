@@ -48,8 +48,8 @@ class DailyParametersAdapter : RecyclerView.Adapter<DailyParametersAdapter.Daily
             MinMaxValue.Max -> model.valueMax
         }
       parameterView.apply {
-          name = model.name
-          this.value = value
+          setName(model.name)
+          setValue(value)
           setImage(model.imageResource, model.imageRotationAngle)
       }
     }

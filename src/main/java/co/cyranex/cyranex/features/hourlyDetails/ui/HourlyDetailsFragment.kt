@@ -127,19 +127,19 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
 
     private fun setHourlyGraphView() {
         hourlyGraphView.let {
-            it.setOnScrolledAction { date ->
+            it.onScrolledAction = { date ->
                 onHourlyGraphScrolledAction(date)
             }
 
-            it.setOnScrollStateChangedToIdleAction { date ->
+            it.onScrollStateChangedToIdleAction = { date ->
                 onHourlyGraphScrollStateChangedToIdleAction(date)
             }
 
-            it.setOnScrollStateChangedToDraggingAction {
+            it.onScrollStateChangedToDraggingAction = {
                 onHourlyGraphScrollStateChangedToDraggingAction()
             }
 
-            it.setOnLoadingStateChangedAction { isLoading ->
+            it.onLoadingStateChangedAction = { isLoading ->
                 onHourlyGraphLoadingStateChangeAction(isLoading)
             }
 
@@ -177,7 +177,7 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
     private fun onHourlyGraphScrollStateChangedToDraggingAction() {
         // Drag starts go through the threshold executor, so GraphScrolled is not tracked directly
         // on every drag.
-        scrollAnalyticsThresholdExecutor.executeWithData()
+        scrollAnalyticsThresholdExecutor.executeWithData(Unit)
     }
 
     private fun reportDaysBrowsedIfNeeded(isFromClick: Boolean, offset: Int) {

@@ -41,6 +41,27 @@ import co.cyranex.statefulLiveData.core.putValue
 import kotlinx.coroutines.Dispatchers
 import java.util.Date
 
+/**
+ * The parameters the screen shows, in the order of their cards; a type opened from elsewhere is
+ * selected only if it is one of them.
+ */
+private val WEATHER_DATA_TYPES = listOf(
+    WeatherDataType.Temperature,
+    WeatherDataType.FeelsLike,
+    WeatherDataType.PrecipitationProbability,
+    WeatherDataType.Precipitation,
+    WeatherDataType.RainAccumulation,
+    WeatherDataType.SnowAccumulation,
+    WeatherDataType.Wind,
+    WeatherDataType.Humidity,
+    WeatherDataType.Dewpoint,
+    WeatherDataType.UV,
+    WeatherDataType.Pressure,
+    WeatherDataType.Visibility,
+    WeatherDataType.Clouds,
+)
+private val DEFAULT_WEATHER_DATA_TYPE = WeatherDataType.Temperature
+
 class HourlyDetailsViewModel(
     private val locationDataUseCase: ILocationDataUseCase,
     private val appContextProvider: IAppContextProvider,

@@ -10,7 +10,14 @@ import co.cyranex.cyranex.utils.extensions.toggleSelected
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
 import co.cyranex.cyranex.views.recyclerView.ViewBindingRecyclerViewAdapter
 import co.cyranex.core.common.WeatherDataType
+import co.cyranex.core.extensions.dpToPx
 import co.cyranex.core.extensions.showOrHideByCondition
+
+/**
+ * The card's outline, drawn thicker around the selected parameter.
+ */
+private val CARD_STROKE_WIDTH_PX = 1.dpToPx()
+private val CARD_STROKE_WIDTH_SELECTED_PX = 2.dpToPx()
 
 class WeatherTypeMeasurementsAdapter(
     var listener: IWeatherTypeMeasurementsListener? = null
@@ -52,7 +59,7 @@ class WeatherTypeMeasurementsAdapter(
                 hourlyDetailsParamItemParam.setImage(parameterData.imageResource, parameterData.imageRotationAngle)
                 // A null label is set explicitly because recycled rows may still show a previous
                 // label.
-                hourlyDetailsParamItemParam.labelText = if (currentItem.isPrimaryPollutant) hourlyDetailsParamItemParam.getString(R.string.primary_pollutant) else null
+                hourlyDetailsParamItemParam.setLabelText(if (currentItem.isPrimaryPollutant) hourlyDetailsParamItemParam.getString(R.string.primary_pollutant) else null)
                 hourlyDetailsParamItemParam.setOnClickListener {
                     // Clicks on the selected row, or on a row whose maximum value is "-", do
                     // nothing.
