@@ -44,6 +44,12 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.StatefulData
 import java.util.Date
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * Space between the parameter cards of the two-column grid.
+ */
+private val INTER_ITEM_SPACING_PX = 15.dpToPx()
 
 class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectable {
 
@@ -203,8 +209,8 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
             it.addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 2,
-                    spacingPx = INTER_ITEM_SPACING_PX,
-                    staticSpacing = false
+                    spacing = INTER_ITEM_SPACING_PX,
+                    includeEdge = false
                 )
             )
             (it.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -365,7 +371,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
     // creation
 
     private fun createScrollAnalyticsThresholdExecutor(): ThresholdExecutor<Unit> {
-        return ThresholdExecutor(timeDelayMillis = 5000L) {
+        return ThresholdExecutor(timeThresholdMilliseconds = 5000L) {
             Tracked.HourlyDetails.Events.GraphScrolled()
                 .hourlyScreenType("AQI")
                 .track()
@@ -375,7 +381,7 @@ class AirQualityDetailsFragment : CyraNexFragment(), IAirQualityDetailsInjectabl
     private fun createTypeMeasurementsListener(): WeatherTypeMeasurementsAdapter.IWeatherTypeMeasurementsListener {
         return object : WeatherTypeMeasurementsAdapter.IWeatherTypeMeasurementsListener {
             override fun onItemClicked(item: WeatherTypeMeasurementUIModel) {
-                viewModel.setSelectedWeatherDataType(item.dataType)
+                viewModel.selectedWeatherDataType = item.dataType
                 Tracked.HourlyDetails.Events.ParamClicked()
                     .hourlyScreenType("AQI")
                     .paramType(paramType = item.dataType.apiName)

@@ -51,6 +51,12 @@ import co.cyranex.statefulLiveData.core.StatefulData
 import com.google.android.material.button.MaterialButton
 import java.util.Date
 import org.rewedigital.katana.androidx.viewmodel.viewModel
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * Space between the parameter rows of the two-column grid.
+ */
+private val LIST_INTER_ITEM_SPACING = 15.dpToPx()
 
 @Suppress("TooManyFunctions")
 class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
@@ -220,7 +226,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
 
     private fun setWeatherCode(dailyPoint: HYPDailyForecastPoint) {
         val weatherCodeImageResource = dailyPoint.weatherCodeFullDay
-            .getImageResource(context, shouldIncrementDefaultResourceRevision = true)
+            .getImageResource(requireContext(), largeImage = true)
 
         // A weather code with no image hides the icon, and one with no display name hides the
         // description. The two are handled separately.
@@ -231,7 +237,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
             viewBinding.dailyDetailsFragmentWeatherCode.hide()
         }
 
-        val weatherCodeString = dailyPoint.weatherCodeFullDay.getDisplayNameResource(context)
+        val weatherCodeString = dailyPoint.weatherCodeFullDay.getDisplayNameResource(requireContext())
 
         if (weatherCodeString != null) {
             viewBinding.dailyDetailsFragmentWeatherDescription.text = getString(weatherCodeString)
@@ -253,7 +259,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
             {
                 // The adapter gets the new value before the selector is updated, so the list and
                 // the title change together.
-                dailyParametersAdapter.setMinMaxValue(it)
+                dailyParametersAdapter.minMaxValue = it
                 viewBinding.dailyDetailsFragmentDailyParametersTitleMinMaxValue.text = getString(it.stringResource)
 
                 selectByMinMax(it)
@@ -312,7 +318,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                             // card's next layout pass after each emission. Every emission adds its
                             // own one-shot listener.
                             removeOnLayoutChangeListener(this)
-                            viewBinding.dailyDetailsFragmentHourlySummaryCard.setTimeOfDayPoints(timeOfDayPoints)
+                            viewBinding.dailyDetailsFragmentHourlySummaryCard.setTimeOfDayPoints(timeOfDayPoints ?: emptyList())
                         }
                     }
                 )
@@ -323,7 +329,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
     private fun observeHourlyCardItemUIModels() {
         viewModel.currentHourlyCardItemUIModels.observe(viewLifecycleOwner) { hourlyCardItemUIModels ->
             viewBinding.dailyDetailsFragmentHourlySummaryCard.apply {
-                setHourlyCardItemUIModels(hourlyCardItemUIModels)
+                setHourlyCardItemUIModels(hourlyCardItemUIModels ?: emptyList())
                 show()
             }
         }
@@ -358,7 +364,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
         }
     }
 
-    private fun tryGetBrowsableDays(browsableDaysStatefulData: StatefulData<List<BrowsableDate>>): List<BrowsableDate>? {
+    private fun tryGetBrowsableDays(browsableDaysStatefulData: StatefulData<List<BrowsableDate>?>): List<BrowsableDate>? {
         if (browsableDaysStatefulData is StatefulData.Success) {
             return browsableDaysStatefulData.data
         }
@@ -406,12 +412,12 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
             // Options are shown in reverse enum order, and MinMaxValue.DEFAULT is pre-selected.
             val options = MinMaxValue.values().reversed().map {
                 SelectorControl.SelectorControlOption(
-                    label = this@DailyDetailsFragment.getString(it.stringResource),
+                    title = this@DailyDetailsFragment.getString(it.stringResource),
                     data = it,
-                    isSelectedByDefault = (it == MinMaxValue.DEFAULT)
+                    isSelected = (it == MinMaxValue.DEFAULT)
                 )
             }
-            setOptions(options)
+            this.options = options
         }
     }
 
@@ -444,7 +450,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                     viewModel.invokeHourlyDetailsPremiumHint(this@DailyDetailsFragment)
                 }
 
-                override fun onHourlyItemClick(observationTime: Date?) {
+                override fun onHourlyItemClick(observationTime: Date) {
                     val hourItemClicked = Tracked.HourlyCard.Events.HourItemClicked().screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
                     // The hour is added only when the time is known. The click is tracked either
                     // way, but navigation needs a time.

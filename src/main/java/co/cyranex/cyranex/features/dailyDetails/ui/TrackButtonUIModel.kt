@@ -23,8 +23,8 @@ class TrackButtonUIModel(
         Track, Untrack, Hidden
     }
 
-    fun getCoordinate(): Coordinate = location.coordinate
-    fun getLocationName() = location.name
+    val coordinate: Coordinate get() = location.coordinate
+    val locationName get() = location.name
 
     companion object {
         fun trackUIModel(date: Date, location: Location) = TrackButtonUIModel(

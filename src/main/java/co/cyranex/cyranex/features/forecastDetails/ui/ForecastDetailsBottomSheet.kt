@@ -154,7 +154,7 @@ class ForecastDetailsBottomSheet : CyranexBottomSheetFragment(), IForecastDetail
             return
         }
 
-        viewModel.isPremiumUser().observeOnce(viewLifecycleOwner) {
+        viewModel.isPremiumUser.observeOnce(viewLifecycleOwner) {
             when (it) {
                 is StatefulData.Success -> {
                     showOrHideAds(
@@ -168,6 +168,7 @@ class ForecastDetailsBottomSheet : CyranexBottomSheetFragment(), IForecastDetail
                     // ads are shown.
                     showOrHideAds(true, selectedDayHourlyWeatherData, selectedDayWeatherData)
                 }
+                else -> Unit
             }
         }
     }
@@ -317,26 +318,26 @@ class ForecastDetailsBottomSheet : CyranexBottomSheetFragment(), IForecastDetail
         viewBinding.forecastDetailsFragmentDryParametersView.apply {
             dryParametersForecastDetailsLayoutHumidity.setParameter(
                 hypDailyForecastPoint = selectedDayWeatherData,
-                type = WeatherDataType.Humidity
+                weatherDataType = WeatherDataType.Humidity
             )
             dryParametersForecastDetailsLayoutWind.setParameter(
                 hypDailyForecastPoint = selectedDayWeatherData,
-                type = WeatherDataType.Wind
+                weatherDataType = WeatherDataType.Wind
             )
             dryParametersForecastDetailsLayoutVisibility.setParameter(
                 hypDailyForecastPoint = selectedDayWeatherData,
-                type = WeatherDataType.Visibility
+                weatherDataType = WeatherDataType.Visibility
             )
             dryParametersForecastDetailsLayoutPressure.setParameter(
                 hypDailyForecastPoint = selectedDayWeatherData,
-                type = WeatherDataType.Pressure
+                weatherDataType = WeatherDataType.Pressure
             )
             dryParametersForecastDetailsLayoutSunrise.setParameter(
-                text = selectedDayWeatherData.sunrise?.value?.convertToHourAndMinutesAMPM(),
+                value = selectedDayWeatherData.sunrise?.value?.convertToHourAndMinutesAMPM(),
                 title = getString(R.string.all_sunrise)
             )
             dryParametersForecastDetailsLayoutSunset.setParameter(
-                text = selectedDayWeatherData.sunset?.value?.convertToHourAndMinutesAMPM(),
+                value = selectedDayWeatherData.sunset?.value?.convertToHourAndMinutesAMPM(),
                 title = getString(R.string.all_sunset)
             )
 
@@ -353,7 +354,7 @@ class ForecastDetailsBottomSheet : CyranexBottomSheetFragment(), IForecastDetail
             viewBinding.forecastDetailsFragmentDryParametersView.dryParametersForecastDetailsLayoutWind.setParameterImage(
                 imageResource = R.drawable.ic_wind_direction,
                 tint = R.color.colorTextSecondary,
-                rotation = it.amount.toFloat()
+                rotationAngle = it.amount.toFloat()
             )
         }
     }

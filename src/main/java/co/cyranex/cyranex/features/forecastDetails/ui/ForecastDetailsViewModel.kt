@@ -46,11 +46,10 @@ class ForecastDetailsViewModel(
     //endregion public liveData
 
     //region public methods
-    fun getAdsToShow(): AdsDisplayVersion {
+    val adsToShow: AdsDisplayVersion
         // The remote value is converted to Int, and unrecognised values fall back to the enum's
         // default.
-        return AdsDisplayVersion.getByRawValueOrDefault(RemoteConfigManager.config.adsDisplayVersion.toInt())
-    }
+        get() = AdsDisplayVersion.getByRawValueOrDefault(RemoteConfigManager.config.adsDisplayVersion.toInt())
 
     fun getAds(activity: Activity, adHandler: AdHandler) {
         initAdServiceIfNeeded(activity)

@@ -39,6 +39,12 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.StatefulData
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 import java.util.Date
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * Space between the parameter cards of the two-column grid.
+ */
+private val INTER_ITEM_SPACING_PX = 15.dpToPx()
 
 class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
 

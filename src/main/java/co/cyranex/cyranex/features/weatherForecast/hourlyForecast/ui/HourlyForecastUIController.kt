@@ -170,7 +170,7 @@ class HourlyForecastUIController(
                 }
             }
 
-            override fun onHourlyItemClick(observationTime: Date?) {
+            override fun onHourlyItemClick(observationTime: Date) {
                 val hourItemClicked = screen(HourlyCard.Events.HourItemClicked(), Forecast.Screens.Main().screenName)
                 // The event is tracked even without a time. The hour is attached and details are
                 // opened only when the time is known.
