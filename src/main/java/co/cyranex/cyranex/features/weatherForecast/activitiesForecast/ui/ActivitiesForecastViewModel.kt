@@ -49,7 +49,7 @@ class ActivitiesForecastViewModel(
         createShouldShowCardFlow()
     }
 
-    val selectedLocationActivitiesStatefulDataFlow: Flow<StatefulData<LocationActivitiesData>?> by lazy {
+    val selectedLocationActivitiesStatefulDataFlow: Flow<StatefulData<LocationActivitiesData>> by lazy {
         selectedLocationUseCase.locationActivitiesData.asFlow()
     }
 
@@ -83,7 +83,7 @@ class ActivitiesForecastViewModel(
      */
     private fun createShouldShowCardFlow(): Flow<Boolean> =
         combine(activityUIModelsFlow, connectivityUseCase.connectivityState) { activityUIModels, connectivityState ->
-            !activityUIModels.isNullOrEmpty() && connectivityState.isConnected
+            !activityUIModels.isNullOrEmpty() && connectivityState.isOnline
         }
 
     private fun createActivitiesFlow(): Flow<List<ActivityUIModel>?> =
@@ -150,7 +150,7 @@ class ActivitiesForecastViewModel(
         registeredActivitiesIds: Set<String>,
         activitiesData: ActivitiesData,
         forTime: Date,
-        weatherDataFlow: Flow<StatefulData<LocationWeatherData?>?>
+        weatherDataFlow: Flow<StatefulData<LocationWeatherData>>
     ): Deferred<ActivityUIModel?> = async {
         if (!shouldSuggestActivity(registeredActivitiesIds)) {
             return@async null

@@ -69,7 +69,7 @@ class ActivityUIModelBuilder(
                 mostSignificantState.id,
                 activityPoints
             )
-            val stateColor = getStateColor(stateMetaData, appContextProvider.appContext.resources)
+            val stateColor = stateMetaData.getStateColor(appContextProvider.appContext.resources)
             val isNextMostSignificantStateInForecast = isNextMostSignificantTimeInAvailableForecast(
                 mostSignificantStateTime,
                 activityPoints,
@@ -80,17 +80,17 @@ class ActivityUIModelBuilder(
                 mostSignificantStateTime,
                 isNextMostSignificantStateInForecast,
                 timeOfActivity.convertToDateOnly(),
-                showPastDates = true
+                isCurrentDateToday = true
             )
             return@withContext ActivityUIModel(
-                id = activityId,
-                name = activityAndStateMetaData.activityName,
-                iconUrl = activityAndStateMetaData.iconUrl,
-                state = stateMetaData.name,
+                activityId = activityId,
+                activityName = activityAndStateMetaData.activityName,
+                activityIconUrl = activityAndStateMetaData.iconUrl,
+                stateName = stateMetaData.name,
                 stateTime = stateTime,
-                colorAccent = stateColor,
-                colorBackground = stateColor.changeOpacity(0.1f),
-                mostSignificantStateTimeLabel = mostSignificantStateTimeLabel,
+                activityIconColor = stateColor,
+                activityIconBackgroundColor = stateColor.changeOpacity(0.1f),
+                nextMostSignificantDateLabel = mostSignificantStateTimeLabel,
                 isSuggestedActivity = isSuggestedActivity
             )
         }

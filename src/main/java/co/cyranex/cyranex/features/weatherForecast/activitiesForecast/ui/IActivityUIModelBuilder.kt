@@ -18,5 +18,5 @@ interface IActivityUIModelBuilder {
         activitiesData: ActivitiesData,
         weatherDataFlow: Flow<StatefulData<LocationWeatherData>>,
         isSuggestedActivity: Boolean
-    ): ActivityUIModel
+    ): ActivityUIModel?
 }

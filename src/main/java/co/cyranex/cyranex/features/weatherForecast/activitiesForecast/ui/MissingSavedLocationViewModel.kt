@@ -79,7 +79,7 @@ internal class MissingSavedLocationViewModel(
         // Loading data is accepted alongside Success, so a location can be saved while its weather
         // is still refreshing; any other state yields null.
         val locationWeatherDataState =
-            firstDefinitiveState(selectedLocationFlow)
+            selectedLocationFlow.firstDefinitiveState()
                 .let { (it as? StatefulData.Success)?.data ?: (it as? StatefulData.Loading)?.loadingData }
         // Anything that is not LocationWeatherData ends as a null location, so nothing gets saved.
         val locationWeatherData = locationWeatherDataState.let { it as? LocationWeatherData }

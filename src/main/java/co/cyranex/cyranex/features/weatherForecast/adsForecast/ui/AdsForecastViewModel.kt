@@ -31,7 +31,7 @@ class AdsForecastViewModel(
      */
     private var nativeAdService: INativeAdService? = null
 
-    private val selectedLocationWeatherDataMediator = MediatorLiveData<StatefulData<LocationWeatherData?>>()
+    private val selectedLocationWeatherDataMediator = MediatorLiveData<StatefulData<LocationWeatherData>>()
 
     init {
         selectedLocationWeatherDataMediator.addSource(
@@ -41,7 +41,7 @@ class AdsForecastViewModel(
         }
     }
 
-    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData?>> = selectedLocationWeatherDataMediator
+    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> = selectedLocationWeatherDataMediator
 
     val isPremiumUser = premiumUseCase.isPremiumUser()
 
@@ -69,7 +69,7 @@ class AdsForecastViewModel(
     }
 
     // Loading and success states are only forwarded when the location or the request date changed.
-    private fun updateSelectedLocationWeatherData(selectedLocationWeatherData: StatefulData<LocationWeatherData?>) {
+    private fun updateSelectedLocationWeatherData(selectedLocationWeatherData: StatefulData<LocationWeatherData>) {
         if (selectedLocationWeatherData is StatefulData.Loading || selectedLocationWeatherData is StatefulData.Success) {
             if (isWeatherDataChanged(selectedLocationWeatherData)) {
                 selectedLocationWeatherDataMediator.putValue(selectedLocationWeatherData)
@@ -80,7 +80,7 @@ class AdsForecastViewModel(
         }
     }
 
-    private fun isWeatherDataChanged(selectedLocationWeatherData: StatefulData<LocationWeatherData?>): Boolean {
+    private fun isWeatherDataChanged(selectedLocationWeatherData: StatefulData<LocationWeatherData>): Boolean {
         val oldData = selectedLocationWeatherDataMediator.value?.tryGetLocationWeatherData()
         val newData = selectedLocationWeatherData.tryGetLocationWeatherData()
 

@@ -103,12 +103,12 @@ class HourlyForecastUIController(
     private fun observeRealtimeSummary(weatherForecastFragment: WeatherForecastFragment) {
         viewModel.summaryWebMarkup.observe(weatherForecastFragment.viewLifecycleOwner) { summaryWebMarkup ->
             hourlySummaryCardViews.forEach { summaryCard ->
-                summaryCard.summary = summaryWebMarkup
+                summaryCard.setSummary(summaryWebMarkup)
             }
         }
     }
 
-    private fun tryGetTimeOfDayPoints(summaryCardUIModelStatefulData: StatefulData<HourlyForecastViewModel.SummaryCardUIModel>): HourlyForecastViewModel.SummaryCardUIModel? {
+    private fun tryGetTimeOfDayPoints(summaryCardUIModelStatefulData: StatefulData<HourlyForecastViewModel.SummaryCardUIModel?>): HourlyForecastViewModel.SummaryCardUIModel? {
         // On Loading, the cast yields null when loadingData is absent or not a SummaryCardUIModel.
         // That skips the update.
         return when (summaryCardUIModelStatefulData) {
@@ -139,7 +139,7 @@ class HourlyForecastUIController(
      * runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun tryGetHourlyCardItemUIModels(hourlyCardItemUIModelsStatefulData: StatefulData<List<HourlyCardItemUIModel>>): List<HourlyCardItemUIModel>? {
+    private fun tryGetHourlyCardItemUIModels(hourlyCardItemUIModelsStatefulData: StatefulData<List<HourlyCardItemUIModel>?>): List<HourlyCardItemUIModel>? {
         return when (hourlyCardItemUIModelsStatefulData) {
             is StatefulData.Success -> hourlyCardItemUIModelsStatefulData.data
             is StatefulData.Loading -> hourlyCardItemUIModelsStatefulData.loadingData as? List<HourlyCardItemUIModel>
@@ -152,16 +152,13 @@ class HourlyForecastUIController(
 
     private fun createHourlySummaryCardListener() = object : IHourlySummaryCardListener {
             override fun onDetailsButtonClick() {
-                screen(HourlyCard.Events.CTAClicked(), Forecast.Screens.Main().screenName).track()
+                HourlyCard.Events.CTAClicked().screen(Forecast.Screens.Main().screenName).track()
                 // The button opens details from the current time, not from a selected hour.
                 openHourlyDetailsForSelectedLocation(SystemDate.now())
             }
 
             override fun onTimeOfDayClick(timeOfDayPoint: TimeOfDayPoint) {
-                screen(
-                    HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.analyticsValue),
-                    Forecast.Screens.Main().screenName
-                )
+                HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.analyticsValue).screen(Forecast.Screens.Main().screenName)
                     .track()
 
                 // A point without an observation time is still tracked but opens nothing.
@@ -171,7 +168,7 @@ class HourlyForecastUIController(
             }
 
             override fun onHourlyItemClick(observationTime: Date) {
-                val hourItemClicked = screen(HourlyCard.Events.HourItemClicked(), Forecast.Screens.Main().screenName)
+                val hourItemClicked = HourlyCard.Events.HourItemClicked().screen(Forecast.Screens.Main().screenName)
                 // The event is tracked even without a time. The hour is attached and details are
                 // opened only when the time is known.
                 if (observationTime != null) {
@@ -185,22 +182,19 @@ class HourlyForecastUIController(
             }
 
             override fun onSummaryTabClick() {
-                screen(HourlyCard.Events.TabClicked(), Forecast.Screens.Main().screenName)
+                HourlyCard.Events.TabClicked().screen(Forecast.Screens.Main().screenName)
                     .tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Summary.analyticsValue)
                     .track()
             }
 
             override fun onHourlyTabClick() {
-                screen(HourlyCard.Events.TabClicked(), Forecast.Screens.Main().screenName)
+                HourlyCard.Events.TabClicked().screen(Forecast.Screens.Main().screenName)
                     .tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue)
                     .track()
             }
 
             override fun onHourlyScroll() {
-                screen(
-                    HourlyCard.Events.Scrolled().tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue),
-                    Forecast.Screens.Main().screenName
-                )
+                HourlyCard.Events.Scrolled().tabName(IHourlySummaryCardListener.HourlySummaryCardTab.Hourly.analyticsValue).screen(Forecast.Screens.Main().screenName)
                     .track()
             }
 

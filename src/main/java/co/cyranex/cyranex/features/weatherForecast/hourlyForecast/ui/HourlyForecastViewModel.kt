@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
+import co.cyranex.cyranex.services.locations.domain.WeatherData
+import co.cyranex.cyranex.services.locations.domain.getTodayForecastPoint
 import co.cyranex.cyranex.services.locations.domain.tryGetLocationWeatherData
 import co.cyranex.cyranex.utils.map
 import co.cyranex.cyranex.utils.extensions.addSunsetSunrise
@@ -18,6 +20,7 @@ import co.cyranex.cyranex.views.hourlySummaryCard.HourlySummaryCardUtils
 import co.cyranex.cyranex.views.timeOfDayView.ITimeOfDayCalculator
 import co.cyranex.cyranex.views.timeOfDayView.MeasurementsForTimeOfDay
 import co.cyranex.cyranex.views.timeOfDayView.TimeOfDayPoint
+import co.cyranex.core.common.WebMarkup
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
 import co.cyranex.statefulLiveData.core.StatefulData
 import co.cyranex.statefulLiveData.core.map
@@ -174,3 +177,10 @@ class HourlyForecastViewModel(
         }
 
 }
+
+/**
+ * The summary of the day the hourly card shows: today's daily tagline, as the daily details show
+ * each day's.
+ */
+private val WeatherData.summaryWebMarkup: WebMarkup?
+    get() = getTodayForecastPoint()?.tagline

@@ -127,8 +127,8 @@ class InAppPurchaseForecastUIController(weatherForecastFragment: WeatherForecast
 
             if (shouldOpenModal) { // IAP Table
                 ActionInvoker.invoke(
-                    scheme = OpenInAppPurchaseTableModalActionMatcher.createScheme(),
-                    contextCallerFragment = weatherForecastFragment ?: return,
+                    OpenInAppPurchaseTableModalActionMatcher.createScheme(),
+                    weatherForecastFragment ?: return,
                 )
             } else { // Direct Purchase
                 didClickDirectPurchase = true
@@ -162,16 +162,16 @@ class InAppPurchaseForecastUIController(weatherForecastFragment: WeatherForecast
         val context = weatherForecastFragment?.context ?: return null
 
         return InAppPurchaseCard.CardDesignUIModel(
-            primaryTextColor = remoteConfigCardDesign.primaryTextColor.getByTheme(context),
-            secondaryTextColor = remoteConfigCardDesign.secondaryTextColor.getByTheme(context),
-            titleTextColor = remoteConfigCardDesign.primaryTextColor.getByTheme(context),
-            descriptionTextColor = remoteConfigCardDesign.secondaryTextColor.getByTheme(context),
-            toggleOnBackgroundColor = remoteConfigCardDesign.highlightTextColor.getByTheme(context),
-            toggleOffTextEmbossShadowColor = remoteConfigCardDesign.secondaryAccentColor.getByTheme(
+            headlineColor = remoteConfigCardDesign.primaryTextColor.getByTheme(context),
+            titlesColor = remoteConfigCardDesign.secondaryTextColor.getByTheme(context),
+            featuresColor = remoteConfigCardDesign.primaryTextColor.getByTheme(context),
+            freeColor = remoteConfigCardDesign.secondaryTextColor.getByTheme(context),
+            premiumColor = remoteConfigCardDesign.highlightTextColor.getByTheme(context),
+            premiumBackground = remoteConfigCardDesign.secondaryAccentColor.getByTheme(
                 context
             ),
-            toggleOffTextColor = remoteConfigCardDesign.highlightTextColor.getByTheme(context),
-            buyButtonTextColor = remoteConfigCardDesign.primaryAccentColor.getByTheme(context),
+            highlightColor = remoteConfigCardDesign.highlightTextColor.getByTheme(context),
+            highlightBackground = remoteConfigCardDesign.primaryAccentColor.getByTheme(context),
         )
     }
 
@@ -188,7 +188,7 @@ class InAppPurchaseForecastUIController(weatherForecastFragment: WeatherForecast
             didClickDirectPurchase = false
         }
 
-        override fun onFailedToPurchaseItems(purchases: List<Purchase>, errorCode: Int) {
+        override fun onFailedToPurchaseItems(purchases: List<Purchase>?, errorCode: Int) {
             if (didClickDirectPurchase) Tracked.IAPCard.Events.Failed().track()
             didClickDirectPurchase = false
         }

@@ -85,7 +85,7 @@ class InAppPurchaseForecastViewModel(
             onComplete(true)
         }
 
-    private fun createCardDataFlow(premiumUseCase: IPremiumUseCase) =
+    private fun createCardDataFlow(premiumUseCase: IPremiumUseCase): Flow<StatefulData<CardDataUIModel?>> =
         premiumUseCase.arePremiumCuesVisible.asFlow().transformLatest { premiumCuesVisible ->
             /**
              * Flow creation is wrapped with withContext so that the work inside the
@@ -99,15 +99,15 @@ class InAppPurchaseForecastViewModel(
                 // Success(null), which hides the card. Loading or error states still fall through
                 // to the lookup.
                 if (premiumCuesVisible is StatefulData.Success && !premiumCuesVisible.data)
-                    return@withContext MutableStatefulFlow(StatefulData.Success(null))
+                    return@withContext MutableStatefulFlow(StatefulData.Success<CardDataUIModel?>(null))
                 purchasesUseCase.availableSubscriptionsSkus.asFlow()
                     .mapSuccess { availableSubscriptionData ->
                         val cardModal =
                             RemoteConfigManager.config.tryGetInAppPurchaseModal() ?: return@mapSuccess null
                         val availableSubscription = tryGetCardSkuDetails(cardModal, availableSubscriptionData) ?: return@mapSuccess null
                         CardDataUIModel(
-                            headlineStringResId = cardModal.headline,
-                            dialogFeaturesStringResIds = cardModal.featuresStringResIds,
+                            title = cardModal.headline,
+                            featuresStringResIds = cardModal.featuresStringResIds,
                             product = cardModal.cardData?.product ?: return@mapSuccess null,
                             skuDetails = availableSubscription.originalSkuDetails
                         )

@@ -67,7 +67,7 @@ class LightningAlertViewModel(
                 )
             }
 
-    private val isPremiumUser = premiumUseCase.isPremiumUser.asFlow()
+    private val isPremiumUser = premiumUseCase.isPremiumUser().asFlow()
 
     /**
      * combine emits only after all three sources have emitted at least once, then again on every
@@ -127,11 +127,11 @@ class LightningAlertViewModel(
         return StatefulData.Success(
             LightningAlertUIModel(
                 selectedCoordinate = selectedCoordinate,
-                lightningWithinHour = lightning,
-                isPremiumUser = isPremiumUserBool,
-                lightningDistance = lightning.distanceInKilometersFrom(selectedCoordinate).let {
+                lightning = lightning,
+                isPremium = isPremiumUserBool,
+                measurement = lightning.distanceInKilometersFrom(selectedCoordinate).let {
                     // When no distance unit is set for the user, the value stays in kilometres.
-                    userUseCase.userUnitSystem.unitFor(WeatherUnitType.Distance)?.let { weatherUnits ->
+                    userUseCase.userUnitSystem?.unitFor(WeatherUnitType.Distance)?.let { weatherUnits ->
                         it.getForWeatherUnits(weatherUnits)
                     } ?: it
                 }

@@ -14,6 +14,6 @@ internal class PollenForecastViewModel(
     /**
      * The value inside the state may be null, and the pollen controller skips it.
      */
-    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData?>> =
+    val selectedLocationWeatherData: LiveData<StatefulData<LocationWeatherData>> =
         selectedLocationUseCase.locationWeatherData
 }

@@ -1,9 +1,9 @@
 package co.cyranex.cyranex.features.weatherForecast.precipitationForecast.ui
 
 import co.cyranex.cyranex.services.locations.domain.WeatherData
-import co.cyranex.cyranex.services.locations.domain.getOneHourNowcast
-import co.cyranex.cyranex.services.locations.domain.getSixHoursNowcast
-import co.cyranex.cyranex.services.locations.domain.getThreeHoursNowcast
+import co.cyranex.cyranex.services.locations.domain.oneHourNowcast
+import co.cyranex.cyranex.services.locations.domain.sixHoursNowcast
+import co.cyranex.cyranex.services.locations.domain.threeHoursNowcast
 import co.cyranex.cyranex.services.nowcast.domain.PrecipitationNowcastTimeline
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
 
@@ -13,7 +13,7 @@ import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
  */
 fun WeatherData.getNowcastForPrecipitationNowcastTimeline(precipitationNowcastTimeline: PrecipitationNowcastTimeline): List<HYPTimelinePoint> = when (precipitationNowcastTimeline){
     PrecipitationNowcastTimeline.None -> listOf()
-    PrecipitationNowcastTimeline.Nowcast1 -> getOneHourNowcast()
-    PrecipitationNowcastTimeline.Nowcast5 -> getThreeHoursNowcast()
-    PrecipitationNowcastTimeline.Nowcast15 -> getSixHoursNowcast()
+    PrecipitationNowcastTimeline.Nowcast1 -> oneHourNowcast
+    PrecipitationNowcastTimeline.Nowcast5 -> threeHoursNowcast
+    PrecipitationNowcastTimeline.Nowcast15 -> sixHoursNowcast
 }

@@ -43,7 +43,7 @@ class SevereWeatherAlertsForecastUIController(
         weatherForecastFragment?.viewLifecycleScope?.launchAndForget {
             try {
                 viewModel.selectedLocationSevereWeatherAlertsForecastUIModel.collect {
-                    applySevereWeatherAlertsForecastUIModel(it)
+                    applySevereWeatherAlertsForecastUIModel(it ?: return@collect)
                 }
             } catch (error: Throwable) {
                 // Cancellation is the normal end when the view lifecycle ends and is not logged.

@@ -15,10 +15,10 @@ import co.cyranex.cyranex.features.weatherForecast.severeWeatherAlertsForecast.u
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
+import co.cyranex.cyranex.utils.mapToFlow
 import co.cyranex.cyranex.utils.extensions.sortedWithDescending
 import co.cyranex.cyranex.utils.firstDefinitiveState
 import co.cyranex.statefulLiveData.core.StatefulData
-import co.cyranex.statefulLiveData.core.mapToLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -43,8 +43,8 @@ class SevereWeatherForecastViewModel(
 
     val selectedLocationSevereWeatherAlertsForecastUIModel: Flow<SevereWeatherAlertsForecastUIModel?> =
         selectedLocationUseCase.locationWeatherData
-            .mapToLiveData(successMapFunction = { it as? LocationWeatherData })
             .asFlow()
+            .mapToFlow()
             .map { locationWeatherData ->
                 if (locationWeatherData == null) {
                     // No usable location data gives a null model instead of an empty one.

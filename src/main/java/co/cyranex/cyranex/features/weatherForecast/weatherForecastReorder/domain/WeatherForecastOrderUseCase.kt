@@ -12,6 +12,18 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.coroutines.CoroutineContext
 
+/**
+ * The cards the app places itself, which the user's order leaves out: an embedded in-app message
+ * right under the realtime card, and the in-app purchase card at the end of the feed.
+ */
+private val PREDEFINED_POSITIONED_COMPONENTS = listOf(
+    WeatherForecastFeedOrderComponent(
+        ForecastFeedComponent.EmbeddedInAppMessage,
+        afterComponent = ForecastFeedComponent.ForecastRealtime.apiName
+    ),
+    WeatherForecastFeedOrderComponent(ForecastFeedComponent.IAPTableCard),
+)
+
 class WeatherForecastOrderUseCase(
     private val userUseCase: IUserUseCase,
     private val defaultDispatcher: CoroutineContext = Dispatchers.Default

@@ -58,7 +58,7 @@ class WeatherForecastReorderFragment : CyraNexFragment(), IWeatherForecastReorde
      * fields are set. The touch helper's callback reads reorderAdapter, which is declared first,
      * so it is already initialized when the helper is built.
      */
-    private val reorderAdapter = createWeatherForecastReorderAdapter()
+    private val reorderAdapter: WeatherForecastReorderAdapter = createWeatherForecastReorderAdapter()
     private val reorderItemTouchHelper = createReorderTouchHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {

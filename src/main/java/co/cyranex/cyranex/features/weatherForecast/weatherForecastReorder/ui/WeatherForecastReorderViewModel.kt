@@ -36,11 +36,11 @@ class WeatherForecastReorderViewModel(
      * display fields are discarded.
      */
     fun saveNewOrder(items: List<WeatherForecastReorderUIModel>) {
-        userUseCase.setWeatherForecastFeedOrder(items.map { it.forecastFeedComponent }, automaticallySync = true)
+        userUseCase.setWeatherForecastFeedOrder(items.map { it.forecastFeedComponent }, didUserMoveCard = true)
     }
 
     fun createWeatherForecastReorderUIModels() {
-        launchAndForget(viewModelScope, Dispatchers.Default) {
+        viewModelScope.launchAndForget(Dispatchers.Default) {
             try {
                 weatherForecastOrderUseCase.getOrderWithoutPredefinedPositionedComponents().filterNot {
                     // Ad cards are dropped here, so they never appear as rows to reorder.
