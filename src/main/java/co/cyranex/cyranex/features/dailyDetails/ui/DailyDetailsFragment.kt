@@ -465,7 +465,7 @@ class DailyDetailsFragment : CyraNexFragment(), IDailyDetailsInjectable {
                 }
 
                 override fun onTimeOfDayClick(timeOfDayPoint: TimeOfDayPoint) {
-                    Tracked.HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.analyticsValue).screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
+                    Tracked.HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.getAnalyticsValue()).screen(Tracked.DailyDetails.Screens.DailyDetails().screenName)
                         .track()
 
                     // A time-of-day point without an observation time is tracked but opens

@@ -7,4 +7,4 @@ import co.cyranex.hypmap.lightning.domain.LightningMapItem
  * Maps a lightning response to lightning map items.
  */
 private suspend fun MapViewModel.mapLightningsResponse(response: CCLightningsResponse?): List<LightningMapItem> =
-    createLightningMapItems(response)
+    response?.let { createLightningMapItems(it) }.orEmpty()

@@ -158,7 +158,7 @@ class HourlyForecastUIController(
             }
 
             override fun onTimeOfDayClick(timeOfDayPoint: TimeOfDayPoint) {
-                HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.analyticsValue).screen(Forecast.Screens.Main().screenName)
+                HourlyCard.Events.DayPartItemClicked().dayTime(timeOfDayPoint.timeOfDay.getAnalyticsValue()).screen(Forecast.Screens.Main().screenName)
                     .track()
 
                 // A point without an observation time is still tracked but opens nothing.
