@@ -108,7 +108,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
             // Takes a single emission, tied to the fragment's view lifecycle, so one check shows
             // at most one message.
             viewModel.inAppMessages.observeOnce(it.viewLifecycleOwner) { inAppMessage ->
-                handleInAppMessage(inAppMessage)
+                handleInAppMessage(inAppMessage ?: return@observeOnce)
             }
         }
     }

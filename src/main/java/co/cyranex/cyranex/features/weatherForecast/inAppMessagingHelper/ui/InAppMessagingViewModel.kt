@@ -11,7 +11,7 @@ class InAppMessagingViewModel(private val inAppMessagesUseCase: IInAppMessagesUs
      * Fetched once when the ViewModel is built, so all observers share this LiveData and it
      * survives configuration changes.
      */
-    val inAppMessages: LiveData<InAppMessage> = inAppMessagesUseCase.inAppMessage
+    val inAppMessages: LiveData<InAppMessage?> = inAppMessagesUseCase.inAppMessage
 
     fun userInteractedWithMessage(messageId: String) {
         inAppMessagesUseCase.userInteractedWithMessage(messageId)

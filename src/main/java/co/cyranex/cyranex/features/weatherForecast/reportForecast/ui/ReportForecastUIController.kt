@@ -54,19 +54,17 @@ class ReportForecastUIController(
     private fun setReportData(reportUIModel: WeatherReportUIModel?) {
         // Only cards already created get this emission.
         reportCardViews.forEach {
-            it.setReport(reportUIModel)
+            it.report = reportUIModel
         }
     }
 
     private fun createReportCardViewListener() = object : ReportCard.IReportCardListener {
-        override fun onReportClick(reportDeepLinkAction: String?) {
-            // When the fragment is gone, or the report has no link, the click is dropped.
-            reportDeepLinkAction ?: return
+        override fun onReportClick(reportDeepLinkAction: String) {
+            // When the fragment is gone, the click is dropped.
             weatherForecastFragment?.let { ActionInvoker.invoke(reportDeepLinkAction, it) }
         }
 
-        override fun onCreatorClick(creatorDeepLinkAction: String?) {
-            creatorDeepLinkAction ?: return
+        override fun onCreatorClick(creatorDeepLinkAction: String) {
             weatherForecastFragment?.let { ActionInvoker.invoke(creatorDeepLinkAction, it) }
         }
 
