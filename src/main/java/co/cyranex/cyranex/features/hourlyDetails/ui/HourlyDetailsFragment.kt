@@ -39,6 +39,12 @@ import co.cyranex.core.thresholdExecutor.ThresholdExecutor
 import co.cyranex.statefulLiveData.core.StatefulData
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 import java.util.Date
+import co.cyranex.core.extensions.dpToPx
+
+/**
+ * Space between the parameter cards of the two-column grid.
+ */
+private val INTER_ITEM_SPACING_PX = 15.dpToPx()
 
 class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
 
@@ -127,19 +133,19 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
 
     private fun setHourlyGraphView() {
         hourlyGraphView.let {
-            it.setOnScrolledAction { date ->
+            it.onScrolledAction = { date ->
                 onHourlyGraphScrolledAction(date)
             }
 
-            it.setOnScrollStateChangedToIdleAction { date ->
+            it.onScrollStateChangedToIdleAction = { date ->
                 onHourlyGraphScrollStateChangedToIdleAction(date)
             }
 
-            it.setOnScrollStateChangedToDraggingAction {
+            it.onScrollStateChangedToDraggingAction = {
                 onHourlyGraphScrollStateChangedToDraggingAction()
             }
 
-            it.setOnLoadingStateChangedAction { isLoading ->
+            it.onLoadingStateChangedAction = { isLoading ->
                 onHourlyGraphLoadingStateChangeAction(isLoading)
             }
 
@@ -177,7 +183,7 @@ class HourlyDetailsFragment : CyraNexFragment(), IHourlyDetailsInjectable {
     private fun onHourlyGraphScrollStateChangedToDraggingAction() {
         // Drag starts go through the threshold executor, so GraphScrolled is not tracked directly
         // on every drag.
-        scrollAnalyticsThresholdExecutor.executeWithData()
+        scrollAnalyticsThresholdExecutor.executeWithData(Unit)
     }
 
     private fun reportDaysBrowsedIfNeeded(isFromClick: Boolean, offset: Int) {
