@@ -11,7 +11,7 @@ import co.cyranex.cyranex.databinding.CardInAppPurchaseBinding
 import co.cyranex.cyranex.features.inAppPurchaseModal.domain.inAppPurchaseModal.InAppPurchaseProduct
 import co.cyranex.cyranex.utils.extensions.getStringByKey
 
-import com.android.billingclient.api.SkuDetails
+import co.cyranex.cyranex.services.purchases.domain.StoreProduct
 
 class InAppPurchaseCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FeedMaterialCardView(context, attrs) {
 
@@ -33,7 +33,7 @@ class InAppPurchaseCard @JvmOverloads constructor(context: Context, attrs: Attri
 		val title: String,
 		val featuresStringResIds: List<String>,
 		val product: InAppPurchaseProduct,
-		val skuDetails: SkuDetails
+		val skuDetails: StoreProduct
 
 	) {
 		val productPrice: String

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface IUserUseCase {
     val allUserLocations: List<Location>
     val lastSelectedLocation: Location?
-    val lastSeenLocation: Location?
+    val lastSeenLocation: Location
     val lastSeenLocationWithActivities: Location?
     val savedLocations: List<Location>
     /**
