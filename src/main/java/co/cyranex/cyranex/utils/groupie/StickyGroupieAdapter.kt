@@ -6,12 +6,12 @@ import com.xwray.groupie.GroupieViewHolder
 class StickyGroupieAdapter<L : IGroupieItemListener> : GroupieAdapter<GroupieViewHolder, L>(), StickyHeaders {
 
     /**
-     * A position is sticky only if its item implements StickyHeader and isSticky() returns true at
+     * A position is sticky only if its item implements StickyHeader and its isSticky is true at
      * this call.
      */
     override fun isStickyHeader(position: Int): Boolean {
         return getItem(position).let { item ->
-            item is StickyHeader && item.isSticky()
+            item is StickyHeader && item.isSticky
         }
     }
 

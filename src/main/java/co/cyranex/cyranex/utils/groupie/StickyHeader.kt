@@ -4,5 +4,5 @@ package co.cyranex.cyranex.utils.groupie
  * Lets an item decide per call whether it acts as a sticky header.
  */
 interface StickyHeader {
-    fun isSticky(): Boolean
+    val isSticky: Boolean
 }

@@ -13,8 +13,8 @@ abstract class LayoutAdapter<T : ViewBinding, UIModel> :
 
         override fun bind(position: Int) {
             when (position) {
-                // Position 0 is the only item. The model comes from the last setUIModel call.
-                0 -> bindUIModel(viewBinding, model as UIModel)
+                // Position 0 is the only item. The model comes from the last setUIModel call (null before the first).
+                0 -> bindUIModel(viewBinding, model)
             }
         }
     }
@@ -40,5 +40,5 @@ abstract class LayoutAdapter<T : ViewBinding, UIModel> :
     }
 
     protected abstract fun createViewBinding(parent: ViewGroup): T
-    protected abstract fun bindUIModel(viewBinding: T, model: UIModel)
+    protected abstract fun bindUIModel(viewBinding: T, model: UIModel?)
 }

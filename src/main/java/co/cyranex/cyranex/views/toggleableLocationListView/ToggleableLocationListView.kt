@@ -25,7 +25,7 @@ class ToggleableLocationListView @JvmOverloads constructor(context: Context, att
         adapter = concatAdapter
     }
 
-    val checkedLocations get() = toggleableLocationListAdapter.checkedLocations
+    fun getCheckedLocations() = toggleableLocationListAdapter.checkedLocations
 
     fun setToggleableLocationUIModels(toggleableLocationUIModels: List<ToggleableLocationUIModel>){
         toggleableLocationListAdapter.setToggleableLocationUIModels(toggleableLocationUIModels)

@@ -278,7 +278,7 @@ class FarmPlotDetailsViewModel(
                     )
                 }
             }
-            activityUIModels.awaitAll()
+            activityUIModels.awaitAll().filterNotNull()
         }
 
     internal fun createEmptyActivityUIModels(): List<ActivityUIModel> {

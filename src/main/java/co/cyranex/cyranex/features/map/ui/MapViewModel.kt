@@ -173,10 +173,10 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
             }
 
     /**
-     * Starts with UnInitializedData instead of null, so currentLocationButtonState gets a first
+     * Starts with a null value (no device state yet), so currentLocationButtonState gets a first
      * value before the device location use case emits.
      */
-    private val deviceLocation = mediatorStatefulLiveDataOf(UnInitializedData<Location>()).apply {
+    private val deviceLocation = MediatorLiveData<StatefulData<Location>?>(null).apply {
         addSource(deviceLocationUseCase.deviceLocation) { putValue(it) }
     }
 
@@ -234,7 +234,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         ) { deviceLocationStatefulData,
             selectedLocationWeatherData,
             isMapTabSelected ->
-            createCurrentLocationButtonState(deviceLocationStatefulData!!, selectedLocationWeatherData, isMapTabSelected)
+            createCurrentLocationButtonState(deviceLocationStatefulData, selectedLocationWeatherData, isMapTabSelected)
         }.asLiveData()
 
     val isPremiumUser = premiumUseCase.isPremiumUser()
@@ -783,12 +783,6 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
         } else null
     }
 
-    /**
-     * A state that is neither Loading, Success nor Error. It is the device location's starting
-     * value and falls through to the later branches of createCurrentLocationButtonState.
-     */
-    class UnInitializedData<T>: StatefulData<T>()
-
     //endregion
 
     //region severe weather alerts
@@ -897,7 +891,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
 
     //region current location
 
-    private fun createCurrentLocationButtonState(deviceLocationStatefulData: StatefulData<Location>,
+    private fun createCurrentLocationButtonState(deviceLocationStatefulData: StatefulData<Location>?,
                                                  selectedLocationWeatherData: StatefulData<LocationWeatherData>,
                                                  isMapTabSelected: Boolean): AnnouncingToggleButtonState<Location> {
         // Branch order matters, since each check assumes the earlier ones failed.
@@ -944,7 +938,7 @@ class MapViewModel(private val selectedLocationUseCase: ISelectedLocationUseCase
             return AnnouncingToggleButtonState(true, false, R.drawable.selector_device_location_arrow, R.string.all_currentlocation, selectedLocation)
         }
 
-        // UnInitializedData, Loading-free errors without a pending request, and any other
+        // The null start value, Loading-free errors without a pending request, and any other
         // non-Success device state end here.
         if (deviceLocationStatefulData !is StatefulData.Success) {
             wasDeviceLocationRequestInitiated = false

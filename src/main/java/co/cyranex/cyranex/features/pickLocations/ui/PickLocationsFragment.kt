@@ -93,7 +93,7 @@ class PickLocationsFragment : CyraNexFragment(), IPickLocationsInjectable {
     override fun onDestroy() {
         // Publishes the list's current checked locations to the host under FRAGMENT_RESULT_KEY and
         // "updatedCheckedLocations", the key getUpdatedCheckedLocationsFromBundle reads.
-        setFragmentResult(FRAGMENT_RESULT_KEY, bundleOf("updatedCheckedLocations" to viewBinding.pickLocationsFragmentList.checkedLocations))
+        setFragmentResult(FRAGMENT_RESULT_KEY, bundleOf("updatedCheckedLocations" to viewBinding.pickLocationsFragmentList.getCheckedLocations()))
         super.onDestroy()
     }
 

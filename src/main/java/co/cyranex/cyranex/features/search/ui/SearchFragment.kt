@@ -124,7 +124,8 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
             requestorId: String,
             upsertToSavedLocations: Boolean,
             setAsNewSelectedLocation: Boolean = false,
-            showPredefinedLocationMessageForLocationConfiguration: Boolean = true
+            showPredefinedLocationMessageForLocationConfiguration: Boolean = true,
+            shouldShowCurrentLocation: Boolean = true
         ) {
             val navController =
                 NavHostFragment.findNavController(navControllerContainerFragment)
@@ -134,7 +135,8 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
                 requestorId = requestorId,
                 upsertToSavedLocations = upsertToSavedLocations,
                 setAsNewSelectedLocation = setAsNewSelectedLocation,
-                showPredefinedLocationMessageForLocationConfiguration = showPredefinedLocationMessageForLocationConfiguration
+                showPredefinedLocationMessageForLocationConfiguration = showPredefinedLocationMessageForLocationConfiguration,
+                shouldShowCurrentLocation = shouldShowCurrentLocation
             )
         }
 
@@ -144,14 +146,16 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
             requestorId: String,
             upsertToSavedLocations: Boolean,
             setAsNewSelectedLocation: Boolean,
-            showPredefinedLocationMessageForLocationConfiguration: Boolean
+            showPredefinedLocationMessageForLocationConfiguration: Boolean,
+            shouldShowCurrentLocation: Boolean
         ) {
             val bundle = createBundleForLocation(
                 locationType = locationType,
                 requestorId = requestorId,
                 upsertToSavedLocations = upsertToSavedLocations,
                 setAsNewSelectedLocation = setAsNewSelectedLocation,
-                showPredefinedLocationMessageForLocationConfiguration = showPredefinedLocationMessageForLocationConfiguration
+                showPredefinedLocationMessageForLocationConfiguration = showPredefinedLocationMessageForLocationConfiguration,
+                shouldShowCurrentLocation = shouldShowCurrentLocation
             )
             navController.navigate(
                 R.id.searchFragment,
@@ -165,7 +169,8 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
             requestorId: String,
             upsertToSavedLocations: Boolean,
             setAsNewSelectedLocation: Boolean,
-            showPredefinedLocationMessageForLocationConfiguration: Boolean
+            showPredefinedLocationMessageForLocationConfiguration: Boolean,
+            shouldShowCurrentLocation: Boolean
         ): Bundle {
             // These keys must match the literals read back through getBooleanArgument and
             // getStringArgument. This path always sets createForLocationConfiguration to true.
@@ -176,7 +181,8 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
                 "setAsNewSelectedLocation" to setAsNewSelectedLocation,
                 "upsertToSavedLocations" to upsertToSavedLocations,
                 createForLocation to true,
-                "showPredefinedLocationMessageForLocationConfiguration" to showPredefinedLocationMessageForLocationConfiguration
+                "showPredefinedLocationMessageForLocationConfiguration" to showPredefinedLocationMessageForLocationConfiguration,
+                "hideCurrentLocation" to !shouldShowCurrentLocation
             ).apply {
                 // Only Home and Work set a flag. Any other type leaves both unset, so
                 // createConfiguredLocation keeps the selected location as it is.
@@ -537,6 +543,8 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
     private fun setupCurrentLocationButton() {
         viewBinding.searchFragmentCurrentLocation.setPrimaryText(getString(R.string.all_currentlocation))
         viewBinding.searchFragmentCurrentLocation.setStartImage(R.drawable.ic_location_hollow)
+        // Stored inverted, so open() without arguments keeps the button.
+        viewBinding.searchFragmentCurrentLocation.showOrHideByCondition(!getBooleanArgument("hideCurrentLocation"))
         viewBinding.searchFragmentCurrentLocation.setOnClickListener {
             // Taps are ignored while a device location request is loading. This avoids starting
             // another refresh and another observer.

@@ -119,7 +119,7 @@ object ApiModule {
       singleton<ISevereWeatherAlertsApi> {
         SevereWeatherAlertsApi(
           authenticatedNetworkCallExecutor = get<IAuthenticatedNetworkCallExecutor>(),
-          weatherBasePath = getWeatherBasePath(this),
+          baseUrl = getWeatherBasePath(this),
           appContextProvider = get<IAppContextProvider>()
         )
       }

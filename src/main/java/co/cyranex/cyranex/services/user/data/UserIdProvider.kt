@@ -31,11 +31,11 @@ class UserIdProvider(
      * Computed once per instance on first read. The default lazy is synchronized, so only one id
      * is produced. The first read blocks the calling thread on persistence.
      */
-    private val userId: String by lazy {
+    private val lazyUserId: String by lazy {
         retrieveUserId()
     }
 
-    override fun getUserId(): String = userId
+    override fun getUserId(): String = lazyUserId
 
     private fun retrieveUserId(): String {
         // A missing, blank or undecodable stored value all lead to a fresh id. The fresh id then

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.api.extensions.reverseByCondition
 import co.cyranex.cyranex.databinding.ViewShareActivityBinding
 import co.cyranex.cyranex.services.activities.domain.ActivityAndStateMetadata
-import co.cyranex.cyranex.services.activities.domain.getDateRange
+import co.cyranex.cyranex.services.activities.domain.dateRange
 import co.cyranex.cyranex.services.activities.domain.getActivityPointsForId
 import co.cyranex.cyranex.services.appTheme.domain.AppTheme
 import co.cyranex.cyranex.services.locations.domain.Location
@@ -175,7 +175,7 @@ class ShareActivityView @JvmOverloads constructor(
                         stateMetadata = stateData,
                         weatherCodeImage = weatherForPoint.weatherCodeImage,
                         temperature = weatherForPoint.temperature,
-                        dateRange = stateRange.getDateRange(),
+                        dateRange = stateRange.dateRange,
                         timeZone = timeZone,
                         isBestConditions = stateRange.stateId == bestState,
                         resources = resources

@@ -1,5 +1,3 @@
-@file:JvmName("ForecastWatcherLocationItemKt")
-
 package co.cyranex.cyranex.features.forecastWatcher.ui.adapter
 
 /**

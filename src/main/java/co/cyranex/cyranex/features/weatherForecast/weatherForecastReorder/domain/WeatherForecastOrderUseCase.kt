@@ -32,7 +32,7 @@ class WeatherForecastOrderUseCase(
      * Lazy, so the remote config is read and decoded once per instance. A blank or undecodable
      * string leaves an empty list that is not retried.
      */
-    private val weatherForecastFeedOrderComponents: List<WeatherForecastFeedOrderComponent> by lazy {
+    private val configuredWeatherForecastFeedOrderComponents: List<WeatherForecastFeedOrderComponent> by lazy {
         val weatherForecastFeedOrderComponentAsJsonString =
             RemoteConfigManager.config.weatherForecastFeedOrderComponentAsJsonString
         // With this log type, the raw JSON string is included in the error message.
@@ -62,7 +62,7 @@ class WeatherForecastOrderUseCase(
         components
     }
 
-    private fun getWeatherForecastFeedOrderComponents() = weatherForecastFeedOrderComponents
+    private fun getWeatherForecastFeedOrderComponents() = configuredWeatherForecastFeedOrderComponents
 
     /**
      * Gets the configured order with the user's preferences, excluding the predefined positioned components:

@@ -63,7 +63,7 @@ public class ValueTypeAdapter_HYPActivityPoint extends TypeAdapter<HYPActivityPo
         }
         in.endObject();
 
-        return new HYPActivityPoint(read_stateId, read_time, read_source);
+        return new HYPActivityPoint(read_stateId, read_time, read_source, java.util.Collections.emptyList());
   }
 
   @Override

@@ -86,7 +86,7 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
 		reader.endObject();
 		// The argument order must match the UnifiedWeatherDataResponse constructor. Several
 		// neighbouring arguments share a type, so the compiler would not catch a swap.
-		return new UnifiedWeatherDataResponse(realtime, nowcast, nowcast5, nowcast15, hourly, historicalHourly, daily);
+		return new UnifiedWeatherDataResponse(realtime, nowcast, nowcast5, nowcast15, hourly, historicalHourly, daily, null);
     }
 
     @Override

@@ -308,7 +308,7 @@ class PrecipitationAlertBottomSheet : CyranexBottomSheetFragment(), IPrecipitati
                 while (view != null) {
                     val nowcastView = viewBinding.precipitationAlertFragmentNowcast
                     nowcastView.incrementSelectedBarIndex()
-                    val selectedDate = nowcastView.selectedBarObservationTime
+                    val selectedDate = nowcastView.getSelectedBarObservationTime()
 
                     if (selectedDate != null) {
                         mapContainer?.setDate(

@@ -1,5 +1,3 @@
-@file:JvmName("PersonalizedOnboardingLocationsViewModelKt")
-
 package co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.locations.ui
 
 import androidx.annotation.VisibleForTesting
