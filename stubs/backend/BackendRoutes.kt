@@ -416,7 +416,7 @@ internal object BackendRoutes {
     private fun userPlaces(user: String): List<Pair<JsonObject, Boolean>> {
         val data = store.of(user).getAsJsonObject("user") ?: return emptyList()
         val saved = data.getAsJsonArray("saved_locations")?.map { it.asJsonObject to false }.orEmpty()
-        val seen = data.getAsJsonObject("last_seen_location")?.getAsJsonObject("location")?.let { listOf(it to true) }.orEmpty()
+        val seen = data.objectAt("last_seen_location")?.objectAt("location")?.let { listOf(it to true) }.orEmpty()
         return (seen + saved).filter { runCatching { coordinateOf(it.first) }.isSuccess }
     }
 

@@ -16,12 +16,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The historical weather calls as the app makes them: through their factories and the shared
  * NetworkCallExecutor, against the stand-in backend at the manifest's weather base path.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HistoricalWeatherApiTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 

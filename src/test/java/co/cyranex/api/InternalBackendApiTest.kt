@@ -1,5 +1,6 @@
 package co.cyranex.api
 
+import android.app.Application
 import backend.CyranexBackend
 import co.cyranex.api.internalBackendApi.aviation.GetNearestAirportApiFactory
 import co.cyranex.api.internalBackendApi.aviation.MetarApiFactory
@@ -27,12 +28,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The internal backend's locations, notifications, aviation and lightning calls through their
  * factories against the stand-in backend, answered for its anonymous user.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class InternalBackendApiTest {
     @Before
     fun startBackend() {

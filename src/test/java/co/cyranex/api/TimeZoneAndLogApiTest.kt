@@ -1,5 +1,6 @@
 package co.cyranex.api
 
+import android.app.Application
 import backend.CyranexBackend
 import co.cyranex.api.coralogixApi.CoralogixApiFactory
 import co.cyranex.api.timeZoneDbApi.timeZone.TimeZoneApiFactory
@@ -11,9 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The time-zone and log calls through their factories against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TimeZoneAndLogApiTest {
     @Before
     fun startBackend() {

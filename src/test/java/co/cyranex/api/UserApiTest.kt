@@ -31,12 +31,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The internal backend's user calls through their factories against the stand-in backend; the
  * calls send an empty jwt, so the backend answers them as its anonymous user.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UserApiTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 

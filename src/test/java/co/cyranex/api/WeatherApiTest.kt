@@ -18,12 +18,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The realtime, nowcast, hourly and daily calls through their factories against the stand-in
  * backend, with a temperature that rises 0.1 °C an hour from 10 °C at Boston's local midnight.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WeatherApiTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 

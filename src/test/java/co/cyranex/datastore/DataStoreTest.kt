@@ -1,5 +1,6 @@
 package co.cyranex.datastore
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -25,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DataStoreTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val requestScope = CoroutineScope(Job() + Dispatchers.Unconfined)

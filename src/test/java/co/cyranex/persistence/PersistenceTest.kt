@@ -1,5 +1,6 @@
 package co.cyranex.persistence
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import co.cyranex.core.common.Coordinate
@@ -20,8 +21,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PersistenceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -1,5 +1,6 @@
 package co.cyranex.presentationmapper
 
+import android.app.Application
 import android.graphics.Color
 import co.cyranex.core.common.HYPMeasurement
 import co.cyranex.core.common.PrecipitationType
@@ -10,12 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The mapper as the app gets it from WeatherParameterMapperFactory: a measurement becomes a bar
  * height (percent) and a colour.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WeatherParameterMapperTest {
     private val mapper = WeatherParameterMapperFactory.get
 

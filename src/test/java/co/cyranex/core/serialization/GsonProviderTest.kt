@@ -1,13 +1,16 @@
 package co.cyranex.core.serialization
 
+import android.app.Application
 import co.cyranex.core.common.WeatherUnits
 import co.cyranex.core.models.publicApi.HYPForecastPoint
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GsonProviderTest {
 
     @Test

@@ -10,19 +10,19 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
+import co.cyranex.cyranex.ProgramDriver
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * Inflates every layout through its binding class, so a view that a binding looks up and that its
  * layout lacks, or holds as another class, fails here.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramDriver.Runner::class)
 class BindingInflationTest {
 
     private val androidNamespace = "http://schemas.android.com/apk/res/android"

@@ -1,5 +1,6 @@
 package co.cyranex.hypmap.layers
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The play timeline's tile preload as the app builds it (OverlayTileBatchManagerFactory): the batch
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * records what is asked of it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class OverlayTileBatchManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val tileApi = RecordingTileApi()

@@ -1,5 +1,6 @@
 package co.cyranex.hypmap.legendView
 
+import android.app.Application
 import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,12 +17,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The map legend and the ranges that the daily forecast's equalizer takes from it: a weather data
  * type leads to its overlay, the overlay to its legend types and to the range of its scale.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LegendTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -1,5 +1,6 @@
 package co.cyranex.hypmap.lightning
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Paint
 import androidx.test.core.app.ApplicationProvider
@@ -12,12 +13,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The lightning perimeter that HYPGoogleMap lays over the selected location: one bitmap holding a
  * dashed circle per radius, sized in meters for the ground overlay.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LightningPerimeterTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -1,5 +1,6 @@
 package co.cyranex.statefulLiveData.core
 
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -10,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StatefulLiveDataTest {
 
     private fun <T> LiveData<T>.collect(): List<T> = mutableListOf<T>().also { values -> observeForever { values.add(it) } }

@@ -6,6 +6,7 @@ import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.HYPResponseValue
 import co.cyranex.core.date.HYPTimeZone
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint
+import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.services.appContextProvider.IAppContextProvider
 import co.cyranex.cyranex.services.appContextProvider.di.AppContextProviderModule
 import co.cyranex.cyranex.services.dataPersistorProvider.DataPersistorProviderModule
@@ -21,9 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.rewedigital.katana.Component
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramDriver.Runner::class)
 class WeatherDataCacheTest {
 
     private fun weatherData(requestTime: Long) = WeatherData(

@@ -76,7 +76,7 @@ class MyPlacesFragment : CyraNexFragment(), IMyPlacesInjectable {
             // The event is tracked before navigation, using the host that opened this screen.
             Companion.reportAnalytics(hostFragment)
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.myPlacesFragment,
+                resId = R.id.myPlacesFragment,
                 NavigationUtils.slideFromRightNavOptions
             )
         }

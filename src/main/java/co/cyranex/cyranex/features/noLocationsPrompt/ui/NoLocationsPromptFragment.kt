@@ -30,7 +30,7 @@ class NoLocationsPromptFragment : CyraNexFragment(), INoLocationsPromptInjectabl
     companion object {
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.noLocationsPromptFragment,
+                resId = R.id.noLocationsPromptFragment,
                 NavigationUtils.slideFromBottomNavOptions
             )
         }

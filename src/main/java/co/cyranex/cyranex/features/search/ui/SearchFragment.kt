@@ -115,7 +115,7 @@ class SearchFragment : CyraNexFragment(), ISearchInjectable,
         fun open(fragment: Fragment) {
             Tracked.Search.Events.LocationOpened().track()
             NavHostFragment.findNavController(fragment)
-                .navigate(R.id.searchFragment, NavigationUtils.slideFromRightNavOptions)
+                .navigate(resId = R.id.searchFragment, NavigationUtils.slideFromRightNavOptions)
         }
 
         fun searchForLocation(

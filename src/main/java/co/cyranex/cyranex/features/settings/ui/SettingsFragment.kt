@@ -55,7 +55,7 @@ class SettingsFragment : CyraNexFragment(), ISettingsInjectable {
     companion object {
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.settingsFragment,
+                resId = R.id.settingsFragment,
                 NavigationUtils.slideFromRightNavOptions
             )
         }
@@ -147,7 +147,7 @@ class SettingsFragment : CyraNexFragment(), ISettingsInjectable {
     }
 
     private fun navigateTo(@IdRes destinationId: Int) {
-        findNavController().navigate(destinationId, NavigationUtils.slideFromRightNavOptions)
+        findNavController().navigate(resId = destinationId, NavigationUtils.slideFromRightNavOptions)
     }
 
     /**

@@ -85,7 +85,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
 
     private fun navigateTo(destinationId: Int)
     {
-        findNavController().navigate(destinationId, navOptions = NavigationUtils.slideFromRightNavOptions)
+        findNavController().navigate(resId = destinationId, navOptions = NavigationUtils.slideFromRightNavOptions)
     }
 
     private fun setUserUnitSystem() = viewModel.setUserUnitSystem(selectedUnitSystem)

@@ -43,7 +43,7 @@ class WeatherForecastReorderFragment : CyraNexFragment(), IWeatherForecastReorde
     companion object {
         fun open(fragment: Fragment) {
             NavHostFragment.findNavController(fragment).navigate(
-                R.id.weatherForecastReorderFragment,
+                resId = R.id.weatherForecastReorderFragment,
                 NavigationUtils.fadeInSlideDownExitNavOptions
             )
         }

@@ -40,7 +40,7 @@ class AlertsManagementFragment : CyraNexFragment(), IAlertsManagementInjectable,
 
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.alertsManagementFragment, NavigationUtils.slideFromRightNavOptions
+                resId = R.id.alertsManagementFragment, NavigationUtils.slideFromRightNavOptions
             )
         }
     }

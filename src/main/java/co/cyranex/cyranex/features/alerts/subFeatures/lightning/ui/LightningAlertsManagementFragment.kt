@@ -44,7 +44,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
     companion object {
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.lightningAlertsManagementFragment,
+                resId = R.id.lightningAlertsManagementFragment,
                 NavigationUtils.slideFromRightNavOptions
             )
         }

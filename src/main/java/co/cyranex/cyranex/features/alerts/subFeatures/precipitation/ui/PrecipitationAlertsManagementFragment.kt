@@ -340,7 +340,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     companion object {
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment)
-                .navigate(R.id.precipitationAlertsManagementFragment, NavigationUtils.slideFromRightNavOptions)
+                .navigate(resId = R.id.precipitationAlertsManagementFragment, NavigationUtils.slideFromRightNavOptions)
         }
     }
 

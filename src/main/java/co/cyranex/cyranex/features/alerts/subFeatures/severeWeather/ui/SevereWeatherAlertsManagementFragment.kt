@@ -43,7 +43,7 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
     companion object {
         fun open(hostFragment: Fragment) =
             NavHostFragment.findNavController(hostFragment).navigate(
-                R.id.severeWeatherAlertsManagementFragment,
+                resId = R.id.severeWeatherAlertsManagementFragment,
                 NavigationUtils.slideFromRightNavOptions
             )
     }

@@ -66,7 +66,7 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
     companion object {
         fun open(hostFragment: Fragment) {
             NavHostFragment.findNavController(hostFragment).navigate(
-                            R.id.tomorrowsForecastAlertsManagement,
+                            resId = R.id.tomorrowsForecastAlertsManagement,
                             NavigationUtils.slideFromRightNavOptions
             )
         }

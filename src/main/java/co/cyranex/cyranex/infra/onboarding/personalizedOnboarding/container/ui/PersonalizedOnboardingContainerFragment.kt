@@ -261,7 +261,7 @@ class PersonalizedOnboardingContainerFragment :
     }
 
     private fun navigateToStep(stepDestinationId: Int) {
-        contentNavController?.navigate(stepDestinationId, NavigationUtils.slideFromRightNavOptions)
+        contentNavController?.navigate(resId = stepDestinationId, NavigationUtils.slideFromRightNavOptions)
     }
 
     /**
@@ -482,7 +482,7 @@ class PersonalizedOnboardingContainerFragment :
                 .setPopUpTo(navController.graph.startDestinationId, inclusive = true)
                 .build()
 
-        navController.navigate(viewModel.initialStepDestinationId, navOptions)
+        navController.navigate(resId = viewModel.initialStepDestinationId, navOptions)
     }
 
     companion object {

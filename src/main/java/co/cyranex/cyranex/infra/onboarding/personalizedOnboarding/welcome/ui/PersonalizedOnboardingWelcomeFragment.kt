@@ -107,7 +107,7 @@ class PersonalizedOnboardingWelcomeFragment : CyraNexFragment() {
         viewBinding.personalizedOnboardingWelcomeFragmentActionButton.setOnClickListener {
             Tracked.POB.Events.WelcomeCTAClicked().track()
             findNavController().navigate(
-                R.id.personalizedOnboardingContainerFragment,
+                resId = R.id.personalizedOnboardingContainerFragment,
                 NavigationUtils.fadeNavOptions
             )
         }

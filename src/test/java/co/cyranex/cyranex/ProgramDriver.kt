@@ -1,0 +1,311 @@
+package co.cyranex.cyranex
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import backend.CyranexBackend
+import java.io.File
+import java.lang.reflect.Method
+import java.time.Duration
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowActivity
+
+/**
+ * Runs the program as a user would, with Robolectric as the host: the stand-in backend comes up,
+ * the app process starts (the manifest's content providers, then `CyraNexApp`), the launcher or a
+ * deep link opens its activity, and each activity that one starts or finishes is started or
+ * finished in turn, the system's permission dialog included. Between steps the main looper runs
+ * until the screen stops changing. A test class that uses it runs with [Runner], in this package
+ * or below it.
+ */
+object ProgramDriver {
+    /**
+     * Robolectric's runner, doing two duties of the platform that it leaves out: the manifest's
+     * content providers are installed before `Application.onCreate`, and the stand-in backend is
+     * up before the app process starts, so that the app's HTTPS clients trust it. The app is made
+     * on first use (`lazyApplication=ON` in this package's robolectric.properties).
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+            val backend = sandbox.bootstrappedClass<Any>(CyranexBackend::class.java)
+            backend.getMethod("start").invoke(backend.getField("INSTANCE").get(null))
+        }
+    }
+
+    /** The buttons of the system's permission dialog. */
+    const val ALLOW = "Allow"
+    const val DENY = "Don't allow"
+
+    private const val SETTLE_LIMIT_MILLIS = 30_000L
+    private const val QUIET_MILLIS = 1_500L
+
+    /** A screen that shows no text yet is taken as still loading for this long. */
+    private const val BLANK_MILLIS = 8_000L
+
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val states = mutableMapOf<ActivityController<out Activity>, Lifecycle.State>()
+
+    /** The system's permission dialog, while it asks: the asking activity and its request. */
+    private var permissionDialog: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
+
+    val application: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The activity on top, the one that the user sees. */
+    val activity: Activity? get() = activities.lastOrNull()?.get()
+
+    /** Starts the backend and the app, and opens the launcher's activity, or [link] if given. */
+    fun start(link: String? = null) {
+        activities.clear()
+        states.clear()
+        permissionDialog = null
+        CyranexBackend.start()
+        launch(link?.let { viewIntent(it) } ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!)
+        settle()
+    }
+
+    /** Delivers a link such as `cyranex://internal/...` as a VIEW intent, as the system does for a tapped link. */
+    fun openLink(link: String) {
+        launch(viewIntent(link))
+        settle()
+    }
+
+    /**
+     * Taps the view with this id name, else the one showing this text (or content description):
+     * a touch at its middle, given to the window that a touch there reaches.
+     */
+    fun tap(target: String) {
+        permissionDialog?.let { (activity, request) ->
+            check(target == ALLOW || target == DENY) { "\"$target\" is covered by the permission dialog: ${permissionTexts()}" }
+            permissionDialog = null
+            val granted = target == ALLOW
+            if (granted) shadowOf(application).grantPermissions(*request.requestedPermissions) else shadowOf(application).denyPermissions(*request.requestedPermissions)
+            val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+            settle()
+            return
+        }
+        val view = find(target) ?: error("Nothing on screen is \"$target\". The screen shows: ${texts()}")
+        val visible = Rect()
+        if (!view.getGlobalVisibleRect(visible)) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            idle()
+            check(view.getGlobalVisibleRect(visible)) { "\"$target\" is not on screen" }
+        }
+        val root = view.rootView
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        val x = visible.exactCenterX()
+        val y = visible.exactCenterY()
+        val reached = windows().reversed().first { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            val inside = x + origin[0] - at[0] in 0f..window.width.toFloat() && y + origin[1] - at[1] in 0f..window.height.toFloat()
+            inside || (window.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0
+        }
+        check(reached == root) { "\"$target\" is covered by another window, which shows: ${texts(reached)}" }
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    /** Types [text] into the field with this id name (or the first text field inside it). */
+    fun type(field: String, text: String) {
+        val view = find(field) ?: error("No field \"$field\" on screen. The screen shows: ${texts()}")
+        val editText = (view as? EditText) ?: descendants(view).filterIsInstance<EditText>().first()
+        editText.requestFocus()
+        editText.setText(text)
+        editText.setSelection(text.length)
+        settle()
+    }
+
+    /** The text of the view with this id name, if it is on screen. */
+    fun textOf(target: String): String? = (find(target) as? TextView)?.text?.toString()
+
+    /** Whether the view with this id name (or text) is on screen. */
+    fun shows(target: String): Boolean = find(target)?.getGlobalVisibleRect(Rect()) == true
+
+    /** One step of a run: a deep link, `field=text` to type, or a tap. */
+    fun step(step: String) {
+        when {
+            step.startsWith("cyranex://") -> openLink(step)
+            '=' in step -> type(step.substringBefore('='), step.substringAfter('='))
+            else -> tap(step)
+        }
+    }
+
+    /** The texts that the screen shows, window by window from the bottom one, each in view order. */
+    fun texts(): List<String> = windows().flatMap { texts(it) } + permissionTexts()
+
+    private fun permissionTexts(): List<String> = permissionDialog?.let { (_, request) ->
+        listOf("Allow ${application.applicationInfo.loadLabel(application.packageManager)} ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }}?", ALLOW, DENY)
+    }.orEmpty()
+
+    private fun texts(root: View): List<String> =
+        descendants(root).filter { it is TextView && it.isShown && it.getGlobalVisibleRect(Rect()) }
+            .map { (it as TextView).text.toString().trim() }
+            .filter { it.isNotEmpty() }
+
+    /** Draws every window onto one image of the screen, as a PNG in [file]. */
+    fun screenshot(file: File): File {
+        val windows = windows()
+        val screen = windows.first()
+        val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        windows.forEach { window ->
+            val location = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+
+    /**
+     * Runs the main looper (and its clock) while background work goes on, following the activities
+     * that get started and finished, until the screen has stayed the same for a while.
+     */
+    fun settle() {
+        val end = System.currentTimeMillis() + SETTLE_LIMIT_MILLIS
+        var seen: Any? = null
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            idle()
+            val now = Pair(activity?.javaClass, texts())
+            if (now != seen) {
+                seen = now
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince >= if (now.second.isEmpty()) BLANK_MILLIS else QUIET_MILLIS) {
+                return
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        followActivities()
+    }
+
+    private fun viewIntent(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.packageName)
+
+    /** Starts what the activities asked to start, and ends the ones that finished. */
+    private fun followActivities() {
+        while (true) {
+            val intent = shadowOf(application).nextStartedActivity ?: break
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                val activity = activities.map { it.get() }.last { shadowOf(it).lastRequestedPermission != null }
+                permissionDialog = activity to shadowOf(activity).lastRequestedPermission
+            } else {
+                launch(intent)
+            }
+        }
+        activities.filter { it.get().isFinishing }.forEach {
+            moveTo(it, Lifecycle.State.DESTROYED)
+            activities.remove(it)
+        }
+        activities.lastOrNull()?.let { moveTo(it, Lifecycle.State.RESUMED) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent) {
+        val info = application.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("No activity of the app handles $intent")
+        val target = Intent(intent).setComponent(ComponentName(application.packageName, info.name))
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            activities.forEach { it.get().finish() }
+        }
+        val held = activities.lastOrNull { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (held != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
+                (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) && held == activities.last())
+        ) {
+            activities.subList(activities.indexOf(held) + 1, activities.size).forEach { it.get().finish() }
+            moveTo(held, Lifecycle.State.STARTED)
+            held.newIntent(target)
+            return
+        }
+        activities.lastOrNull()?.let { moveTo(it, Lifecycle.State.STARTED) }
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, target)
+        // One task holds all of the app's activities: the first one is its root.
+        shadowOf(controller.get()).setIsTaskRoot(activities.none { !it.get().isFinishing })
+        activities += controller
+        controller.setup()
+        // Below a translucent activity the others stay visible, only paused.
+        val translucent = controller.get().theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
+            .run { getBoolean(0, false).also { recycle() } }
+        activities.filter { it != controller }.forEach { moveTo(it, if (translucent) Lifecycle.State.STARTED else Lifecycle.State.CREATED) }
+    }
+
+    /** Takes an activity through its lifecycle to [state], as the system does. */
+    private fun moveTo(controller: ActivityController<out Activity>, state: Lifecycle.State) {
+        val current = states[controller] ?: Lifecycle.State.RESUMED
+        when {
+            current == state || current == Lifecycle.State.DESTROYED -> return
+            state == Lifecycle.State.DESTROYED -> {
+                moveTo(controller, Lifecycle.State.CREATED)
+                controller.destroy()
+            }
+            current == Lifecycle.State.RESUMED -> controller.pause()
+            current == Lifecycle.State.STARTED && state == Lifecycle.State.CREATED -> controller.stop()
+            current == Lifecycle.State.STARTED -> controller.resume()
+            else -> controller.restart()
+        }
+        states[controller] = when {
+            state == Lifecycle.State.DESTROYED -> state
+            current == Lifecycle.State.RESUMED || current == Lifecycle.State.CREATED -> Lifecycle.State.STARTED
+            else -> state
+        }
+        moveTo(controller, state)
+    }
+
+    private fun find(target: String): View? {
+        val id = application.resources.getIdentifier(target, "id", application.packageName)
+        val views = windows().reversed().flatMap { descendants(it) }.filter { it.isShown }
+        return views.firstOrNull { id != 0 && it.id == id }
+            ?: views.firstOrNull { it !is EditText && (it as? TextView)?.text?.toString()?.trim() == target }
+            ?: views.firstOrNull { it.contentDescription?.toString() == target }
+    }
+
+    /**
+     * The windows shown, from the bottom one up: by their type's layer, then in the order they were
+     * added. A stopped activity's window is not shown.
+     */
+    private fun windows(): List<View> {
+        val stopped = activities.filter { states[it] == Lifecycle.State.CREATED }.map { it.get().window.decorView }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && it !in stopped }
+            .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+}
+
