@@ -39,6 +39,7 @@ internal object BackendRoutes {
         when (call.host) {
             "functions.cyranex.example" -> return function(call)
             "places.cyranex.example" -> return places(call)
+            "remoteconfig.cyranex.example" -> return Reply(200, obj("entries" to (store.catalog["remoteConfig"] ?: JsonObject())))
         }
         val (route, groups) = find(call.method, call.path) ?: throw BackendError(404, "No route for ${call.method} ${call.path}")
         val result = route.handler(call, groups)

@@ -1,16 +1,17 @@
 // Stand-in for the servers that the app and its api library call, which can't be had here: the
 // weather backend at the manifest's HYPWeatherBasePath (/unifiedWeather and its siblings, and
 // /weather/v1/... with the map tiles), the internal backend (/v4/..., /notifications/...,
-// /aviation/..., /lightnings/...), the time-zone API, the log intake, the Firebase cloud functions
-// and the Places API. One small HTTP and HTTPS server in this JVM answers them from what it stores
-// (what the app sends, what a run loads) and from the request; weather nobody loaded comes from a
-// plain function of place and time (BackendWeather.kt). Its routes are in BackendRoutes.kt.
+// /aviation/..., /lightnings/...), the time-zone API, the log intake, the Firebase cloud functions,
+// the Places API and Remote Config's fetch. One small HTTP and HTTPS server in this JVM answers
+// them from what it stores (what the app sends, what a run loads) and from the request; weather
+// nobody loaded comes from a plain function of place and time (BackendWeather.kt). Its routes are
+// in BackendRoutes.kt.
 //
 // start() reaches it through JVM network settings only: a hosts file (jdk.net.hosts.file) maps
 // every host that the code names to a loopback address of its own, where the server listens on
 // 443 (HTTPS, with a certificate made at start for all those hosts and added to a copy of the
-// JDK's trust store named by javax.net.ssl.trustStore) and on 80 (HTTP, for the Places and
-// Functions stand-ins, whose origin properties point at it).
+// JDK's trust store named by javax.net.ssl.trustStore) and on 80 (HTTP, for the Places, Functions
+// and Remote Config stand-ins, whose origin properties point at it).
 package backend
 
 import com.google.gson.JsonArray
@@ -43,6 +44,7 @@ object CyranexBackend {
     const val WEATHER_HOST = "weather.cyranex.example"
     const val FUNCTIONS_ORIGIN = "http://functions.cyranex.example"
     const val PLACES_ORIGIN = "http://places.cyranex.example"
+    const val REMOTE_CONFIG_ORIGIN = "http://remoteconfig.cyranex.example"
 
     /** Every host that the code names, and the two origins above. */
     val HOSTS = listOf(
@@ -54,6 +56,7 @@ object CyranexBackend {
         "api.coralogix.com",
         "functions.cyranex.example",
         "places.cyranex.example",
+        "remoteconfig.cyranex.example",
     )
 
     /** A JSON file (or several, comma-separated) that start() loads, in the form of [load]. */
@@ -122,6 +125,7 @@ object CyranexBackend {
         check(servers.isNotEmpty()) { "No loopback address was free for ports 443 and 80" }
         System.setProperty("cyranex.functions.origin", FUNCTIONS_ORIGIN)
         System.setProperty("cyranex.places.origin", PLACES_ORIGIN)
+        System.setProperty("cyranex.remoteconfig.origin", REMOTE_CONFIG_ORIGIN)
 
         reset()
         return this
@@ -147,7 +151,8 @@ object CyranexBackend {
      * "weather" (a list of {lat, lon, times, values}, see [loadWeather]), "places", "activities",
      * "activityLabels", "alertTypes", "alertPreviews", "onboardingAlerts", "farmMetadata",
      * "feedTags", "feedItems", "creators", "reports", "storms", "severeAlerts", "messages",
-     * "calendarEvents", "airports", "notifications", "features", "account", "actionSchemes".
+     * "calendarEvents", "airports", "notifications", "features", "account", "actionSchemes", and
+     * "remoteConfig" (the Remote Config template's values by key, which its fetch hands out).
      * Lists are added to (an item with the id of one held replaces it); objects replace.
      */
     fun load(json: String): Unit = synchronized(store) {

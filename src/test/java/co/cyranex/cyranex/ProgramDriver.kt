@@ -78,6 +78,9 @@ object ProgramDriver {
 
     val application: Application get() = RuntimeEnvironment.getApplication()
 
+    /** The intents that the app handed to other apps (a store, a browser, the system settings), oldest first. */
+    val handedOver = mutableListOf<Intent>()
+
     /** The activity on top, the one that the user sees. */
     val activity: Activity? get() = activities.lastOrNull()?.get()
 
@@ -85,6 +88,7 @@ object ProgramDriver {
     fun start(link: String? = null) {
         activities.clear()
         states.clear()
+        handedOver.clear()
         permissionDialog = null
         CyranexBackend.start()
         launch(link?.let { viewIntent(it) } ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!)
@@ -225,6 +229,10 @@ object ProgramDriver {
             if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 val activity = activities.map { it.get() }.last { shadowOf(it).lastRequestedPermission != null }
                 permissionDialog = activity to shadowOf(activity).lastRequestedPermission
+            } else if ((intent.component?.packageName ?: intent.`package`) != application.packageName &&
+                application.packageManager.resolveActivity(intent, 0) == null
+            ) {
+                handedOver += intent
             } else {
                 launch(intent)
             }
