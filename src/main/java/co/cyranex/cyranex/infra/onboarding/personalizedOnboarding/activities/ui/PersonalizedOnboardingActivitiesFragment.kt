@@ -300,6 +300,7 @@ class PersonalizedOnboardingActivitiesFragment :
             fragment.viewBinding.personalizedOnboardingHealthFragmentActivitiesHeaderView.setSelectedCountDescription(
                 fragment.viewModel.getSelectableCardHeaderSelectedCountDescription(value.size),
             )
+            fragment.viewModel.updateSelectedListCount(value)
         }
     }
 }
