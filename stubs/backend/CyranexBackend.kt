@@ -299,7 +299,8 @@ internal class Call(exchange: HttpExchange) {
         if (it.isJsonPrimitive) it.asString else if (it.isJsonNull) null else it.toString()
     }
 
-    fun params(name: String): List<String> = query[name].orEmpty().flatMap { it.split(',') }.filter { it.isNotEmpty() }
+    /** A list parameter, given once comma-separated or repeated as name or name[]. */
+    fun params(name: String): List<String> = (query[name].orEmpty() + query["$name[]"].orEmpty()).flatMap { it.split(',') }.filter { it.isNotEmpty() }
 
     fun double(name: String): Double? = param(name)?.toDoubleOrNull()
 
