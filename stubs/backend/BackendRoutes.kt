@@ -511,7 +511,7 @@ internal object BackendRoutes {
      * The alerts center: for each of the user's places, when rain starts or stops in the next two
      * hours (as the precipitation settings ask), the severe alerts over it, and the first hour in
      * the next two days, inside its observation window, that meets all of a custom alert's
-     * conditions (in the user's units).
+     * conditions (in the user's units). The zero state (no alerts set up) is for a user with no places.
      */
     private fun personalFeed(user: String): JsonObject {
         val settings = alertSettings(user)
@@ -562,7 +562,7 @@ internal object BackendRoutes {
                 }
             }
         }
-        return obj("items" to items.sortedBy { it["time"].asLong }, "showZeroState" to items.isEmpty())
+        return obj("items" to items.sortedBy { it["time"].asLong }, "showZeroState" to userPlaces(user).isEmpty())
     }
 
     // Onboarding

@@ -101,6 +101,12 @@ object ProgramDriver {
         settle()
     }
 
+    /** Delivers [intent] as the system does when something outside the app (a tapped push) starts it. */
+    fun open(intent: Intent) {
+        launch(intent)
+        settle()
+    }
+
     /**
      * Taps the view with this id name, else the one showing this text (or content description):
      * a touch at its middle, given to the window that a touch there reaches.
