@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.services.actionInvoker
 
 import androidx.fragment.app.Fragment
-import co.cyranex.cyranex.features.airQualityDetails.ui.AirQualityDetailsFragment
+import co.cyranex.cyranex.features.hourlyDetails.ui.HourlyDetailsFragment
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.utils.extensions.parameters
 import co.cyranex.core.common.Coordinate
@@ -44,6 +44,6 @@ class OpenHourlyDetailsActionMatcher : ContextualCyraNexActionMatcher() {
             }
         } ?: return null
 
-        return { AirQualityDetailsFragment.open(location, time, weatherDataType, fragment) }
+        return { HourlyDetailsFragment.open(location, time, weatherDataType, fragment) }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import co.cyranex.cyranex.R
@@ -15,6 +16,7 @@ import co.cyranex.cyranex.features.events.ui.EventsFragment
 import co.cyranex.cyranex.features.myPlaces.ui.MyPlacesFragment
 import co.cyranex.cyranex.features.settings.di.ISettingsInjectable
 import co.cyranex.cyranex.features.settings.domain.SettingsBanner
+import co.cyranex.cyranex.features.unitsSettings.ui.UnitsSettingsFragment
 import co.cyranex.cyranex.features.weatherForecast.weatherForecastReorder.ui.WeatherForecastReorderFragment
 import co.cyranex.cyranex.infra.AppLinks
 import co.cyranex.cyranex.infra.CyraNexFragment
@@ -76,6 +78,22 @@ class SettingsFragment : CyraNexFragment(), ISettingsInjectable {
         setVersion()
         observeAdsFree()
         observeBanner()
+        parentFragmentManager.registerFragmentLifecycleCallbacks(unitsScreenListener, false)
+    }
+
+    /**
+     * The units screen saves its choice when it is destroyed, which comes after this screen has
+     * resumed on the way back: the row is read again then.
+     */
+    private val unitsScreenListener = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
+            if (fragment is UnitsSettingsFragment && view != null) setSelectedUnitSystem()
+        }
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(unitsScreenListener)
+        super.onDestroyView()
     }
 
     override fun onResume() {
