@@ -1,0 +1,63 @@
+package co.cyranex.cyranex.details
+
+import androidx.recyclerview.widget.RecyclerView
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.R
+import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.views.hourlyGraphView.HourlyGraphAdapter
+import java.util.Calendar
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The detail screens for Boston, opened by the links that their cards and notifications use, on
+ * hourly weather loaded with a temperature of 10 °C plus the hour of the day in Boston and an
+ * unhealthy air quality (EPA index 160).
+ */
+@RunWith(ProgramDriver.Runner::class)
+class DetailsJobsTest {
+    @Test
+    fun hourlyAndAirQualityDetailsShowTheLoadedWeather() {
+        val boston = TimeZone.getTimeZone("America/New_York")
+        val now = System.currentTimeMillis()
+        val hour = 3_600_000L
+        val times = (-48..24 * 16).map { now - now % hour + it * hour }
+        val hourOfDay = times.map { Calendar.getInstance(boston).apply { timeInMillis = it }.get(Calendar.HOUR_OF_DAY) }
+        CyranexBackend.loadWeather(42.3601, -71.0589, times, mapOf(
+            "temp" to hourOfDay.map { 10.0 + it },
+            "epa_aqi" to times.map { 160.0 },
+        ))
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+        val place = "lat=42.3601&lon=-71.0589&time=$now"
+
+        // J26: hourly details from the hour given, each hour showing its loaded temperature, the
+        // hours of a user who is not premium ending with the 4th day ahead (maxDaysAheadDetailsNoPremium).
+        ProgramDriver.openLink("cyranex://internal/hourly/show?$place")
+        println(ProgramDriver.texts())
+        val hours = ProgramDriver.activity!!.findViewById<RecyclerView>(R.id.hourlyGraphView_hours)
+        val items = (hours.adapter as HourlyGraphAdapter).data!!.items
+        items.filter { it.displayValue.isNotBlank() }.forEach { item ->
+            val expected = 10 + Calendar.getInstance(boston).apply { time = item.date }.get(Calendar.HOUR_OF_DAY)
+            assertEquals(item.date.toString(), "$expected", item.displayValue.takeWhile { it.isDigit() })
+        }
+        val lastDay = Calendar.getInstance(boston).apply { time = items.last().date }
+        val fourthDay = Calendar.getInstance(boston).apply { timeInMillis = now + 4 * StartTest.DAY }
+        assertEquals(fourthDay.get(Calendar.DAY_OF_YEAR), lastDay.get(Calendar.DAY_OF_YEAR))
+        val title = ProgramDriver.textOf("browsableToolbar_title")
+        ProgramDriver.tap("browsableToolbar_nextButton")
+        println(ProgramDriver.texts())
+        assertTrue("$title", title != ProgramDriver.textOf("browsableToolbar_title"))
+
+        // J29: air-quality details name the level's concern and precautions.
+        ProgramDriver.openLink("cyranex://internal/airquality/show?$place")
+        val texts = ProgramDriver.texts()
+        println(texts)
+        assertTrue("$texts", "Everyone may begin to feel health effects." in texts)
+        assertTrue("$texts", "Everyone should reduce long or heavy outdoor exertion." in texts)
+    }
+}
