@@ -304,6 +304,7 @@ internal object BackendRoutes {
 
     private fun unifiedWeather(c: Call): JsonObject {
         val (lat, lon) = c.coordinate() ?: missing("lat")
+        if (!BackendWeather.holdsWeather(lat, lon)) throw BackendError(404, "No weather for $lat,$lon")
         val units = BackendWeather.unitsFromCode(c.param("unitSystem"))
         val offset = c.param("minutesFromGmt")?.toIntOrNull() ?: offsetMinutes(lat, lon)
         val minute = now / MINUTE * MINUTE

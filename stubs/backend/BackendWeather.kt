@@ -85,6 +85,10 @@ internal object BackendWeather {
         return values[index] + (values[index + 1] - values[index]) * fraction
     }
 
+    /** False near a place that a run loaded with no times: the backend holds no weather there. */
+    fun holdsWeather(lat: Double, lon: Double) =
+        weather.none { it.times.isEmpty() && distanceDegrees(it.latitude, it.longitude, lat, lon) <= NEAR_DEGREES }
+
     fun distanceDegrees(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
         val dLon = (lon1 - lon2) * cos(Math.toRadians((lat1 + lat2) / 2))
         return sqrt((lat1 - lat2).pow(2) + dLon.pow(2))

@@ -171,7 +171,8 @@ object CyranexBackend {
      * Weather for one place: [values] maps a field's API name ("temp" in °C, "precipitation" in
      * mm/hr, "wind_speed" in m/s, "humidity" in %, "baro_pressure" in hPa, "visibility" in km,
      * "precipitation_type" as 0 none, 1 rain, 4 snow ...) to one value per time of [times]. Asks
-     * within 25 km of the place and inside the span get these values, interpolated in time.
+     * within 25 km of the place and inside the span get these values, interpolated in time. No
+     * [times] means no weather there: /unifiedWeather answers 404 for it.
      */
     fun loadWeather(latitude: Double, longitude: Double, times: List<Long>, values: Map<String, List<Double>>) {
         synchronized(store) {
