@@ -22,7 +22,7 @@ class MapTabTest {
      * holds for Boston from 90 minutes ahead, then rain.
      */
     @Test
-    fun mapTabPinsTheSavedPlaceAndPlaysTheRadarTilesInTimeOrder() {
+    fun mapTabPinsTheSavedPlacePlaysTheRadarTilesInTimeOrderAndShowsTheLegendOfTheChosenLayer() {
         val now = System.currentTimeMillis()
         CyranexBackend.loadWeather(BOSTON.latitude, BOSTON.longitude, listOf(now - DAY, now + 89 * MINUTE, now + 90 * MINUTE, now + DAY),
             mapOf("precipitation" to listOf(0.0, 0.0, 6.0, 6.0), "temp" to listOf(31.0, 31.0, 31.0, 31.0)))
@@ -46,6 +46,20 @@ class MapTabTest {
         // Dry until 90 minutes ahead, then rain to the end; at the end the timeline goes back to now.
         val untilWrap = rain.take(rain.lastIndexOf(true) + 1)
         assertTrue(rain.toString(), untilWrap == untilWrap.sorted() && untilWrap.count { !it } in 17..19 && untilWrap.count { it } >= 17)
+
+
+        // J32: the legend shows the colour scale of the active layer: expanded, the precipitation
+        // scale; after Temperature is chosen in the layer sheet that the legend button opens, the
+        // temperature scale (in the user's °C), and the map's tiles are the temperature layer's,
+        // coloured at Boston where the radar was clear.
+        ProgramDriver.tap("mapLegendView_clickOverlay")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Light", "Heavy")))
+        ProgramDriver.tap("mapFragment_legendButton")
+        ProgramDriver.tap("Temperature")
+        val texts = ProgramDriver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("-34°", "16°", "49°")) && "Heavy" !in texts)
+        val temperature = map.shown<TileOverlayOptions>()
+        assertTrue(temperature.isNotEmpty() && temperature.all { Color.alpha(map.colorAt(it, BOSTON)) > 0 })
     }
 
     companion object {
