@@ -1,0 +1,89 @@
+package co.cyranex.cyranex.activities
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The activities of a user whose home is Boston, where the loaded weather is dry and calm, 35 °C
+ * (poor for running: above its fair range) for the next three hours, 28 °C (fair) for three more,
+ * then 15 °C (good) from then on.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class ActivitiesJobsTest {
+    @Test
+    fun activitiesAreAddedEditedListedForecastAndShared() {
+        val hour = System.currentTimeMillis() / HOUR * HOUR
+        val fair = hour + 3 * HOUR
+        val good = hour + 6 * HOUR
+        val times = listOf(hour - 2 * StartTest.DAY, fair - MINUTE, fair, good - MINUTE, good, hour + 20 * StartTest.DAY)
+        CyranexBackend.loadWeather(42.3601, -71.0589, times, mapOf(
+            "temp" to listOf(35.0, 35.0, 28.0, 28.0, 15.0, 15.0),
+            "precipitation" to List(6) { 0.0 },
+            "wind_speed" to List(6) { 3.0 },
+        ))
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J61: the activities of the first saved place (Home): Running chosen.
+        ProgramDriver.openLink("cyranex://internal/activities/edit?ordinal=0")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Running", "Cycling", "Beach", "Spraying")))
+        ProgramDriver.tap("Running")
+
+        // J62: the places where Cycling applies: Home switched on.
+        ProgramDriver.openLink("cyranex://internal/activity/edit?id=cycling")
+        assertEquals("Cycling outdoors", ProgramDriver.textOf("editActivityFragment_selectionText"))
+        ProgramDriver.tap("Home")
+        ProgramDriver.tap("editActivityFragment_button")
+
+        // J60: my activities, each at Home, with the end of Running's present (poor) state.
+        ProgramDriver.openLink("cyranex://internal/activities/show")
+        val listed = ProgramDriver.texts()
+        assertTrue(listed.toString(), listed.containsAll(listOf("Running", "Cycling", "Home")))
+        assertEquals(bostonTime(fair), ProgramDriver.textOf("activityCurrentStateView_endTime"))
+
+        // J64: sharing Running's card hands an image with its text to the system's chooser, which
+        // reports the chosen app back to the app's listener.
+        ProgramDriver.tap("activityLocationTimelineItem_share")
+        val chooser = ProgramDriver.handedOver.single()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("image/*", shared.type)
+        assertTrue(shared.hasExtra(Intent.EXTRA_STREAM))
+        val extras = chooser.extras!!
+        extras.keySet().map { extras.get(it) }.filterIsInstance<IntentSender>().single()
+            .sendIntent(ProgramDriver.application, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "Main")), null, null)
+        ProgramDriver.settle()
+
+        // J63: Running's forecast at Home: now poor, the next good hour where the loaded weather
+        // turns good.
+        ProgramDriver.tap("Home")
+        assertEquals("Running", ProgramDriver.textOf("activityForecastFragment_activityName"))
+        assertEquals("${bostonTime(hour)}  Poor", ProgramDriver.textOf("barGraphView_tooltipText"))
+        val day = if (bostonDay(good) == bostonDay(System.currentTimeMillis())) "Today" else "Tomorrow"
+        assertEquals("$day, ${bostonTime(good)}", ProgramDriver.textOf("activityForecastFragment_nextTimeValue"))
+    }
+
+    private fun bostonTime(time: Long) = format("H:mm", time)
+
+    private fun bostonDay(time: Long) = format("yyyy-MM-dd", time)
+
+    private fun format(pattern: String, time: Long) =
+        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("America/New_York") }.format(time)
+
+    private companion object {
+        const val MINUTE = 60_000L
+        const val HOUR = 60 * MINUTE
+    }
+}
