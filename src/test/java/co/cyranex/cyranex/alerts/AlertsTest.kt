@@ -1,0 +1,82 @@
+package co.cyranex.cyranex.alerts
+
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.StartTest.Companion.DAY
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The alerts and notifications jobs, each reached as a user reaches it from the program's start.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class AlertsTest {
+    private val now = System.currentTimeMillis()
+
+    private fun loadWeather(latitude: Double, longitude: Double, temperature: Double, rainFromMinute: Int? = null) {
+        val rainAt = now + (rainFromMinute ?: (30 * 24 * 60)) * MINUTE
+        CyranexBackend.loadWeather(latitude, longitude, listOf(now - 2 * DAY, rainAt - MINUTE, rainAt + MINUTE, now + 20 * DAY), mapOf(
+            "temp" to List(4) { temperature },
+            "precipitation" to listOf(0.0, 0.0, 2.0, 2.0),
+            "precipitation_type" to listOf(0.0, 0.0, 1.0, 1.0),
+        ))
+    }
+
+    @Test
+    fun alertsTabFeedAndSettingsReachTheBackendAndComeBack() {
+        loadWeather(42.3601, -71.0589, 31.0, rainFromMinute = 30)
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J38: the Alerts tab opens on its Feed and Settings tabs.
+        ProgramDriver.tap("AlertsTab")
+        assertEquals(listOf("Alerts center", "Feed", "Settings"), ProgramDriver.texts().take(3))
+
+        // J39: the feed shows the rain that the backend finds starting over Boston, the home place.
+        val feed = ProgramDriver.texts()
+        assertTrue(feed.toString(), "Home" in feed && feed.any { it.startsWith("Rain starts in ") })
+
+        // J40: the Settings tab lists each alert type; Daily forecast turned on reaches the backend.
+        ProgramDriver.tap("Settings")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Precipitation", "Severe weather", "Daily forecast", "Lightning")))
+        assertEquals(false, dailySummary()["is_push_enabled"].asBoolean)
+        ProgramDriver.tap("Daily forecast")
+        assertEquals(true, dailySummary()["is_push_enabled"].asBoolean)
+        // Lightning alerts are premium: for a user who bought nothing the switch stays off.
+        ProgramDriver.tap("Lightning")
+        assertEquals(false, alertSettings().getAsJsonObject("lightning")["is_push_enabled"].asBoolean)
+
+        // J45: the alerts updater sheet (its deep link) offers the predefined alerts; Heat checked and updated is held
+        // on the backend as the user's custom alert.
+        ProgramDriver.step("cyranex://internal/alertsupdater/open")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Heat", "Frost", "Strong wind")))
+        ProgramDriver.tap("Heat")
+        ProgramDriver.tap("Update")
+        assertTrue("Strong wind" !in ProgramDriver.texts())
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        val heat = alertSettings().getAsJsonArray("custom_alert_types").single().asJsonObject
+        assertEquals("heat", heat["id"].asString)
+        assertEquals(true, heat["is_push_enabled"].asBoolean)
+
+        // J46: settings, notifications; the master switch turned off is saved into the user on the backend.
+        ProgramDriver.tap("mainNavigationToolbar_settingsButton")
+        ProgramDriver.tap("settingsFragment_notificationsView")
+        assertEquals(true, notificationsEnabled())
+        ProgramDriver.tap("pushNotificationsSettingsFragment_allowPushNotificationsSwitch")
+        repeat(3) { Thread.sleep(1000); ProgramDriver.settle() }
+        assertEquals(false, notificationsEnabled())
+    }
+
+    private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
+
+    private fun alertSettings() = CyranexBackend.stored("alertSettings")!!.asJsonObject
+
+    private fun dailySummary() = alertSettings().getAsJsonObject("daily_summary")
+
+    companion object {
+        const val MINUTE = 60_000L
+    }
+}
