@@ -1,0 +1,144 @@
+package co.cyranex.cyranex.forecast
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.R
+import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.StartTest.Companion.DAY
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The Forecast tab (J8–J25) from the program's start, on weather loaded for two places: Boston
+ * in a warm thunderstorm, New York in steady snow, and London, for which the backend holds none.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class ForecastJobsTest {
+    private val HOUR = 3_600_000L
+    private fun loadWeather() {
+        val now = System.currentTimeMillis()
+        val span = listOf(now - 2 * DAY, now + 20 * DAY)
+        CyranexBackend.loadWeather(42.3601, -71.0589, span,
+            mapOf("temp" to listOf(24.0, 24.0), "precipitation" to listOf(6.0, 6.0), "precipitation_type" to listOf(1.0, 1.0), "humidity" to listOf(90.0, 90.0)))
+        CyranexBackend.loadWeather(40.7128, -74.006, span,
+            mapOf("temp" to listOf(-4.0, -4.0), "precipitation" to listOf(3.0, 3.0), "precipitation_type" to listOf(4.0, 4.0), "humidity" to listOf(70.0, 70.0)))
+        CyranexBackend.loadWeather(51.5074, -0.1278, emptyList(), emptyMap())
+        val iso = { t: Long -> java.time.Instant.ofEpochMilli(t).toString() }
+        CyranexBackend.load("""{
+            "remoteConfig": {"forecast_feed_ads_order": "[{\"adType\": \"small\", \"position\": 2}]"},
+            "severeAlerts": [{"feed_id": "a1", "title": "Severe Thunderstorm Warning", "event": "Severe Thunderstorm", "severity": "Severe",
+              "summary": "Damaging winds", "area": "Suffolk County", "effective_at": "${iso(now - HOUR)}", "expires_at": "${iso(now + 6 * HOUR)}",
+              "area_coordinates": [[-71.3, 42.2], [-70.8, 42.2], [-70.8, 42.6], [-71.3, 42.6]]}],
+            "messages": [{"id": "m1", "type": "embedded_small", "title": "Radar in your pocket", "actionTitle": "Open the map",
+              "action": "cyranex://internal/map/show", "analyticsId": "m1"}],
+            "creators": [{"id": "c1", "name": "Dana Skies", "image": {"mediaUrl": "https://assets.cyranex.example/c1.png", "mediaType": "png"}}],
+            "reports": [{"id": "r1", "creatorId": "c1", "title": "Thunder over the harbor", "createDate": ${now - HOUR}, "lat": 42.36, "lon": -71.06,
+              "location": "Boston, MA", "videoUrl": "https://assets.cyranex.example/r1.mp4",
+              "coverMedia": {"mediaUrl": "https://assets.cyranex.example/r1.png", "mediaType": "png"}}]
+        }""")
+    }
+
+    private fun switchTo(place: String) {
+        ProgramDriver.tap("mainNavigationToolbar_title")
+        ProgramDriver.type("searchFragment_searchEditText", place)
+        ProgramDriver.tap(place)
+    }
+
+    /** The feed's shown cards, top to bottom, by class; the in-app message container left out. */
+    private fun cards(): List<String> {
+        val feed = ProgramDriver.activity!!.findViewById<ViewGroup>(R.id.weatherForecastFragment_innerContainer)
+        return (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.isShown && it.height > 0 }.map { it.javaClass.simpleName } - "LinearLayout"
+    }
+
+    private fun screen() = "cards ${cards()}, texts ${ProgramDriver.texts()}"
+
+    /** The texts of the shown views with this id name, scrolled into view or not, in view order. */
+    private fun textsOf(idName: String): List<String> {
+        val id = ProgramDriver.application.resources.getIdentifier(idName, "id", ProgramDriver.application.packageName)
+        return views().filter { it.id == id && it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+    }
+
+    private fun views(): List<View> {
+        fun walk(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(ProgramDriver.activity!!.window.decorView)
+    }
+
+    /** Whether a shown view of the feed holds this text, scrolled into view or not. */
+    private fun present(text: String) = views().any { it.isShown && (it as? TextView)?.text?.toString() == text }
+
+    /** The fragments on screen, by class. */
+    private fun fragments(): List<String> {
+        fun walk(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + walk(it.childFragmentManager) }
+        return walk((ProgramDriver.activity as FragmentActivity).supportFragmentManager).filter { it.isVisible }.map { it.javaClass.simpleName }
+    }
+
+    /** The feed's card views of this class, shown or hidden. */
+    private fun feedChild(name: String): View? {
+        val feed = ProgramDriver.activity!!.findViewById<ViewGroup>(R.id.weatherForecastFragment_innerContainer)
+        return (0 until feed.childCount).map { feed.getChildAt(it) }.firstOrNull { it.javaClass.simpleName == name }
+    }
+
+    @Test
+    fun feedShowsTheCardsOfTheSelectedPlaceFollowsAPlaceSwitchAndShowsTheErrorOfAPlaceWithNoWeather() {
+        loadWeather()
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J8: the cards that have something to show for Boston, in the order saved for the user
+        assertEquals(screen(), listOf("RealtimeView", "NowcastFeedCardView", "HourlySummaryCard", "NextDaysCardView",
+            "SevereWeatherEventsCardView", "HealthCardView", "PollenCardView"), cards())
+        // J9: realtime card
+        assertEquals("24", ProgramDriver.textOf("realtimeView_temperature"))
+        assertEquals("Rain", ProgramDriver.textOf("realtimeView_weatherDescription"))
+        // J10: nowcast card, from the next minutes' rain
+        assertTrue(screen(), present("Rain won't stop during the next 1 hr 15 min"))
+        assertTrue(screen(), present("Rain 6.0 mm/hr"))
+        // J11: hourly summary card
+        assertEquals(screen(), setOf("24°"), textsOf("timeOfDayView_value").toSet())
+        // J13, J14: health (air quality, UV) and pollen cards
+        assertEquals("Good", textsOf("healthCardLayout_airQualityDescription").single())
+        assertEquals(listOf("None", "None", "None"), textsOf("pollenCardView_pollenTreeDescription") +
+            textsOf("pollenCardView_pollenGrassDescription") + textsOf("pollenCardView_pollenWeedDescription"))
+        // J17: the severe weather alert over Boston
+        assertTrue(screen(), present("Severe Thunderstorm"))
+        // J15: no snow in Boston; J23: the ad slot of the remote config gets no fill, so it stays hidden
+        assertEquals(View.GONE, feedChild("SnowAccumulationCardView")!!.visibility)
+        assertEquals(View.GONE, feedChild("AdView")!!.visibility)
+
+        // J9: tapping the realtime card opens the hourly details
+        ProgramDriver.tap("realtimeView_temperature")
+        assertTrue(fragments().toString(), "HourlyDetailsFragment" in fragments())
+        ProgramDriver.activity!!.onBackPressed()
+        ProgramDriver.settle()
+
+        // The place switch: New York's snow
+        switchTo("New York")
+        assertEquals(screen(), listOf("RealtimeView", "NowcastFeedCardView", "HourlySummaryCard", "NextDaysCardView",
+            "HealthCardView", "PollenCardView", "SnowAccumulationCardView"), cards())
+        assertEquals("-4", textsOf("realtimeView_temperature").single())
+        assertEquals(setOf("-4°"), textsOf("timeOfDayView_value").toSet())
+        assertEquals("Moderate", textsOf("healthCardLayout_airQualityDescription").single())
+        assertFalse(present("Severe Thunderstorm"))
+        // J24: the embedded in-app message, under the realtime card
+        assertTrue(screen(), present("Radar in your pocket"))
+
+        // London: the backend holds no weather there, so the feed gives way to the error; once it
+        // holds some, "Try again" loads it
+        switchTo("London")
+        assertEquals(emptyList<String>(), cards())
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("Something went wrong. Please try again."))
+        val now = System.currentTimeMillis()
+        CyranexBackend.loadWeather(51.5074, -0.1278, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(9.0, 9.0)))
+        ProgramDriver.tap("errorLayout_tryAgain")
+        assertEquals(ProgramDriver.texts().toString(), "9", textsOf("realtimeView_temperature").single())
+    }
+}
