@@ -1,10 +1,10 @@
 package co.cyranex.cyranex.services.authenticatedNetworkCallExecutor.domain
 
+import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 import co.cyranex.network.INetworkCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 /**
@@ -18,8 +18,8 @@ suspend inline fun <reified T : Any> IAuthenticatedNetworkCallExecutor.executeFo
 
     val responseString = executeForRawStringResponse(callCreationFunction)
     try {
-        // Default Json rejects unknown keys, so a body with fields besides data fails to decode.
-        val wrappedResponse = Json.decodeFromString(WrappedResponse.serializer(serializer<T>()), responseString)
+        // The shared Json knows the contextual serializers (Date) that the response models use.
+        val wrappedResponse = KotlinXJsonSerializerProvider.get.decodeFromString(WrappedResponse.serializer(serializer<T>()), responseString)
         return@withContext wrappedResponse.data
     } catch (e: Throwable) {
         when (e) {
