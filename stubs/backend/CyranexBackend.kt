@@ -57,6 +57,7 @@ object CyranexBackend {
         "functions.cyranex.example",
         "places.cyranex.example",
         "remoteconfig.cyranex.example",
+        "google.com", // ConnectivityStatusService's internet check resolves it
     )
 
     /** A JSON file (or several, comma-separated) that start() loads, in the form of [load]. */

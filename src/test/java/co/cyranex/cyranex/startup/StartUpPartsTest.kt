@@ -1,0 +1,62 @@
+package co.cyranex.cyranex.startup
+
+import android.net.ConnectivityManager
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.infra.mainActivity.ui.MainActivity
+import co.cyranex.cyranex.services.webUrlLauncher.ui.WebViewActivity
+import com.appsflyer.AppsFlyerProperties
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The parts that the app's start sets going, checked once the first run has gone through
+ * onboarding to the main screen, then the connectivity banner and the deep links that a user
+ * opens from there.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class StartUpPartsTest {
+    @Test
+    fun startUpPartsRunAndDeepLinksReachTheirScreensAndActions() {
+        CyranexBackend.load("""{"actionSchemes": {"markUser": "cyranex://internal/marker/add?type={payload}"}}""")
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+        assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
+
+        // J99: the app's logs reached the log intake.
+        assertTrue(CyranexBackend.receivedLogs.isNotEmpty())
+        // J96: the signed-in user's document, with the home chosen in onboarding, was synced.
+        assertTrue("Boston" in CyranexBackend.stored("user").toString())
+        // J100: AppsFlyer was started under the app's user id.
+        assertFalse(AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID).isNullOrBlank())
+
+        // J6: the network is lost: the banner says that the app is offline, with the last update.
+        val manager = ProgramDriver.application.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+        shadowOf(manager).setDefaultNetworkActive(false)
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.texts().any { it.startsWith("Offline mode") })
+
+        // J4: a link opens its screen,
+        ProgramDriver.openLink("cyranex://internal/alerts/show")
+        assertTrue(ProgramDriver.shows("alertsTabContainerFragment_tabLayout"))
+        // a link that no matcher takes opens the main screen at its start,
+        ProgramDriver.openLink("cyranex://internal/nothing/here")
+        assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
+        assertTrue(ProgramDriver.shows("weatherForecastFragment_feedScrollView"))
+        // a trigger action runs the scheme that /getActionInvokerScheme answers: J97, the user is
+        // marked, and the marker is synced with the user,
+        ProgramDriver.openLink("cyranex://internal/triggerAction?type=markUser&payload=supplant")
+        assertTrue("supplant" in CyranexBackend.stored("user").toString())
+        // and an external link opens in the app's web view.
+        ProgramDriver.openLink("cyranex://internal/external-link/open?id=privacy")
+        assertEquals(WebViewActivity::class.java, ProgramDriver.activity?.javaClass)
+        assertEquals("https://www.weatherco.example/consumer-app-privacy-policy", ProgramDriver.activity!!.intent.getStringExtra("extraUrlKey"))
+    }
+}
