@@ -73,6 +73,9 @@ object ProgramDriver {
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private val states = mutableMapOf<ActivityController<out Activity>, Lifecycle.State>()
 
+    /** Activities started for a result: the one that asked and its request, to hand the result back to. */
+    private val resultTo = mutableMapOf<ActivityController<out Activity>, Pair<Activity, Intent>>()
+
     /** The system's permission dialog, while it asks: the asking activity and its request. */
     private var permissionDialog: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
 
@@ -88,6 +91,7 @@ object ProgramDriver {
     fun start(link: String? = null) {
         activities.clear()
         states.clear()
+        resultTo.clear()
         handedOver.clear()
         permissionDialog = null
         CyranexBackend.start()
@@ -154,6 +158,12 @@ object ProgramDriver {
 
     /** Whether the view with this id name (or text) is on screen. */
     fun shows(target: String): Boolean = find(target)?.getGlobalVisibleRect(Rect()) == true
+
+    /** Leaves the app as the Home button does: every activity is stopped. */
+    fun home() {
+        activities.forEach { moveTo(it, Lifecycle.State.CREATED) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     /** One step of a run: a deep link, `field=text` to type, or a tap. */
     fun step(step: String) {
@@ -234,12 +244,19 @@ object ProgramDriver {
             ) {
                 handedOver += intent
             } else {
+                val starter = activities.lastOrNull()?.get()
+                val request = starter?.let { generateSequence { shadowOf(it).nextStartedActivityForResult }.toList() }
+                    ?.lastOrNull { it.requestCode >= 0 && it.intent.filterEquals(intent) }
                 launch(intent)
+                if (starter != null && request != null) resultTo[activities.last()] = starter to request.intent
             }
         }
         activities.filter { it.get().isFinishing }.forEach {
             moveTo(it, Lifecycle.State.DESTROYED)
             activities.remove(it)
+            resultTo.remove(it)?.let { (starter, request) ->
+                if (!starter.isFinishing) shadowOf(starter).receiveResult(request, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+            }
         }
         activities.lastOrNull()?.let { moveTo(it, Lifecycle.State.RESUMED) }
     }

@@ -1,0 +1,70 @@
+package co.cyranex.cyranex.places
+
+import android.content.pm.ShortcutManager
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Places, search and locations (J51, J52, J54, J57, J58), in one run from the program's start:
+ * Boston is home after onboarding, London and Haifa are searched, each with weather loaded into
+ * the backend.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class PlacesJobsTest {
+    private fun texts() = ProgramDriver.texts()
+
+    @Test
+    fun searchSwitchMyPlacesWithLocalTimesAndShortcuts() {
+        val now = System.currentTimeMillis()
+        val span = listOf(now - 2 * StartTest.DAY, now + 20 * StartTest.DAY)
+        CyranexBackend.loadWeather(42.3601, -71.0589, span, mapOf("temp" to listOf(31.0, 31.0)))
+        CyranexBackend.loadWeather(32.794, 34.9896, span, mapOf("temp" to listOf(22.0, 22.0)))
+        CyranexBackend.loadWeather(51.5074, -0.1278, span, mapOf("temp" to listOf(12.0, 12.0)))
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J51: the title opens the search; no match, an empty text (recent places), a match, then the pick is selected
+        ProgramDriver.tap("mainNavigationToolbar_title")
+        ProgramDriver.type("searchFragment_searchEditText", "zzzz")
+        assertTrue(texts().toString(), "No places found" in texts())
+        ProgramDriver.type("searchFragment_searchEditText", "")
+        assertTrue(texts().toString(), "Boston, MA, USA" in texts())
+        ProgramDriver.type("searchFragment_searchEditText", "Lon")
+        assertTrue(texts().toString(), texts().containsAll(listOf("London", "UK")) && "Boston, MA, USA" !in texts())
+        ProgramDriver.tap("London")
+        assertEquals("London", ProgramDriver.textOf("mainNavigationToolbar_title"))
+        assertEquals("12", ProgramDriver.textOf("realtimeView_temperature"))
+
+        // J54: /location/set?type=work searches the work place, which becomes the selected one
+        ProgramDriver.openLink("cyranex://internal/location/set?type=work")
+        assertTrue(texts().toString(), "You haven't set your work location yet. Set work to see its forecast." in texts())
+        ProgramDriver.type("searchFragment_searchEditText", "Haifa")
+        ProgramDriver.tap("Haifa")
+        assertEquals(listOf("Work", "Haifa"), texts().take(2))
+        assertEquals("22", ProgramDriver.textOf("realtimeView_temperature"))
+
+        // J52 and J57: my places with each place's weather and its local time (time zones of the saved places)
+        ProgramDriver.openLink("cyranex://internal/allLocations/show")
+        val clock = DateTimeFormatter.ofPattern("H:mm")
+        val boston = ZonedDateTime.now(ZoneOffset.ofHours(-5))
+        val haifa = ZonedDateTime.now(ZoneOffset.ofHours(2))
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Home", "31°", "Work", "22°")))
+        assertTrue(shown.toString(), listOf(boston, boston.minusMinutes(1)).any { clock.format(it) in shown })
+        assertTrue(shown.toString(), listOf(haifa, haifa.minusMinutes(1)).any { clock.format(it) in shown })
+
+        // J58: going to the background sets the shortcuts: the frequent places, then the search
+        ProgramDriver.home()
+        ProgramDriver.settle()
+        val shortcuts = ProgramDriver.application.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf("London", "Boston", "Work", "Search"), shortcuts.map { it.shortLabel.toString() })
+    }
+}
