@@ -63,6 +63,7 @@ object CyranexBackend {
     const val DATA_PROPERTY = "cyranex.backend.data"
 
     private const val PASSWORD = "cyranex-backend"
+    private const val APPLE_REFERENCE_MILLIS = 978_307_200_000L
 
     internal val store = BackendStore()
     private var servers: List<HttpServer> = emptyList()
@@ -182,12 +183,13 @@ object CyranexBackend {
 
     /**
      * Records a held subscription: the only way anyone becomes premium here. Null [userId] means
-     * every user.
+     * every user. The subscriptions call answers it as the app reads it: `product_id`, and
+     * `expiration` in seconds since 2001-01-01 UTC.
      */
     fun recordPurchase(productId: String, expirationDate: Date, userId: String? = null) {
         synchronized(store) {
             store.purchases.getOrPut(userId ?: ANY_USER) { mutableListOf() }
-                .add(obj("productId" to productId, "expirationDate" to expirationDate.time))
+                .add(obj("product_id" to productId, "expiration" to (expirationDate.time - APPLE_REFERENCE_MILLIS) / 1000.0))
         }
     }
 

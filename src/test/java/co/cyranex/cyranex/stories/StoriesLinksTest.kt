@@ -1,0 +1,48 @@
+package co.cyranex.cyranex.stories
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** An empty Stories tab, an in-app article and a web-to-app link (J70, J73, J74). */
+@RunWith(ProgramDriver.Runner::class)
+class StoriesLinksTest {
+    @Test
+    fun emptyStoriesAnArticleAndAWebUserLink() {
+        CyranexBackend.load("""{"creators": [{"id": "ben", "name": "Ben Rain", "role": "Chaser", "bio": "Rain.", "locations": "Maine",
+            "image": {"mediaUrl": "https://assets.cyranex.example/ben.png", "mediaType": "png"}}], "reports": []}""")
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J70: with no reports the tab shows an empty feed, not an error.
+        ProgramDriver.tap("WeatherNewsTab")
+        assertTrue(ProgramDriver.shows("weatherXNewsFragment_list"))
+        assertFalse(ProgramDriver.texts().toString(), ProgramDriver.shows("errorLayout_tryAgain"))
+
+        // J73: an article link opens the article in the web view.
+        ProgramDriver.openLink("cyranex://inapp/article/open?url=${encode("https://content.cyranex.example/a1")}&analyticsId=a1")
+        assertTrue(webViewUrl().toString(), webViewUrl()!!.startsWith("https://content.cyranex.example/a1"))
+
+        // J74: a web-to-app link connects the web user to the app user.
+        ProgramDriver.openLink("cyranex://inapp/weatherx/connectUser?webUserId=web7")
+        assertEquals("\"web7\"", CyranexBackend.stored("webUserId").toString())
+    }
+
+    private fun webViewUrl(): String? {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(ProgramDriver.activity!!.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
+}
