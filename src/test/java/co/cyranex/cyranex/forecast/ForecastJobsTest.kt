@@ -3,6 +3,7 @@ package co.cyranex.cyranex.forecast
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -118,6 +119,13 @@ class ForecastJobsTest {
         ProgramDriver.tap("realtimeView_temperature")
         assertTrue(fragments().toString(), "HourlyDetailsFragment" in fragments())
         ProgramDriver.activity!!.onBackPressed()
+        ProgramDriver.settle()
+        // J17: tapping the alert opens its sheet
+        ProgramDriver.tap("Severe Thunderstorm")
+        assertTrue(fragments().toString(), "SevereWeatherAlertsSheet" in fragments())
+        val manager = (ProgramDriver.activity as FragmentActivity).supportFragmentManager
+        fun walk(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + walk(it.childFragmentManager) }
+        walk(manager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         ProgramDriver.settle()
 
         // The place switch: New York's snow
