@@ -12,7 +12,6 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.VisibleRegion
@@ -51,18 +50,6 @@ object MapsRenderer {
         inline fun <reified T> added(): List<T> = shapes.map { it.options }.filterIsInstance<T>()
 
         fun shapeOf(options: Any): Shape = shapes.first { it.options === options }
-
-        /** A user's tap on what the app added: the map's click listener of its kind hears it. */
-        fun tap(options: Any) = tell("setOn${options.javaClass.simpleName.removeSuffix("Options")}ClickListener", shapeOf(options))
-
-        /** A user's tap on the info window that a marker shows. */
-        fun tapInfoWindow(options: MarkerOptions) = tell("setOnInfoWindowClickListener", shapeOf(options))
-
-        private fun tell(key: String, shape: Shape) {
-            val listener = listeners[key] ?: throw AssertionError("No listener set by $key")
-            listener.javaClass.methods.first { it.parameterCount == 1 && it.parameterTypes[0].isInstance(shape.delegate) }
-                .apply { isAccessible = true }.invoke(listener, shape.delegate)
-        }
 
         /** Every property that the app set on what it added, in the order set. */
         val changes: MutableList<Change> = CopyOnWriteArrayList()
@@ -151,7 +138,6 @@ object MapsRenderer {
     class Shape(val options: Any) {
         val calls: MutableList<Call> = CopyOnWriteArrayList()
         @Volatile var removed = false
-        internal lateinit var delegate: Any
         internal val values = mutableMapOf<String, Any?>()
     }
 
@@ -283,7 +269,6 @@ object MapsRenderer {
                 else -> answer(method, args)
             }
         }
-        shape.delegate = self
         return self
     }
 
