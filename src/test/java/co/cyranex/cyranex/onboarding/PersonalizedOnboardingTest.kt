@@ -13,8 +13,8 @@ import org.junit.runner.RunWith
 class PersonalizedOnboardingTest {
     /**
      * J81 and J82: remote config's default picks the personalized flow; the chosen interests bring
-     * the health and activities steps before alerts (skipped) and locations. The activities step can't be
-     * left with nothing chosen. The choices reach /finalizeOnboarding, the home is saved with the
+     * the health and activities steps before alerts (those the choices call for) and locations. The
+     * activities step can't be left with nothing chosen. The choices reach /finalizeOnboarding, the home is saved with the
      * user, and the flow ends in MainActivity.
      */
     @Test
@@ -37,17 +37,23 @@ class PersonalizedOnboardingTest {
         listOf(
             "Running",
             "personalizedOnboardingContainerFragment_advanceButton",
-            "Maybe later",
+        ).forEach { ProgramDriver.step(it) }
+        // Alerts: /getOnboardingAlerts answers those for the chosen interests (lightning for activities).
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("Lightning"))
+        listOf(
+            "Lightning",
+            "personalizedOnboardingContainerFragment_advanceButton",
+            ProgramDriver.DENY,
+            ProgramDriver.DENY,
             "Home",
             "searchFragment_searchEditText=Boston",
             "Boston",
             "personalizedOnboardingContainerFragment_advanceButton",
-            ProgramDriver.DENY,
         ).forEach { ProgramDriver.step(it) }
 
         assertEquals(ProgramDriver.texts().toString(), MainActivity::class.java, ProgramDriver.activity?.javaClass)
         val chosen = CyranexBackend.stored("onboarding").toString()
-        listOf("health", "activities", "pollen", "running").forEach { assertTrue(chosen, "\"$it\"" in chosen) }
+        listOf("health", "activities", "pollen", "running", "lightning").forEach { assertTrue(chosen, "\"$it\"" in chosen) }
         assertTrue(CyranexBackend.stored("user").toString(), "Boston" in CyranexBackend.stored("user").toString())
     }
 }

@@ -2,6 +2,7 @@ package co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.alerts.data
 
 import android.content.Context
 import co.cyranex.api.weather.BaseWeatherNetworkCall
+import co.cyranex.core.extensions.toJSONObjectBlocking
 import co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.shared.data.PersonalizedOnboardingUserSelections
 import co.cyranex.network.abilities.HttpMethodAbility
 import co.cyranex.network.abilities.INetworkCallAbility
@@ -20,7 +21,7 @@ class GetPersonalizedOnboardingAlertsNetworkCall(
         abilities.addAll(listOf<INetworkCallAbility>(
             HttpMethodAbility.post,
             PathAbility("/getOnboardingAlerts"),
-            ParameterAbility("model", userSelections)))
+            ParameterAbility("model", userSelections.toJSONObjectBlocking())))
 
     }
 }
