@@ -24,6 +24,8 @@ class StartUpPartsTest {
     @Test
     fun startUpPartsRunAndDeepLinksReachTheirScreensAndActions() {
         CyranexBackend.load("""{"actionSchemes": {"markUser": "cyranex://internal/marker/add?type={payload}"}}""")
+        // Boston holds no weather yet: its first load fails (J6 below).
+        CyranexBackend.loadWeather(42.3601, -71.0589, emptyList(), emptyMap())
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
         assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
@@ -42,6 +44,17 @@ class StartUpPartsTest {
         shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
         ProgramDriver.settle()
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.texts().any { it.startsWith("Offline mode") })
+        // The network returns (Android calls onAvailable on the default network) once Boston has
+        // weather: the banner leaves offline mode and the place whose load failed is reloaded. Going
+        // back online takes two evaluations, 1 s apart, that change no text: settle until it shows.
+        val now = System.currentTimeMillis()
+        CyranexBackend.loadWeather(42.3601, -71.0589, listOf(now - StartTest.DAY, now + StartTest.DAY), mapOf("temp" to listOf(12.0, 12.0)))
+        shadowOf(manager).setDefaultNetworkActive(true)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+        val offline = { ProgramDriver.texts().any { it.startsWith("Offline mode") } }
+        repeat(5) { if (offline() || ProgramDriver.textOf("realtimeView_temperature") != "12") ProgramDriver.settle() }
+        assertFalse(ProgramDriver.texts().toString(), offline())
+        assertEquals("12", ProgramDriver.textOf("realtimeView_temperature"))
 
         // J4: a link opens its screen,
         ProgramDriver.openLink("cyranex://internal/alerts/show")
