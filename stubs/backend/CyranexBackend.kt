@@ -57,12 +57,14 @@ object CyranexBackend {
         "functions.cyranex.example",
         "places.cyranex.example",
         "remoteconfig.cyranex.example",
+        "google.com", // ConnectivityStatusService's internet check resolves it
     )
 
     /** A JSON file (or several, comma-separated) that start() loads, in the form of [load]. */
     const val DATA_PROPERTY = "cyranex.backend.data"
 
     private const val PASSWORD = "cyranex-backend"
+    private const val APPLE_REFERENCE_MILLIS = 978_307_200_000L
 
     internal val store = BackendStore()
     private var servers: List<HttpServer> = emptyList()
@@ -171,7 +173,8 @@ object CyranexBackend {
      * Weather for one place: [values] maps a field's API name ("temp" in °C, "precipitation" in
      * mm/hr, "wind_speed" in m/s, "humidity" in %, "baro_pressure" in hPa, "visibility" in km,
      * "precipitation_type" as 0 none, 1 rain, 4 snow ...) to one value per time of [times]. Asks
-     * within 25 km of the place and inside the span get these values, interpolated in time.
+     * within 25 km of the place and inside the span get these values, interpolated in time. No
+     * [times] means no weather there: /unifiedWeather answers 404 for it.
      */
     fun loadWeather(latitude: Double, longitude: Double, times: List<Long>, values: Map<String, List<Double>>) {
         synchronized(store) {
@@ -182,12 +185,13 @@ object CyranexBackend {
 
     /**
      * Records a held subscription: the only way anyone becomes premium here. Null [userId] means
-     * every user.
+     * every user. The subscriptions call answers it as the app reads it: `product_id`, and
+     * `expiration` in seconds since 2001-01-01 UTC.
      */
     fun recordPurchase(productId: String, expirationDate: Date, userId: String? = null) {
         synchronized(store) {
             store.purchases.getOrPut(userId ?: ANY_USER) { mutableListOf() }
-                .add(obj("productId" to productId, "expirationDate" to expirationDate.time))
+                .add(obj("product_id" to productId, "expiration" to (expirationDate.time - APPLE_REFERENCE_MILLIS) / 1000.0))
         }
     }
 
@@ -299,7 +303,8 @@ internal class Call(exchange: HttpExchange) {
         if (it.isJsonPrimitive) it.asString else if (it.isJsonNull) null else it.toString()
     }
 
-    fun params(name: String): List<String> = query[name].orEmpty().flatMap { it.split(',') }.filter { it.isNotEmpty() }
+    /** A list parameter, given once comma-separated or repeated as name or name[]. */
+    fun params(name: String): List<String> = (query[name].orEmpty() + query["$name[]"].orEmpty()).flatMap { it.split(',') }.filter { it.isNotEmpty() }
 
     fun double(name: String): Double? = param(name)?.toDoubleOrNull()
 
