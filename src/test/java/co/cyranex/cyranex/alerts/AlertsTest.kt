@@ -68,7 +68,16 @@ class AlertsTest {
         ProgramDriver.tap("pushNotificationsSettingsFragment_allowPushNotificationsSwitch")
         repeat(3) { Thread.sleep(1000); ProgramDriver.settle() }
         assertEquals(false, notificationsEnabled())
+
+        // J40 again: the alerts center's deep link opens the Settings tab, where Daily forecast comes back on from the
+        // backend (its row tells the places it covers).
+        ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
+        assertEquals("8:00, 1 location", rowOf("Daily forecast").first())
+
     }
+
+    /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
+    private fun rowOf(title: String) = ProgramDriver.texts().let { texts -> texts.subList(texts.indexOf(title) - 2, texts.indexOf(title) + 1) }
 
     private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
 
