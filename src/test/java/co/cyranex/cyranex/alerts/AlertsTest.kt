@@ -73,7 +73,6 @@ class AlertsTest {
         // backend (its row tells the places it covers).
         ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
         assertEquals("8:00, 1 location", rowOf("Daily forecast").first())
-
     }
 
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
