@@ -39,6 +39,13 @@ class AlertsTest {
         val feed = ProgramDriver.texts()
         assertTrue(feed.toString(), "Home" in feed && feed.any { it.startsWith("Rain starts in ") })
 
+        // J41: the rain item opens its precipitation alert sheet: the nowcast's hours and, for a user who bought
+        // nothing, its premium hint, and the way to the map.
+        ProgramDriver.tap(feed.first { it.startsWith("Rain starts in ") })
+        assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Premium", "Open map")))
+        ProgramDriver.tap("precipitationAlertFragment_closeButton")
+        assertTrue("Open map" !in ProgramDriver.texts())
+
         // J40: the Settings tab lists each alert type; Daily forecast turned on reaches the backend.
         ProgramDriver.tap("Settings")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Precipitation", "Severe weather", "Daily forecast", "Lightning")))
