@@ -39,6 +39,13 @@ class AlertsTest {
         val feed = ProgramDriver.texts()
         assertTrue(feed.toString(), "Home" in feed && feed.any { it.startsWith("Rain starts in ") })
 
+        // J41: the rain item opens its precipitation alert sheet: the nowcast's hours and, for a user who bought
+        // nothing, its premium hint, and the way to the map.
+        ProgramDriver.tap(feed.first { it.startsWith("Rain starts in ") })
+        assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Premium", "Open map")))
+        ProgramDriver.tap("precipitationAlertFragment_closeButton")
+        assertTrue("Open map" !in ProgramDriver.texts())
+
         // J40: the Settings tab lists each alert type; Daily forecast turned on reaches the backend.
         ProgramDriver.tap("Settings")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Precipitation", "Severe weather", "Daily forecast", "Lightning")))
@@ -68,7 +75,15 @@ class AlertsTest {
         ProgramDriver.tap("pushNotificationsSettingsFragment_allowPushNotificationsSwitch")
         repeat(3) { Thread.sleep(1000); ProgramDriver.settle() }
         assertEquals(false, notificationsEnabled())
+
+        // J40 again: the alerts center's deep link opens the Settings tab, where Daily forecast comes back on from the
+        // backend (its row tells the places it covers).
+        ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
+        assertEquals("8:00, 1 location", rowOf("Daily forecast").first())
     }
+
+    /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
+    private fun rowOf(title: String) = ProgramDriver.texts().let { texts -> texts.subList(texts.indexOf(title) - 2, texts.indexOf(title) + 1) }
 
     private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
 
