@@ -341,12 +341,12 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
     }
 
     /**
-     * Returns false when there is no bundle or the plot id lookup yields null. viewModel.plotId is
-     * assigned only when the id is found.
+     * Returns false when there is no bundle or the plot id lookup yields null. The view model's
+     * plot id, and the plot flow that it selects, are set only when the id is found.
      */
     private fun extractArguments(): Boolean {
         val arguments = arguments ?: return false
-        viewModel.plotId = arguments.getIntDefaultNull(PLOT_ID_KEY) ?: return false
+        viewModel.setPlotId(arguments.getIntDefaultNull(PLOT_ID_KEY) ?: return false)
         return true
     }
 
