@@ -1,0 +1,69 @@
+package co.cyranex.cyranex.agriculture
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.features.supplantPlot.addPlot.ui.AddPlotSharedViewModel
+import co.cyranex.core.common.Coordinate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * A user marked "supplant" by the link that opens the app the first time: the supplant welcome,
+ * two plots added through the wizard, the Agriculture tab that lists them, and a plot's details
+ * asking to confirm its deletion.
+ */
+@RunWith(ProgramDriver.Runner::class)
+class AgricultureJobsTest {
+    @Test
+    fun supplantUserAddsTwoPlotsAndDeletesOne() {
+        ProgramDriver.start("cyranex://internal/marker/add?type=supplant")
+        ProgramDriver.tap("tomOrrowIntro_closeButton")
+
+        // J69: the supplant welcome leads to adding a plot.
+        ProgramDriver.tap("supplantWelcomeFragment_addPlotButton")
+
+        // J67: the wizard; a name left empty keeps the user on the name step.
+        setPin(42.3601, -71.0589)
+        ProgramDriver.tap("setPlotFragment_nextButton")
+        ProgramDriver.type("namePlotFragment_editText", "")
+        ProgramDriver.tap("namePlotFragment_nextButton")
+        assertTrue(ProgramDriver.shows("namePlotFragment_editText"))
+        finishWizard("North field")
+
+        // J66: the Agriculture tab lists the plot; a second one is added from it.
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("North field"))
+        ProgramDriver.tap("addPlotActionItem_button")
+        setPin(42.40, -71.10)
+        ProgramDriver.tap("setPlotFragment_nextButton")
+        finishWizard("South field")
+        assertTrue(ProgramDriver.shows("North field") && ProgramDriver.shows("South field"))
+
+        // J68: the first plot's details, whose Delete asks to confirm deleting that plot.
+        ProgramDriver.tap("Action")
+        ProgramDriver.tap("Delete")
+        assertEquals("North field", ProgramDriver.textOf("confirmationSheet_title"))
+        assertEquals("Delete plot", ProgramDriver.textOf("confirmationSheet_positive"))
+    }
+
+    /** The coordinate under the pin when the map stops moving, which Google Maps reports. */
+    private fun setPin(latitude: Double, longitude: Double) {
+        ViewModelProvider(ProgramDriver.activity as FragmentActivity)[AddPlotSharedViewModel::class.java]
+            .setMapIdleSelectedCoordinate(Coordinate(latitude, longitude))
+        ProgramDriver.settle()
+    }
+
+    /** The steps after the pin: name, acre size (its default), crop, soil (its default), plant and bud-breaking dates. */
+    private fun finishWizard(name: String) {
+        ProgramDriver.type("namePlotFragment_editText", name)
+        ProgramDriver.tap("namePlotFragment_nextButton")
+        ProgramDriver.tap("acreSizeFragment_nextButton")
+        ProgramDriver.tap("Tomato")
+        ProgramDriver.tap("cropTypeFragment_nextButton")
+        ProgramDriver.tap("soilTypeFragment_nextButton")
+        ProgramDriver.tap("plantDateFragment_nextButton")
+        ProgramDriver.tap("plantDateFragment_nextButton")
+    }
+}
