@@ -73,6 +73,11 @@ class ActivitiesJobsTest {
         assertEquals("${bostonTime(hour)}  Poor", ProgramDriver.textOf("barGraphView_tooltipText"))
         val day = if (bostonDay(good) == bostonDay(System.currentTimeMillis())) "Today" else "Tomorrow"
         assertEquals("$day, ${bostonTime(good)}", ProgramDriver.textOf("activityForecastFragment_nextTimeValue"))
+
+        // J65: the calendar of a user whose Google account the backend holds no code for asks to
+        // sign in (Google Sign-In itself needs Play services, which can't run here).
+        ProgramDriver.openLink("cyranex://internal/calendar/show")
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("signInLayout_signInButton"))
     }
 
     private fun bostonTime(time: Long) = format("H:mm", time)
