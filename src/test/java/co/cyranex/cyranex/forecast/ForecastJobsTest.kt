@@ -94,9 +94,9 @@ class ForecastJobsTest {
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
-        // J8: the cards that have something to show for Boston, in the order saved for the user
+        // J8: the cards that have something to show for Boston, in the order saved for the user; J20: the creator's report near it
         assertEquals(screen(), listOf("RealtimeView", "NowcastFeedCardView", "HourlySummaryCard", "NextDaysCardView",
-            "SevereWeatherEventsCardView", "HealthCardView", "PollenCardView"), cards())
+            "SevereWeatherEventsCardView", "HealthCardView", "PollenCardView", "ReportCard"), cards())
         // J9: realtime card
         assertEquals("24", ProgramDriver.textOf("realtimeView_temperature"))
         assertEquals("Rain", ProgramDriver.textOf("realtimeView_weatherDescription"))
