@@ -2,6 +2,7 @@ package co.cyranex.cyranex.agriculture
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.features.supplantPlot.addPlot.ui.AddPlotSharedViewModel
 import co.cyranex.core.common.Coordinate
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 /**
  * A user marked "supplant" by the link that opens the app the first time: the supplant welcome,
  * two plots added through the wizard, the Agriculture tab that lists them, and a plot's details
- * asking to confirm its deletion.
+ * asking to confirm its deletion, which deletes it.
  */
 @RunWith(ProgramDriver.Runner::class)
 class AgricultureJobsTest {
@@ -46,6 +47,11 @@ class AgricultureJobsTest {
         ProgramDriver.tap("Delete")
         assertEquals("North field", ProgramDriver.textOf("confirmationSheet_title"))
         assertEquals("Delete plot", ProgramDriver.textOf("confirmationSheet_positive"))
+        // ... and confirming deletes it at the backend; the Agriculture tab no longer lists it.
+        ProgramDriver.tap("Delete plot")
+        val plots = CyranexBackend.stored("plots").toString()
+        assertTrue(plots, "South field" in plots && "North field" !in plots)
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("South field") && !ProgramDriver.shows("North field"))
     }
 
     /** The coordinate under the pin when the map stops moving, which Google Maps reports. */

@@ -8,7 +8,7 @@ import co.cyranex.core.logger.warning
  * Steps run in order: if deleting throws, plots are not reloaded and the screen stays open;
  * non-cancellation failures are logged.
  */
-private suspend fun FarmPlotDetailsFragment.deletePlot() {
+internal suspend fun FarmPlotDetailsFragment.deletePlot() {
     try {
         viewModel.deletePlot()
 

@@ -355,7 +355,7 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
             override fun onPositive() {
                 // Deletion is launched in viewLifecycleScope, so its lifetime is tied to that
                 // scope rather than to the sheet.
-                viewLifecycleScope.launchAndForget { viewModel.deletePlot() }
+                viewLifecycleScope.launchAndForget { deletePlot() }
             }
 
             // Declining needs no action, because the sheet is just dismissed.
