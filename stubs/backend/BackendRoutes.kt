@@ -39,6 +39,7 @@ internal object BackendRoutes {
         when (call.host) {
             "functions.cyranex.example" -> return function(call)
             "places.cyranex.example" -> return places(call)
+            "billing.cyranex.example" -> return billing(call)
             "remoteconfig.cyranex.example" -> return Reply(200, obj("entries" to (store.catalog["remoteConfig"] ?: JsonObject())))
         }
         val (route, groups) = find(call.method, call.path) ?: throw BackendError(404, "No route for ${call.method} ${call.path}")
@@ -891,6 +892,20 @@ internal object BackendRoutes {
         "/places/details" -> {
             val id = call.required("placeId")
             Reply(200, store.list("places").firstOrNull { it.string("id") == id } ?: throw BackendError(404, "No place $id"))
+        }
+        else -> throw BackendError(404, "No route for ${call.path}")
+    }
+
+    /** The Play Store's side of the billing stand-in: its product catalogue, and the purchases asked for. */
+    private fun billing(call: Call): Reply = when (call.path) {
+        "/products" -> {
+            val ids = call.params("ids")
+            val type = call.required("type")
+            Reply(200, obj("products" to store.list("billingProducts").filter { it.string("id") in ids && it.string("type") == type }))
+        }
+        "/launch" -> {
+            store.billingFlows += call.body
+            Reply(200, obj("launched" to call.body))
         }
         else -> throw BackendError(404, "No route for ${call.path}")
     }

@@ -45,6 +45,7 @@ object CyranexBackend {
     const val FUNCTIONS_ORIGIN = "http://functions.cyranex.example"
     const val PLACES_ORIGIN = "http://places.cyranex.example"
     const val REMOTE_CONFIG_ORIGIN = "http://remoteconfig.cyranex.example"
+    const val BILLING_ORIGIN = "http://billing.cyranex.example"
 
     /** Every host that the code names, and the two origins above. */
     val HOSTS = listOf(
@@ -57,6 +58,7 @@ object CyranexBackend {
         "functions.cyranex.example",
         "places.cyranex.example",
         "remoteconfig.cyranex.example",
+        "billing.cyranex.example",
         "google.com", // ConnectivityStatusService's internet check resolves it
     )
 
@@ -128,6 +130,7 @@ object CyranexBackend {
         System.setProperty("cyranex.functions.origin", FUNCTIONS_ORIGIN)
         System.setProperty("cyranex.places.origin", PLACES_ORIGIN)
         System.setProperty("cyranex.remoteconfig.origin", REMOTE_CONFIG_ORIGIN)
+        System.setProperty("cyranex.billing.origin", BILLING_ORIGIN)
 
         reset()
         return this
@@ -154,7 +157,10 @@ object CyranexBackend {
      * "activityLabels", "alertTypes", "alertPreviews", "onboardingAlerts", "farmMetadata",
      * "feedTags", "feedItems", "creators", "reports", "storms", "severeAlerts", "messages",
      * "calendarEvents", "airports", "notifications", "features", "account", "actionSchemes", and
-     * "remoteConfig" (the Remote Config template's values by key, which its fetch hands out).
+     * "remoteConfig" (the Remote Config template's values by key, which its fetch hands out), and
+     * "billingProducts" (the Play Store's products: {"id", "type" "subs" or "inapp",
+     * "price" as shown, "priceMicros", "currency", and for "subs" "offerToken" and "period" such as
+     * "P1Y"}).
      * Lists are added to (an item with the id of one held replaces it); objects replace.
      */
     fun load(json: String): Unit = synchronized(store) {
@@ -194,6 +200,9 @@ object CyranexBackend {
                 .add(obj("product_id" to productId, "expiration" to (expirationDate.time - APPLE_REFERENCE_MILLIS) / 1000.0))
         }
     }
+
+    /** The purchases that the billing stand-in was asked to launch: {"productId", "offerToken"}. */
+    fun billingFlows(): List<JsonObject> = synchronized(store) { store.billingFlows.toList() }
 
     /** Pins the backend's clock (null goes back to the system clock). */
     fun setNow(millis: Long?) {
@@ -377,6 +386,7 @@ internal class BackendStore {
     val logs = mutableListOf<JsonObject>()
     val purchases = mutableMapOf<String, MutableList<JsonObject>>()
     val transactions = mutableListOf<JsonObject>()
+    val billingFlows = mutableListOf<JsonObject>()
 
     /** Per user: "user", "settings", "alertSettings", "plots", "follows", "reads", ... */
     private val users = mutableMapOf<String, JsonObject>()
@@ -397,7 +407,7 @@ internal class BackendStore {
     fun clear() {
         clock = null
         estimatedLocation = null
-        listOf(weather, logs, transactions).forEach { it.clear() }
+        listOf(weather, logs, transactions, billingFlows).forEach { it.clear() }
         purchases.clear()
         users.clear()
         catalog.keySet().toList().forEach { catalog.remove(it) }

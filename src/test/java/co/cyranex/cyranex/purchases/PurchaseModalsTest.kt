@@ -1,0 +1,45 @@
+package co.cyranex.cyranex.purchases
+
+import backend.CyranexBackend
+import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.StartTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The purchase modals that remote config defines, priced from the store's catalogue; buying hands the product to Play Billing. */
+@RunWith(ProgramDriver.Runner::class)
+class PurchaseModalsTest {
+    @Test
+    fun remoteConfigModalsOfferTheStoreProductsToTheBillingFlow() {
+        CyranexBackend.load(
+            """{"billingProducts": [
+                {"id": "cyranex.premium.yearly", "type": "subs", "price": "$29.99", "priceMicros": 29990000, "currency": "USD", "offerToken": "yearly-base", "period": "P1Y"},
+                {"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}],
+              "remoteConfig": {
+                "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
+                "iap_vm": {"Spring": {"analyticsId": "spring", "title": "Spring into Premium", "dismissText": "Not now",
+                  "products": [{"productId": "cyranex.premium.yearly", "name": "Yearly plan"}, {"productId": "cyranex.premium.monthly", "name": "Monthly plan"}]}},
+                "summer-offer": {"analyticsId": "summer", "productId": "cyranex.premium.monthly", "title": "Summer of Premium", "buttonText": "Subscribe now", "dismissText": "Later"}}}"""
+        )
+        ProgramDriver.start()
+        StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J85: the purchase modal by its version in remote config shows its products at the store's prices.
+        ProgramDriver.openLink("cyranex://internal/purchase/open?iap_vm_version=Spring")
+        val modal = ProgramDriver.texts()
+        assertTrue(modal.toString(), modal.containsAll(listOf("Spring into Premium", "Yearly plan", "$29.99", "Monthly plan", "$3.99")))
+        ProgramDriver.tap("Monthly plan")
+        assertEquals("cyranex.premium.monthly", CyranexBackend.billingFlows().last().get("productId").asString)
+        assertEquals("monthly-base", CyranexBackend.billingFlows().last().get("offerToken").asString)
+
+        // J86: the subscription modal by its remote config key offers its one product.
+        ProgramDriver.openLink("cyranex://internal/iap/open?key=summer-offer")
+        val subscription = ProgramDriver.texts()
+        assertTrue(subscription.toString(), subscription.containsAll(listOf("Summer of Premium", "$3.99", "Subscribe now")))
+        ProgramDriver.tap("Subscribe now")
+        assertEquals(2, CyranexBackend.billingFlows().size)
+        assertEquals("cyranex.premium.monthly", CyranexBackend.billingFlows().last().get("productId").asString)
+    }
+}
