@@ -21,7 +21,10 @@ class PurchaseModalsTest {
                 "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
                 "iap_vm": {"Spring": {"analyticsId": "spring", "title": "Spring into Premium", "dismissText": "Not now",
                   "products": [{"productId": "cyranex.premium.yearly", "name": "Yearly plan"}, {"productId": "cyranex.premium.monthly", "name": "Monthly plan"}]}},
-                "summer-offer": {"analyticsId": "summer", "productId": "cyranex.premium.monthly", "title": "Summer of Premium", "buttonText": "Subscribe now", "dismissText": "Later"}}}"""
+                "summer-offer": {"analyticsId": "summer", "productId": "cyranex.premium.monthly", "title": "Summer of Premium", "buttonText": "Subscribe now", "dismissText": "Later"},
+                "iap_content_configuration_index": {"winter": {"analyticsId": "winter", "headline": "Winter of Premium", "continueText": "all_getpremium",
+                  "options": [{"name": "Annual", "productId": "cyranex.premium.yearly"}, {"name": "Month by month", "productId": "cyranex.premium.monthly"}]}},
+                "iap_design_configuration": {${DESIGN_COLORS.joinToString { "\"$it\": {\"light\": \"${if (it.endsWith("BackgroundColor")) "#1E3A5F" else if (it.endsWith("AccentColor")) "#F5A623" else "#FFFFFF"}\"}" }}}}}"""
         )
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
@@ -41,5 +44,19 @@ class PurchaseModalsTest {
         ProgramDriver.tap("Subscribe now")
         assertEquals(2, CyranexBackend.billingFlows().size)
         assertEquals("cyranex.premium.monthly", CyranexBackend.billingFlows().last().get("productId").asString)
+
+        // J87: the purchase table with a content preset of remote config; the first option is chosen until another is tapped.
+        ProgramDriver.openLink("cyranex://internal/iaptable/show?configId=winter")
+        val table = ProgramDriver.texts()
+        assertTrue(table.toString(), table.containsAll(listOf("Winter of Premium", "Annual", "$29.99", "Month by month", "$3.99", "Get Premium")))
+        ProgramDriver.tap("Month by month")
+        ProgramDriver.tap("inAppPurchaseModalFragment_continueButton")
+        assertEquals(3, CyranexBackend.billingFlows().size)
+        assertEquals("monthly-base", CyranexBackend.billingFlows().last().get("offerToken").asString)
+    }
+
+    private companion object {
+        val DESIGN_COLORS = listOf("primaryTextColor", "auxPrimaryTextColor", "secondaryTextColor", "highlightTextColor", "primaryAccentColor",
+            "secondaryAccentColor", "primaryBackgroundColor", "secondaryBackgroundColor", "tertiaryBackgroundColor")
     }
 }
