@@ -3,6 +3,7 @@ package co.cyranex.cyranex.forecast
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -93,9 +94,9 @@ class ForecastJobsTest {
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
-        // J8: the cards that have something to show for Boston, in the order saved for the user
+        // J8: the cards that have something to show for Boston, in the order saved for the user; J20: the creator's report near it
         assertEquals(screen(), listOf("RealtimeView", "NowcastFeedCardView", "HourlySummaryCard", "NextDaysCardView",
-            "SevereWeatherEventsCardView", "HealthCardView", "PollenCardView"), cards())
+            "SevereWeatherEventsCardView", "HealthCardView", "PollenCardView", "ReportCard"), cards())
         // J9: realtime card
         assertEquals("24", ProgramDriver.textOf("realtimeView_temperature"))
         assertEquals("Rain", ProgramDriver.textOf("realtimeView_weatherDescription"))
@@ -118,6 +119,13 @@ class ForecastJobsTest {
         ProgramDriver.tap("realtimeView_temperature")
         assertTrue(fragments().toString(), "HourlyDetailsFragment" in fragments())
         ProgramDriver.activity!!.onBackPressed()
+        ProgramDriver.settle()
+        // J17: tapping the alert opens its sheet
+        ProgramDriver.tap("Severe Thunderstorm")
+        assertTrue(fragments().toString(), "SevereWeatherAlertsSheet" in fragments())
+        val manager = (ProgramDriver.activity as FragmentActivity).supportFragmentManager
+        fun walk(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + walk(it.childFragmentManager) }
+        walk(manager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         ProgramDriver.settle()
 
         // The place switch: New York's snow
