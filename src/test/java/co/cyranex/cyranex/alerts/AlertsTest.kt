@@ -80,10 +80,26 @@ class AlertsTest {
         // backend (its row tells the places it covers).
         ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
         assertEquals("8:00, 1 location", rowOf("Daily forecast").first())
+
+        // J42: Severe weather, turned on for all places, opens its screen on a second tap; Home unchecked there and
+        // saved with Done disables the severe alert over Boston on the backend, and the row counts no place.
+        ProgramDriver.tap("Severe weather")
+        assertEquals(0, severeAlert()["status"].asInt)
+        ProgramDriver.tap("Severe weather")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Receive push notifications", "Locations", "Home", "Done")))
+        ProgramDriver.tap("Home")
+        ProgramDriver.tap("Done")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        assertEquals(1, severeAlert()["status"].asInt)
+        assertTrue(rowOf("Severe weather").first().endsWith(" 0 locations"))
     }
 
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
     private fun rowOf(title: String) = ProgramDriver.texts().let { texts -> texts.subList(texts.indexOf(title) - 2, texts.indexOf(title) + 1) }
+
+    /** The severe-weather alert (type 0) over Boston that the backend holds. */
+    private fun severeAlert() = CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }
+        .single { it["alert_type"].asInt == 0 && it.getAsJsonObject("coordinates")["lat"].asDouble == 42.3601 }
 
     private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
 
