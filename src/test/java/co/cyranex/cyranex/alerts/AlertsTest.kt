@@ -92,6 +92,18 @@ class AlertsTest {
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, severeAlert()["status"].asInt)
         assertTrue(rowOf("Severe weather").first().endsWith(" 0 locations"))
+
+        // J43: the create link for a temperature alert opens its screen (rises above, window, places, name); Done holds
+        // the custom type on the backend with its condition, and a custom alert (type 7) of that type over Boston.
+        ProgramDriver.step("cyranex://internal/customalert/create?param=temp")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("When the temperature", "Rises above", "Locations", "Home", "Temperature alert")))
+        ProgramDriver.tap("Done")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        val created = alertSettings().getAsJsonArray("custom_alert_types").map { it.asJsonObject }.single { it["name"].asString == "Temperature alert" }
+        assertEquals("temp", created.getAsJsonArray("conditions").single().asJsonObject["param"].asString)
+        assertTrue(CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }.any {
+            it["alert_type"].asInt == 7 && it.getAsJsonObject("metadata")["customTypeId"].asString == created["id"].asString && it["status"].asInt == 0
+        })
     }
 
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
