@@ -84,14 +84,24 @@ class AlertsTest {
         // J42: Severe weather, turned on for all places, opens its screen on a second tap; Home unchecked there and
         // saved with Done disables the severe alert over Boston on the backend, and the row counts no place.
         ProgramDriver.tap("Severe weather")
-        assertEquals(0, severeAlert()["status"].asInt)
+        assertEquals(0, alertOverBoston(0)["status"].asInt)
         ProgramDriver.tap("Severe weather")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Receive push notifications", "Locations", "Home", "Done")))
         ProgramDriver.tap("Home")
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
-        assertEquals(1, severeAlert()["status"].asInt)
+        assertEquals(1, alertOverBoston(0)["status"].asInt)
         assertTrue(rowOf("Severe weather").first().endsWith(" 0 locations"))
+
+        // J44: Daily forecast, on, opens its screen with the places; Home unchecked and saved disables the tomorrow's
+        // forecast alert (type 3) over Boston.
+        ProgramDriver.tap("Daily forecast")
+        assertTrue(ProgramDriver.texts().containsAll(listOf("Receive push notifications", "Locations", "Home", "Tomorrow's forecast is ready")))
+        assertEquals(0, alertOverBoston(3)["status"].asInt)
+        ProgramDriver.tap("Home")
+        ProgramDriver.tap("Done")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        assertEquals(1, alertOverBoston(3)["status"].asInt)
 
         // J43: the create link for a temperature alert opens its screen (rises above, window, places, name); Done holds
         // the custom type on the backend with its condition, and a custom alert (type 7) of that type over Boston.
@@ -109,9 +119,9 @@ class AlertsTest {
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
     private fun rowOf(title: String) = ProgramDriver.texts().let { texts -> texts.subList(texts.indexOf(title) - 2, texts.indexOf(title) + 1) }
 
-    /** The severe-weather alert (type 0) over Boston that the backend holds. */
-    private fun severeAlert() = CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }
-        .single { it["alert_type"].asInt == 0 && it.getAsJsonObject("coordinates")["lat"].asDouble == 42.3601 }
+    /** The alert of this type (0 severe weather, 3 tomorrow's forecast) over Boston that the backend holds. */
+    private fun alertOverBoston(type: Int) = CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }
+        .single { it["alert_type"].asInt == type && it.getAsJsonObject("coordinates")["lat"].asDouble == 42.3601 }
 
     private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
 
