@@ -53,7 +53,7 @@ fun <T, R> Flow<StatefulData<T>>.flatMapSuccess(
     // transformLatest cancels the running inner flow as soon as upstream emits again, so only the
     // latest Success's flow is collected.
     return this.transformLatest { data ->
-        (data as? StatefulData.Success)?.let {
+        ((data as? StatefulData.Success)?.let {
             transform(it.data)
         } ?: run {
             // A StateFlow never completes, so emitAll on it suspends until the next upstream value
@@ -65,7 +65,7 @@ fun <T, R> Flow<StatefulData<T>>.flatMapSuccess(
                     else -> StatefulData.Error(UnknownStatefulFlowMapException())
                 }
             )
-        }.let {
+        }).let {
             emitAll(it)
         }
     }

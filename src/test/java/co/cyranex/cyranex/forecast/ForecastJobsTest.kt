@@ -105,6 +105,11 @@ class ForecastJobsTest {
         assertTrue(screen(), present("Rain 6.0 mm/hr"))
         // J11: hourly summary card
         assertEquals(screen(), setOf("24°"), textsOf("timeOfDayView_value").toSet())
+        // J12: the daily card's list holds the loaded days, Boston's 24° as each day's high and low
+        val days = ProgramDriver.activity!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.nextDaysSectionLayout_list)
+        assertTrue(screen(), (days.adapter?.itemCount ?: 0) >= 14)
+        assertEquals(screen(), "Today", textsOf("forecastDayItem_day").first())
+        assertEquals(screen(), setOf("24°"), (textsOf("forecastDayItem_maxMeasurement") + textsOf("forecastDayItem_minMeasurement")).toSet())
         // J13, J14: health (air quality, UV) and pollen cards
         assertEquals("Good", textsOf("healthCardLayout_airQualityDescription").single())
         assertEquals(listOf("None", "None", "None"), textsOf("pollenCardView_pollenTreeDescription") +

@@ -192,7 +192,9 @@ class DailyForecastItemUIModelsCreator(
     ): Double {
         val globalMinValue = globalMinMaxMeasurements.minHYPMeasurement.amount.roundToInt()
         val globalMaxValue = globalMinMaxMeasurements.maxHYPMeasurement.amount.roundToInt()
-        val range = abs(globalMaxValue - globalMinValue).toDouble()
+        // The bounds are whole numbers, so a range of at least 1 leaves every other range as it is
+        // and keeps days that all hold the same value from dividing by zero.
+        val range = abs(globalMaxValue - globalMinValue).toDouble().coerceAtLeast(1.0)
         val measurementValue = measurement.amount - globalMinValue
 
         // The bounds are rounded but the current amount is not. Example: bounds 10..30 and current
