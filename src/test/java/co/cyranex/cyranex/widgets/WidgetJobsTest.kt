@@ -4,7 +4,14 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.background.systemjob.SystemJobService
 import android.provider.Settings
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -17,11 +24,13 @@ import co.cyranex.cyranex.features.widgets.hourly.ui.HourlyWidgetConfigurationAc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.UUID
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Home-screen widgets (J93, J94 up to WorkManager). Robolectric's AppWidgetManager stands for the
+ * Home-screen widgets (J93, J94 up to the started WidgetUpdateWorker). Robolectric's AppWidgetManager stands for the
  * launcher: it binds the widget and opens its configuration activity.
  */
 @RunWith(ProgramDriver.Runner::class)
@@ -33,10 +42,32 @@ class WidgetJobsTest {
     private fun place(widgetId: Int, provider: Class<*>, configuration: Class<out Activity>) {
         val component = ComponentName(app, provider)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = component })
-        shadowOf(manager).bindAppWidgetId(widgetId, component)
+        // a launcher binds the widget with its size: the hourly and daily widgets are 4 cells wide and 2 high
+        manager.bindAppWidgetIdIfAllowed(widgetId, component, Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 320)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 110); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180)
+        })
         app.startActivity(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(ComponentName(app, configuration))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         ProgramDriver.settle()
+    }
+
+    /**
+     * Starts the job that WorkManager handed its JobScheduler for [work] in WorkManager's
+     * SystemJobService, as the system does.
+     */
+    private fun startScheduledWork(work: UUID): Boolean {
+        // WorkManager's own JobScheduler (on API 34+ its namespace's), as its SystemJobScheduler holds it
+        val systemJobScheduler = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
+        val scheduler = SystemJobScheduler::class.java.getDeclaredField("mJobScheduler").apply { isAccessible = true }.get(systemJobScheduler) as JobScheduler
+        val job = scheduler.allPendingJobs.single { it.extras.getString("EXTRA_WORK_SPEC_ID") == work.toString() }
+        scheduler.cancel(job.id)
+        val service = Robolectric.buildService(SystemJobService::class.java).create().get()
+        val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
+        val parameters = constructor.newInstance(*constructor.parameterTypes.map {
+            when (it) { PersistableBundle::class.java -> job.extras; Int::class.javaPrimitiveType -> job.id; Boolean::class.javaPrimitiveType -> false; else -> null }
+        }.toTypedArray()) as JobParameters
+        return service.onStartJob(parameters)
     }
 
     @Test
@@ -67,5 +98,10 @@ class WidgetJobsTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WidgetUpdateWork").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
         assertTrue(work.single().tags.toString(), "co.cyranex.cyranex.features.widgets.cyranexWidget.domain.WidgetUpdateWorker" in work.single().tags)
+
+        // J94: the system's job scheduler starts the work in WorkManager's SystemJobService
+        assertTrue(startScheduledWork(work.single().id))
+        ProgramDriver.settle()
+        assertEquals(WorkInfo.State.RUNNING, WorkManager.getInstance(app).getWorkInfoById(work.single().id).get()?.state)
     }
 }
