@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The forecast watcher for Boston, on hourly weather loaded as DetailsJobsTest loads it. */
+/** The forecast watcher for Boston, on hourly weather loaded for its next 16 days (a steady 20 °C). */
 @RunWith(ProgramDriver.Runner::class)
 class ForecastWatcherJobsTest {
     /** The user's forecast-tracker alerts (type 4) in the stand-in backend, by status. */
