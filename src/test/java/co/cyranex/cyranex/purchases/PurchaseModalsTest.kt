@@ -24,6 +24,7 @@ class PurchaseModalsTest {
                 "summer-offer": {"analyticsId": "summer", "productId": "cyranex.premium.monthly", "title": "Summer of Premium", "buttonText": "Subscribe now", "dismissText": "Later"},
                 "iap_content_configuration_index": {"winter": {"analyticsId": "winter", "headline": "Winter of Premium", "continueText": "all_getpremium",
                   "options": [{"name": "Annual", "productId": "cyranex.premium.yearly"}, {"name": "Month by month", "productId": "cyranex.premium.monthly"}]}},
+                "iap_revolver_settings": {"plan": "cyranex.premium.yearly", "height": 0.8},
                 "iap_design_configuration": {${DESIGN_COLORS.joinToString { "\"$it\": {\"light\": \"${if (it.endsWith("BackgroundColor")) "#1E3A5F" else if (it.endsWith("AccentColor")) "#F5A623" else "#FFFFFF"}\"}" }}}}}"""
         )
         ProgramDriver.start()
@@ -53,6 +54,14 @@ class PurchaseModalsTest {
         ProgramDriver.tap("inAppPurchaseModalFragment_continueButton")
         assertEquals(3, CyranexBackend.billingFlows().size)
         assertEquals("monthly-base", CyranexBackend.billingFlows().last().get("offerToken").asString)
+
+        // J88: the rotating upsell sheet opens on the feature its link names, priced from the plan of remote config; buying hands that plan on.
+        ProgramDriver.openLink("cyranex://internal/iapRevolver/show?itemId=lightnings&referrer=test")
+        val revolver = ProgramDriver.texts()
+        assertTrue(revolver.toString(), revolver.containsAll(listOf("Lightning", "See lightning strikes near you in real time.", "$29.99 per year, cancel anytime")))
+        ProgramDriver.tap("inAppPurchaseSheet_actionButton")
+        assertEquals(4, CyranexBackend.billingFlows().size)
+        assertEquals("cyranex.premium.yearly", CyranexBackend.billingFlows().last().get("productId").asString)
     }
 
     private companion object {
