@@ -2,18 +2,20 @@ package co.cyranex.cyranex.places
 
 import android.content.pm.ShortcutManager
 import backend.CyranexBackend
+import com.google.gson.JsonObject
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Places, search and locations (J51, J52, J54, J57, J58), in one run from the program's start:
+ * Places, search and locations (J51, J52, J53, J54, J57, J58), in one run from the program's start:
  * Boston is home after onboarding, London and Haifa are searched, each with weather loaded into
  * the backend.
  */
@@ -66,5 +68,17 @@ class PlacesJobsTest {
         ProgramDriver.settle()
         val shortcuts = ProgramDriver.application.getSystemService(ShortcutManager::class.java).dynamicShortcuts
         assertEquals(listOf("London", "Boston", "Work", "Search"), shortcuts.map { it.shortLabel.toString() })
+
+        // J53: in my places' edit mode the first row's delete button asks, and Remove takes home (Boston) away at the backend and on screen
+        fun saved() = (CyranexBackend.stored("user") as JsonObject).getAsJsonArray("saved_locations").toString()
+        assertTrue(saved(), "Boston" in saved())
+        ProgramDriver.openLink("cyranex://internal/allLocations/show")
+        ProgramDriver.tap("Edit")
+        ProgramDriver.tap("placeItem_deleteIndicator")
+        assertTrue(texts().toString(), "Remove this place from your saved locations?" in texts())
+        ProgramDriver.tap("Remove")
+        assertFalse(saved(), "Boston" in saved())
+        ProgramDriver.tap("Done")
+        assertTrue(texts().toString(), "22°" in texts() && "31°" !in texts())
     }
 }
