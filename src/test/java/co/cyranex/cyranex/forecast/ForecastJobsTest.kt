@@ -133,6 +133,16 @@ class ForecastJobsTest {
         walk(manager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         ProgramDriver.settle()
 
+        // J21: Running chosen for Home (Boston): the activities card shows it, from Boston's activity timelines
+        ProgramDriver.openLink("cyranex://internal/activities/edit?ordinal=0")
+        ProgramDriver.tap("Running")
+        repeat(3) { if ("AddActivitiesFragment" in fragments()) { ProgramDriver.activity!!.onBackPressed(); ProgramDriver.settle() } }
+        assertFalse(fragments().toString(), "AddActivitiesFragment" in fragments())
+        assertTrue(screen(), feedChild("ActivitiesForecastCardView")!!.isShown)
+        assertTrue(screen(), "Running" in textsOf("activityStateItem_activityName"))
+        // J16: the feed's components hold no weekend or precipitation summary card, so neither shows
+        assertFalse(screen(), cards().any { "Weekend" in it || "PrecipitationSummary" in it })
+
         // The place switch: New York's snow
         switchTo("New York")
         assertEquals(screen(), listOf("RealtimeView", "NowcastFeedCardView", "HourlySummaryCard", "NextDaysCardView",
