@@ -140,8 +140,8 @@ class ForecastJobsTest {
         assertFalse(fragments().toString(), "AddActivitiesFragment" in fragments())
         assertTrue(screen(), feedChild("ActivitiesForecastCardView")!!.isShown)
         assertTrue(screen(), "Running" in textsOf("activityStateItem_activityName"))
-        // J16: the feed's components hold no weekend or precipitation summary card, so neither shows
-        assertFalse(screen(), cards().any { "Weekend" in it || "PrecipitationSummary" in it })
+        // J16: the feed's components (weatherForecastReorder.domain) hold no weekend or today (precipitation summary) card, so neither shows
+        assertFalse(screen(), cards().any { it == "WeekendCard" || it == "TodayCardView" })
 
         // The place switch: New York's snow
         switchTo("New York")
