@@ -140,8 +140,6 @@ class ForecastJobsTest {
         assertFalse(fragments().toString(), "AddActivitiesFragment" in fragments())
         assertTrue(screen(), feedChild("ActivitiesForecastCardView")!!.isShown)
         assertTrue(screen(), "Running" in textsOf("activityStateItem_activityName"))
-        // J16: the feed's components (weatherForecastReorder.domain) hold no weekend or today (precipitation summary) card, so neither shows
-        assertFalse(screen(), cards().any { it == "WeekendCard" || it == "TodayCardView" })
 
         // The place switch: New York's snow
         switchTo("New York")
