@@ -29,9 +29,12 @@ object UserMessagingPlatform {
 }
 
 /**
- * Every update succeeds at once and leaves no form available.
+ * Every update succeeds at once and leaves no form available. Each update asked for is kept in
+ * [requests], the activity and the parameters that it was given, oldest first.
  */
 object ConsentInformation {
+
+    val requests = mutableListOf<Pair<Activity, ConsentRequestParameters>>()
 
     val isConsentFormAvailable: Boolean get() = false
 
@@ -41,6 +44,7 @@ object ConsentInformation {
         successListener: OnConsentInfoUpdateSuccessListener,
         failureListener: OnConsentInfoUpdateFailureListener,
     ) {
+        requests += activity to params
         successListener.onConsentInfoUpdateSuccess()
     }
 
