@@ -15,6 +15,7 @@ import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,8 @@ class ForecastCardsTest {
         val list = ProgramDriver.activity!!.findViewById<RecyclerView>(R.id.weatherForecastReorderFragment_list)
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        // The realtime row stays in place: it is not draggable
+        assertFalse(callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!))
         val daily = list.findViewHolderForAdapterPosition(3)!!
         assertTrue(callback.onMove(list, daily, list.findViewHolderForAdapterPosition(2)!!))
         callback.clearView(list, daily)

@@ -88,6 +88,9 @@ class ForecastJobsTest {
         return (0 until feed.childCount).map { feed.getChildAt(it) }.firstOrNull { it.javaClass.simpleName == name }
     }
 
+    /** The shown lightning cards of the feed, by class. */
+    private fun lightningCards() = views().filter { it.isShown && it.javaClass.simpleName.startsWith("Lightning") }.map { it.javaClass.simpleName }
+
     @Test
     fun feedShowsTheCardsOfTheSelectedPlaceFollowsAPlaceSwitchAndShowsTheErrorOfAPlaceWithNoWeather() {
         loadWeather()
@@ -119,6 +122,8 @@ class ForecastJobsTest {
         // J15: no snow in Boston; J23: the ad slot of the remote config gets no fill, so it stays hidden
         assertEquals(View.GONE, feedChild("SnowAccumulationCardView")!!.visibility)
         assertEquals(View.GONE, feedChild("AdView")!!.visibility)
+        // J18: strikes around Boston bring the lightning card, its teaser for a user who is not premium
+        assertEquals(screen(), listOf("LightningNoPremiumAlert"), lightningCards())
 
         // J9: tapping the realtime card opens the hourly details
         ProgramDriver.tap("realtimeView_temperature")
@@ -149,6 +154,8 @@ class ForecastJobsTest {
         assertEquals(setOf("-4°"), textsOf("timeOfDayView_value").toSet())
         assertEquals("Moderate", textsOf("healthCardLayout_airQualityDescription").single())
         assertFalse(present("Severe Thunderstorm"))
+        // J18: no strikes in New York's snow, so no lightning card
+        assertEquals(emptyList<String>(), lightningCards())
         // J24: the embedded in-app message, under the realtime card
         assertTrue(screen(), present("Radar in your pocket"))
 
