@@ -1,6 +1,14 @@
 package co.cyranex.cyranex.alerts
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import backend.CyranexBackend
+import co.cyranex.cyranex.R
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
@@ -8,6 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * The alerts and notifications jobs, each reached as a user reaches it from the program's start.
@@ -28,8 +38,12 @@ class AlertsTest {
     @Test
     fun alertsTabFeedAndSettingsReachTheBackendAndComeBack() {
         loadWeather(42.3601, -71.0589, 31.0, rainFromMinute = 30)
+        holdPushToken("push-token-1")
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
+
+        // J48: the push token that Firebase Messaging hands over at the start is saved into the user on the backend.
+        assertEquals("push-token-1", CyranexBackend.stored("user")!!.asJsonObject["fcm_token"].asString)
 
         // J38: the Alerts tab opens on its Feed and Settings tabs.
         ProgramDriver.tap("AlertsTab")
@@ -76,6 +90,16 @@ class AlertsTest {
         repeat(3) { Thread.sleep(1000); ProgramDriver.settle() }
         assertEquals(false, notificationsEnabled())
 
+        // J49: the ongoing weather notification turned on, with location allowed, asks for the device's place and
+        // schedules its half-hourly refresh. Play services' fused location is not on this machine and answers that
+        // it is unavailable, so no notification is posted.
+        shadowOf(ProgramDriver.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ProgramDriver.tap("Ongoing weather notification")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        val refresh = WorkManager.getInstance(ProgramDriver.application).getWorkInfosForUniqueWork("DeviceLocationUniqueWorkName").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, refresh.state)
+        assertTrue(shadowOf(ProgramDriver.application.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+
         // J40 again: the alerts center's deep link opens the Settings tab, where Daily forecast comes back on from the
         // backend (its row tells the places it covers).
         ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
@@ -91,7 +115,7 @@ class AlertsTest {
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, alertOverBoston(0)["status"].asInt)
-        assertTrue(rowOf("Severe weather").first().endsWith(" 0 locations"))
+        assertTrue(rowOf("Severe weather").toString(), rowOf("Severe weather").first().endsWith(" 0 locations"))
 
         // J44: Daily forecast, on, opens its screen with the places; Home unchecked and saved disables the tomorrow's
         // forecast alert (type 3) over Boston.
@@ -114,6 +138,37 @@ class AlertsTest {
         assertTrue(CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }.any {
             it["alert_type"].asInt == 7 && it.getAsJsonObject("metadata")["customTypeId"].asString == created["id"].asString && it["status"].asInt == 0
         })
+
+        // J43: the new alert's row, at the end of the Settings tab's list, opens its screen; Delete alert removes the
+        // custom type on the backend, and its row from the list.
+        ProgramDriver.tap("AlertsTab")
+        ProgramDriver.tap("Settings")
+        scrollToEnd()
+        ProgramDriver.tap("Temperature alert")
+        ProgramDriver.tap("temperatureChangeAlertsManagementFragment_deleteAlert")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        assertTrue(alertSettings().getAsJsonArray("custom_alert_types").none { it.asJsonObject["id"].asString == created["id"].asString })
+        scrollToEnd()
+        assertTrue(ProgramDriver.texts().toString(), "Heat" in ProgramDriver.texts() && "Temperature alert" !in ProgramDriver.texts())
+    }
+
+    /**
+     * Holds [token] in Firebase Messaging's own store, as the token that Play services registered earlier, since
+     * Play services, which registers a new one, is not on this machine.
+     */
+    private fun holdPushToken(token: String) {
+        val app = ProgramDriver.application
+        File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|000000000000|*", """{"token":"$token","appVersion":"$version","timestamp":$now}""").commit()
+    }
+
+    /** Scrolls the Settings tab's list to its last row, as a user's swipe does. */
+    private fun scrollToEnd() {
+        val list = ProgramDriver.activity!!.findViewById<RecyclerView>(R.id.alertsManagementFragment_alertsList)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ProgramDriver.settle()
     }
 
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
