@@ -115,7 +115,7 @@ class AlertsTest {
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, alertOverBoston(0)["status"].asInt)
-        assertTrue(rowOf("Severe weather").toString(), rowOf("Severe weather").first().endsWith(" 0 locations"))
+        assertTrue(rowOf("Severe weather").toString(), waitUntil { rowOf("Severe weather").first().endsWith(" 0 locations") })
 
         // J44: Daily forecast, on, opens its screen with the places; Home unchecked and saved disables the tomorrow's
         // forecast alert (type 3) over Boston.
@@ -162,6 +162,12 @@ class AlertsTest {
         val version = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|000000000000|*", """{"token":"$token","appVersion":"$version","timestamp":$now}""").commit()
+    }
+
+    /** Runs the app until [condition] holds, for a few seconds at most; whether it holds. */
+    private fun waitUntil(condition: () -> Boolean): Boolean {
+        repeat(6) { if (condition()) return true; Thread.sleep(500); ProgramDriver.settle() }
+        return condition()
     }
 
     /** Scrolls the Settings tab's list to its last row, as a user's swipe does. */
