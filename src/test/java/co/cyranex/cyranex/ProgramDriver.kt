@@ -21,6 +21,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import backend.CyranexBackend
 import java.io.File
 import java.lang.reflect.Method
@@ -126,7 +127,18 @@ object ProgramDriver {
             settle()
             return
         }
-        val view = find(target) ?: error("Nothing on screen is \"$target\". The screen shows: ${texts()}")
+        tap(find(target) ?: error("Nothing on screen is \"$target\". The screen shows: ${texts()}"), target)
+    }
+
+    /** Taps the view with id name [target] in the list row that shows the text [row]. */
+    fun tap(target: String, row: String) {
+        val id = application.resources.getIdentifier(target, "id", application.packageName)
+        val text = find(row) ?: error("Nothing on screen is \"$row\". The screen shows: ${texts()}")
+        val item = generateSequence(text) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } ?: error("\"$row\" is in no list")
+        tap(descendants(item).firstOrNull { it.id == id && it.isShown } ?: error("No \"$target\" in the row of \"$row\""), target)
+    }
+
+    private fun tap(view: View, target: String) {
         val visible = Rect()
         if (!view.getGlobalVisibleRect(visible)) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)

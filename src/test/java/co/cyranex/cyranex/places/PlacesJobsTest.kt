@@ -80,5 +80,16 @@ class PlacesJobsTest {
         assertFalse(saved(), "Boston" in saved())
         ProgramDriver.tap("Done")
         assertTrue(texts().toString(), "22°" in texts() && "31°" !in texts())
+
+        // J53: London, added from my places, is renamed in its edit screen, at the backend and in the list
+        ProgramDriver.tap("myPlacesFragment_addPlaceButton")
+        ProgramDriver.type("searchFragment_searchEditText", "Lon")
+        ProgramDriver.tap("London")
+        ProgramDriver.tap("Edit")
+        ProgramDriver.tap("placeItem_editIndicator", "London")
+        ProgramDriver.type("editPlaceFragment_name", "Grandma")
+        ProgramDriver.tap("editPlaceFragment_confirm")
+        assertTrue(saved(), "Grandma" in saved())
+        assertTrue(texts().toString(), "Grandma" in texts())
     }
 }
