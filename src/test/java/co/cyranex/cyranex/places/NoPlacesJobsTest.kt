@@ -1,18 +1,18 @@
 package co.cyranex.cyranex.places
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.infra.app.CyraNexApp
+import co.cyranex.cyranex.services.devicelocation.domain.LocationUpdatesBroadcastReceiver
 import co.cyranex.cyranex.services.estimatedLocation.domain.IEstimatedLocationUseCase
 import co.cyranex.statefulLiveData.core.StatefulData
-import co.cyranex.cyranex.services.devicelocation.domain.LocationUpdatesBroadcastReceiver
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.LocationResult
 import com.google.gson.JsonObject
-import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
