@@ -207,6 +207,9 @@ internal class WeatherXRepository(
 
                 try {
                     followCreatorCoroutineQueueExecutor.enqueue {
+                        // A creator not seen yet (followed from a link) gets its flow first, so
+                        // that the change below reaches the backend.
+                        getIsFollowingCreatorFlow(creatorId, initialIsFollowing = !shouldFollow)
                         setIsFollowingCreator(
                             creatorId = creatorId,
                             isFollowing = shouldFollow
