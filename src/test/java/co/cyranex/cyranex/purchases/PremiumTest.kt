@@ -5,21 +5,25 @@ import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import java.util.Date
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J89: a purchase that the backend holds makes a premium user, whom the Forecast tab offers no premium. */
+/** J89: a purchase that the backend holds makes a premium user, whom the Forecast tab offers no premium and no purchase card. */
 @RunWith(ProgramDriver.Runner::class)
 class PremiumTest {
     @Test
     fun aRecordedPurchaseMakesAPremiumUser() {
-        CyranexBackend.load("""{"remoteConfig": {"are_premium_cues_visible": true}}""")
+        CyranexBackend.load("""{"billingProducts": [{"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}], "remoteConfig": {"are_premium_cues_visible": true,
+            "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
+            "iap_content_configuration": {"analyticsId": "card", "headline": "Premium weather", "card": {"product": {"name": "Monthly", "productId": "cyranex.premium.monthly"}, "shouldOpenModal": false}}}}""")
         CyranexBackend.recordPurchase("cyranex.premium.yearly", Date(System.currentTimeMillis() + 30 * 24 * 60 * 60 * 1000L))
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
         assertTrue(ProgramDriver.shows("realtimeView_temperature"))
         assertFalse(ProgramDriver.texts().toString(), ProgramDriver.shows("realtimeView_getPremium"))
+        assertNull(ProgramDriver.textOf("inAppPurchaseCard_title")) // J87: no purchase card either
     }
 }
