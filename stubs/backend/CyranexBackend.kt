@@ -160,7 +160,7 @@ object CyranexBackend {
      * "remoteConfig" (the Remote Config template's values by key, which its fetch hands out), and
      * "billingProducts" (the Play Store's products: {"id", "type" "subs" or "inapp",
      * "price" as shown, "priceMicros", "currency", and for "subs" "offerToken" and "period" such as
-     * "P1Y"}).
+     * "P1Y", and "offers" beside the base plan, see the billing stand-in's ProductDetails}).
      * Lists are added to (an item with the id of one held replaces it); objects replace.
      */
     fun load(json: String): Unit = synchronized(store) {

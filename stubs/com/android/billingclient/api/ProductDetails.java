@@ -1,11 +1,15 @@
 // Stand-in for Play Billing's ProductDetails (com.android.billingclient): one product of the stand-in store's catalogue
-// (its JSON shape is at the top of BillingClient.java). A subscription has one offer, its base plan,
-// with one price phase that recurs for ever; a one-time product has one price.
+// (its JSON shape is at the top of BillingClient.java). A subscription has its base plan, with one
+// price phase that recurs for ever, and the offers that its "offers" list holds
+// ({"offerId", "offerToken", "phases": [{"price", "priceMicros", "currency", "period",
+// "recurrenceMode"}]}, the regular phase last); a one-time product has one price.
 package com.android.billingclient.api;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -13,12 +17,14 @@ public final class ProductDetails {
 
     public interface RecurrenceMode {
         int INFINITE_RECURRING = 1;
+        int FINITE_RECURRING = 2;
     }
 
     private final String productId;
     private final String productType;
     private final PricingPhase price;
     private final String offerToken;
+    private final List<SubscriptionOfferDetails> offers = new ArrayList<>();
 
     ProductDetails(JSONObject json) throws JSONException {
         productId = json.getString("id");
@@ -26,6 +32,19 @@ public final class ProductDetails {
         price = new PricingPhase(json.getString("price"), json.getLong("priceMicros"), json.getString("currency"),
                 json.optString("period", null));
         offerToken = json.optString("offerToken", null);
+        offers.add(new SubscriptionOfferDetails(null, offerToken, Collections.singletonList(price)));
+        JSONArray offersJson = json.optJSONArray("offers");
+        for (int i = 0; offersJson != null && i < offersJson.length(); i++) {
+            JSONObject offer = offersJson.getJSONObject(i);
+            JSONArray phasesJson = offer.getJSONArray("phases");
+            List<PricingPhase> phases = new ArrayList<>();
+            for (int j = 0; j < phasesJson.length(); j++) {
+                JSONObject phase = phasesJson.getJSONObject(j);
+                phases.add(new PricingPhase(phase.getString("price"), phase.getLong("priceMicros"), phase.getString("currency"),
+                        phase.optString("period", null), phase.optInt("recurrenceMode", RecurrenceMode.INFINITE_RECURRING)));
+            }
+            offers.add(new SubscriptionOfferDetails(offer.getString("offerId"), offer.getString("offerToken"), phases));
+        }
     }
 
     public String getProductId() {
@@ -38,17 +57,27 @@ public final class ProductDetails {
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return BillingClient.ProductType.SUBS.equals(productType)
-                ? Collections.singletonList(new SubscriptionOfferDetails()) : null;
+                ? Collections.unmodifiableList(offers) : null;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return BillingClient.ProductType.INAPP.equals(productType) ? new OneTimePurchaseOfferDetails() : null;
     }
 
-    public final class SubscriptionOfferDetails {
+    public static final class SubscriptionOfferDetails {
+        private final String offerId;
+        private final String offerToken;
+        private final PricingPhases pricingPhases;
+
+        SubscriptionOfferDetails(String offerId, String offerToken, List<PricingPhase> phases) {
+            this.offerId = offerId;
+            this.offerToken = offerToken;
+            this.pricingPhases = new PricingPhases(phases);
+        }
+
         /** The base plan has no offer id. */
         public String getOfferId() {
-            return null;
+            return offerId;
         }
 
         public String getOfferToken() {
@@ -56,13 +85,19 @@ public final class ProductDetails {
         }
 
         public PricingPhases getPricingPhases() {
-            return new PricingPhases();
+            return pricingPhases;
         }
     }
 
-    public final class PricingPhases {
+    public static final class PricingPhases {
+        private final List<PricingPhase> phases;
+
+        PricingPhases(List<PricingPhase> phases) {
+            this.phases = phases;
+        }
+
         public List<PricingPhase> getPricingPhaseList() {
-            return Collections.singletonList(price);
+            return phases;
         }
     }
 
@@ -71,12 +106,18 @@ public final class ProductDetails {
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
         private final String billingPeriod;
+        private final int recurrenceMode;
 
         PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
+            this(formattedPrice, priceAmountMicros, priceCurrencyCode, billingPeriod, RecurrenceMode.INFINITE_RECURRING);
+        }
+
+        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod, int recurrenceMode) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
             this.billingPeriod = billingPeriod;
+            this.recurrenceMode = recurrenceMode;
         }
 
         public String getFormattedPrice() {
@@ -96,7 +137,7 @@ public final class ProductDetails {
         }
 
         public int getRecurrenceMode() {
-            return RecurrenceMode.INFINITE_RECURRING;
+            return recurrenceMode;
         }
     }
 

@@ -4,6 +4,7 @@ import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +16,17 @@ class PurchaseModalsTest {
     fun remoteConfigModalsOfferTheStoreProductsToTheBillingFlow() {
         CyranexBackend.load(
             """{"billingProducts": [
-                {"id": "cyranex.premium.yearly", "type": "subs", "price": "$29.99", "priceMicros": 29990000, "currency": "USD", "offerToken": "yearly-base", "period": "P1Y"},
+                {"id": "cyranex.premium.yearly", "type": "subs", "price": "$29.99", "priceMicros": 29990000, "currency": "USD", "offerToken": "yearly-base", "period": "P1Y",
+                 "offers": [{"offerId": "free-week", "offerToken": "yearly-free-week", "phases": [
+                   {"price": "Free", "priceMicros": 0, "currency": "USD", "period": "P1W", "recurrenceMode": 2},
+                   {"price": "$29.99", "priceMicros": 29990000, "currency": "USD", "period": "P1Y"}]}]},
                 {"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}],
               "remoteConfig": {
                 "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
                 "iap_vm": {"Spring": {"analyticsId": "spring", "title": "Spring into Premium", "dismissText": "Not now",
-                  "products": [{"productId": "cyranex.premium.yearly", "name": "Yearly plan"}, {"productId": "cyranex.premium.monthly", "name": "Monthly plan"}]}},
+                  "products": [{"productId": "cyranex.premium.yearly", "name": "Yearly plan"}, {"productId": "cyranex.premium.monthly", "name": "Monthly plan"}]},
+                  "Trial": {"analyticsId": "trial", "title": "Try Premium", "hasTrial": true, "trialTitle": "Start my free week", "trialSubtitle": "Then yearly",
+                  "products": [{"productId": "cyranex.premium.monthly", "name": "Monthly plan"}, {"productId": "cyranex.premium.yearly", "name": "Yearly plan"}]}},
                 "summer-offer": {"analyticsId": "summer", "productId": "cyranex.premium.monthly", "title": "Summer of Premium", "buttonText": "Subscribe now", "dismissText": "Later"},
                 "iap_content_configuration_index": {"winter": {"analyticsId": "winter", "headline": "Winter of Premium", "continueText": "all_getpremium",
                   "options": [{"name": "Annual", "productId": "cyranex.premium.yearly"}, {"name": "Month by month", "productId": "cyranex.premium.monthly"}]}},
@@ -34,6 +40,7 @@ class PurchaseModalsTest {
         ProgramDriver.openLink("cyranex://internal/purchase/open?iap_vm_version=Spring")
         val modal = ProgramDriver.texts()
         assertTrue(modal.toString(), modal.containsAll(listOf("Spring into Premium", "Yearly plan", "$29.99", "Monthly plan", "$3.99")))
+        assertFalse(modal.toString(), ProgramDriver.shows("purchaseModalFragment_trialButton"))
         ProgramDriver.tap("Monthly plan")
         assertEquals("cyranex.premium.monthly", CyranexBackend.billingFlows().last().get("productId").asString)
         assertEquals("monthly-base", CyranexBackend.billingFlows().last().get("offerToken").asString)
@@ -55,13 +62,23 @@ class PurchaseModalsTest {
         assertEquals(3, CyranexBackend.billingFlows().size)
         assertEquals("monthly-base", CyranexBackend.billingFlows().last().get("offerToken").asString)
 
+        // J85, trial: a modal with a trial shows its last product, whose plan has a free week, as the trial
+        // button at the plan's price; the button hands the free-week offer to the billing flow.
+        ProgramDriver.openLink("cyranex://internal/purchase/open?iap_vm_version=Trial")
+        val trial = ProgramDriver.texts()
+        assertTrue(trial.toString(), trial.containsAll(listOf("Try Premium", "Monthly plan", "Start my free week", "$29.99", "Then yearly")))
+        ProgramDriver.tap("Start my free week")
+        assertEquals(4, CyranexBackend.billingFlows().size)
+        assertEquals("yearly-free-week", CyranexBackend.billingFlows().last().get("offerToken").asString)
+
         // J88: the rotating upsell sheet opens on the feature its link names, priced from the plan of remote config; buying hands that plan on.
         ProgramDriver.openLink("cyranex://internal/iapRevolver/show?itemId=lightnings&referrer=test")
         val revolver = ProgramDriver.texts()
         assertTrue(revolver.toString(), revolver.containsAll(listOf("Lightning", "See lightning strikes near you in real time.", "$29.99 per year, cancel anytime")))
         ProgramDriver.tap("inAppPurchaseSheet_actionButton")
-        assertEquals(4, CyranexBackend.billingFlows().size)
+        assertEquals(5, CyranexBackend.billingFlows().size)
         assertEquals("cyranex.premium.yearly", CyranexBackend.billingFlows().last().get("productId").asString)
+
     }
 
     private companion object {
