@@ -4,7 +4,7 @@
 //   GET  <origin>/products?ids=<id,id>&type=<subs|inapp>
 //     200 {"products": [{"id": "premium_yearly", "type": "subs", "price": "$29.99",
 //          "priceMicros": 29990000, "currency": "USD", "offerToken": "t1", "period": "P1Y"}, ...]}
-//     (an "inapp" product has no offerToken or period)
+//     (an "inapp" product has no offerToken or period; a "subs" one may list "offers", see ProductDetails.java)
 //   POST <origin>/launch {"productId": ..., "offerToken": ...}  records the purchase asked for.
 // The store holds no purchases: queryPurchasesAsync answers none, and a launched billing flow ends
 // with USER_CANCELED, so nobody becomes premium through it. Listeners are called on the main thread.

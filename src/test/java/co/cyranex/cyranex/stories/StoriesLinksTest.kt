@@ -29,8 +29,8 @@ class StoriesLinksTest {
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
-        // J70: with no reports the tab shows an empty feed, not an error.
-        ProgramDriver.tap("WeatherNewsTab")
+        // J73: the content feed link opens the Stories tab; J70: with no reports it shows an empty feed, not an error.
+        ProgramDriver.openLink("cyranex://inapp/content-feed/open")
         assertTrue(ProgramDriver.shows("weatherXNewsFragment_list"))
         assertFalse(ProgramDriver.texts().toString(), ProgramDriver.shows("errorLayout_tryAgain"))
 

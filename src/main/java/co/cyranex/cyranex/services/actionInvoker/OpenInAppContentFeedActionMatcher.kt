@@ -17,7 +17,7 @@ class OpenInAppContentFeedActionMatcher(
         // The intent is built now but executed only when the returned lambda runs.
         val intent = TabChainableIntent(
             R.id.mainNavigationFragment,
-            R.id.bottomNavigationMenu_stories
+            R.id.WeatherNewsTab
         )
         return { deepLinkIntentExecutor.execute(intent, fragment) }
     }
