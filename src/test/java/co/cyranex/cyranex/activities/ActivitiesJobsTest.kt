@@ -1,11 +1,16 @@
 package co.cyranex.cyranex.activities
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -13,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The activities of a user whose home is Boston, where the loaded weather is dry and calm, 35 °C
@@ -75,9 +81,36 @@ class ActivitiesJobsTest {
         assertEquals("$day, ${bostonTime(good)}", ProgramDriver.textOf("activityForecastFragment_nextTimeValue"))
 
         // J65: the calendar of a user whose Google account the backend holds no code for asks to
-        // sign in (Google Sign-In itself needs Play services, which can't run here).
+        // sign in; the sign-in intent is answered as Google's account picker answers it, and the
+        // server auth code is registered at the backend, which then lists the user's events.
+        CyranexBackend.load("""{"calendarEvents": [{"eventId": "picnic", "summary": "Picnic", "location": "Boston Common",
+            "start": ${good + StartTest.DAY}, "end": ${good + StartTest.DAY + 2 * HOUR}}]}""")
         ProgramDriver.openLink("cyranex://internal/calendar/show")
-        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("signInLayout_signInButton"))
+        ProgramDriver.tap("signInLayout_signInButton")
+        val signIn = ProgramDriver.handedOver.last()
+        assertTrue(signIn.getParcelableExtra<GoogleSignInOptions>("signInOptions")!!.scopes.contains(Scope("https://www.googleapis.com/auth/calendar.events")))
+        // The picker's account with a server auth code, in the served SDK's stored form (GoogleSignInAccount has no public factory taking the code).
+        val account = GoogleSignInAccount.zab("""{"id": "1", "email": "ann@example.com", "serverAuthCode": "code-1",
+            "expirationTime": "${Long.MAX_VALUE / 1000}", "obfuscatedIdentifier": "1", "grantedScopes": []}""")
+        shadowOf(ProgramDriver.activity).receiveResult(signIn, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        ProgramDriver.settle()
+        assertEquals("code-1", CyranexBackend.stored("calendarAuthCode")?.asString)
+        assertEquals("Picnic", ProgramDriver.textOf("calendarEventItem_title"))
+        // Watching the event at the saved Boston adds its alert at the backend, and the event shows the
+        // forecast summary that the backend answers.
+        ProgramDriver.tap("calendarEventItem_trackButton")
+        ProgramDriver.tap("Boston")
+        assertEquals("CALENDAR_", CyranexBackend.stored("calendarAlerts")?.asJsonObject?.get("picnic")?.asString?.take(9))
+        val summary = ProgramDriver.textOf("calendarEventItem_title")!!
+        assertTrue(summary, summary.startsWith("Picnic: "))
+        // Its details with the loaded hours' 15 °C, where stopping the watch disables the alert
+        // at the backend.
+        ProgramDriver.tap("calendarEventItem_title")
+        assertEquals(summary, ProgramDriver.textOf("calendarEventDetailsSheet_eventSummary"))
+        assertTrue(ProgramDriver.texts().toString(), "15°" in ProgramDriver.texts())
+        ProgramDriver.tap("Stop watching")
+        assertEquals(0, CyranexBackend.stored("calendarAlerts")?.asJsonObject?.size())
     }
 
     private fun bostonTime(time: Long) = format("H:mm", time)

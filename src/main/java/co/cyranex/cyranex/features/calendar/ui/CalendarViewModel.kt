@@ -86,12 +86,12 @@ class CalendarViewModel(
     }
 
     fun getGoogleSignInIntent(fragmentActivity: FragmentActivity): LiveData<StatefulData<Intent>> {
-        // The returned LiveData starts as Loading. The launch runs in viewModelScope and is
-        // cancelled if the ViewModel is cleared.
+        // The returned LiveData starts as Loading and ends with the intent or the failure. The
+        // launch runs in viewModelScope and is cancelled if the ViewModel is cleared.
         return mutableStatefulLiveDataOf<Intent>(StatefulData.Loading()).apply {
-            viewModelScope.launchAndForget {
+            viewModelScope.launchAndForget(block = {
                 putData(googleSingInUseCase.getGoogleSignInIntent(fragmentActivity))
-            }
+            }, errorHandler = { this@apply.putError(it) })
         }
     }
 

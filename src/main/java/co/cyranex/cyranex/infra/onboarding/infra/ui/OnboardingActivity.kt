@@ -56,6 +56,7 @@ class OnboardingActivity : CyraNexActivity(), IOnboardingInjectable {
             LoggerFactory.get.debug("OnboardingActivity", "Executing cold start tasks...")
             viewModel.loadActivitiesMetadata()
             viewModel.loadAlertsSettings()
+            viewModel.markPurchaseModalAfterOnboarding()
             RemoteConfigManager.launchRemoteConfigDependentTasks()
             TomOrrowIntroDialogFragment.show(supportFragmentManager)
         }

@@ -45,6 +45,14 @@ class OnboardingViewModel(
     }
 
     /**
+     * Remote config's show_iap_after_onboarding marks a user who starts onboarding for the
+     * purchase modal once it ends (shown there only while premium cues are visible).
+     */
+    fun markPurchaseModalAfterOnboarding() {
+        if (RemoteConfigManager.config.showIapAfterOnboarding) onboardingFlowUseCase.setShowIAPModalAfterOnboarding()
+    }
+
+    /**
      * Re-evaluated on each read. Supplant users take precedence, so they never get the
      * personalized graph even when it is enabled remotely.
      */
