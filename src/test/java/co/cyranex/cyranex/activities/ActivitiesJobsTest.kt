@@ -9,6 +9,7 @@ import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import java.text.SimpleDateFormat
@@ -87,6 +88,12 @@ class ActivitiesJobsTest {
             "start": ${good + StartTest.DAY}, "end": ${good + StartTest.DAY + 2 * HOUR}}]}""")
         ProgramDriver.openLink("cyranex://internal/calendar/show")
         ProgramDriver.tap("signInLayout_signInButton")
+        // The picker closed with no account: the sign-in error, whose retry asks again.
+        shadowOf(ProgramDriver.activity).receiveResult(ProgramDriver.handedOver.last(), Activity.RESULT_CANCELED,
+            Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)))
+        ProgramDriver.settle()
+        ProgramDriver.tap("Try again")
+        assertEquals(3, ProgramDriver.handedOver.size)
         val signIn = ProgramDriver.handedOver.last()
         assertTrue(signIn.getParcelableExtra<GoogleSignInOptions>("signInOptions")!!.scopes.contains(Scope("https://www.googleapis.com/auth/calendar.events")))
         // The picker's account with a server auth code, in the served SDK's stored form (GoogleSignInAccount has no public factory taking the code).
