@@ -1,10 +1,10 @@
 // Stand-in for the entry point of Google Sign-In (play-services-auth), whose sign-in runs in Google
 // Play services, which this device doesn't have: the served client's tasks fail there with
-// API_UNAVAILABLE. The members that the app calls: a client (GoogleSignInClient, also a stand-in),
-// and the account that the sign-in activity's result carries, read from the extras that the
-// served SDK reads ("googleSignInAccount", "googleSignInStatus"). The account read is held as the
-// signed-in one for the process. The served GoogleSignInOptions, GoogleSignInAccount and Status
-// stay in use.
+// "Auth.GOOGLE_SIGN_IN_API is not available on this device". The members that the app calls: a
+// client (GoogleSignInClient, also a stand-in), and the account that the sign-in activity's result
+// carries, read from the extras that the served SDK reads ("googleSignInAccount",
+// "googleSignInStatus"). The account read is held as the signed-in one for the process. The served
+// GoogleSignInOptions, GoogleSignInAccount and Status stay in use.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
