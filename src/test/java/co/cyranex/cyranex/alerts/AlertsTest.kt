@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.alerts
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.content.ContextCompat
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.CyranexBackend
+import co.cyranex.cyranex.DeviceLocation
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
@@ -17,12 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * The alerts and notifications jobs, each reached as a user reaches it from the program's start.
  */
 @RunWith(ProgramDriver.Runner::class)
+@Config(shadows = [DeviceLocation::class])
 class AlertsTest {
     private val now = System.currentTimeMillis()
 
@@ -38,6 +42,8 @@ class AlertsTest {
     @Test
     fun alertsTabFeedAndSettingsReachTheBackendAndComeBack() {
         loadWeather(42.3601, -71.0589, 31.0, rainFromMinute = 30)
+        loadWeather(40.7128, -74.006, 18.0)
+        DeviceLocation.at(40.7128, -74.006)
         holdPushToken("push-token-1")
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
@@ -90,15 +96,18 @@ class AlertsTest {
         repeat(3) { Thread.sleep(1000); ProgramDriver.settle() }
         assertEquals(false, notificationsEnabled())
 
-        // J49: the ongoing weather notification turned on, with location allowed, asks for the device's place and
-        // schedules its half-hourly refresh. Play services' fused location is not on this machine and answers that
-        // it is unavailable, so no notification is posted.
+        // J49: the ongoing weather notification turned on, with location allowed, schedules its half-hourly refresh
+        // and is posted with the current weather that the backend holds for the device's place (New York).
         shadowOf(ProgramDriver.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ProgramDriver.tap("Ongoing weather notification")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         val refresh = WorkManager.getInstance(ProgramDriver.application).getWorkInfosForUniqueWork("DeviceLocationUniqueWorkName").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, refresh.state)
-        assertTrue(shadowOf(ProgramDriver.application.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        val notifications = shadowOf(ProgramDriver.application.getSystemService(NotificationManager::class.java))
+        assertTrue(waitUntil { notifications.allNotifications.isNotEmpty() })
+        val ongoing = notifications.allNotifications.single().extras
+        assertTrue(ongoing.toString(), ongoing.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("18 °C • "))
+        assertEquals("Current location", ongoing.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // J40 again: the alerts center's deep link opens the Settings tab, where Daily forecast comes back on from the
         // backend (its row tells the places it covers).
