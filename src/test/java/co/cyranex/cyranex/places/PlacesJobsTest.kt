@@ -3,6 +3,7 @@ package co.cyranex.cyranex.places
 import android.content.pm.ShortcutManager
 import backend.CyranexBackend
 import com.google.gson.JsonObject
+import co.cyranex.cyranex.DeviceLocation
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import java.time.ZoneOffset
@@ -13,13 +14,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * Places, search and locations (J51, J52, J53, J54, J57, J58), in one run from the program's start:
- * Boston is home after onboarding, London and Haifa are searched, each with weather loaded into
- * the backend.
+ * Boston is home after onboarding, London and Haifa are searched, and the device is in Tel Aviv,
+ * each with weather loaded into the backend.
  */
 @RunWith(ProgramDriver.Runner::class)
+@Config(shadows = [DeviceLocation::class])
 class PlacesJobsTest {
     private fun texts() = ProgramDriver.texts()
 
@@ -30,6 +33,8 @@ class PlacesJobsTest {
         CyranexBackend.loadWeather(42.3601, -71.0589, span, mapOf("temp" to listOf(31.0, 31.0)))
         CyranexBackend.loadWeather(32.794, 34.9896, span, mapOf("temp" to listOf(22.0, 22.0)))
         CyranexBackend.loadWeather(51.5074, -0.1278, span, mapOf("temp" to listOf(12.0, 12.0)))
+        CyranexBackend.loadWeather(32.0853, 34.7818, span, mapOf("temp" to listOf(27.0, 27.0)))
+        DeviceLocation.at(32.0853, 34.7818)
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
@@ -44,6 +49,12 @@ class PlacesJobsTest {
         ProgramDriver.tap("London")
         assertEquals("London", ProgramDriver.textOf("mainNavigationToolbar_title"))
         assertEquals("12", ProgramDriver.textOf("realtimeView_temperature"))
+        // J51: the current-location row asks for the location permission denied in onboarding; allowed, the device's place is selected
+        ProgramDriver.tap("mainNavigationToolbar_title")
+        ProgramDriver.tap("Current location")
+        ProgramDriver.tap(ProgramDriver.ALLOW)
+        assertEquals("Current location", ProgramDriver.textOf("mainNavigationToolbar_title"))
+        assertEquals("27", ProgramDriver.textOf("realtimeView_temperature"))
 
         // J54: /location/set?type=work searches the work place, which becomes the selected one
         ProgramDriver.openLink("cyranex://internal/location/set?type=work")
@@ -67,7 +78,7 @@ class PlacesJobsTest {
         ProgramDriver.home()
         ProgramDriver.settle()
         val shortcuts = ProgramDriver.application.getSystemService(ShortcutManager::class.java).dynamicShortcuts
-        assertEquals(listOf("London", "Boston", "Work", "Search"), shortcuts.map { it.shortLabel.toString() })
+        assertEquals(listOf("London", "Boston", "Current location", "Search"), shortcuts.map { it.shortLabel.toString() })
 
         // J53: in my places' edit mode the first row's delete button asks, and Remove takes home (Boston) away at the backend and on screen
         fun saved() = (CyranexBackend.stored("user") as JsonObject).getAsJsonArray("saved_locations").toString()
