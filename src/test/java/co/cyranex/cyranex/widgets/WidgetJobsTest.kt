@@ -3,11 +3,20 @@ package co.cyranex.cyranex.widgets
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
+import android.content.Context
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.RemoteViews
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
 import android.os.PersistableBundle
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
@@ -19,6 +28,10 @@ import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.features.singleFragmentContainerActivity.ui.SingleFragmentContainerActivity
+import co.cyranex.cyranex.features.widgets.airQuality.domain.AirQualityWidgetProvider
+import co.cyranex.cyranex.features.widgets.airQuality.ui.AirQualityWidgetConfigurationActivity
+import co.cyranex.cyranex.features.widgets.daily.domain.DailyWidgetProvider
+import co.cyranex.cyranex.features.widgets.daily.ui.DailyWidgetConfigurationActivity
 import co.cyranex.cyranex.features.widgets.hourly.domain.HourlyWidgetProvider
 import co.cyranex.cyranex.features.widgets.hourly.ui.HourlyWidgetConfigurationActivity
 import org.junit.Assert.assertEquals
@@ -28,13 +41,30 @@ import java.util.UUID
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 
 /**
  * Home-screen widgets (J93, J94 up to the started WidgetUpdateWorker). Robolectric's AppWidgetManager stands for the
  * launcher: it binds the widget and opens its configuration activity.
  */
 @RunWith(ProgramDriver.Runner::class)
+@Config(shadows = [WidgetJobsTest.Launcher::class])
 class WidgetJobsTest {
+    /**
+     * The launcher applies a widget's RemoteViews on its own main thread, as Android's widget host
+     * does; Robolectric's AppWidgetManager would apply them on the thread that hands them over.
+     */
+    @Implements(AppWidgetManager::class)
+    class Launcher : ShadowAppWidgetManager() {
+        @Implementation
+        override fun updateAppWidget(appWidgetId: Int, views: RemoteViews) {
+            Handler(Looper.getMainLooper()).post { super.updateAppWidget(appWidgetId, views) }
+        }
+    }
+
     private val app get() = ProgramDriver.application
     private val manager get() = AppWidgetManager.getInstance(app)
 
@@ -70,10 +100,59 @@ class WidgetJobsTest {
         return service.onStartJob(parameters)
     }
 
+    /** Runs the main looper while the worker runs, until WorkManager records its end. */
+    private fun finish(work: UUID): WorkInfo {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            val info = WorkManager.getInstance(app).getWorkInfoById(work).get()!!
+            shadowOf(Looper.getMainLooper()).idle()
+            if (info.state.isFinished || System.currentTimeMillis() > end) return info
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts that the launcher shows in the widget: the views that the last RemoteViews built. */
+    private fun widgetTexts(widgetId: Int): List<String> {
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(shadowOf(manager).getViewFor(widgetId))
+    }
+
+    /** Android hands an explicit broadcast to its component alone; Robolectric 4.18.1 also to every receiver whose filter takes its action. */
+    private fun deliveredOnlyTo(provider: Class<*>, step: () -> Unit) {
+        val others = shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is AppWidgetProvider && it.broadcastReceiver.javaClass != provider }
+        others.forEach { app.unregisterReceiver(it.broadcastReceiver) }
+        step()
+        others.forEach { app.registerReceiver(it.broadcastReceiver, it.intentFilter, Context.RECEIVER_EXPORTED) }
+    }
+
+    /** The widget update that WorkManager holds: the system's job scheduler starts it, and it runs to its end. */
+    private fun runWidgetUpdateWork(): WorkInfo {
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WidgetUpdateWork").get().single { !it.state.isFinished }
+        assertTrue(startScheduledWork(work.id))
+        return finish(work.id)
+    }
+
+    /** Configures a widget placed by the launcher for Tokyo, searched in the configuration's SearchFragment. */
+    private fun configureForTokyo(widgetId: Int, provider: Class<*>, configuration: Class<out Activity>, prefix: String) {
+        place(widgetId, provider, configuration)
+        ProgramDriver.tap("Skip")
+        ProgramDriver.tap("${prefix}_locationSelectView")
+        ProgramDriver.type("searchFragment_searchEditText", "Tokyo")
+        ProgramDriver.tap("Tokyo")
+        assertEquals("Tokyo", ProgramDriver.textOf("${prefix}_locationSelect"))
+        deliveredOnlyTo(provider) { ProgramDriver.tap("${prefix}_save") }
+    }
+
     @Test
-    fun hourlyWidgetIsConfiguredForASearchedPlaceAndItsUpdateIsHandedToTheWorker() {
+    fun widgetsConfiguredForASearchedPlaceShowItsWeatherOnceTheWorkerHasUpdatedThem() {
         val now = System.currentTimeMillis()
-        CyranexBackend.loadWeather(35.6762, 139.6503, listOf(now - 2 * StartTest.DAY, now + 20 * StartTest.DAY), mapOf("temp" to listOf(27.0, 27.0)))
+        CyranexBackend.loadWeather(35.6762, 139.6503, listOf(now - 2 * StartTest.DAY, now + 20 * StartTest.DAY), mapOf("temp" to listOf(27.0, 27.0), "epa_aqi" to listOf(42.0, 42.0)))
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
@@ -90,18 +169,29 @@ class WidgetJobsTest {
         ProgramDriver.type("searchFragment_searchEditText", "Tokyo")
         ProgramDriver.tap("Tokyo")
         assertEquals("Tokyo", ProgramDriver.textOf("activityHourlyWidgetConfiguration_locationSelect"))
-        ProgramDriver.tap("activityHourlyWidgetConfiguration_save")
+        deliveredOnlyTo(HourlyWidgetProvider::class.java) { ProgramDriver.tap("activityHourlyWidgetConfiguration_save") }
         assertEquals(Activity.RESULT_OK, shadowOf(configuration).resultCode)
 
-        // J94 (up to WorkManager): the configuration's update broadcast reaches the provider, which
-        // without location permission hands the update to WidgetUpdateWorker
+        // J94: the configuration's update broadcast reaches the provider, which without location
+        // permission hands the update to WidgetUpdateWorker
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WidgetUpdateWork").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
         assertTrue(work.single().tags.toString(), "co.cyranex.cyranex.features.widgets.cyranexWidget.domain.WidgetUpdateWorker" in work.single().tags)
+        // J94: the system's job scheduler starts the work, which ends once the engine reports the
+        // widget updated (well before the worker's own two-minute limit)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
+        // J90: the hourly widget shows Tokyo's loaded weather
+        assertTrue(widgetTexts(7).toString(), widgetTexts(7).containsAll(listOf("Tokyo", "27°", "AQI 42")))
 
-        // J94: the system's job scheduler starts the work in WorkManager's SystemJobService
-        assertTrue(startScheduledWork(work.single().id))
-        ProgramDriver.settle()
-        assertEquals(WorkInfo.State.RUNNING, WorkManager.getInstance(app).getWorkInfoById(work.single().id).get()?.state)
+        // J91: a daily widget for Tokyo shows its weather
+        configureForTokyo(8, DailyWidgetProvider::class.java, DailyWidgetConfigurationActivity::class.java, "activityDailyWidgetConfiguration")
+        assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
+        assertTrue(widgetTexts(8).toString(), widgetTexts(8).containsAll(listOf("Tokyo", "27°")))
+
+        // J92: an air-quality widget for Tokyo shows its air quality (AQI 42 is good), with its
+        // precautions and live map buttons
+        configureForTokyo(9, AirQualityWidgetProvider::class.java, AirQualityWidgetConfigurationActivity::class.java, "activityWidgetAirQualityConfiguration")
+        assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
+        assertEquals(listOf("Good", "Live map", "Tokyo", "Precautions", "Refresh"), widgetTexts(9).dropLast(1))
     }
 }

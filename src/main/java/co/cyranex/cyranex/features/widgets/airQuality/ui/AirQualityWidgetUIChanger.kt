@@ -40,7 +40,7 @@ private val WIDTH_HEIGHT_PIXELS = 64.dpToPx()
 
 class AirQualityWidgetUIChanger : CyranexWidgetUIChanger() {
 
-	override val widgetType = WidgetType.AirQuality
+	override val widgetType get() = WidgetType.AirQuality
 
 	override fun buildSuccessUpdate(
 		widgetEngine: WidgetUpdateEngine,

@@ -27,6 +27,7 @@ import co.cyranex.cyranex.services.devicelocation.domain.IDeviceLocationUseCase
 import co.cyranex.cyranex.services.locations.data.LocationWeatherDataDescriptor
 import co.cyranex.cyranex.services.locations.domain.ILocationDataUseCase
 import co.cyranex.cyranex.services.locations.domain.Location
+import co.cyranex.cyranex.services.locations.domain.LocationType
 import co.cyranex.cyranex.services.locations.domain.LocationWeatherData
 import co.cyranex.cyranex.services.locations.domain.WeatherData
 import co.cyranex.cyranex.services.persistence.ICyranexDataPersistor
@@ -349,7 +350,7 @@ class WidgetUpdateEngine(
                 val locationWeatherData = tryGetLocationWeatherData(widgetId)
                 // Without cached weather for the widget, the user's last seen location stands in
                 // for its coordinate; with neither, the widget is left out.
-                val coordinate = locationWeatherData?.location?.coordinate ?: userUseCase.lastSeenLocation?.coordinate ?: return@mapNotNull null
+                val coordinate = locationWeatherData?.location?.coordinate ?: userUseCase.lastSeenLocation.takeUnless { it.locationType == LocationType.PredeterminedDeviceLocation }?.coordinate ?: return@mapNotNull null
 
                 UserWidgetData(
                     lat = coordinate.latitude,

@@ -24,7 +24,7 @@ import co.cyranex.core.common.WeatherDataType
 class DailyWidgetUIChanger: CyranexWidgetUIChanger() {
 
     //region Overriding Implementation
-    override val widgetType = WidgetType.Daily
+    override val widgetType get() = WidgetType.Daily
 
     override fun buildSuccessUpdate(
         widgetEngine: WidgetUpdateEngine,
