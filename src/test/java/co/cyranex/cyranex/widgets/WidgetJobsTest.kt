@@ -1,43 +1,46 @@
 package co.cyranex.cyranex.widgets
 
 import android.app.Activity
-import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
-import android.appwidget.AppWidgetProvider
-import android.content.ComponentName
-import android.content.Context
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.widget.RemoteViews
+import android.os.PersistableBundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.RemoteViews
 import android.widget.TextView
-import java.time.Duration
-import android.os.PersistableBundle
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.background.systemjob.SystemJobService
-import android.provider.Settings
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.features.singleFragmentContainerActivity.ui.SingleFragmentContainerActivity
 import co.cyranex.cyranex.features.widgets.airQuality.domain.AirQualityWidgetProvider
 import co.cyranex.cyranex.features.widgets.airQuality.ui.AirQualityWidgetConfigurationActivity
 import co.cyranex.cyranex.features.widgets.daily.domain.DailyWidgetProvider
 import co.cyranex.cyranex.features.widgets.daily.ui.DailyWidgetConfigurationActivity
+import co.cyranex.cyranex.features.widgets.daily.ui.DailyWidgetDaysListService
 import co.cyranex.cyranex.features.widgets.hourly.domain.HourlyWidgetProvider
 import co.cyranex.cyranex.features.widgets.hourly.ui.HourlyWidgetConfigurationActivity
+import java.time.Duration
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.UUID
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +50,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 
 /**
- * Home-screen widgets (J93, J94 up to the started WidgetUpdateWorker). Robolectric's AppWidgetManager stands for the
- * launcher: it binds the widget and opens its configuration activity.
+ * Home-screen widgets (J90-J94). Robolectric's AppWidgetManager stands for the launcher: it binds
+ * the widget, opens its configuration activity and shows the RemoteViews that the app hands it.
  */
 @RunWith(ProgramDriver.Runner::class)
 @Config(shadows = [WidgetJobsTest.Launcher::class])
@@ -100,28 +103,28 @@ class WidgetJobsTest {
         return service.onStartJob(parameters)
     }
 
-    /** Runs the main looper while the worker runs, until WorkManager records its end. */
-    private fun finish(work: UUID): WorkInfo {
+    /** Runs the main looper, and with it the app's main-thread work, until [value] answers. */
+    private fun <T : Any> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 60_000
         while (true) {
-            val info = WorkManager.getInstance(app).getWorkInfoById(work).get()!!
             shadowOf(Looper.getMainLooper()).idle()
-            if (info.state.isFinished || System.currentTimeMillis() > end) return info
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "No answer within a minute" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
 
-    /** The texts that the launcher shows in the widget: the views that the last RemoteViews built. */
-    private fun widgetTexts(widgetId: Int): List<String> {
-        fun texts(view: View): List<String> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return texts(shadowOf(manager).getViewFor(widgetId))
+    /** The texts that [view] shows. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
+
+    /** The texts that the launcher shows in the widget: the views that the last RemoteViews built. */
+    private fun widgetTexts(widgetId: Int): List<String> = texts(shadowOf(manager).getViewFor(widgetId))
 
     /** Android hands an explicit broadcast to its component alone; Robolectric 4.18.1 also to every receiver whose filter takes its action. */
     private fun deliveredOnlyTo(provider: Class<*>, step: () -> Unit) {
@@ -135,7 +138,7 @@ class WidgetJobsTest {
     private fun runWidgetUpdateWork(): WorkInfo {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WidgetUpdateWork").get().single { !it.state.isFinished }
         assertTrue(startScheduledWork(work.id))
-        return finish(work.id)
+        return await { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.takeIf { it.state.isFinished } }
     }
 
     /** Configures a widget placed by the launcher for Tokyo, searched in the configuration's SearchFragment. */
@@ -187,11 +190,28 @@ class WidgetJobsTest {
         configureForTokyo(8, DailyWidgetProvider::class.java, DailyWidgetConfigurationActivity::class.java, "activityDailyWidgetConfiguration")
         assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
         assertTrue(widgetTexts(8).toString(), widgetTexts(8).containsAll(listOf("Tokyo", "27°")))
+        // J91: the launcher fills the day list from the RemoteViewsService that the widget's views name
+        val dayList = shadowOf(manager).getViewFor(8).findViewById<AbsListView>(R.id.widgetDaily_dayList)
+        val remoteAdapter = AbsListView::class.java.getDeclaredField("mRemoteAdapter").apply { isAccessible = true }.get(dayList)
+        val listIntent = remoteAdapter.javaClass.getMethod("getRemoteViewsServiceIntent").invoke(remoteAdapter) as Intent
+        val days = Robolectric.buildService(DailyWidgetDaysListService::class.java, listIntent).create().get().onGetViewFactory(listIntent)
+        days.onCreate()
+        val firstDay = await { texts(days.getViewAt(0).apply(app, null)).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("27 °C", "27 °C"), firstDay.filter { "°" in it })
 
         // J92: an air-quality widget for Tokyo shows its air quality (AQI 42 is good), with its
         // precautions and live map buttons
         configureForTokyo(9, AirQualityWidgetProvider::class.java, AirQualityWidgetConfigurationActivity::class.java, "activityWidgetAirQualityConfiguration")
         assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
         assertEquals(listOf("Good", "Live map", "Tokyo", "Precautions", "Refresh"), widgetTexts(9).dropLast(1))
+
+        // J91, J94: a daily widget left on the current location, with no location permission, asks
+        // for it in place of the weather, and the update still ends
+        place(10, DailyWidgetProvider::class.java, DailyWidgetConfigurationActivity::class.java)
+        ProgramDriver.tap("Skip")
+        assertEquals("Current location", ProgramDriver.textOf("activityDailyWidgetConfiguration_locationSelect"))
+        deliveredOnlyTo(DailyWidgetProvider::class.java) { ProgramDriver.tap("activityDailyWidgetConfiguration_save") }
+        assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
+        assertEquals(listOf("Location permission is required for widget updates", "Try again"), widgetTexts(10))
     }
 }
