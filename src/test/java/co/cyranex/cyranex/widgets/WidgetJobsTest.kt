@@ -213,5 +213,14 @@ class WidgetJobsTest {
         deliveredOnlyTo(DailyWidgetProvider::class.java) { ProgramDriver.tap("activityDailyWidgetConfiguration_save") }
         assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
         assertEquals(listOf("Location permission is required for widget updates", "Try again"), widgetTexts(10))
+
+        // J92: the air-quality widget's buttons open the app at Tokyo's precautions (for AQI 42) and
+        // at the live air-quality map
+        shadowOf(manager).getViewFor(9).findViewById<View>(R.id.widgetAirQuality_precautions).performClick()
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().toString(), "Air quality is satisfactory and poses little or no risk." in ProgramDriver.texts())
+        shadowOf(manager).getViewFor(9).findViewById<View>(R.id.widgetAirQuality_liveMap).performClick()
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.texts().containsAll(listOf("Tokyo", "Air quality")))
     }
 }
