@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.widgets
 
+import android.Manifest
 import android.app.Activity
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -25,6 +26,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.background.systemjob.SystemJobService
 import backend.CyranexBackend
+import co.cyranex.cyranex.DeviceLocation
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
@@ -54,7 +56,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager
  * the widget, opens its configuration activity and shows the RemoteViews that the app hands it.
  */
 @RunWith(ProgramDriver.Runner::class)
-@Config(shadows = [WidgetJobsTest.Launcher::class])
+@Config(shadows = [WidgetJobsTest.Launcher::class, DeviceLocation::class])
 class WidgetJobsTest {
     /**
      * The launcher applies a widget's RemoteViews on its own main thread, as Android's widget host
@@ -156,6 +158,7 @@ class WidgetJobsTest {
     fun widgetsConfiguredForASearchedPlaceShowItsWeatherOnceTheWorkerHasUpdatedThem() {
         val now = System.currentTimeMillis()
         CyranexBackend.loadWeather(35.6762, 139.6503, listOf(now - 2 * StartTest.DAY, now + 20 * StartTest.DAY), mapOf("temp" to listOf(27.0, 27.0), "epa_aqi" to listOf(42.0, 42.0)))
+        CyranexBackend.loadWeather(48.8566, 2.3522, listOf(now - 2 * StartTest.DAY, now + 20 * StartTest.DAY), mapOf("temp" to listOf(19.0, 19.0)))
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
 
@@ -222,5 +225,17 @@ class WidgetJobsTest {
         shadowOf(manager).getViewFor(9).findViewById<View>(R.id.widgetAirQuality_liveMap).performClick()
         ProgramDriver.settle()
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.texts().containsAll(listOf("Tokyo", "Air quality")))
+
+        // J90, J94: an hourly widget on the current location, with location allowed always (as an
+        // update in the background needs), shows the weather where Play services' fused location
+        // puts the device (Paris) once the worker has run
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        DeviceLocation.at(48.8566, 2.3522)
+        place(11, HourlyWidgetProvider::class.java, HourlyWidgetConfigurationActivity::class.java)
+        ProgramDriver.tap("Skip")
+        assertEquals("Current location", ProgramDriver.textOf("activityHourlyWidgetConfiguration_locationSelect"))
+        deliveredOnlyTo(HourlyWidgetProvider::class.java) { ProgramDriver.tap("activityHourlyWidgetConfiguration_save") }
+        assertEquals(WorkInfo.State.SUCCEEDED, runWidgetUpdateWork().state)
+        assertTrue(widgetTexts(11).toString(), "19°" in widgetTexts(11))
     }
 }
