@@ -2,6 +2,8 @@ package co.cyranex.hypmap.google
 
 import android.content.Context
 import android.graphics.Point
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 
 import androidx.annotation.RawRes
@@ -159,6 +161,12 @@ internal class HYPGoogleMap(
             mapCoroutineScope
         ).also {
             cameraIdleListeners.add(it)
+            // The clusters' marker manager makes itself the map's marker and info window listener
+            // on the main thread's next turn; this map's own listeners are set back after it.
+            Handler(Looper.getMainLooper()).post {
+                setListeners()
+                infoWindowListener?.let(::setInfoWindowListener)
+            }
         }
     }
 
@@ -234,6 +242,7 @@ internal class HYPGoogleMap(
     private var lightningPerimeterUIModel: LightningPerimeterUIModel? = null
     private var lightningRadiusOverlay: GroundOverlay? = null
     private var cameraIdleDynamicViewsListener: GoogleMap.OnCameraIdleListener? = null
+    private var infoWindowListener: IInfoWindowListener? = null
 
     private val geocoderManager = GeocoderManagerProvider.get(context)
 
@@ -542,6 +551,7 @@ internal class HYPGoogleMap(
     }
 
     override fun setInfoWindowListener(infoWindowListener: IInfoWindowListener) {
+        this.infoWindowListener = infoWindowListener
         map.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             override fun getInfoWindow(marker: Marker): View? {
                 // A marker without a tag gets null here and from getInfoContents, so the map shows

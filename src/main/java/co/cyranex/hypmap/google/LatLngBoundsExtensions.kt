@@ -31,9 +31,11 @@ val LatLngBounds.allCorners get() = listOf(northwest, northeast, southeast, sout
 
 fun LatLngBounds?.intersects(other: LatLngBounds?): Boolean {
     return if (this != null && other != null) {
-        // Overlap is found only by a corner of one box lying inside the other, checked both ways.
-        // A null on either side gives false.
-        other.allCorners.any { contains(it) } || allCorners.any { other.contains(it) }
+        // The boxes overlap when their latitudes meet and, at a latitude of both, one box holds
+        // the other's west edge (contains minds the antimeridian). A null on either side gives false.
+        val latitude = maxOf(southwest.latitude, other.southwest.latitude)
+        latitude <= minOf(northeast.latitude, other.northeast.latitude) &&
+            (contains(LatLng(latitude, other.southwest.longitude)) || other.contains(LatLng(latitude, southwest.longitude)))
     } else {
         return false
     }

@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.map
 
+import android.content.Intent
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
@@ -13,40 +14,71 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Storms (J33), severe-weather alerts (J34) and the lightning modal (J36) on the Map tab, as a non-premium user. */
+/**
+ * Severe-weather alerts (J34), storms (J33) and the lightning modal (J36) on the Map tab, as a
+ * user who bought nothing.
+ */
 @RunWith(ProgramDriver.Runner::class)
 class MapAssetsTest {
     @Test
-    fun stormsSevereAlertsAndTheLightningModalShowWhatTheBackendHolds() {
+    fun stormsSevereAlertsAndLightningShowWhatTheBackendHolds() {
         val now = System.currentTimeMillis()
         val icon = """{"mediaUrl": "", "mediaType": "png"}"""
         fun point(lat: Double, lon: Double, time: Long, category: String) =
             """{"coordinates": {"lat": $lat, "lon": $lon}, "timestamp": $time, "stormCategory": "$category", "icon": $icon, "selectedIcon": $icon}"""
         CyranexBackend.loadWeather(BOSTON.latitude, BOSTON.longitude, listOf(now - DAY, now + DAY), mapOf("temp" to listOf(25.0, 25.0)))
         CyranexBackend.load("""{
+            "billingProducts": [{"id": "cyranex.premium.yearly", "type": "subs", "price": "$29.99", "priceMicros": 29990000, "currency": "USD", "offerToken": "yearly-base", "period": "P1Y"}],
+            "remoteConfig": {"iap_modal_deeplink_exp": "cyranex://internal/iap/open?key=lightning-offer", "map_share_storm_hint_duration_ms": 600000,
+              "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}],
+              "lightning-offer": {"analyticsId": "lightning", "productId": "cyranex.premium.yearly", "title": "Lightning with Premium", "buttonText": "Subscribe now", "dismissText": "Later"}},
             "severeAlerts": [{"feed_id": "a1", "title": "Flood Warning", "area": "Suffolk", "event": "Flood Warning", "summary": "Rivers rising",
               "severity": "Severe", "expires_at": "${Instant.ofEpochMilli(now + DAY)}", "effective_at": "${Instant.ofEpochMilli(now - DAY)}",
               "area_coordinates": [[-71.5, 42.0], [-70.5, 42.0], [-70.5, 42.7], [-71.5, 42.7], [-71.5, 42.0]]}],
-            "storms": [{"id": "s1", "name": "Ana", "uncertaintyCone": [{"lat": 30.0, "lon": -70.0}, {"lat": 31.0, "lon": -69.0}, {"lat": 30.0, "lon": -68.0}],
+            "storms": [{"id": "s1", "name": "Ana", "shareStormUrl": "https://storms.cyranex.example/s1",
+              "uncertaintyCone": [{"lat": 30.0, "lon": -70.0}, {"lat": 31.0, "lon": -69.0}, {"lat": 30.0, "lon": -68.0}],
               "trajectory": [${point(25.0, -70.0, now - DAY, "TROPICAL_STORM")}, ${point(30.0, -69.0, now + DAY, "HURRICANE")}]}]
         }""")
         MapsRenderer.install()
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
         ProgramDriver.tap("MapTab")
+
+        // J34: the severe-weather button hands the map the alert's area, wider than the view of
+        // Boston, and its badge at the area's middle.
         val map = MapsRenderer.maps.single()
-
-        // J34: the severe-weather button puts the alert's badge at the middle of its area.
         ProgramDriver.tap("mapFragment_severeWeatherAlertsToggleButton")
-        val badge = map.shown<MarkerOptions>().single { it.position != BOSTON }
-        assertEquals(LatLng(42.35, -71.0), badge.position)
+        val area = map.shown<PolygonOptions>().single()
+        assertEquals(listOf(LatLng(42.0, -71.5), LatLng(42.0, -70.5), LatLng(42.7, -70.5), LatLng(42.7, -71.5), LatLng(42.0, -71.5)), area.points)
+        val badge = map.shown<MarkerOptions>().single { it.position == LatLng(42.35, -71.0) }
 
-        // J33: the storm button hands the map the storm's cone, its track and a marker at each point.
-        ProgramDriver.tap("mapFragment_stormToggleButton")
-        assertEquals(listOf(LatLng(25.0, -70.0), LatLng(30.0, -69.0)), map.shown<PolylineOptions>().single().points)
-        assertTrue(map.shown<PolygonOptions>().any { it.points.size >= 3 && LatLng(31.0, -69.0) in it.points })
-        val stormPoints = map.shown<MarkerOptions>().filter { it.position.latitude < 40 }
+        // J34: the badge's window opens the alert's sheet with its info page.
+        map.tap(badge)
+        map.tapInfoWindow(badge)
+        ProgramDriver.settle()
+        val act = ProgramDriver.activity as androidx.fragment.app.FragmentActivity
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val info = all(act.supportFragmentManager).filterIsInstance<co.cyranex.cyranex.features.severeWeatherAlerts.ui.SevereWeatherInfoFragment>().single().requireView()
+        fun infoText(name: String) = info.findViewById<android.widget.TextView>(act.resources.getIdentifier(name, "id", act.packageName))
+        assertEquals("Flood Warning", infoText("severeWeatherInfoFragment_title").text.toString())
+        assertEquals("Rivers rising", infoText("severeWeatherInfoFragment_description").text.toString())
+
+        // J33: the storm's link opens the map on the storm: its track, cone and points; a tapped
+        // point opens the storm's details sheet, which hands the storm's page to the share chooser.
+        ProgramDriver.openLink("cyranex://internal/storm/show?id=s1&minLat=25.0&minLon=-70.0&maxLat=30.0&maxLon=-69.0")
+        val stormMap = MapsRenderer.maps.last()
+        assertEquals(listOf(LatLng(25.0, -70.0), LatLng(30.0, -69.0)), stormMap.shown<PolylineOptions>().single().points)
+        assertTrue(stormMap.shown<PolygonOptions>().any { LatLng(31.0, -69.0) in it.points })
+        val stormPoints = stormMap.shown<MarkerOptions>().filter { it.position.latitude < 40 }
         assertEquals(listOf(LatLng(25.0, -70.0), LatLng(30.0, -69.0)), stormPoints.map { it.position })
+        stormMap.tap(stormPoints.last())
+        ProgramDriver.settle()
+        assertEquals("Ana", ProgramDriver.textOf("stormDetailsSheetView_title"))
+        // The sheet's placeholder layout leaves its share button off the screen, so it is clicked
+        // as the button itself would be.
+        ProgramDriver.activity!!.let { it.findViewById<android.view.View>(it.resources.getIdentifier("stormDetailsSheetView_share", "id", it.packageName)) }.performClick()
+        ProgramDriver.settle()
+        assertEquals("https://storms.cyranex.example/s1", sharedText())
 
         // J36: the lightning modal's link shows a non-premium user the upsell sheet with the
         // strike's distance from the place, 0.09° of latitude north.
@@ -54,6 +86,14 @@ class MapAssetsTest {
             Instant.ofEpochMilli(now - 5 * 60_000))
         val texts = ProgramDriver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("10.00", "km away", "Go premium")))
+    }
+
+    /** The text of the last share chooser that the app handed over. */
+    @Suppress("DEPRECATION")
+    private fun sharedText(): String? {
+        val chooser = ProgramDriver.handedOver.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
     }
 
     companion object {

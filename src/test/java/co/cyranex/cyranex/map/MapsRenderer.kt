@@ -51,6 +51,18 @@ object MapsRenderer {
 
         fun shapeOf(options: Any): Shape = shapes.first { it.options === options }
 
+        /** A user's tap on what the app added: the map's click listener of its kind hears it. */
+        fun tap(options: Any) = tell("setOn${options.javaClass.simpleName.removeSuffix("Options")}ClickListener", shapeOf(options))
+
+        /** A user's tap on the info window that a marker shows. */
+        fun tapInfoWindow(options: Any) = tell("setOnInfoWindowClickListener", shapeOf(options))
+
+        private fun tell(key: String, shape: Shape) {
+            val listener = listeners[key] ?: throw AssertionError("No listener set by $key")
+            listener.javaClass.methods.first { it.parameterCount == 1 && it.parameterTypes[0] != Any::class.java && it.parameterTypes[0].isInstance(shape.delegate) }
+                .apply { isAccessible = true }.invoke(listener, shape.delegate)
+        }
+
         /** Every property that the app set on what it added, in the order set. */
         val changes: MutableList<Change> = CopyOnWriteArrayList()
 
@@ -138,6 +150,7 @@ object MapsRenderer {
     class Shape(val options: Any) {
         val calls: MutableList<Call> = CopyOnWriteArrayList()
         @Volatile var removed = false
+        internal lateinit var delegate: Any
         internal val values = mutableMapOf<String, Any?>()
     }
 
@@ -182,7 +195,8 @@ object MapsRenderer {
         context?.let { map(it) }
         return proxy(type) { method, args ->
             when (method.name) {
-                "onCreateView" -> ObjectWrapper.wrap(map(ObjectWrapper.unwrap<LayoutInflater>(args[0] as IObjectWrapper).context).first.view)
+                "onCreateView" -> ObjectWrapper.wrap(map(ObjectWrapper.unwrap<LayoutInflater>(args[0] as IObjectWrapper).context).first.view
+                    .apply { (parent as? android.view.ViewGroup)?.removeView(this) })
                 "getView" -> ObjectWrapper.wrap(map!!.first.view)
                 "getMap" -> map?.second
                 "isReady" -> map != null
@@ -269,6 +283,7 @@ object MapsRenderer {
                 else -> answer(method, args)
             }
         }
+        shape.delegate = self
         return self
     }
 

@@ -85,8 +85,9 @@ class OpenLightningModalMatcher(
         return {
             premiumUseCase.value.isPremiumUser()
                 .observeOnce(Observer {
-                    // Any state other than Success, such as an error, is treated as a non-premium
-                    // user.
+                    // Loading is followed by the answer, which picks the sheet. Any other state
+                    // than Success, such as an error, is treated as a non-premium user.
+                    if (it is StatefulData.Loading) return@Observer
                     val isPremiumUser = (it as? StatefulData.Success)?.data ?: false
                     showLightningBottomSheet(
                         selectedCoordinate = selectedCoordinate,
