@@ -1,17 +1,25 @@
 package co.cyranex.cyranex.map
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import backend.CyranexBackend
+import com.google.gson.JsonObject
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import java.time.Instant
 import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The map's lightning layer (J35) and the lightning modal (J36) for a user whose purchase the backend holds. */
+/**
+ * The map's lightning layer (J35), the lightning modal (J36) and the lightning alert settings
+ * (J37) for a user whose purchase the backend holds.
+ */
 @RunWith(ProgramDriver.Runner::class)
 class LightningPremiumTest {
     @Test
@@ -40,6 +48,44 @@ class LightningPremiumTest {
             Instant.ofEpochMilli(now - 5 * 60_000))
         val texts = ProgramDriver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("10.00 km away", "Outdoor safety tips", "Seek shelter in a building.", "Open map")) && "Go premium" !in texts)
+
+        // J37: with Haifa as work, lightning alerts turned on in the alerts settings reach the
+        // backend and cover both saved places; its screen lists them checked, and a third place,
+        // London, added there stays unchecked while two are (two places at most). With Work
+        // unchecked London can be; Done disables the alert over Haifa and sets one over London.
+        ProgramDriver.tap("Open map")
+        ProgramDriver.openLink("cyranex://internal/location/set?type=work")
+        ProgramDriver.type("searchFragment_searchEditText", "Haifa")
+        ProgramDriver.tap("Haifa")
+        ProgramDriver.tap("AlertsTab")
+        ProgramDriver.tap("Settings")
+        ProgramDriver.tap("Lightning")
+        assertEquals(true, (CyranexBackend.stored("alertSettings") as JsonObject).getAsJsonObject("lightning")["is_push_enabled"].asBoolean)
+        ProgramDriver.tap("Lightning")
+        assertEquals(mapOf("Current location" to false, "Home" to true, "Work" to true), switches())
+        val act = ProgramDriver.activity!!
+        // The add row's placeholder layout has no size to touch, so the row is clicked as itself.
+        (act.findViewById<View>(act.resources.getIdentifier("addLocationItem_name", "id", act.packageName)).parent as View).performClick()
+        ProgramDriver.settle()
+        ProgramDriver.type("searchFragment_searchEditText", "Lon")
+        ProgramDriver.tap("London")
+        ProgramDriver.tap("London")
+        assertEquals(mapOf("Current location" to false, "Home" to true, "Work" to true, "London" to false), switches())
+        ProgramDriver.tap("Work")
+        ProgramDriver.tap("London")
+        assertEquals(mapOf("Current location" to false, "Home" to true, "Work" to false, "London" to true), switches())
+        ProgramDriver.tap("Done")
+        repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
+        val alerts = (CyranexBackend.stored("alerts") as JsonObject).entrySet().map { it.value.asJsonObject }.filter { it["alert_type"].asInt == 8 }
+        assertEquals(mapOf("Boston" to 0, "Haifa" to 1, "London" to 0), alerts.associate { it["location_name"].asString to it["status"].asInt })
+    }
+
+    /** The place switches of the lightning alerts screen, by name: checked or not. */
+    private fun switches(): Map<String, Boolean> {
+        val act = ProgramDriver.activity!!
+        val list = act.findViewById<ViewGroup>(act.resources.getIdentifier("alertManagementLightningFragment_locationList", "id", act.packageName))
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        return all(list).filterIsInstance<CompoundButton>().associate { it.text.toString() to it.isChecked }
     }
 
     companion object {

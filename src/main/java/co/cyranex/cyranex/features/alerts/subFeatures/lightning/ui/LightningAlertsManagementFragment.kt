@@ -87,8 +87,8 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
         setToolbar()
         setMessageExamplesList()
         // The switch listeners must be attached before observeAlertTypeSettings sets isChecked.
-        // Then the loaded values also drive changeAlertsVisibility, but only when a value actually
-        // changes.
+        // Then the loaded values also drive changeAlertsVisibility when a value changes, and the
+        // populated list once more.
         setListeners()
         populateLocationListBasedOnAlerts()
         observeAlertTypeSettings()
@@ -135,6 +135,12 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
             updateLoaderState(isLoading = false)
             // call setLoaderState manually for making sure that we won't need to wait for the threshold interval
             setLoaderState(isLoading = false)
+            // Settings that arrived while the loader showed kept the locations hidden; with the
+            // loader gone the switches decide.
+            changeAlertsVisibility(
+                viewBinding.alertManagementLightningFragmentAllowPushSwitch.isChecked ||
+                    viewBinding.alertManagementLightningFragmentShowInAlertCenterSwitch.isChecked
+            )
         } catch (ex: Throwable) {
             LoggerFactory.get.error(TAG, "Failed to populate location list based on alerts - $ex")
         }
