@@ -28,10 +28,6 @@ class MapAssetsTest {
             """{"coordinates": {"lat": $lat, "lon": $lon}, "timestamp": $time, "stormCategory": "$category", "icon": $icon, "selectedIcon": $icon}"""
         CyranexBackend.loadWeather(BOSTON.latitude, BOSTON.longitude, listOf(now - DAY, now + DAY), mapOf("temp" to listOf(25.0, 25.0)))
         CyranexBackend.load("""{
-            "billingProducts": [{"id": "cyranex.premium.yearly", "type": "subs", "price": "$29.99", "priceMicros": 29990000, "currency": "USD", "offerToken": "yearly-base", "period": "P1Y"}],
-            "remoteConfig": {"iap_modal_deeplink_exp": "cyranex://internal/iap/open?key=lightning-offer", "map_share_storm_hint_duration_ms": 600000,
-              "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}],
-              "lightning-offer": {"analyticsId": "lightning", "productId": "cyranex.premium.yearly", "title": "Lightning with Premium", "buttonText": "Subscribe now", "dismissText": "Later"}},
             "severeAlerts": [{"feed_id": "a1", "title": "Flood Warning", "area": "Suffolk", "event": "Flood Warning", "summary": "Rivers rising",
               "severity": "Severe", "expires_at": "${Instant.ofEpochMilli(now + DAY)}", "effective_at": "${Instant.ofEpochMilli(now - DAY)}",
               "area_coordinates": [[-71.5, 42.0], [-70.5, 42.0], [-70.5, 42.7], [-71.5, 42.7], [-71.5, 42.0]]}],
@@ -52,7 +48,8 @@ class MapAssetsTest {
         assertEquals(listOf(LatLng(42.0, -71.5), LatLng(42.0, -70.5), LatLng(42.7, -70.5), LatLng(42.7, -71.5), LatLng(42.0, -71.5)), area.points)
         val badge = map.shown<MarkerOptions>().single { it.position == LatLng(42.35, -71.0) }
 
-        // J34: the badge's window opens the alert's sheet with its info page.
+        // J34: the badge's window opens the alert's sheet with its info page (read from the page:
+        // the sheet's placeholder layout puts no text on screen).
         map.tap(badge)
         map.tapInfoWindow(badge)
         ProgramDriver.settle()
