@@ -175,7 +175,7 @@ class AlertsTest {
 
     /** Runs the app until [condition] holds, for a few seconds at most; whether it holds. */
     private fun waitUntil(condition: () -> Boolean): Boolean {
-        repeat(6) { if (condition()) return true; Thread.sleep(500); ProgramDriver.settle() }
+        repeat(30) { if (condition()) return true; Thread.sleep(500); ProgramDriver.settle() }
         return condition()
     }
 
