@@ -48,17 +48,15 @@ class MapAssetsTest {
         assertEquals(listOf(LatLng(42.0, -71.5), LatLng(42.0, -70.5), LatLng(42.7, -70.5), LatLng(42.7, -71.5), LatLng(42.0, -71.5)), area.points)
         val badge = map.shown<MarkerOptions>().single { it.position == LatLng(42.35, -71.0) }
 
-        // J34: the badge's window opens the alert's sheet with its info page (read from the page:
-        // the sheet's placeholder layout puts no text on screen).
+        // J34: the badge's window opens the alert's sheet with its info page; its close button
+        // closes it.
         map.tap(badge)
         map.tapInfoWindow(badge)
         ProgramDriver.settle()
-        val act = ProgramDriver.activity as androidx.fragment.app.FragmentActivity
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val info = all(act.supportFragmentManager).filterIsInstance<co.cyranex.cyranex.features.severeWeatherAlerts.ui.SevereWeatherInfoFragment>().single().requireView()
-        fun infoText(name: String) = info.findViewById<android.widget.TextView>(act.resources.getIdentifier(name, "id", act.packageName))
-        assertEquals("Flood Warning", infoText("severeWeatherInfoFragment_title").text.toString())
-        assertEquals("Rivers rising", infoText("severeWeatherInfoFragment_description").text.toString())
+        val sheet = ProgramDriver.texts()
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Flood Warning", "Rivers rising")))
+        ProgramDriver.tap("severeWeatherAlertsSheet_closeButton")
+        assertTrue("Rivers rising" !in ProgramDriver.texts())
 
         // J33: the storm's link opens the map on the storm: its track, cone and points; a tapped
         // point opens the storm's details sheet, which hands the storm's page to the share chooser.
@@ -71,10 +69,7 @@ class MapAssetsTest {
         stormMap.tap(stormPoints.last())
         ProgramDriver.settle()
         assertEquals("Ana", ProgramDriver.textOf("stormDetailsSheetView_title"))
-        // The sheet's placeholder layout leaves its share button off the screen, so it is clicked
-        // as the button itself would be.
-        ProgramDriver.activity!!.let { it.findViewById<android.view.View>(it.resources.getIdentifier("stormDetailsSheetView_share", "id", it.packageName)) }.performClick()
-        ProgramDriver.settle()
+        ProgramDriver.tap("stormDetailsSheetView_share")
         assertEquals("https://storms.cyranex.example/s1", sharedText())
 
         // J36: the lightning modal's link shows a non-premium user the upsell sheet with the
