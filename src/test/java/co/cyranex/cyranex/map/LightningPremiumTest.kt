@@ -63,10 +63,7 @@ class LightningPremiumTest {
         assertEquals(true, (CyranexBackend.stored("alertSettings") as JsonObject).getAsJsonObject("lightning")["is_push_enabled"].asBoolean)
         ProgramDriver.tap("Lightning")
         assertEquals(mapOf("Current location" to false, "Home" to true, "Work" to true), switches())
-        val act = ProgramDriver.activity!!
-        // The add row's placeholder layout has no size to touch, so the row is clicked as itself.
-        (act.findViewById<View>(act.resources.getIdentifier("addLocationItem_name", "id", act.packageName)).parent as View).performClick()
-        ProgramDriver.settle()
+        ProgramDriver.tap("Add a location")
         ProgramDriver.type("searchFragment_searchEditText", "Lon")
         ProgramDriver.tap("London")
         ProgramDriver.tap("London")
