@@ -29,8 +29,7 @@ public final class ProductDetails {
     ProductDetails(JSONObject json) throws JSONException {
         productId = json.getString("id");
         productType = json.getString("type");
-        price = new PricingPhase(json.getString("price"), json.getLong("priceMicros"), json.getString("currency"),
-                json.optString("period", null));
+        price = new PricingPhase(json);
         offerToken = json.optString("offerToken", null);
         offers.add(new SubscriptionOfferDetails(null, offerToken, Collections.singletonList(price)));
         JSONArray offersJson = json.optJSONArray("offers");
@@ -39,9 +38,7 @@ public final class ProductDetails {
             JSONArray phasesJson = offer.getJSONArray("phases");
             List<PricingPhase> phases = new ArrayList<>();
             for (int j = 0; j < phasesJson.length(); j++) {
-                JSONObject phase = phasesJson.getJSONObject(j);
-                phases.add(new PricingPhase(phase.getString("price"), phase.getLong("priceMicros"), phase.getString("currency"),
-                        phase.optString("period", null), phase.optInt("recurrenceMode", RecurrenceMode.INFINITE_RECURRING)));
+                phases.add(new PricingPhase(phasesJson.getJSONObject(j)));
             }
             offers.add(new SubscriptionOfferDetails(offer.getString("offerId"), offer.getString("offerToken"), phases));
         }
@@ -108,16 +105,13 @@ public final class ProductDetails {
         private final String billingPeriod;
         private final int recurrenceMode;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
-            this(formattedPrice, priceAmountMicros, priceCurrencyCode, billingPeriod, RecurrenceMode.INFINITE_RECURRING);
-        }
-
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod, int recurrenceMode) {
-            this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
-            this.billingPeriod = billingPeriod;
-            this.recurrenceMode = recurrenceMode;
+        /** A phase as a product or an offer's phase describes it; with no "recurrenceMode" it recurs for ever. */
+        PricingPhase(JSONObject json) throws JSONException {
+            formattedPrice = json.getString("price");
+            priceAmountMicros = json.getLong("priceMicros");
+            priceCurrencyCode = json.getString("currency");
+            billingPeriod = json.optString("period", null);
+            recurrenceMode = json.optInt("recurrenceMode", RecurrenceMode.INFINITE_RECURRING);
         }
 
         public String getFormattedPrice() {
