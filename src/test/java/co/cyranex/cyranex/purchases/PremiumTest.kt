@@ -15,9 +15,7 @@ import org.junit.runner.RunWith
 class PremiumTest {
     @Test
     fun aRecordedPurchaseMakesAPremiumUser() {
-        CyranexBackend.load("""{"billingProducts": [{"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}], "remoteConfig": {"are_premium_cues_visible": true,
-            "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
-            "iap_content_configuration": {"analyticsId": "card", "headline": "Premium weather", "card": {"product": {"name": "Monthly", "productId": "cyranex.premium.monthly"}, "shouldOpenModal": false}}}}""")
+        CyranexBackend.load(PurchasesTest.PREMIUM_OFFER)
         CyranexBackend.recordPurchase("cyranex.premium.yearly", Date(System.currentTimeMillis() + 30 * 24 * 60 * 60 * 1000L))
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }

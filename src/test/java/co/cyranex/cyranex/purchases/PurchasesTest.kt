@@ -13,9 +13,7 @@ import org.junit.runner.RunWith
 class PurchasesTest {
     @Test
     fun anExpiredPurchaseLeavesTheUserUnpaid() {
-        CyranexBackend.load("""{"billingProducts": [{"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}], "remoteConfig": {"are_premium_cues_visible": true,
-            "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
-            "iap_content_configuration": {"analyticsId": "card", "headline": "Premium weather", "card": {"product": {"name": "Monthly", "productId": "cyranex.premium.monthly"}, "shouldOpenModal": false}}}}""")
+        CyranexBackend.load(PREMIUM_OFFER)
         CyranexBackend.recordPurchase("cyranex.premium.yearly", Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L))
         ProgramDriver.start()
         StartTest.ONBOARDING.forEach { ProgramDriver.step(it) }
@@ -26,5 +24,12 @@ class PurchasesTest {
         assertEquals("Premium weather", ProgramDriver.textOf("inAppPurchaseCard_title"))
         ProgramDriver.tap("inAppPurchaseCard_title")
         assertEquals("cyranex.premium.monthly", CyranexBackend.billingFlows().single().get("productId").asString)
+    }
+
+    companion object {
+        /** The monthly plan in the store, and remote config's premium cues with a feed card offering that plan. */
+        const val PREMIUM_OFFER = """{"billingProducts": [{"id": "cyranex.premium.monthly", "type": "subs", "price": "$3.99", "priceMicros": 3990000, "currency": "USD", "offerToken": "monthly-base", "period": "P1M"}], "remoteConfig": {"are_premium_cues_visible": true,
+            "iap_product_identifiers": [{"identifier": "cyranex.premium.yearly"}, {"identifier": "cyranex.premium.monthly"}],
+            "iap_content_configuration": {"analyticsId": "card", "headline": "Premium weather", "card": {"product": {"name": "Monthly", "productId": "cyranex.premium.monthly"}, "shouldOpenModal": false}}}}"""
     }
 }
