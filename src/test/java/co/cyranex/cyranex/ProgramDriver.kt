@@ -10,10 +10,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -26,6 +28,7 @@ import backend.CyranexBackend
 import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
+import java.util.WeakHashMap
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Runs the program as a user would, with Robolectric as the host: the stand-in backend comes up,
@@ -80,6 +84,9 @@ object ProgramDriver {
     /** The system's permission dialog, while it asks: the asking activity and its request. */
     private var permissionDialog: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
 
+    /** The texture views that got their surface, as the platform gives one to each when it first draws it. */
+    private val surfaces = WeakHashMap<TextureView, SurfaceTexture>()
+
     val application: Application get() = RuntimeEnvironment.getApplication()
 
     /** The intents that the app handed to other apps (a store, a browser, the system settings), oldest first. */
@@ -95,6 +102,11 @@ object ProgramDriver {
         resultTo.clear()
         handedOver.clear()
         permissionDialog = null
+        surfaces.clear()
+        // A phone's media player plays the videos that it is given (here each lasts 5 s), and a
+        // call in a wrong state is an error (-38) that it reports, not a crash.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
         CyranexBackend.start()
         launch(link?.let { viewIntent(it) } ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!)
         settle()
@@ -246,6 +258,15 @@ object ProgramDriver {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         followActivities()
+        giveSurfaces()
+    }
+
+    /** Hands each texture view on screen its surface, which Robolectric, drawing no layers, never makes. */
+    private fun giveSurfaces() {
+        windows().flatMap { descendants(it) }.filterIsInstance<TextureView>().filter { it !in surfaces && it.isShown && it.getGlobalVisibleRect(Rect()) }.forEach {
+            surfaces[it] = SurfaceTexture(false)
+            it.surfaceTextureListener?.onSurfaceTextureAvailable(surfaces.getValue(it), it.width, it.height)
+        }
     }
 
     private fun viewIntent(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.packageName)
