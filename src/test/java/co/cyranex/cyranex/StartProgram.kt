@@ -18,7 +18,8 @@ class StartProgram {
         System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
             ProgramDriver.step(it)
         }
-        println("Screen: ${ProgramDriver.activity?.javaClass?.simpleName}")
+        // On a line of its own: a library's log line before it (Paging's) may end without one.
+        println("\nScreen: ${ProgramDriver.activity?.javaClass?.simpleName}")
         ProgramDriver.texts().forEach { println(it) }
         val picture = ProgramDriver.screenshot(File(System.getProperty("screen") ?: "target/screen.png"))
         println("Picture: $picture")
