@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.PixelFormat
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -43,6 +46,8 @@ class AlertsTest {
     fun alertsTabFeedAndSettingsReachTheBackendAndComeBack() {
         loadWeather(42.3601, -71.0589, 31.0, rainFromMinute = 30)
         loadWeather(40.7128, -74.006, 18.0)
+        CyranexBackend.load("""{"severeAlerts": [{"feed_id": "a1", "title": "Flood Warning", "event": "Flood Warning", "summary": "Rivers rising", "severity": "Severe",
+            "effective_at": "2020-01-01T00:00:00Z", "expires_at": "2040-01-01T00:00:00Z", "area_coordinates": [[-71.5, 42.0], [-70.5, 42.0], [-70.5, 42.7], [-71.5, 42.7], [-71.5, 42.0]]}]}""")
         DeviceLocation.at(40.7128, -74.006)
         holdPushToken("push-token-1")
         ProgramDriver.start()
@@ -58,6 +63,13 @@ class AlertsTest {
         // J39: the feed shows the rain that the backend finds starting over Boston, the home place.
         val feed = ProgramDriver.texts()
         assertTrue(feed.toString(), "Home" in feed && feed.any { it.startsWith("Rain starts in ") })
+
+        // J39: the severe alert's item opens its sheet, whose own opaque background hides the feed under its texts.
+        ProgramDriver.tap("personalFeedSevereWeatherAlertItem_clickOverlay")
+        assertTrue(ProgramDriver.shows("Rivers rising"))
+        val sheet = WindowManagerGlobal.getInstance().windowViews.firstNotNullOf { it.findViewById<View>(R.id.severeWeatherAlertsSheet_closeButton) }
+        assertEquals(PixelFormat.OPAQUE, (sheet.parent as View).background?.opacity)
+        ProgramDriver.tap("severeWeatherAlertsSheet_closeButton")
 
         // J41: the rain item opens its precipitation alert sheet: the nowcast's hours and, for a user who bought
         // nothing, its premium hint, and the way to the map.
@@ -126,6 +138,15 @@ class AlertsTest {
         assertEquals(1, alertOverBoston(0)["status"].asInt)
         assertTrue(rowOf("Severe weather").toString(), waitUntil { rowOf("Severe weather").first().endsWith(" 0 locations") })
 
+        // J41: Precipitation, turned on, opens its settings on a second tap with their title, condition and places;
+        // Home unchecked and saved with Done disables the precipitation alert (type 2) over Boston on the backend.
+        ProgramDriver.tap("Precipitation")
+        ProgramDriver.tap("Precipitation")
+        assertTrue(listOf("Precipitation", "When it starts", "15 min before", "Locations", "Home", "Done").all { ProgramDriver.shows(it) })
+        ProgramDriver.tap("Home")
+        ProgramDriver.tap("Done")
+        assertTrue(waitUntil { alertOverBoston(2)["status"].asInt == 1 })
+
         // J44: Daily forecast, on, opens its screen with the places; Home unchecked and saved disables the tomorrow's
         // forecast alert (type 3) over Boston.
         ProgramDriver.tap("Daily forecast")
@@ -136,13 +157,18 @@ class AlertsTest {
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, alertOverBoston(3)["status"].asInt)
 
-        // J43: the create link for a temperature alert opens its screen (rises above, window, places, name); Done holds
-        // the custom type on the backend with its condition, and a custom alert (type 7) of that type over Boston.
+        // J43: the create link for a temperature alert opens its screen (rises above, window, places, name); its Name row
+        // opens the name sheet, where a typed name is saved; Done holds the custom type on the backend with that name and
+        // its condition, and a custom alert (type 7) of that type over Boston.
         ProgramDriver.step("cyranex://internal/customalert/create?param=temp")
         assertTrue(ProgramDriver.texts().containsAll(listOf("When the temperature", "Rises above", "Locations", "Home", "Temperature alert")))
+        ProgramDriver.tap("Name")
+        ProgramDriver.type("editNameSheet_nameInputText", "Warm days")
+        ProgramDriver.tap("Save")
+        assertTrue(ProgramDriver.shows("Warm days"))
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
-        val created = alertSettings().getAsJsonArray("custom_alert_types").map { it.asJsonObject }.single { it["name"].asString == "Temperature alert" }
+        val created = alertSettings().getAsJsonArray("custom_alert_types").map { it.asJsonObject }.single { it["name"].asString == "Warm days" }
         assertEquals("temp", created.getAsJsonArray("conditions").single().asJsonObject["param"].asString)
         assertTrue(CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }.any {
             it["alert_type"].asInt == 7 && it.getAsJsonObject("metadata")["customTypeId"].asString == created["id"].asString && it["status"].asInt == 0
@@ -153,12 +179,12 @@ class AlertsTest {
         ProgramDriver.tap("AlertsTab")
         ProgramDriver.tap("Settings")
         scrollToEnd()
-        ProgramDriver.tap("Temperature alert")
+        ProgramDriver.tap("Warm days")
         ProgramDriver.tap("temperatureChangeAlertsManagementFragment_deleteAlert")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertTrue(alertSettings().getAsJsonArray("custom_alert_types").none { it.asJsonObject["id"].asString == created["id"].asString })
         scrollToEnd()
-        assertTrue(ProgramDriver.texts().toString(), "Heat" in ProgramDriver.texts() && "Temperature alert" !in ProgramDriver.texts())
+        assertTrue(ProgramDriver.texts().toString(), "Heat" in ProgramDriver.texts() && "Warm days" !in ProgramDriver.texts())
     }
 
     /**
