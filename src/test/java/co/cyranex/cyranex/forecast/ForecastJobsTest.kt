@@ -168,5 +168,10 @@ class ForecastJobsTest {
         CyranexBackend.loadWeather(51.5074, -0.1278, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(9.0, 9.0)))
         ProgramDriver.tap("errorLayout_tryAgain")
         assertEquals(ProgramDriver.texts().toString(), "9", textsOf("realtimeView_temperature").single())
+
+        // J9: a link that the app doesn't know rebuilds the main screen; the top block still shows the weather
+        ProgramDriver.openLink("cyranex://internal/weather/teleport")
+        assertEquals(ProgramDriver.texts().toString(), "9", ProgramDriver.textOf("realtimeView_temperature"))
+        assertTrue(ProgramDriver.shows("realtimeView_temperature") && ProgramDriver.shows("realtimeView_weatherDescription"))
     }
 }

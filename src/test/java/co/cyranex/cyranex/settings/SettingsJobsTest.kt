@@ -75,6 +75,8 @@ class SettingsJobsTest {
         ProgramDriver.tap("confirmationSheet_positive")
         assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
         assertEquals("de", Locale.getDefault().language)
+        assertEquals("68", ProgramDriver.textOf("realtimeView_temperature"))
+        assertTrue(ProgramDriver.shows("realtimeView_temperature") && ProgramDriver.shows("realtimeView_weatherDescription"))
         ProgramDriver.tap("mainNavigationToolbar_settingsButton")
         ProgramDriver.tap("settingsFragment_unitsLanguageView")
         assertEquals("Deutsch", ProgramDriver.textOf("unitsSettingsFragment_languageHint"))

@@ -50,6 +50,8 @@ class RealtimeForecastUIController(weatherForecastFragment: WeatherForecastFragm
                 this.listener = realtimeViewListener
             }
             realtimeViews.add(realtimeView)
+            // Weather that came before this view was built is handed on to it now.
+            viewModel.selectedLocationWeatherData.value?.tryGetLocationWeatherData()?.let { setForecastData(it) }
 
             //observe premium once a view was created
             viewModel.observeIsPremiumUser()
