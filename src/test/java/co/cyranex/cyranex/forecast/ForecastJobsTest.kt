@@ -54,10 +54,10 @@ class ForecastJobsTest {
         ProgramDriver.tap(place)
     }
 
-    /** The feed's shown cards, top to bottom, by class; the in-app message container left out. */
+    /** The feed's shown cards, top to bottom, by class; the in-app message and lightning containers left out. */
     private fun cards(): List<String> {
         val feed = ProgramDriver.activity!!.findViewById<ViewGroup>(R.id.weatherForecastFragment_innerContainer)
-        return (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.isShown && it.height > 0 }.map { it.javaClass.simpleName } - "LinearLayout"
+        return (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.isShown && it.height > 0 }.map { it.javaClass.simpleName } - setOf("LinearLayout")
     }
 
     private fun screen() = "cards ${cards()}, texts ${ProgramDriver.texts()}"
@@ -103,6 +103,8 @@ class ForecastJobsTest {
         // J9: realtime card
         assertEquals("24", ProgramDriver.textOf("realtimeView_temperature"))
         assertEquals("Rain", ProgramDriver.textOf("realtimeView_weatherDescription"))
+        // J24: the embedded in-app message shows on the tab's first open
+        assertTrue(screen(), ProgramDriver.shows("Radar in your pocket"))
         // J10: nowcast card, from the next minutes' rain
         assertTrue(screen(), present("Rain won't stop during the next 1 hr 15 min"))
         assertTrue(screen(), present("Rain 6.0 mm/hr"))

@@ -63,6 +63,10 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
      * controller's lifetime. Each shown embedded message fills all of them.
      */
     private val inAppMessageEmbeddedContainerViews: MutableList<LinearLayout> = mutableListOf()
+    /**
+     * An embedded message that came before any container was built; the first container shows it.
+     */
+    private var pendingEmbeddedInAppMessage: InAppMessage? = null
 
     init {
         // Registering with the fragment's lifecycle is what makes onResume and onPause run.
@@ -89,6 +93,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
         val context = weatherForecastFragment?.context ?: return null
         return LinearLayout(context).also {
             inAppMessageEmbeddedContainerViews.add(it)
+            pendingEmbeddedInAppMessage?.let { message -> pendingEmbeddedInAppMessage = null; handleInAppMessage(message) }
         }
     }
 
@@ -166,6 +171,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
     }
 
     private fun showInAppMessageEmbeddedSmall(inAppMessage: InAppMessage) {
+        if (inAppMessageEmbeddedContainerViews.isEmpty()) { pendingEmbeddedInAppMessage = inAppMessage; return }
         val context = weatherForecastFragment?.context ?: return
         // Add the view to every container
         inAppMessageEmbeddedContainerViews.forEach {
@@ -187,6 +193,7 @@ class InAppMessagingForecastUIController(weatherForecastFragment: WeatherForecas
         }
 
     private fun showInAppMessageEmbeddedLarge(inAppMessage: InAppMessage) {
+        if (inAppMessageEmbeddedContainerViews.isEmpty()) { pendingEmbeddedInAppMessage = inAppMessage; return }
         val context = weatherForecastFragment?.context ?: return
         // Add the view to every container
         inAppMessageEmbeddedContainerViews.forEach {
