@@ -48,6 +48,9 @@ class DetailsJobsTest {
             val expected = 10 + Calendar.getInstance(boston).apply { time = item.date }.get(Calendar.HOUR_OF_DAY)
             assertEquals(item.date.toString(), "$expected", item.displayValue.takeWhile { it.isDigit() })
         }
+        val first = items.first { it.displayValue.isNotBlank() }
+        val shown = "${10 + Calendar.getInstance(boston).apply { time = first.date }.get(Calendar.HOUR_OF_DAY)} °C"
+        assertTrue("$shown in ${ProgramDriver.texts()}", ProgramDriver.shows(shown))
         val lastDay = Calendar.getInstance(boston).apply { time = items.last().date }
         val fourthDay = Calendar.getInstance(boston).apply { timeInMillis = now + 4 * StartTest.DAY }
         assertEquals(fourthDay.get(Calendar.DAY_OF_YEAR), lastDay.get(Calendar.DAY_OF_YEAR))
