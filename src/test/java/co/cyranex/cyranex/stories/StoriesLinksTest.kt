@@ -34,8 +34,10 @@ class StoriesLinksTest {
         assertTrue(ProgramDriver.shows("weatherXNewsFragment_list"))
         assertFalse(ProgramDriver.texts().toString(), ProgramDriver.shows("errorLayout_tryAgain"))
 
-        // J73: an article link opens the article in the web view.
+        // J73: an article link opens the article in the web view, with its back button and no error.
         ProgramDriver.openLink("cyranex://inapp/article/open?url=${encode("https://content.cyranex.example/a1")}&analyticsId=a1")
+        assertTrue(ProgramDriver.shows("inAppContentArticle_back"))
+        assertFalse(ProgramDriver.shows("errorLayout_tryAgain"))
         assertTrue(webViewUrl().toString(), webViewUrl()!!.startsWith("https://content.cyranex.example/a1"))
 
         // J74: AppsFlyer hands the deep link listener that the app subscribed a deferred deep link (an

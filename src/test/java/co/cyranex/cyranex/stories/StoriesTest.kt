@@ -69,6 +69,7 @@ class StoriesTest {
         ProgramDriver.openLink("cyranex://inapp/weatherxCreator/open?id=ana")
         assertEquals("Ana Storm", ProgramDriver.textOf("weatherxCreatorDetailsLayout_name"))
         assertTrue(ProgramDriver.texts().toString(), shown("8 reports"))
+        assertTrue(ProgramDriver.texts().toString(), listOf("Report 1", "Report 3", "Report 5").all { ProgramDriver.shows(it) })
         ProgramDriver.tap("Follow")
         assertEquals("[\"ana\"]", CyranexBackend.stored("follows").toString())
         ProgramDriver.openLink("cyranex://inapp/weatherxCreator/open?id=ana")
@@ -78,9 +79,11 @@ class StoriesTest {
         assertEquals("[]", CyranexBackend.stored("follows").toString())
         assertTrue(shown("Follow"))
 
-        // J72: a report opens in the web view and is counted as viewed; share hands its link to the
-        // system's share sheet.
+        // J72: a report opens in the web view under its title, with no error, and is counted as
+        // viewed; share hands its link to the system's share sheet.
         ProgramDriver.tap("Report 1")
+        assertTrue(ProgramDriver.shows("Weather report"))
+        assertFalse(ProgramDriver.shows("errorLayout_tryAgain"))
         assertTrue(webViewUrl().toString(), webViewUrl()!!.startsWith("https://stories.cyranex.example/r1"))
         assertEquals("{\"r1\":1}", CyranexBackend.stored("views").toString())
         ProgramDriver.tap("titleToolbar_actionImageButton")
