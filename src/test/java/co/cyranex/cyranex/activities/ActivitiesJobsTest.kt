@@ -46,6 +46,9 @@ class ActivitiesJobsTest {
         ProgramDriver.openLink("cyranex://internal/activities/edit?ordinal=0")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Running", "Cycling", "Beach", "Spraying")))
         ProgramDriver.tap("Running")
+        // The activities list's back button leads back to the Forecast tab.
+        ProgramDriver.tap("titleWithBarToolbar_backButton")
+        assertTrue(ProgramDriver.shows("weatherForecastFragment_feed"))
 
         // J62: the places where Cycling applies: Home switched on.
         ProgramDriver.openLink("cyranex://internal/activity/edit?id=cycling")
