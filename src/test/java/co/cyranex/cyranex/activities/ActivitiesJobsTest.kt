@@ -76,6 +76,7 @@ class ActivitiesJobsTest {
         // J63: Running's forecast at Home: now poor, the next good hour where the loaded weather
         // turns good.
         ProgramDriver.tap("Home")
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("barGraphView_barsContainer") && ProgramDriver.shows("activityForecastFragment_activityName"))
         assertEquals("Running", ProgramDriver.textOf("activityForecastFragment_activityName"))
         assertEquals("${bostonTime(hour)}  Poor", ProgramDriver.textOf("barGraphView_tooltipText"))
         val day = if (bostonDay(good) == bostonDay(System.currentTimeMillis())) "Today" else "Tomorrow"
