@@ -61,8 +61,13 @@ class PlacesJobsTest {
         assertTrue(texts().toString(), "You haven't set your work location yet. Set work to see its forecast." in texts())
         ProgramDriver.type("searchFragment_searchEditText", "Haifa")
         ProgramDriver.tap("Haifa")
-        assertEquals(listOf("Work", "Haifa"), texts().take(2))
+        assertEquals("Haifa", ProgramDriver.textOf("mainNavigationToolbar_title"))
         assertEquals("22", ProgramDriver.textOf("realtimeView_temperature"))
+        // J54: the bar's chips of both saved places are on screen; Home's switches the Forecast tab to Boston
+        assertTrue(texts().toString(), ProgramDriver.shows("Work") && ProgramDriver.shows("Home"))
+        ProgramDriver.tap("Home")
+        assertEquals("Boston", ProgramDriver.textOf("mainNavigationToolbar_title"))
+        assertEquals("31", ProgramDriver.textOf("realtimeView_temperature"))
 
         // J52 and J57: my places with each place's weather and its local time (time zones of the saved places)
         ProgramDriver.openLink("cyranex://internal/allLocations/show")
