@@ -54,10 +54,10 @@ class ForecastJobsTest {
         ProgramDriver.tap(place)
     }
 
-    /** The feed's shown cards, top to bottom, by class; the in-app message container left out. */
+    /** The feed's shown cards, top to bottom, by class; the containers of the in-app message and the lightning cards left out. */
     private fun cards(): List<String> {
         val feed = ProgramDriver.activity!!.findViewById<ViewGroup>(R.id.weatherForecastFragment_innerContainer)
-        return (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.isShown && it.height > 0 }.map { it.javaClass.simpleName } - "LinearLayout"
+        return (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.isShown && it.height > 0 }.map { it.javaClass.simpleName }.filterNot { it == "LinearLayout" }
     }
 
     private fun screen() = "cards ${cards()}, texts ${ProgramDriver.texts()}"
@@ -86,6 +86,14 @@ class ForecastJobsTest {
     private fun feedChild(name: String): View? {
         val feed = ProgramDriver.activity!!.findViewById<ViewGroup>(R.id.weatherForecastFragment_innerContainer)
         return (0 until feed.childCount).map { feed.getChildAt(it) }.firstOrNull { it.javaClass.simpleName == name }
+    }
+
+    /** Scrolls the feed to the view with this id name and says whether it is then on screen. */
+    private fun showsInFeed(idName: String): Boolean {
+        val id = ProgramDriver.application.resources.getIdentifier(idName, "id", ProgramDriver.application.packageName)
+        views().first { it.id == id && it.isShown }.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        ProgramDriver.settle()
+        return ProgramDriver.shows(idName)
     }
 
     /** The shown lightning cards of the feed, by class. */
@@ -136,6 +144,13 @@ class ForecastJobsTest {
         val manager = (ProgramDriver.activity as FragmentActivity).supportFragmentManager
         fun walk(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + walk(it.childFragmentManager) }
         walk(manager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+        ProgramDriver.settle()
+        // J18: the lightning teaser's icon and text on screen; J13: the health card's air quality, whose tap opens its details
+        assertTrue(screen(), showsInFeed("noPremiumLightningAlertView_icon") && showsInFeed("noPremiumLightningAlertView_description"))
+        assertTrue(screen(), showsInFeed("healthCardLayout_airQualityDescription"))
+        ProgramDriver.tap("healthCardLayout_airQualityDescription")
+        assertTrue(fragments().toString(), "AirQualityDetailsFragment" in fragments())
+        ProgramDriver.activity!!.onBackPressed()
         ProgramDriver.settle()
 
         // J21: Running chosen for Home (Boston): the activities card shows it, from Boston's activity timelines
