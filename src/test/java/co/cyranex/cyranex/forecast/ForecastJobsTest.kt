@@ -88,6 +88,14 @@ class ForecastJobsTest {
         return (0 until feed.childCount).map { feed.getChildAt(it) }.firstOrNull { it.javaClass.simpleName == name }
     }
 
+    /** Scrolls the feed to the view with this id name and says whether it is then on screen. */
+    private fun showsInFeed(idName: String): Boolean {
+        val id = ProgramDriver.application.resources.getIdentifier(idName, "id", ProgramDriver.application.packageName)
+        views().first { it.id == id && it.isShown }.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        ProgramDriver.settle()
+        return ProgramDriver.shows(idName)
+    }
+
     /** The shown lightning cards of the feed, by class. */
     private fun lightningCards() = views().filter { it.isShown && it.javaClass.simpleName.startsWith("Lightning") }.map { it.javaClass.simpleName }
 
@@ -138,6 +146,13 @@ class ForecastJobsTest {
         val manager = (ProgramDriver.activity as FragmentActivity).supportFragmentManager
         fun walk(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + walk(it.childFragmentManager) }
         walk(manager).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+        ProgramDriver.settle()
+        // J18: the lightning teaser's icon and text on screen; J13: the health card's air quality, whose tap opens its details
+        assertTrue(screen(), showsInFeed("noPremiumLightningAlertView_icon") && showsInFeed("noPremiumLightningAlertView_description"))
+        assertTrue(screen(), showsInFeed("healthCardLayout_airQualityDescription"))
+        ProgramDriver.tap("healthCardLayout_airQualityDescription")
+        assertTrue(fragments().toString(), "AirQualityDetailsFragment" in fragments())
+        ProgramDriver.activity!!.onBackPressed()
         ProgramDriver.settle()
 
         // J21: Running chosen for Home (Boston): the activities card shows it, from Boston's activity timelines
