@@ -62,11 +62,15 @@ suspend fun <T> LiveData<T>.await(waitForDefinitiveResult: Boolean = true): T {
 
 fun <X, Y> LiveData<X>.map(coroutineScope: CoroutineScope, mapFunction: suspend (X) -> Y): LiveData<Y> {
     val result = MediatorLiveData<Y>()
+    // Counted on the main thread: a mapping that ends after a newer source value came is dropped,
+    // so an older value's result never lands after a newer one's.
+    var latestSourceValue = 0
     result.addSource(this) {
+        val sourceValue = ++latestSourceValue
         coroutineScope.launchAndForget(context = Dispatchers.Default) {
             val transformed = mapFunction(it)
             // setValue must be called on the main thread, so only the transform runs on Default.
-            withContext(Dispatchers.Main) { result.value = transformed }
+            withContext(Dispatchers.Main) { if (sourceValue == latestSourceValue) result.value = transformed }
         }
     }
     return result
