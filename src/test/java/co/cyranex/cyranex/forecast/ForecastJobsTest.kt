@@ -167,13 +167,18 @@ class ForecastJobsTest {
         assertEquals(emptyList<String>(), cards())
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("Something went wrong. Please try again."))
         val now = System.currentTimeMillis()
-        CyranexBackend.loadWeather(51.5074, -0.1278, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(9.0, 9.0)))
+        CyranexBackend.loadWeather(51.5074, -0.1278, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(9.0, 9.0), "precipitation" to listOf(2.0, 2.0), "precipitation_type" to listOf(1.0, 1.0)))
         ProgramDriver.tap("errorLayout_tryAgain")
         assertEquals(ProgramDriver.texts().toString(), "9", textsOf("realtimeView_temperature").single())
 
         // J9: a link that the app doesn't know rebuilds the main screen; the top block still shows the weather
+        val shownCards = cards()
         ProgramDriver.openLink("cyranex://internal/weather/teleport")
         assertEquals(ProgramDriver.texts().toString(), "9", ProgramDriver.textOf("realtimeView_temperature"))
         assertTrue(ProgramDriver.shows("realtimeView_temperature") && ProgramDriver.shows("realtimeView_weatherDescription"))
+        // J10: the nowcast card with London's rain on screen; the other cards as before, health (J13) and pollen (J14) with their data
+        assertTrue(screen(), ProgramDriver.shows("Rain won't stop during the next 1 hr 15 min"))
+        assertEquals(shownCards, cards())
+        assertEquals(screen(), 2, (textsOf("healthCardLayout_airQualityDescription") + textsOf("pollenCardView_pollenTreeDescription")).count { it.isNotEmpty() })
     }
 }

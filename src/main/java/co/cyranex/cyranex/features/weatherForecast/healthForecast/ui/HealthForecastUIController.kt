@@ -49,6 +49,8 @@ class HealthForecastUIController(weatherForecastFragment: WeatherForecastFragmen
                 this.listener = this@HealthForecastUIController.listener
                 setUVSectionVisibility(RemoteConfigManager.config.shouldShowUVIndexInHealthCard)
                 healthCardViews.add(this)
+                // Weather that came before this card was built is handed on to it now.
+                viewModel.selectedLocationWeatherData.value?.tryGetLocationWeatherData()?.let { setData(it.weatherData.realtime) }
             }
         }
 

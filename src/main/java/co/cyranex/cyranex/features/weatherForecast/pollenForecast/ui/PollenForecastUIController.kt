@@ -29,6 +29,8 @@ internal class PollenForecastUIController(
             PollenCardView(context).also {
                 it.listener = listener
                 pollenCardViews.add(it)
+                // Weather that came before this card was built is handed on to it now.
+                setPollenData(viewModel.selectedLocationWeatherData.value?.tryGetLocationWeatherData())
             }
         }
     }

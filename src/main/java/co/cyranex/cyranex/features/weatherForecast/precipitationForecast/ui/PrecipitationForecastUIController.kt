@@ -92,8 +92,10 @@ class PrecipitationForecastUIController(
 
     fun observeNowcast() {
         val view = weatherForecastFragment?.viewBinding?.root ?: return
-        // Starts observing only once the root view has been laid out.
-        if (view.isLaidOut && !view.isLayoutRequested) {
+        // Starts observing only once the root view has been laid out and a card exists: the first
+        // card initializes the card view model, and on a rebuilt screen the feed comes after the
+        // first layout.
+        if (view.isLaidOut && !view.isLayoutRequested && nowcastCards.isNotEmpty()) {
             val coroutineScope = weatherForecastFragment?.viewLifecycleScope ?: return
             coroutineScope.launchAndForget { collectNowcastViewStates() }
         } else {
@@ -109,6 +111,7 @@ class PrecipitationForecastUIController(
                     oldRight: Int,
                     oldBottom: Int
                 ) {
+                    if (nowcastCards.isEmpty()) return
                     (v as View).removeOnLayoutChangeListener(this)
                     // The listener has already removed itself, so this load starts only once even
                     // if more layout passes follow.

@@ -25,6 +25,10 @@ class SnowForecastUIController(
     private val viewModel by weatherForecastFragment.viewModel<SnowForecastViewModel>()
     private val snowAccumulationCardViews = mutableListOf<SnowAccumulationCardView>()
     /**
+     * The last items collected, handed on to a card built after them.
+     */
+    private var snowAccumulationUIModels: List<SnowAccumulationUIModel>? = null
+    /**
      * Created once on first use and shared by every card this controller creates.
      */
     private val listener by lazy { createSnowAccumulationCardListener() }
@@ -37,6 +41,7 @@ class SnowForecastUIController(
         SnowAccumulationCardView(it).apply {
             this.listener = this@SnowForecastUIController.listener
             snowAccumulationCardViews.add(this)
+            snowAccumulationUIModels?.let { setSnowAccumulationData(it) }
         }
     }
 
@@ -49,6 +54,7 @@ class SnowForecastUIController(
     }
 
     internal fun setSnowAccumulationData(data: List<SnowAccumulationUIModel>) {
+        snowAccumulationUIModels = data
         snowAccumulationCardViews.forEach {
             // An empty list hides every card, but the list is still passed on to each card.
             it.showOrHideByCondition(data.isNotEmpty())
