@@ -51,6 +51,11 @@ class DetailsJobsTest {
         val first = items.first { it.displayValue.isNotBlank() }
         val shown = "${10 + Calendar.getInstance(boston).apply { time = first.date }.get(Calendar.HOUR_OF_DAY)} °C"
         assertTrue("$shown in ${ProgramDriver.texts()}", ProgramDriver.shows(shown))
+        // the next hours are on screen beside it, not only the centred one
+        for (next in items.drop(items.indexOf(first) + 1).take(2)) {
+            val value = "${10 + Calendar.getInstance(boston).apply { time = next.date }.get(Calendar.HOUR_OF_DAY)} °C"
+            assertTrue("$value in ${ProgramDriver.texts()}", ProgramDriver.shows(value))
+        }
         val lastDay = Calendar.getInstance(boston).apply { time = items.last().date }
         val fourthDay = Calendar.getInstance(boston).apply { timeInMillis = now + 4 * StartTest.DAY }
         assertEquals(fourthDay.get(Calendar.DAY_OF_YEAR), lastDay.get(Calendar.DAY_OF_YEAR))
