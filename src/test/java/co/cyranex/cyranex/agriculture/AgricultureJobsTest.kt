@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 /**
  * A user marked "supplant" by the link that opens the app the first time: the supplant welcome,
  * two plots added through the wizard, the Agriculture tab that lists them, and a plot's details
- * asking to confirm its deletion, which deletes it.
+ * asking to confirm its deletion, which deletes it, and opening the other plot's forecast.
  */
 @RunWith(ProgramDriver.Runner::class)
 class AgricultureJobsTest {
@@ -34,9 +34,13 @@ class AgricultureJobsTest {
         assertTrue(ProgramDriver.shows("namePlotFragment_editText"))
         finishWizard("North field")
 
-        // J66: the Agriculture tab lists the plot; a second one is added from it.
+        // J66: the Agriculture tab lists the plot; a second one is added from it, whose search row opens the
+        // place search, and its back button returns to the pin.
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("North field"))
         ProgramDriver.tap("addPlotActionItem_button")
+        assertTrue(ProgramDriver.shows("setPlotFragment_searchLayout"))
+        ProgramDriver.tap("setPlotFragment_searchLayout")
+        ProgramDriver.tap("searchFragment_backButton")
         setPin(42.40, -71.10)
         ProgramDriver.tap("setPlotFragment_nextButton")
         finishWizard("South field")
@@ -52,6 +56,12 @@ class AgricultureJobsTest {
         val plots = CyranexBackend.stored("plots").toString()
         assertTrue(plots, "South field" in plots && "North field" !in plots)
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("South field") && !ProgramDriver.shows("North field"))
+
+        // J68: the remaining plot's details; its forecast card opens the Forecast tab.
+        ProgramDriver.tap("Action")
+        assertTrue(ProgramDriver.shows("farmPlotDetailsFragment_forecastCard"))
+        ProgramDriver.tap("farmPlotDetailsFragment_forecastCard")
+        assertTrue(ProgramDriver.shows("weatherForecastFragment_feed"))
     }
 
     /** The coordinate under the pin when the map stops moving, which Google Maps reports. */

@@ -18,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A user who has granted the location permission and saves no place in onboarding (J56, J59), whose
- * device is in Tel Aviv and then reports where it moves (J51, J55), in one run from the program's start.
+ * A user who has granted the location permission and saves no place in onboarding (J56, J59) and later
+ * moves home from Haifa to Boston (J53), whose device is in Tel Aviv and then reports where it moves (J51,
+ * J55), in one run from the program's start.
  * The backend estimates the user at Haifa and holds the weather of both places.
  */
 @RunWith(ProgramDriver.Runner::class)
@@ -57,6 +58,17 @@ class NoPlacesJobsTest {
         ProgramDriver.tap("Haifa")
         assertTrue(user().toString(), "Haifa" in user().getAsJsonArray("saved_locations").toString())
         assertTrue(texts().toString(), "Set Work" !in texts())
+
+        // J53: home's address row opens the search, and the place picked there becomes home once confirmed
+        ProgramDriver.openLink("cyranex://internal/allLocations/show")
+        ProgramDriver.tap("Edit")
+        ProgramDriver.tap("placeItem_editIndicator")
+        assertTrue(ProgramDriver.shows("editPlaceFragment_addressView"))
+        ProgramDriver.tap("editPlaceFragment_addressView")
+        ProgramDriver.type("searchFragment_searchEditText", "Boston")
+        ProgramDriver.tap("Boston")
+        ProgramDriver.tap("editPlaceFragment_confirm")
+        assertTrue(user().toString(), "Boston" in user().getAsJsonArray("saved_locations").toString())
 
         // J55: the fused provider's update reaches the receiver through the app's PendingIntent and the backend's user
         DeviceLocation.moveTo(ProgramDriver.application, 40.7128, -74.006)

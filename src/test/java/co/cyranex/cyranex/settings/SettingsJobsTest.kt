@@ -80,6 +80,13 @@ class SettingsJobsTest {
         ProgramDriver.tap("mainNavigationToolbar_settingsButton")
         ProgramDriver.tap("settingsFragment_unitsLanguageView")
         assertEquals("Deutsch", ProgramDriver.textOf("unitsSettingsFragment_languageHint"))
+
+        // J46: the notification settings' shortcut to the alerts center opens its Settings tab.
+        ProgramDriver.tap("titleToolbar_backButton")
+        ProgramDriver.tap("settingsFragment_notificationsView")
+        assertTrue(ProgramDriver.shows("Alerts center"))
+        ProgramDriver.tap("pushNotificationsSettingsFragment_alertCenterShortcut")
+        assertTrue(ProgramDriver.shows("alertsManagementFragment_alertsList"))
     }
 
     private fun closeWebView() {
