@@ -26,7 +26,10 @@ class AgricultureJobsTest {
         // J69: the supplant welcome leads to adding a plot.
         ProgramDriver.tap("supplantWelcomeFragment_addPlotButton")
 
-        // J67: the wizard; a name left empty keeps the user on the name step.
+        // J67: the wizard, whose search row opens the place search (in onboarding's own navigation) and its
+        // back button returns to the pin; a name left empty keeps the user on the name step.
+        ProgramDriver.tap("setPlotFragment_searchLayout")
+        ProgramDriver.tap("searchFragment_backButton")
         setPin(42.3601, -71.0589)
         ProgramDriver.tap("setPlotFragment_nextButton")
         ProgramDriver.type("namePlotFragment_editText", "")
