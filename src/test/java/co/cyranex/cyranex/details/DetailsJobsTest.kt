@@ -68,6 +68,10 @@ class DetailsJobsTest {
         val texts = ProgramDriver.texts()
         assertTrue("$texts", "Everyone may begin to feel health effects." in texts)
         assertTrue("$texts", "Everyone should reduce long or heavy outdoor exertion." in texts)
+        // ... under its date toolbar; the info's Hide information row hides them
+        assertTrue(ProgramDriver.shows("airQualityDetailsFragment_toolbar"))
+        ProgramDriver.tap("airQualityDetailsFragment_infoExpandCollapse")
+        assertTrue("${ProgramDriver.texts()}", ProgramDriver.shows("Show information") && !ProgramDriver.shows("Everyone may begin to feel health effects."))
 
         // J27: daily details of today, opened as the daily card opens them (the card lists no days
         // here), with the day's loaded high and low; the hourly part turns into a premium hint past
