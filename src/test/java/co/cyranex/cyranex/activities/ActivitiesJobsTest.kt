@@ -78,10 +78,13 @@ class ActivitiesJobsTest {
 
         // J63: Running's forecast at Home: now poor, the next good hour where the loaded weather
         // turns good.
+        // The bars begin at the present hour, which a slow run may see turn.
+        val hoursShown = listOf(System.currentTimeMillis())
         ProgramDriver.tap("Home")
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("barGraphView_barsContainer") && ProgramDriver.shows("activityForecastFragment_activityName"))
         assertEquals("Running", ProgramDriver.textOf("activityForecastFragment_activityName"))
-        assertEquals("${bostonTime(hour)}  Poor", ProgramDriver.textOf("barGraphView_tooltipText"))
+        val tooltip = ProgramDriver.textOf("barGraphView_tooltipText")
+        assertTrue("$tooltip", (hoursShown + System.currentTimeMillis()).any { tooltip == "${bostonTime(it / HOUR * HOUR)}  Poor" })
         val day = if (bostonDay(good) == bostonDay(System.currentTimeMillis())) "Today" else "Tomorrow"
         assertEquals("$day, ${bostonTime(good)}", ProgramDriver.textOf("activityForecastFragment_nextTimeValue"))
 

@@ -38,7 +38,7 @@ class PushTest {
             .putExtra("HYPActionData", """{"location":{"name":"New York","coordinates":{"lat":40.7128,"lon":-74.006}}}""")
             .putExtra("HYPAnalyticsKey", "daily"))
         assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
-        assertEquals("New York", ProgramDriver.texts().first())
+        assertEquals("New York", ProgramDriver.textOf("mainNavigationToolbar_title"))
         assertTrue(ProgramDriver.texts().contains("12°"))
     }
 }
