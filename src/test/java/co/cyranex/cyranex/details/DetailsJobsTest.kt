@@ -11,6 +11,7 @@ import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.core.common.Coordinate
 import co.cyranex.cyranex.views.hourlyGraphView.HourlyGraphAdapter
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,17 +45,14 @@ class DetailsJobsTest {
         ProgramDriver.openLink("cyranex://internal/hourly/show?$place")
         val hours = ProgramDriver.activity!!.findViewById<RecyclerView>(R.id.hourlyGraphView_hours)
         val items = (hours.adapter as HourlyGraphAdapter).data!!.items
+        fun loadedTemperature(date: Date) = 10 + Calendar.getInstance(boston).apply { time = date }.get(Calendar.HOUR_OF_DAY)
         items.filter { it.displayValue.isNotBlank() }.forEach { item ->
-            val expected = 10 + Calendar.getInstance(boston).apply { time = item.date }.get(Calendar.HOUR_OF_DAY)
-            assertEquals(item.date.toString(), "$expected", item.displayValue.takeWhile { it.isDigit() })
+            assertEquals(item.date.toString(), "${loadedTemperature(item.date)}", item.displayValue.takeWhile { it.isDigit() })
         }
-        val first = items.first { it.displayValue.isNotBlank() }
-        val shown = "${10 + Calendar.getInstance(boston).apply { time = first.date }.get(Calendar.HOUR_OF_DAY)} °C"
-        assertTrue("$shown in ${ProgramDriver.texts()}", ProgramDriver.shows(shown))
-        // the next hours are on screen beside it, not only the centred one
-        for (next in items.drop(items.indexOf(first) + 1).take(2)) {
-            val value = "${10 + Calendar.getInstance(boston).apply { time = next.date }.get(Calendar.HOUR_OF_DAY)} °C"
-            assertTrue("$value in ${ProgramDriver.texts()}", ProgramDriver.shows(value))
+        // the first hour's value is on screen, and the next hours' beside it, not only the centred one
+        for (item in items.drop(items.indexOfFirst { it.displayValue.isNotBlank() }).take(3)) {
+            val shown = "${loadedTemperature(item.date)} °C"
+            assertTrue("$shown in ${ProgramDriver.texts()}", ProgramDriver.shows(shown))
         }
         val lastDay = Calendar.getInstance(boston).apply { time = items.last().date }
         val fourthDay = Calendar.getInstance(boston).apply { timeInMillis = now + 4 * StartTest.DAY }

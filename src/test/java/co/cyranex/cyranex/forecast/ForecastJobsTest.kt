@@ -1,5 +1,6 @@
 package co.cyranex.cyranex.forecast
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -91,7 +92,7 @@ class ForecastJobsTest {
     /** Scrolls the feed to the view with this id name and says whether it is then on screen. */
     private fun showsInFeed(idName: String): Boolean {
         val id = ProgramDriver.application.resources.getIdentifier(idName, "id", ProgramDriver.application.packageName)
-        views().first { it.id == id && it.isShown }.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        views().first { it.id == id && it.isShown }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
         ProgramDriver.settle()
         return ProgramDriver.shows(idName)
     }
