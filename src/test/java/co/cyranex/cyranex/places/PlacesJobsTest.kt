@@ -97,10 +97,11 @@ class PlacesJobsTest {
         ProgramDriver.tap("Done")
         assertTrue(texts().toString(), "22°" in texts() && "31°" !in texts())
 
-        // J53: London, added from my places, is renamed in its edit screen, at the backend and in the list
+        // J52 and J53: London, added from my places, shows its loaded weather in its row, and is renamed in its edit screen, at the backend and in the list
         ProgramDriver.tap("myPlacesFragment_addPlaceButton")
         ProgramDriver.type("searchFragment_searchEditText", "Lon")
         ProgramDriver.tap("London")
+        assertTrue(texts().toString(), ProgramDriver.shows("12°"))
         ProgramDriver.tap("Edit")
         ProgramDriver.tap("placeItem_editIndicator", "London")
         ProgramDriver.type("editPlaceFragment_name", "Grandma")

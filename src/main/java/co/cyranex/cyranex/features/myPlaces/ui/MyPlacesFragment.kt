@@ -231,14 +231,15 @@ class MyPlacesFragment : CyraNexFragment(), IMyPlacesInjectable {
      */
     private fun getMyPlacesAdapter(): MyPlacesAdapter {
         // The adapter field outlives the view. When the view is recreated, the same adapter is
-        // kept and only its ads are dropped.
+        // kept and only its ads are dropped. So it observes the rows' weather with the fragment's
+        // lifecycle: the first view's lifecycle ends with that view.
         if (::myPlacesAdapter.isInitialized) {
             myPlacesAdapter.removeExistingAds()
             return myPlacesAdapter
         }
         return MyPlacesAdapter(
             myPlacesListener,
-            viewLifecycleOwner,
+            this,
             locationAppShortcutBuilder,
             appShortcutsSetter,
             isEditMode
