@@ -143,6 +143,9 @@ class AlertsTest {
         ProgramDriver.tap("Precipitation")
         ProgramDriver.tap("Precipitation")
         assertTrue(listOf("Precipitation", "When it starts", "15 min before", "Locations", "Home", "Done").all { ProgramDriver.shows(it) })
+        // A place added through the search comes back on the list, with every earlier place and the row to add another.
+        listOf("Add a location", "searchFragment_searchEditText=London", "London").forEach { ProgramDriver.step(it) }
+        assertTrue(ProgramDriver.texts().toString(), listOf("Current location", "Home", "London", "Add a location").all { ProgramDriver.shows(it) })
         ProgramDriver.tap("Home")
         ProgramDriver.tap("Done")
         assertTrue(waitUntil { alertOverBoston(2)["status"].asInt == 1 })

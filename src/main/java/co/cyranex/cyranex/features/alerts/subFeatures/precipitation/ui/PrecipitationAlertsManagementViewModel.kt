@@ -49,6 +49,11 @@ class PrecipitationAlertsManagementViewModel(
     private val initialAlerts = mutableListOf<CCAlert>()
     private var addedLocation: Location? = null
     /**
+     * The places list of this screen, built once, so the switches and the places added before a
+     * location search come back after it.
+     */
+    private var locationUIModels: MutableList<ToggleableLocationUIModel>? = null
+    /**
      * The defaults of updateAlertSchedule and updateAlertsAndSettings read this field. The first
      * call to updateAlertSchedule must pass both arguments, or reading it throws
      * UninitializedPropertyAccessException.
@@ -66,7 +71,8 @@ class PrecipitationAlertsManagementViewModel(
         // This list is the baseline that updateAlertsAndSettings diffs against, so it must be
         // filled before any save. Each call replaces it with the current precipitation alerts.
         initialAlerts.clearAndAddAll(allAlertsDeferred.await())
-        val model = LocationAlertUtils.createToggleableLocationUIModels(allAlertsDeferred, savedLocationsDeferred, AlertType.PrecipitationAlways, userUseCase).toMutableList()
+        val model = locationUIModels ?: LocationAlertUtils.createToggleableLocationUIModels(allAlertsDeferred, savedLocationsDeferred, AlertType.PrecipitationAlways, userUseCase).toMutableList()
+        locationUIModels = model
         addAddedLocationIfNeeded(model)
 
         model
@@ -117,8 +123,9 @@ class PrecipitationAlertsManagementViewModel(
     private fun addAddedLocationIfNeeded(toggleableLocationUIModels : MutableList<ToggleableLocationUIModel>){
         addedLocation?.let {
             // A location already in the list with the same coordinate is dropped, so the added
-            // location appears once and is toggled on.
-            toggleableLocationUIModels.removeIfCondition { m -> m.location.coordinate == it.coordinate }
+            // location appears once and is toggled on. The device location, whose coordinate may
+            // be unknown, stays.
+            toggleableLocationUIModels.removeIfCondition { m -> !m.location.locationType.isDeviceLocation && m.location.coordinate == it.coordinate }
             toggleableLocationUIModels.add(ToggleableLocationUIModel(it,true))
             // The location is cleared after use, so a later rebuild does not add it again.
             this.addedLocation = null

@@ -48,6 +48,11 @@ class SevereWeatherAlertsManagementViewModel(
 
     private val initialAlerts = mutableListOf<CCAlert>()
     private var addedLocation: Location? = null
+    /**
+     * The places list of this screen, built once, so the switches and the places added before a
+     * location search come back after it.
+     */
+    private var locationUIModels: MutableList<ToggleableLocationUIModel>? = null
 
     val alertTypeSettings: LiveData<StatefulData<AlertTypeSettings>> = alertsSettingsUseCase.severeForecastSettings.asLiveData(
         Dispatchers.Default
@@ -74,12 +79,13 @@ class SevereWeatherAlertsManagementViewModel(
         // choices against it, so it must be filled before any update is saved.
         initialAlerts.clearAndAddAll(allAlertsDeferred.await())
 
-        val toggleableLocationUIModels = LocationAlertUtils.createToggleableLocationUIModels(
+        val toggleableLocationUIModels = locationUIModels ?: LocationAlertUtils.createToggleableLocationUIModels(
             allAlertsDeferred,
             savedLocationsDeferred,
             alertType = AlertType.SevereWeather,
             userUseCase
         ).toMutableList()
+        locationUIModels = toggleableLocationUIModels
 
         addAddedLocationIfNeeded(toggleableLocationUIModels)
 
@@ -143,7 +149,7 @@ class SevereWeatherAlertsManagementViewModel(
     private fun addAddedLocationIfNeeded(toggleableLocationUIModels: MutableList<ToggleableLocationUIModel>) {
         addedLocation?.let { newLocation ->
 
-            toggleableLocationUIModels.removeIfCondition { it.location.coordinate == newLocation.coordinate }
+            toggleableLocationUIModels.removeIfCondition { !it.location.locationType.isDeviceLocation && it.location.coordinate == newLocation.coordinate }
             toggleableLocationUIModels.add(
                 ToggleableLocationUIModel(newLocation, true)
             )

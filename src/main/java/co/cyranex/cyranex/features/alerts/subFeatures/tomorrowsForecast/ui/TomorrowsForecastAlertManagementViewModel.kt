@@ -48,6 +48,11 @@ class TomorrowsForecastAlertManagementViewModel(
 ) : ViewModel() {
 
     private var addedLocation : Location? = null
+    /**
+     * The places list of this screen, built once, so the switches and the places added before a
+     * location search come back after it.
+     */
+    private var locationUIModels: MutableList<ToggleableLocationUIModel>? = null
     private val initialAlerts : MutableList<CCAlert> = mutableListOf()
 
     val alertTypeSettings: LiveData<StatefulData<AlertTypeSettings>> =
@@ -69,12 +74,13 @@ class TomorrowsForecastAlertManagementViewModel(
         // Awaiting the same deferred again below returns this same result.
         initialAlerts.clearAndAddAll(deferredAlerts.await())
 
-        val toggleableLocationUIModels = LocationAlertUtils.createToggleableLocationUIModels(
+        val toggleableLocationUIModels = locationUIModels ?: LocationAlertUtils.createToggleableLocationUIModels(
             allAlertsDeferred = deferredAlerts,
             savedLocationsDeferred = deferredSavedLocations,
             alertType = AlertType.DailySummary,
             userUseCase = userUseCase
         ).toMutableList()
+        locationUIModels = toggleableLocationUIModels
 
         // The just-added location goes last and switched on. It is added after the list is built
         // so it overrides any entry for it that came from saved locations.
@@ -131,8 +137,9 @@ class TomorrowsForecastAlertManagementViewModel(
         val addedLocation = addedLocation
         if (addedLocation != null) {
             // Any entry with the same coordinate is removed first, so the location appears once
-            // even if it was already saved.
-            toggleableLocationUIModels.removeIfCondition { it.location.coordinate == addedLocation.coordinate }
+            // even if it was already saved. The device location, whose coordinate may be unknown,
+            // stays.
+            toggleableLocationUIModels.removeIfCondition { !it.location.locationType.isDeviceLocation && it.location.coordinate == addedLocation.coordinate }
             toggleableLocationUIModels.add(ToggleableLocationUIModel(addedLocation, true))
             // It is consumed once, so a later rebuild of the list does not add it again.
             this.addedLocation = null
