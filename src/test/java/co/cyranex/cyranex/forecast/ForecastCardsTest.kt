@@ -74,6 +74,9 @@ class ForecastCardsTest {
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         // The realtime row stays in place: it is not draggable
         assertFalse(callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!))
+        // The list fills the screen under the toolbar and Done: the 14 days row is scrolled onto it
+        list.scrollToPosition(3)
+        ProgramDriver.settle()
         val daily = list.findViewHolderForAdapterPosition(3)!!
         assertTrue(callback.onMove(list, daily, list.findViewHolderForAdapterPosition(2)!!))
         callback.clearView(list, daily)
