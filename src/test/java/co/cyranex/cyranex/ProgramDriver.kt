@@ -189,6 +189,12 @@ object ProgramDriver {
     /** Whether the view with this id name (or text) is on screen. */
     fun shows(target: String): Boolean = find(target)?.getGlobalVisibleRect(Rect()) == true
 
+    /** Whether the view with the id name [upper] is on screen, its top above the top of the view with the id name [lower]. */
+    fun showsAbove(upper: String, lower: String): Boolean {
+        val top = { target: String -> IntArray(2).also { find(target)!!.getLocationOnScreen(it) }[1] }
+        return shows(upper) && top(upper) < top(lower)
+    }
+
     /** Leaves the app as the Home button does: every activity is stopped. */
     fun home() {
         activities.forEach { moveTo(it, Lifecycle.State.CREATED) }

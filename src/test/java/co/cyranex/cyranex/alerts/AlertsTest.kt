@@ -126,23 +126,26 @@ class AlertsTest {
         ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
         assertEquals("8:00, 1 location", rowOf("Daily forecast").first())
 
-        // J42: Severe weather, turned on for all places, opens its screen on a second tap; Home unchecked there and
-        // saved with Done disables the severe alert over Boston on the backend, and the row counts no place.
+        // J42: Severe weather, turned on for all places, opens its screen on a second tap, its toolbar above its places;
+        // Home unchecked there and saved with Done disables the severe alert over Boston on the backend, and the row
+        // counts no place.
         ProgramDriver.tap("Severe weather")
         assertEquals(0, alertOverBoston(0)["status"].asInt)
         ProgramDriver.tap("Severe weather")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Receive push notifications", "Locations", "Home", "Done")))
+        assertTrue(ProgramDriver.showsAbove("alertManagementSevereWeatherFragment_toolbar", "alertManagementSevereWeatherFragment_locationList"))
         ProgramDriver.tap("Home")
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, alertOverBoston(0)["status"].asInt)
         assertTrue(rowOf("Severe weather").toString(), waitUntil { rowOf("Severe weather").first().endsWith(" 0 locations") })
 
-        // J41: Precipitation, turned on, opens its settings on a second tap with their title, condition and places;
+        // J41: Precipitation, turned on, opens its settings on a second tap with their title on top, condition and places;
         // Home unchecked and saved with Done disables the precipitation alert (type 2) over Boston on the backend.
         ProgramDriver.tap("Precipitation")
         ProgramDriver.tap("Precipitation")
         assertTrue(listOf("Precipitation", "When it starts", "15 min before", "Locations", "Home", "Done").all { ProgramDriver.shows(it) })
+        assertTrue(ProgramDriver.showsAbove("alertManagementPrecipitationFragment_toolbar", "alertManagementPrecipitationFragment_locationList"))
         // A place added through the search comes back on the list, with every earlier place and the row to add another.
         listOf("Add a location", "searchFragment_searchEditText=London", "London").forEach { ProgramDriver.step(it) }
         assertTrue(ProgramDriver.texts().toString(), listOf("Current location", "Home", "London", "Add a location").all { ProgramDriver.shows(it) })
@@ -150,21 +153,27 @@ class AlertsTest {
         ProgramDriver.tap("Done")
         assertTrue(waitUntil { alertOverBoston(2)["status"].asInt == 1 })
 
-        // J44: Daily forecast, on, opens its screen with the places; Home unchecked and saved disables the tomorrow's
-        // forecast alert (type 3) over Boston.
+        // J44: Daily forecast, on, opens its screen with the places under its toolbar; Home unchecked and saved disables the
+        // tomorrow's forecast alert (type 3) over Boston.
         ProgramDriver.tap("Daily forecast")
         assertTrue(ProgramDriver.texts().containsAll(listOf("Receive push notifications", "Locations", "Home", "Tomorrow's forecast is ready")))
+        assertTrue(ProgramDriver.showsAbove("alertManagementTomorrowsForecastFragment_toolbar", "alertManagementTomorrowsForecastFragment_locationList"))
         assertEquals(0, alertOverBoston(3)["status"].asInt)
         ProgramDriver.tap("Home")
         ProgramDriver.tap("Done")
         repeat(2) { Thread.sleep(500); ProgramDriver.settle() }
         assertEquals(1, alertOverBoston(3)["status"].asInt)
 
-        // J43: the create link for a temperature alert opens its screen (rises above, window, places, name); its Name row
-        // opens the name sheet, where a typed name is saved; Done holds the custom type on the backend with that name and
-        // its condition, and a custom alert (type 7) of that type over Boston.
+        // J43: the create link for a temperature alert opens its screen (toolbar on top, rises above, window, places, name);
+        // its Locations row opens the places under their "Locations" toolbar; its Name row opens the name sheet, where a
+        // typed name is saved; Done holds the custom type on the backend with that name and its condition, and a custom
+        // alert (type 7) of that type over Boston.
         ProgramDriver.step("cyranex://internal/customalert/create?param=temp")
         assertTrue(ProgramDriver.texts().containsAll(listOf("When the temperature", "Rises above", "Locations", "Home", "Temperature alert")))
+        assertTrue(ProgramDriver.showsAbove("customAlertsManagementTopSectionLayout_toolbar", "temperatureChangeAlertsManagementFragment_conditionOperatorSelector"))
+        ProgramDriver.tap("Locations")
+        assertTrue(ProgramDriver.shows("Locations") && ProgramDriver.showsAbove("pickLocationsFragment_toolbar", "pickLocationsFragment_list"))
+        ProgramDriver.tap("titleToolbar_backButton")
         ProgramDriver.tap("Name")
         ProgramDriver.type("editNameSheet_nameInputText", "Warm days")
         ProgramDriver.tap("Save")
@@ -188,6 +197,24 @@ class AlertsTest {
         assertTrue(alertSettings().getAsJsonArray("custom_alert_types").none { it.asJsonObject["id"].asString == created["id"].asString })
         scrollToEnd()
         assertTrue(ProgramDriver.texts().toString(), "Heat" in ProgramDriver.texts() && "Warm days" !in ProgramDriver.texts())
+
+        // J41 with eight saved places (seven added in my places): Precipitation's settings keep title, Cancel and Done on top;
+        // the places scroll under them to the last one, Rome, whose switch turned off is saved with Done.
+        CyranexBackend.load("""{"places": [{"id": "paris", "name": "Paris", "address": "Paris, France", "lat": 48.8566, "lng": 2.3522, "utcOffsetMinutes": 60},
+            {"id": "rome", "name": "Rome", "address": "Rome, Italy", "lat": 41.9028, "lng": 12.4964, "utcOffsetMinutes": 60}]}""")
+        ProgramDriver.openLink("cyranex://internal/allLocations/show")
+        listOf("New York", "London", "Tel Aviv", "Haifa", "Tokyo", "Paris", "Rome").forEach {
+            ProgramDriver.tap("myPlacesFragment_addPlaceButton")
+            ProgramDriver.type("searchFragment_searchEditText", it)
+            ProgramDriver.tap(it)
+        }
+        ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
+        repeat(2) { ProgramDriver.tap("Precipitation") }
+        assertTrue(listOf("Precipitation", "Cancel", "Done").all { ProgramDriver.shows(it) })
+        assertTrue(ProgramDriver.showsAbove("alertManagementPrecipitationFragment_toolbar", "alertManagementPrecipitationFragment_locationList"))
+        ProgramDriver.tap("Rome")
+        ProgramDriver.tap("Done")
+        assertTrue(waitUntil { alertOverBoston(2, latitude = 41.9028)["status"].asInt == 1 })
     }
 
     /**
@@ -218,9 +245,9 @@ class AlertsTest {
     /** The texts of an alert type's row in the Settings tab: its settings (time, places), subtitle and title. */
     private fun rowOf(title: String) = ProgramDriver.texts().let { texts -> texts.subList(texts.indexOf(title) - 2, texts.indexOf(title) + 1) }
 
-    /** The alert of this type (0 severe weather, 3 tomorrow's forecast) over Boston that the backend holds. */
-    private fun alertOverBoston(type: Int) = CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }
-        .single { it["alert_type"].asInt == type && it.getAsJsonObject("coordinates")["lat"].asDouble == 42.3601 }
+    /** The alert of this type (0 severe weather, 3 tomorrow's forecast) over Boston (or the place at [latitude]) that the backend holds. */
+    private fun alertOverBoston(type: Int, latitude: Double = 42.3601) = CyranexBackend.stored("alerts")!!.asJsonObject.entrySet().map { it.value.asJsonObject }
+        .single { it["alert_type"].asInt == type && it.getAsJsonObject("coordinates")["lat"].asDouble == latitude }
 
     private fun notificationsEnabled() = CyranexBackend.stored("user")!!.asJsonObject["notifications_enabled"].asBoolean
 

@@ -105,9 +105,8 @@ class PlacesJobsTest {
         ProgramDriver.tap("Edit")
         ProgramDriver.tap("placeItem_editIndicator", "London")
         // Issue 32: its toolbar, titled with the place's name, is on top, above the address and Confirm
-        fun top(id: Int) = IntArray(2).also { ProgramDriver.activity!!.findViewById<android.view.View>(id).getLocationOnScreen(it) }[1]
         assertTrue(ProgramDriver.shows("titleToolbar_title") && ProgramDriver.textOf("titleToolbar_title") == "London")
-        assertTrue(top(co.cyranex.cyranex.R.id.editPlaceFragment_toolbar) < top(co.cyranex.cyranex.R.id.editPlaceFragment_addressView))
+        assertTrue(ProgramDriver.showsAbove("editPlaceFragment_toolbar", "editPlaceFragment_addressView"))
         ProgramDriver.type("editPlaceFragment_name", "Grandma")
         ProgramDriver.tap("editPlaceFragment_confirm")
         assertTrue(saved(), "Grandma" in saved())

@@ -61,10 +61,9 @@ class SettingsJobsTest {
         // J76: imperial units, saved on leaving their screen, reload the feed in °F (20 °C = 68 °F).
         ProgramDriver.tap("settingsFragment_unitsLanguageView")
         // Issue 32: custom units have their toolbar's title on top, above the unit selectors.
-        fun top(id: Int) = IntArray(2).also { ProgramDriver.activity!!.findViewById<android.view.View>(id).getLocationOnScreen(it) }[1]
         ProgramDriver.tap("unitsSettingsFragment_customView")
         assertTrue(ProgramDriver.shows("Custom units"))
-        assertTrue(top(co.cyranex.cyranex.R.id.customUnitsFragment_toolbar) < top(co.cyranex.cyranex.R.id.customUnitsFragment_customPrecipitationSelector))
+        assertTrue(ProgramDriver.showsAbove("customUnitsFragment_toolbar", "customUnitsFragment_customPrecipitationSelector"))
         ProgramDriver.tap("titleToolbar_backButton")
         ProgramDriver.tap("unitsSettingsFragment_imperialView")
         ProgramDriver.tap("titleToolbar_backButton")
