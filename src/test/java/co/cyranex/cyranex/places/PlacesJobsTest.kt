@@ -104,7 +104,7 @@ class PlacesJobsTest {
         assertTrue(texts().toString(), ProgramDriver.shows("12°"))
         ProgramDriver.tap("Edit")
         ProgramDriver.tap("placeItem_editIndicator", "London")
-        // Issue 32: its toolbar, titled with the place's name, is on top, above the address and Confirm
+        // J53: the edit screen's toolbar, titled with the place's name, is on top, above the address and Confirm
         assertTrue(ProgramDriver.shows("titleToolbar_title") && ProgramDriver.textOf("titleToolbar_title") == "London")
         assertTrue(ProgramDriver.showsAbove("editPlaceFragment_toolbar", "editPlaceFragment_addressView"))
         ProgramDriver.type("editPlaceFragment_name", "Grandma")

@@ -60,7 +60,7 @@ class SettingsJobsTest {
 
         // J76: imperial units, saved on leaving their screen, reload the feed in °F (20 °C = 68 °F).
         ProgramDriver.tap("settingsFragment_unitsLanguageView")
-        // Issue 32: custom units have their toolbar's title on top, above the unit selectors.
+        // J76: custom units have their toolbar's title on top, above the unit selectors.
         ProgramDriver.tap("unitsSettingsFragment_customView")
         assertTrue(ProgramDriver.shows("Custom units"))
         assertTrue(ProgramDriver.showsAbove("customUnitsFragment_toolbar", "customUnitsFragment_customPrecipitationSelector"))
