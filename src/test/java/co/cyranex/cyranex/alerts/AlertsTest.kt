@@ -198,23 +198,24 @@ class AlertsTest {
         scrollToEnd()
         assertTrue(ProgramDriver.texts().toString(), "Heat" in ProgramDriver.texts() && "Warm days" !in ProgramDriver.texts())
 
-        // J41 with eight saved places (seven added in my places): Precipitation's settings keep title, Cancel and Done on top;
-        // the places scroll under them to the last one, Rome, whose switch turned off is saved with Done.
+        // J41 with eight saved places (London, added above, and six added in my places): Precipitation's settings, on, open
+        // on a tap with title, Cancel and Done on top; the places scroll under them to the last one, Rome, whose switch
+        // turned on is saved with Done.
         CyranexBackend.load("""{"places": [{"id": "paris", "name": "Paris", "address": "Paris, France", "lat": 48.8566, "lng": 2.3522, "utcOffsetMinutes": 60},
             {"id": "rome", "name": "Rome", "address": "Rome, Italy", "lat": 41.9028, "lng": 12.4964, "utcOffsetMinutes": 60}]}""")
         ProgramDriver.openLink("cyranex://internal/allLocations/show")
-        listOf("New York", "London", "Tel Aviv", "Haifa", "Tokyo", "Paris", "Rome").forEach {
+        listOf("New York", "Tel Aviv", "Haifa", "Tokyo", "Paris", "Rome").forEach {
             ProgramDriver.tap("myPlacesFragment_addPlaceButton")
             ProgramDriver.type("searchFragment_searchEditText", it)
             ProgramDriver.tap(it)
         }
         ProgramDriver.step("cyranex://internal/personalfeed/show?tab=management")
-        repeat(2) { ProgramDriver.tap("Precipitation") }
+        ProgramDriver.tap("Precipitation")
         assertTrue(listOf("Precipitation", "Cancel", "Done").all { ProgramDriver.shows(it) })
         assertTrue(ProgramDriver.showsAbove("alertManagementPrecipitationFragment_toolbar", "alertManagementPrecipitationFragment_locationList"))
         ProgramDriver.tap("Rome")
         ProgramDriver.tap("Done")
-        assertTrue(waitUntil { alertOverBoston(2, latitude = 41.9028)["status"].asInt == 1 })
+        assertTrue(waitUntil { alertOverBoston(2, latitude = 41.9028)["status"].asInt == 0 })
     }
 
     /**
