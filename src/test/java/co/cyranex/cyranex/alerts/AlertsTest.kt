@@ -99,6 +99,14 @@ class AlertsTest {
         val heat = alertSettings().getAsJsonArray("custom_alert_types").single().asJsonObject
         assertEquals("heat", heat["id"].asString)
         assertEquals(true, heat["is_push_enabled"].asBoolean)
+        // J43: its row, at the end of the Settings tab, opens its screen with its places under their Locations title.
+        ProgramDriver.tap("AlertsTab")
+        ProgramDriver.tap("Settings")
+        scrollToEnd()
+        ProgramDriver.tap("Heat")
+        assertTrue(ProgramDriver.texts().toString(), listOf("Home", "Locations").all { ProgramDriver.shows(it) })
+        ProgramDriver.tap("Cancel")
+        ProgramDriver.tap("ForecastTab")
 
         // J46: settings, notifications; the master switch turned off is saved into the user on the backend.
         ProgramDriver.tap("mainNavigationToolbar_settingsButton")

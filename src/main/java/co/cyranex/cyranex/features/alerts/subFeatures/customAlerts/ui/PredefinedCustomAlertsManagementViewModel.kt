@@ -191,7 +191,7 @@ class PredefinedCustomAlertsManagementViewModel(
 
     private fun addAddedLocationIfNeeded(toggleableLocationUIModels: MutableList<ToggleableLocationUIModel>) {
         addedLocation?.let { notNullAddedLocation ->
-            toggleableLocationUIModels.removeIfCondition { it.location.coordinate == notNullAddedLocation.coordinate }
+            toggleableLocationUIModels.removeIfCondition { !it.location.locationType.isDeviceLocation && it.location.coordinate == notNullAddedLocation.coordinate }
             toggleableLocationUIModels.add(ToggleableLocationUIModel(notNullAddedLocation, isChecked = true))
             // The added location is consumed once, so a later rebuild does not add it again.
             addedLocation = null
