@@ -30,9 +30,9 @@ class ForecastJobsTest {
         val now = System.currentTimeMillis()
         val span = listOf(now - 2 * DAY, now + 20 * DAY)
         CyranexBackend.loadWeather(42.3601, -71.0589, span,
-            mapOf("temp" to listOf(24.0, 24.0), "precipitation" to listOf(6.0, 6.0), "precipitation_type" to listOf(1.0, 1.0), "humidity" to listOf(90.0, 90.0)))
+            mapOf("temp" to listOf(24.0, 24.0), "precipitation" to listOf(6.0, 6.0), "precipitation_type" to listOf(1.0, 1.0), "humidity" to listOf(90.0, 90.0), "epa_aqi" to listOf(20.0, 20.0)))
         CyranexBackend.loadWeather(40.7128, -74.006, span,
-            mapOf("temp" to listOf(-4.0, -4.0), "precipitation" to listOf(3.0, 3.0), "precipitation_type" to listOf(4.0, 4.0), "humidity" to listOf(70.0, 70.0)))
+            mapOf("temp" to listOf(-4.0, -4.0), "precipitation" to listOf(3.0, 3.0), "precipitation_type" to listOf(4.0, 4.0), "humidity" to listOf(70.0, 70.0), "epa_aqi" to listOf(70.0, 70.0)))
         CyranexBackend.loadWeather(51.5074, -0.1278, emptyList(), emptyMap())
         val iso = { t: Long -> java.time.Instant.ofEpochMilli(t).toString() }
         CyranexBackend.load("""{
