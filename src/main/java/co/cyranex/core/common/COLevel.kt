@@ -16,7 +16,7 @@ enum class COLevel(
         fun getByValue(coValue: Float): COLevel {
             // Clamping sends negative readings to Good and anything above 50.4 to Hazardous.
             val value = coValue.coerceIn(MIN_CO2_VALUE, MAX_CO2_VALUE)
-            return values().find { value in it.range } ?: Hazardous
+            return values().lastOrNull { value >= it.range.start } ?: Hazardous
         }
     }
 }
