@@ -20,7 +20,7 @@ enum class PM25Level(val intValue: Int, val range: ClosedFloatingPointRange<Floa
          */
         fun getByValue(pm24Value: Float): PM25Level {
             val clampedValue = pm24Value.coerceIn(MIN_PM25_VALUE..MAX_PM25_VALUE)
-            return values().firstOrNull { clampedValue in it.range } ?: Hazardous
+            return values().lastOrNull { clampedValue >= it.range.start } ?: Hazardous
         }
     }
 }
