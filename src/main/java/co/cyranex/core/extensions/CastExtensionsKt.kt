@@ -1,7 +1,7 @@
 package co.cyranex.core.extensions
 
 /**
- * T is erased here, so this cast never fails and never returns null for a mismatched type.
+ * T is reified here, so a value of a mismatched type yields null.
  */
 @Suppress("unchecked_cast")
-fun <T> Any.castOrNull(): T? = this as T?
+inline fun <reified T> Any.castOrNull(): T? = this as? T
