@@ -393,21 +393,21 @@ fun Date.isRoundHour(): Boolean {
 }
 
 /**
- * Both sides are truncated to local midnight first. The difference is then cut to whole days
- * towards zero, and it is negative when this is earlier.
+ * Both sides are truncated to local midnight first. The difference is then rounded to whole days,
+ * and it is negative when this is earlier.
  */
 fun Date.daysCountSince(other: Date, timezone: TimeZone = TimeZone.getDefault()): Int {
 
     val this1 = this.convertToDateOnly(timezone).time
     val otherDate1 = other.convertToDateOnly(timezone).time
 
-    return TimeUnit.MILLISECONDS.toDays(this1 - otherDate1).toInt()
+    return ((this1 - otherDate1).toDouble() / TimeUnit.DAYS.toMillis(1)).roundToLong().toInt()
 }
 
 fun Date.hoursCountSince(other: Date): Int {
 
-    val this1 = this.convertToDateOnly().time
-    val otherDate1 = other.convertToDateOnly().time
+    val this1 = this.time
+    val otherDate1 = other.time
 
     return TimeUnit.MILLISECONDS.toHours(this1 - otherDate1).toInt()
 }
