@@ -17,12 +17,12 @@ fun Int.roundToNearestMultiplier(multiplier: Int): Int {
 
 fun Int.roundUpToNearestMultiplier(multiplier: Int): Int {
     val (truncated, next) = getNearestIntsForMultiplier(multiplier)
-    return maxOf(truncated, next)
+    return if (truncated == this) this else maxOf(truncated, next)
 }
 
 fun Int.roundDownToNearestMultiplier(multiplier: Int): Int {
     val (truncated, next) = getNearestIntsForMultiplier(multiplier)
-    return minOf(truncated, next)
+    return if (truncated == this) this else minOf(truncated, next)
 }
 
 fun Int.toColorStateList(): ColorStateList = ColorStateList.valueOf(this)
