@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
+import android.util.TypedValue
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.FontRes
@@ -146,7 +147,7 @@ fun String?.urlEncode(charset: Charset = Charsets.UTF_8): String? {
  */
 fun String.measureWidthPx(context: Context, textSizePx: Float, @FontRes fontId: Int): Int {
     val measuringTextView = TextView(context).apply {
-        setTextSize(textSizePx)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
         typeface = ResourcesCompat.getFont(context, fontId)
         text = this@measureWidthPx
 
@@ -170,7 +171,7 @@ fun String.measureWidthPx(context: Context, textSizePx: Float, @FontRes fontId: 
  */
 fun List<String>.measureWidthsPx(context: Context, textSizePx: Float, @FontRes fontId: Int): List<Int> {
     val measuringTextView = TextView(context).apply {
-        setTextSize(textSizePx)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
         typeface = ResourcesCompat.getFont(context, fontId)
     }
     // One view is reused for every string, so the widths keep the list's order.
@@ -194,7 +195,7 @@ fun List<String>.measureWidthsPx(context: Context, textSizePx: Float, @FontRes f
  */
 fun List<String>.measureMaxWidthPx(context: Context, textSizePx: Float, @FontRes fontId: Int): Int {
     val measuringTextView = TextView(context).apply {
-        setTextSize(textSizePx)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
         typeface = ResourcesCompat.getFont(context, fontId)
     }
     // An empty list gives 0.
