@@ -10,7 +10,7 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.overwriteWith
 
 object KotlinXJsonSerializerProvider {
-    val get: Json by lazy {
+    var get: Json =
         Json {
             serializersModule = SerializersModule {
                 contextual(Date::class, DateSerializer)
@@ -22,7 +22,7 @@ object KotlinXJsonSerializerProvider {
             encodeDefaults = true
             isLenient = true
         }
-    }
+        private set
 
     inline fun <reified T : Any> addContextualSerializer(serializer: KSerializer<T>) {
         val serializerModule = SerializersModule {
@@ -30,15 +30,17 @@ object KotlinXJsonSerializerProvider {
             contextual(T::class, serializer)
         }
 
-        get.serializersModule.overwriteWith(serializerModule)
+        mergeSerializersModule(serializerModule)
     }
 
     fun mergeSerializersModule(other: SerializersModule) {
-        get.serializersModule.overwriteWith(
-            SerializersModule {
-                include(get.serializersModule)
-                include(other)
-            },
-        )
+        get = Json(get) {
+            serializersModule = get.serializersModule.overwriteWith(
+                SerializersModule {
+                    include(get.serializersModule)
+                    include(other)
+                },
+            )
+        }
     }
 }
