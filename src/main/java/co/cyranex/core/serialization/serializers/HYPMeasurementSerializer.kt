@@ -41,14 +41,15 @@ class HYPMeasurementSerializer : KSerializer<HYPMeasurement> {
         val compositeDecoder = decoder.beginStructure(descriptor)
 
         while (true) {
+            val index = compositeDecoder.decodeElementIndex(descriptor)
             try {
                 // Errors while decoding an element are ignored so that the rest of the structure is still read
-                when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
+                when (index) {
                     CompositeDecoder.DECODE_DONE -> break
                     0 -> amount = compositeDecoder.decodeDoubleElement(descriptor, index)
                     // An unreadable units value becomes WeatherUnits.Unknown rather than an
                     // exception.
-                    1 -> units = tryGetWeatherUnits(decoder)
+                    1 -> units = compositeDecoder.decodeSerializableElement(descriptor, index, WeatherUnits.serializer())
                     else -> throw SerializationException("Unexpected index $index")
                 }
             } catch (e: Exception) {
