@@ -10,16 +10,16 @@ import android.view.View
  * By default the current view visibility is undefined (no callback is called after the listener is added)
  * and the first callback being called after a visiblity state has been caught (one of the values specified in View.VISIBLE/GONE/INVISIBLE)
  */
-fun View.addOnVisibilityChangeListener(onVisibilityChanged: ((visiblity: Int) -> Unit)) {
+fun View.addOnVisibilityChangeListener(onVisibilityChanged: ((visiblity: Int) -> Unit)): ViewVisibilityListener {
     // Each call registers a separate listener, so repeated calls give repeated callbacks for one
     // change.
-    viewTreeObserver.addOnGlobalLayoutListener(
-        object : ViewVisibilityListener(this@addOnVisibilityChangeListener) {
-            override fun onVisibilityChanged(visibility: Int) {
-                onVisibilityChanged.invoke(visibility)
-            }
+    val listener = object : ViewVisibilityListener(this@addOnVisibilityChangeListener) {
+        override fun onVisibilityChanged(visibility: Int) {
+            onVisibilityChanged.invoke(visibility)
         }
-    )
+    }
+    viewTreeObserver.addOnGlobalLayoutListener(listener)
+    return listener
 }
 
 /**
