@@ -72,9 +72,9 @@ class ActivityForecastGraphDataSetBuilder: IActivityForecastGraphDataSetBuilder 
 
                 )
             }
-            // Only the hour is compared, not the date. The point index advances only on a match,
-            // so an unmatched point, or one whose state is missing from the metadata, stays
-            // current for the following hours.
+            // Only the hour is compared, not the date. The point index advances when the hour
+            // matches, so an unmatched point stays current for the following hours, and a matched
+            // point whose state is missing from the metadata gets a placeholder bar.
             if (activityPoint.time.getHour() == timeIterator.getHour() && activityState != null) {
                 val yValue: Double = activityStatePercentages.getPercentagesFor(activityState.id)
                 val color: Int = activityState.getStateColor(resources)
@@ -99,6 +99,7 @@ class ActivityForecastGraphDataSetBuilder: IActivityForecastGraphDataSetBuilder 
                 activityPointIndex++
             } else {
                 invalidDataEntry()
+                if (activityPoint.time.getHour() == timeIterator.getHour()) activityPointIndex++
             }
             // With a point for every hour, labels fall at 12 AM, 8 AM and 4 PM, and the closing
             // label is 12 AM.
