@@ -40,11 +40,14 @@ class ActivityLabelsBarAdapter(private val activityLabelBarListener: IActivityLa
                 // The listener gets the item with its state from before the click. The flag is
                 // flipped only after the call.
                 setOnClickListener {
+                    val currentPosition = adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val currentItem = asyncListDiffer.currentList[currentPosition]
                     when {
-                        item.isSelected -> activityLabelBarListener.onItemDeselected(item)
-                        else -> activityLabelBarListener.onItemSelected(item)
+                        currentItem.isSelected -> activityLabelBarListener.onItemDeselected(currentItem)
+                        else -> activityLabelBarListener.onItemSelected(currentItem)
                     }
-                    invertSelectionAndUpdateList(position)
+                    invertSelectionAndUpdateList(currentPosition)
                 }
             }
 
