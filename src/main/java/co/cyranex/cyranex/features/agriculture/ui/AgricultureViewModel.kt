@@ -32,6 +32,8 @@ import co.cyranex.core.logger.warning
 import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -79,6 +81,7 @@ class AgricultureViewModel(
      */
     private val agricultureItemsMapUpdateMutex = Mutex()
     private val mutableAgricultureItemUIModels = MutableStateFlow<List<AgricultureItemUIModel>>(listOf())
+    private var plotRequestsJob: Job? = null
 
     val contentType = mutableContentType.asStateFlow()
     val agricultureItemUIModels = mutableAgricultureItemUIModels.asStateFlow()
@@ -113,6 +116,9 @@ class AgricultureViewModel(
         // Clearing first drops items for plots that are gone. Weather and alert results that come
         // back later for a removed coordinate are ignored, because the update functions only touch
         // existing entries.
+        plotRequestsJob?.cancel()
+        val plotRequestsScope = CoroutineScope(viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job]))
+        plotRequestsJob = plotRequestsScope.coroutineContext[Job]
         clearCurrentAgricultureItemsMap()
 
         plots.forEach { plot ->
@@ -122,8 +128,8 @@ class AgricultureViewModel(
 
             // Each plot starts its own alert and weather requests. They fill in the item created
             // just above once they complete.
-            viewModelScope.getSevereWeatherAlertsFor(coordinate = plot.coordinates)
-            viewModelScope.getWeatherDataFor(plotName = plot.name, coordinate = plot.coordinates)
+            plotRequestsScope.getSevereWeatherAlertsFor(coordinate = plot.coordinates)
+            plotRequestsScope.getWeatherDataFor(plotName = plot.name, coordinate = plot.coordinates)
         }
 
         // EmptyState comes only from an empty Success list. Empty loading data leads to Loading
