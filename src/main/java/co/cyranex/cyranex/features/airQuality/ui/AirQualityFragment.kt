@@ -40,6 +40,11 @@ internal class AirQualityFragment :
         observeAirQuality()
     }
 
+    override fun onDestroyView() {
+        airQualityLevelInfo_list.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeAirQuality() {
         viewModel.airQualityLevel.observe(viewLifecycleOwner) {
             selectLevel(it)
