@@ -61,9 +61,9 @@ class AirQualityLevelInfoAdapter : RecyclerView.Adapter<AirQualityLevelInfoAdapt
             return
         }
 
-        // The newly selected row is rebound only when nothing was open before. The tapped row
+        // The newly selected row is rebound whenever a level is selected. The tapped row also
         // expands itself in its click listener.
-        if (oldExpandedPosition == NO_INDEX) {
+        if (expandedPosition != NO_INDEX) {
             val itemCount = itemCount
             if (expandedPosition in 0 until itemCount) {
                 notifyItemChanged(expandedPosition)
@@ -128,8 +128,7 @@ class AirQualityLevelInfoAdapter : RecyclerView.Adapter<AirQualityLevelInfoAdapt
                 getString(airQualityLevel.precautionsDescriptionStringId)
 
             itemView.setOnClickListener {
-                // Expands at once instead of waiting for the rebind, which refreshSelectedLevels
-                // skips when another row was open.
+                // Expands at once instead of waiting for the rebind.
                 expand()
                 selectLevel(airQualityLevel)
             }
@@ -248,7 +247,7 @@ class AirQualityLevelInfoAdapter : RecyclerView.Adapter<AirQualityLevelInfoAdapt
 
         private fun measureExpandGroupHeight() {
             itemView.itemAirQualityLevelInfo_expansionGroup.apply {
-                val measureWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                val measureWidth = View.MeasureSpec.makeMeasureSpec(itemView.width, View.MeasureSpec.EXACTLY)
                 val measureHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 measure(measureWidth, measureHeight)
             }
