@@ -50,6 +50,7 @@ class CustomAlertsAdapter(private val onCustomAlertClickedListener: IOnCustomAle
                 customAlertItemSwitch.showOrHideByCondition(!isLoading && !isOn)
                 // The switch is reset before the new listener is attached, so the reset cannot
                 // trigger this bind's callback.
+                customAlertItemSwitch.setOnCheckedChangeListener(null)
                 customAlertItemSwitch.isChecked = false
                 // Any check change, on or off, counts as a click. The new value is ignored.
                 customAlertItemSwitch.setOnCheckedChangeListener { _: CompoundButton?, _: Boolean ->
