@@ -99,8 +99,10 @@ class AlertsUpdaterBottomSheet : CyranexBottomSheetFragment(), IAlertsUpdaterInj
                 updateLoaderState(shouldShow = false)
                 setLoaderState(shouldShow = false)
             } catch (e: Throwable) {
-                // On failure the list stays empty and the loader is not hidden. The error is only
+                // On failure the list stays empty and the loader is hidden. The error is only
                 // logged.
+                updateLoaderState(shouldShow = false)
+                setLoaderState(shouldShow = false)
                 LoggerFactory.get.error("AlertsUpdaterBottomSheet", "Failed to observe alert types - $e")
             }
         }
