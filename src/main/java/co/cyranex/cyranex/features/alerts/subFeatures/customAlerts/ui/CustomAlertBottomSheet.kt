@@ -69,11 +69,12 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
                 "time" to startDate.time,
                 "weatherDataType" to weatherDataType,
                 "alertText" to alertText,
-                "daysAhead" to daysAhead
+                "daysAhead" to daysAhead,
+                "showOptions" to showOptions,
+                "customId" to customId
             )
-            // showOptions and customId are set on the instance rather than in the arguments
-            // bundle, so only the bundled values come back when the system recreates this fragment
-            // from its arguments.
+            // showOptions and customId are also kept in the arguments bundle, so they come back
+            // when the system recreates this fragment from its arguments.
             CustomAlertBottomSheet()
                 .apply { arguments = args; this.showOptions = showOptions; this.customId = customId }
                 .show(fragmentManager, fixHeightInPixels)
@@ -84,6 +85,8 @@ class CustomAlertBottomSheet : CyranexBottomSheetFragment(), ICustomAlertInjecta
     // region Override Methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showOptions = arguments?.getBoolean("showOptions") ?: false
+        customId = arguments?.getString("customId")
         // Runs before any view exists, so the view setup in onViewCreated reads values the view
         // model already extracted.
         extractArgumentsOrDismiss()
