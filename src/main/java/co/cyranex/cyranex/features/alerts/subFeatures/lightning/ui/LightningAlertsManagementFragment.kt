@@ -59,6 +59,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
     private val onToggleableLocationChangedListener = createToggleableLocationChangedListener()
     private val alertExampleMessagesAdapter by lazy { AlertExampleMessagesAdapter() }
     private val alertExampleMessagesSnapListener by lazy { createAlertExampleMessagesSnapListener() }
+    private var isLocationListPopulated = false
     /**
      * Loader visibility changes go through this executor with a threshold interval of 500. The
      * final hide after loading is also applied directly, so it is not delayed.
@@ -117,6 +118,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
             .observe()
 
     private fun populateLocationListBasedOnAlerts() = lifecycleScope.launch {
+        isLocationListPopulated = false
         try {
             val items = viewModel.createToggleableLocationUIModels()
 
@@ -125,10 +127,11 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
                 it.setOnToggleableLocationChangedListener(onToggleableLocationChangedListener)
                 it.concatAdapterIfMissing(addLocationAdapter)
             }
+            isLocationListPopulated = true
 
             // The top content and message examples appear only after the list is populated. On
-            // failure the error is only logged, the top content stays hidden and the loader is not
-            // turned off.
+            // failure the error is logged, the top content stays hidden and the loader is turned
+            // off.
             viewBinding.alertManagementLightningFragmentTopContentGroup.show()
 
             showMessageExamples()
@@ -143,6 +146,8 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
             )
         } catch (ex: Throwable) {
             LoggerFactory.get.error(TAG, "Failed to populate location list based on alerts - $ex")
+            updateLoaderState(isLoading = false)
+            setLoaderState(isLoading = false)
         }
     }
 
@@ -187,6 +192,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
      * open.
      */
     private fun launchUpdateAlertsAndSettings() = lifecycleScope.launchAndForget {
+        if (!isLocationListPopulated) return@launchAndForget
         try {
             val checkedLocations =
                 viewBinding.alertManagementLightningFragmentLocationList.getCheckedLocations()
