@@ -379,7 +379,7 @@ class PersonalFeedViewModel(
                 val isAnyAlertAlertCenterEnabled = alertsSettingsUseCase
                     .isAnyAlertAlertCenterEnabled.mapToFlow()
 
-                updateNoItemsState(isAnyAlertAlertCenterEnabled.first()!!)
+                updateNoItemsState(!isAnyAlertAlertCenterEnabled.first()!!)
             } catch (exception: Exception) {
                 LoggerFactory.get.error(
                     TAG,
