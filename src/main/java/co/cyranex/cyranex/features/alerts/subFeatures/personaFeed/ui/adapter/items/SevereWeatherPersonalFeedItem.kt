@@ -49,7 +49,7 @@ class SevereWeatherPersonalFeedItem(private val item: SevereWeatherPersonalFeedU
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        // Context is only set in initializeViewBinding; if it is still null, the map is never
+        // Context is set in initializeViewBinding or bind; if it is still null, the map is never
         // styled or set up.
         this.context?.let {
             MapsInitializer.initialize(it)
@@ -61,6 +61,12 @@ class SevereWeatherPersonalFeedItem(private val item: SevereWeatherPersonalFeedU
     }
 
     override fun bind(viewBinding: ItemPersonalFeedSevereWeatherAlertBinding, position: Int) {
+        // A recycled view holder may have been created by another item, so this item asks its map for itself.
+        if (!this::viewBinding.isInitialized || this.viewBinding !== viewBinding) {
+            this.context = viewBinding.root.context
+            this.map = null
+            viewBinding.personalFeedSevereWeatherAlertItemMapContainer.getMapAsync(this)
+        }
         this.viewBinding = viewBinding
 
         // The selected state marks unread alerts on the card.
