@@ -133,9 +133,11 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
                 updateLoaderState(false)
                 setLoaderState(false)
             } catch (error: Throwable) {
-                // On failure the error is only logged; this block never shows the top content or
-                // hides the loader.
+                // On failure the error is logged, the top content is shown and the loader is hidden.
                 LoggerFactory.get.error("PrecipitationAlertsManagementFragment", "Failed to populate location list based on alerts - $error")
+                viewBinding.alertManagementPrecipitationFragmentTopContentGroup.show()
+                updateLoaderState(false)
+                setLoaderState(false)
             }
         }
     }
@@ -173,6 +175,8 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     private fun setLoaderState(shouldShow: Boolean?) {
         // A null state hides the loader.
         viewBinding.alertManagementPrecipitationFragmentLoadingLayout.root.showOrHideByCondition(shouldShow ?: false)
+        changeAlertsVisibility(viewBinding.alertManagementPrecipitationFragmentAllowPushSwitch.isChecked ||
+                viewBinding.alertManagementPrecipitationFragmentShowInAlertCenterSwitch.isChecked)
     }
 
     private fun retrieveAddedLocation() {
@@ -332,8 +336,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     private fun changeAlertsVisibility(isChecked: Boolean) {
         // Locations stay hidden while the loader is showing
         val isLoaderVisible = viewBinding.alertManagementPrecipitationFragmentLoadingLayout.root.visibility == View.VISIBLE
-        // The loader check is made only when a switch changes; hiding the loader later does not
-        // run this again.
+        // The loader check is made when a switch changes and whenever the loader state is set.
         viewBinding.alertManagementPrecipitationFragmentLocationsGroup.showOrHideByCondition(isChecked && !isLoaderVisible)
     }
 
