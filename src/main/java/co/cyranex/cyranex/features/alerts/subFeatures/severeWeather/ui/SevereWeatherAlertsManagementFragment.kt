@@ -124,6 +124,10 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
             // now instead of waiting out the threshold.
             updateLoaderState(shouldShow = false)
             setLoaderState(false)
+            changeAlertsVisibility(
+                shouldShow = viewBinding.alertManagementSevereWeatherFragmentAllowPushSwitch.isChecked ||
+                    viewBinding.alertManagementSevereWeatherFragmentShowInAlertCenterSwitch.isChecked
+            )
         } catch (t: Throwable) {
             LoggerFactory.get.error("SevereWeatherAlertsManagementFragment", "Failed to populate location list based on alerts - $t")
         }
