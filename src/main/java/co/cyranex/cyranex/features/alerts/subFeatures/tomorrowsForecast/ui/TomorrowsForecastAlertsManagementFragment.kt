@@ -128,6 +128,10 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
                 // The loader is also hidden directly here, so hiding it does not depend on the
                 // executor's threshold.
                 setLoaderState(false)
+                changeAlertsVisibility(
+                    viewBinding.alertManagementTomorrowsForecastFragmentAllowPushSwitch.isChecked ||
+                        viewBinding.alertManagementTomorrowsForecastFragmentShowInAlertCenterSwitch.isChecked
+                )
             } catch (e: Throwable) {
                 LoggerFactory.get.error(
                     "TomorrowsForecastAlertsManagementFragment",
