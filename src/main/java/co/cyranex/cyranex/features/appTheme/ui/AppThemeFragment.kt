@@ -85,11 +85,11 @@ class AppThemeFragment : CyraNexFragment(), IAppThemeInjectable {
     }
 
     /**
-     * Expects currentCheckmark to be already assigned by launchShowCheckMark; the old mark is
+     * currentCheckmark may not be assigned yet by launchShowCheckMark; if it is, the old mark is
      * hidden before the new one is shown, so only one checkmark stays visible.
      */
     private fun setCurrentCheckMark(checkMark: ImageView) {
-        currentCheckmark.hide()
+        if (::currentCheckmark.isInitialized) currentCheckmark.hide()
         currentCheckmark = checkMark
         currentCheckmark.show()
     }
