@@ -47,7 +47,9 @@ class CalendarEventsRepository(
         location: Location
     ): LiveData<StatefulData<AddEventAlertResponse>> {
 
-        val timeZone = TimeZone.getDefault().rawOffsetInSeconds
+        val timeZone = TimeZone.getDefault().let {
+            it.rawOffsetInSeconds + (it.getOffset(System.currentTimeMillis()) - it.rawOffset) / 1000
+        }
         return firebaseFunctionsManager.call(
             AddCalendarEventsCall(
                 event = event,
