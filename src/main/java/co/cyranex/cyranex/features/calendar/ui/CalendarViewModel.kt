@@ -254,7 +254,9 @@ class CalendarViewModel(
         val successData = (calendarEventsMediator.value as? StatefulData.Success)?.data
                 as? List<Section> ?: return null
 
-        val calendarEventItem = getCalendarItemForEventId(alertId) ?: return null
+        val calendarEventItem = successData.flatMap { section ->
+            (0 until section.itemCount).mapNotNull { section.getItem(it) as? CalendarEventListItem }
+        }.firstOrNull { it.event?.alertId == alertId } ?: return null
         val event = calendarEventItem.event ?: return null
 
         // Update UI
