@@ -38,15 +38,16 @@ class ParametersMinMaxBottomSheet : CyranexBottomSheetFragment() {
     }
 
     /**
-     * Must stay above minMaxValueAdapter: property initialisers run in order, so the adapter would
-     * otherwise receive null.
+     * Passed to minMaxValueAdapter, which is built lazily on first use so that it sees the
+     * selection set by create.
      */
     private val adapterListener = createAdapterListener()
-    private val minMaxValueAdapter =
+    private val minMaxValueAdapter by lazy {
         ParametersMinMaxAdapter(
             selectedMinMaxValue,
             adapterListener
         )
+    }
 
     override val tagName = TAG
 
