@@ -52,11 +52,13 @@ class EditActivityAdapter : RecyclerView.Adapter<EditActivityAdapter.ActivityLoc
         fun bind(position: Int) {
             // Read from the differ so the row matches what the adapter reports as its contents.
             val model = asyncListDiffer.currentList[position]
+            val isRegistered = activityLocationUIModels.firstOrNull { it.location == model.location }
+                ?.isRegisteredToActivity ?: model.isRegisteredToActivity
             with(viewBinding.activityLocationItemSwitch) {
                 text = model.location.getNameBasedOnType(context)
                 // Detach the listener of a recycled item so setting the state does not update its old position
                 setOnCheckedChangeListener(null)
-                isChecked = model.isRegisteredToActivity
+                isChecked = isRegistered
                 setOnCheckedChangeListener(position, model.location)
             }
             viewBinding.activityLocationItemImage
@@ -64,7 +66,7 @@ class EditActivityAdapter : RecyclerView.Adapter<EditActivityAdapter.ActivityLoc
         }
 
         /**
-         * Captures the position at bind time as the index to update.
+         * Looks up the entry of the bound location in the copy when toggled.
          */
         private fun SwitchMaterial.setOnCheckedChangeListener(
             position: Int,
@@ -72,10 +74,13 @@ class EditActivityAdapter : RecyclerView.Adapter<EditActivityAdapter.ActivityLoc
         ) {
             // A toggle replaces the entry in the copy only, so it causes no diff and no rebind.
             setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-                activityLocationUIModels[position] = ActivityLocationUIModel(
-                    location,
-                    isChecked
-                )
+                val index = activityLocationUIModels.indexOfFirst { it.location == location }
+                if (index != -1) {
+                    activityLocationUIModels[index] = ActivityLocationUIModel(
+                        location,
+                        isChecked
+                    )
+                }
             }
         }
     }
