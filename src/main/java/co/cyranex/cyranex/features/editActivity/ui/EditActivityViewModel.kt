@@ -167,7 +167,7 @@ class EditActivityViewModel(
                 if (result.wasUpserted && currentSelectedLocation != null
                     && activityLocationUIModel.location == currentSelectedLocation
                 ) {
-                    selectedLocationUseCase.setLocation(activityLocationUIModel.location)
+                    selectedLocationUseCase.setLocation(locationToSave)
                 }
             }
         }
