@@ -26,6 +26,7 @@ class EventsFragment : CyraNexFragment() {
 
     private lateinit var viewModel: EventsViewModel
     private lateinit var viewBinding: FragmentEventsBinding
+    private var pendingTabIndex: Int? = null
 
     /**
      * List order sets tab positions: calendar is 0, forecast watcher is 1. Lookups below find tabs
@@ -66,6 +67,7 @@ class EventsFragment : CyraNexFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbar()
         setupViewPagerAndTabLayout()
+        pendingTabIndex?.let { selectTabAtIndex(it); pendingTabIndex = null }
     }
 
     private fun extractArguments() {
@@ -80,7 +82,7 @@ class EventsFragment : CyraNexFragment() {
         // Cleared so a later onCreate on this instance finds no eventId and does not forward it
         // again.
         arguments = null
-        selectTabAtIndex(calendarTabIndex)
+        pendingTabIndex = calendarTabIndex
     }
 
     private fun selectTabAtIndex(selectedTabIndex: Int) {
