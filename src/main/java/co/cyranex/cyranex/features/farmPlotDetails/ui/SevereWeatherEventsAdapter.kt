@@ -3,6 +3,7 @@ package co.cyranex.cyranex.features.farmPlotDetails.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
 import co.cyranex.cyranex.databinding.ItemSevereWeatherEventBinding
 import co.cyranex.cyranex.views.recyclerView.ViewBindingHolder
 import co.cyranex.cyranex.views.recyclerView.ViewBindingRecyclerViewAdapter
@@ -34,8 +35,11 @@ class SevereWeatherEventsAdapter: ViewBindingRecyclerViewAdapter<SevereWeatherEv
             viewBinding.itemSevereWeatherEventIcon.setImageResource(item.icon)
             viewBinding.itemSevereWeatherEventText.text = item.text
             viewBinding.root.setOnClickListener {
-                // Reports the position captured when this row was bound.
-                listener?.onSevereAlertClick(position)
+                // Reports the row's current adapter position at click time.
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onSevereAlertClick(currentPosition)
+                }
             }
         }
     }
