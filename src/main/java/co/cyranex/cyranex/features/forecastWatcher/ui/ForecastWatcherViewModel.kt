@@ -43,7 +43,7 @@ class ForecastWatcherViewModel constructor(
      */
     private fun groupToSections(forecastTrackingAlerts: List<CCAlert>) : List<Section> {
         // group by date
-        val monthsAndDaysToEventsMap = forecastTrackingAlerts.fold( mutableMapOf<Long, SortedMap<Long, MutableList<ForecastWatcherLocationItem>>>()) { groupedEvents, event ->
+        val monthsAndDaysToEventsMap = forecastTrackingAlerts.fold( sortedMapOf<Long, SortedMap<Long, MutableList<ForecastWatcherLocationItem>>>()) { groupedEvents, event ->
             val date = event.targetDate ?: return@fold groupedEvents
             val monthFirstDateTimestamp = date.convertToDateOnlyWithFirstDayOfMonth().time
             val monthEvents = groupedEvents.getOrElse(monthFirstDateTimestamp) { sortedMapOf() }
