@@ -163,16 +163,13 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
         arguments?.getString("inAppContentArticleUrl")?.let {
             articleUrl = it
         }
-        arguments?.remove("inAppContentArticleUrl")
 
         arguments?.getString("inAppContentAnalyticsId")?.let {
             viewModel.feedItemAnalyticsId = it
         }
-        arguments?.remove("inAppContentAnalyticsId")
 
         shareDeepLinkUrl =
             arguments?.getString("inAppContentShareDeepLinkUrl")
-        arguments?.remove("inAppContentShareDeepLinkUrl")
     }
 
     private fun setLoadErrorLayout(shouldShow: Boolean) {
@@ -329,7 +326,9 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                setLoadErrorLayout(true)
+                if (request?.isForMainFrame == true) {
+                    setLoadErrorLayout(true)
+                }
             }
 
             @Suppress("DEPRECATION")
