@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import co.cyranex.cyranex.R
@@ -203,11 +204,14 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
             feedAdapter.getGridItemSpanForPosition(position)
         } else 2
 
+    private val feedLoadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        handleRefreshState(loadStates.refresh)
+        handleAppendState(loadStates.append)
+    }
+
     private fun setFeedAdapterLoadStateListener() {
-        feedAdapter.addLoadStateListener { loadStates ->
-            handleRefreshState(loadStates.refresh)
-            handleAppendState(loadStates.append)
-        }
+        feedAdapter.removeLoadStateListener(feedLoadStateListener)
+        feedAdapter.addLoadStateListener(feedLoadStateListener)
     }
 
     private fun setFeedItemsList() {
