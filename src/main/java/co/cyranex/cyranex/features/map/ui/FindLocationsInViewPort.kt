@@ -29,6 +29,7 @@ private suspend fun MapViewModel.findLocationsInViewPort(
     }
 
     val viewPortCoordinates = mutableSetOf<Coordinate>()
+    val inViewPortCoordinates = mutableSetOf<Coordinate>()
 
     allLocations.forEach { location ->
 
@@ -40,14 +41,17 @@ private suspend fun MapViewModel.findLocationsInViewPort(
 
         // Coordinates from the last report are skipped, so a location that stays in view is not
         // reported twice in a row.
+        if (isWithinViewPort) {
+            inViewPortCoordinates.add(location.coordinate)
+        }
         if (isWithinViewPort && !alreadyReportedInCurrentViewPort) {
             viewPortCoordinates.add(location.coordinate)
         }
 
     }
 
-    // Replace the reported viewport locations with the newly found coordinates
-    reportedLocationsInCurrentViewPort.clearAndAddAll(viewPortCoordinates)
+    // Replace the reported viewport locations with all coordinates currently in the viewport
+    reportedLocationsInCurrentViewPort.clearAndAddAll(inViewPortCoordinates)
 
     return@withContext viewPortCoordinates
 }
