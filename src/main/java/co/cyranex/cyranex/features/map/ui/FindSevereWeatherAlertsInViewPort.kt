@@ -18,6 +18,8 @@ private suspend fun MapViewModel.findSevereWeatherAlertsInViewPort(
 
     // Potential severe weather alerts to include in the current viewport
     val newCoordinatesInViewPortWithSevereWeatherAlerts = mutableSetOf<Coordinate>()
+    // All severe weather alerts currently within the viewport
+    val coordinatesInViewPortWithSevereWeatherAlerts = mutableSetOf<Coordinate>()
 
     when {
         // Clearing here means every alert in view counts as new once bounds return or alerts are
@@ -49,6 +51,10 @@ private suspend fun MapViewModel.findSevereWeatherAlertsInViewPort(
                 val alreadyExistsInCurrentViewPort =
                     reportedSevereWeatherAlertsInCurrentViewPort.contains(coordinate)
 
+                if (isWithinViewPort) {
+                    coordinatesInViewPortWithSevereWeatherAlerts.add(coordinate)
+                }
+
                 // Only coordinates missing from the last report are returned, so an alert that
                 // stays in view is not reported twice in a row.
                 if (isWithinViewPort && !alreadyExistsInCurrentViewPort) {
@@ -56,8 +62,8 @@ private suspend fun MapViewModel.findSevereWeatherAlertsInViewPort(
                 }
 
             }
-            // Replace the reported viewport coordinates with the newly found coordinates
-            reportedSevereWeatherAlertsInCurrentViewPort.clearAndAddAll(newCoordinatesInViewPortWithSevereWeatherAlerts)
+            // Replace the reported viewport coordinates with all coordinates currently in view
+            reportedSevereWeatherAlertsInCurrentViewPort.clearAndAddAll(coordinatesInViewPortWithSevereWeatherAlerts)
             return@withContext newCoordinatesInViewPortWithSevereWeatherAlerts
         }
 
