@@ -26,7 +26,7 @@ class LocationStateAndUIModel(val locationDescriptor: LocationDescriptor,
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(locationDescriptor, locationWeatherState)
+        return Objects.hash(locationDescriptor, locationWeatherState?.javaClass, uiModel)
     }
 
     /**
