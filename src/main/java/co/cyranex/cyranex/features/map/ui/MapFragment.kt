@@ -1102,9 +1102,9 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
     }
 
     internal suspend fun removeOldLocationsFromMap(newLocationDescriptors: List<LocationDescriptor>) {
-        // This runs off the main thread. disposeSavedLocationFor switches to Main itself for the
-        // view removal.
-        withContext(Dispatchers.Default) {
+        // This runs on the main thread, where locationToAssetMap is also updated by the location
+        // collectors.
+        withContext(Dispatchers.Main) {
             // Iterate over a copy, entries are removed from the map while disposing
             locationToAssetMap.toList().forEach { (savedLocationWeatherState, _) ->
                 if (!newLocationDescriptors.any { it == savedLocationWeatherState.locationDescriptor }) {
