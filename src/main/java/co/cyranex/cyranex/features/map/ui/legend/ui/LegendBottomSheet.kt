@@ -151,7 +151,7 @@ class LegendBottomSheet : CyranexBottomSheetFragment(), ILegendInjectable {
 
     private fun initOverlaysList() {
         val adapter = OverlayTypeAdapter(availableOverlayTypes, selectedOverlayTypes).apply {
-            setSelectedOverlayTypesListener(selectedOverlayTypesMediatorListener)
+            this.selectedOverlayTypesListener = selectedOverlayTypesMediatorListener
         }
 
         with(viewBinding.legendSheetLayersList) {
@@ -163,7 +163,7 @@ class LegendBottomSheet : CyranexBottomSheetFragment(), ILegendInjectable {
             // Posted so the scroll runs after the horizontal list has laid out its items with the
             // new adapter.
             uiHandler.post {
-                scrollToPosition(adapter.selectedPosition)
+                scrollToPosition(adapter.getSelectedPosition())
             }
         }
     }
