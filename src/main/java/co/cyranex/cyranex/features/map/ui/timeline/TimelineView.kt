@@ -441,7 +441,9 @@ constructor(
   }
 
   private fun initLayout() {
-    inflate(context, R.layout.view_timeline, this)
+    if (childCount == 0) {
+      inflate(context, R.layout.view_timeline, this)
+    }
   }
 
   private fun initGraphStyle() {
