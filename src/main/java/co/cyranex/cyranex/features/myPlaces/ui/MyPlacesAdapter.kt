@@ -52,6 +52,7 @@ class MyPlacesAdapter(
      */
     private val myPlacesStatefulData = mutableMapOf<LocationDescriptor, StatefulData<LocationWeatherData>>()
     internal val asyncListDiffer = AsyncListDiffer(this, MyPlacesItemDiffUtilItemCallback())
+    private var latestAdLocations: List<MyPlacesLocationItem>? = null
 
     /**
      * Any non-ad item is taken to be a MyPlacesLocationItem, and the cast throws otherwise. The
@@ -200,6 +201,7 @@ class MyPlacesAdapter(
         // Whole-number division, so 7 locations at 3 per ad request 2 ads, and fewer than 3
         // locations request 0.
         val numberOfAdsToLoad = myPlacesLocations.size / RemoteConfigManager.config.myPlacesLocationsPerAd
+        latestAdLocations = myPlacesLocations
 
         listener.loadAds(numberOfAdsToLoad, object : INativeAdService.IAdServiceListener {
             override fun onComplete(ads: List<NativeAd>, errors: List<Throwable>) {
@@ -222,6 +224,11 @@ class MyPlacesAdapter(
 
                 // When no ads load, the location-only list already submitted is kept as it is.
                 if (ads.isNotEmpty()) {
+                    // Ads for an outdated location list, or arriving in edit mode, are released unused.
+                    if (isEditMode || latestAdLocations !== myPlacesLocations) {
+                        ads.forEach { it.destroy() }
+                        return
+                    }
                     asyncListDiffer.submitList(locationsWithAds)
                 }
             }
