@@ -76,6 +76,7 @@ class PredefinedViewHolder(view: View,
       setTemperature(data.weatherData.realtime.temperature)
       setTime(data)
       setWeatherDetails(data)
+      itemView.findViewById<View>(R.id.placeItem_todayWeatherCodeIcon).show()
     }else if(statefulLocationWeatherData is StatefulData.Loading){
       // Loading makes the info group visible so its shimmer can be seen.
       showWeatherData()
