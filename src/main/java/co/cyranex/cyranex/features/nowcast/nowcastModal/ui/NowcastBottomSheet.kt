@@ -65,6 +65,7 @@ class NowcastBottomSheet : CyranexBottomSheetFragment(), INowcastBottomSheetInje
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::nowcastViewState.isInitialized || !::selectedLocation.isInitialized) return
         setupMap()
         setupNowcastView()
         setCloseButton()
@@ -158,6 +159,7 @@ class NowcastBottomSheet : CyranexBottomSheetFragment(), INowcastBottomSheetInje
 
     private fun playOverlayTilesOverTime() {
         timelinePlayState = TimelinePlayState.PLAYING
+        shouldTimelinePlay = true
         // The screen stays on only while playing; pauseTimelinePlay clears the flag.
         activity?.keepScreenOn(true)
         viewLifecycleScope.launchAndForget(playTimelineEventHandler) {
