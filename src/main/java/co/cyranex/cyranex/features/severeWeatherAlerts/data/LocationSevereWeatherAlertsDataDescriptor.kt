@@ -26,8 +26,8 @@ class LocationSevereWeatherAlertsDataDescriptor(
     override val request: suspend CoroutineScope.() -> Any
         get() = { severeWeatherAlertsApi.getSevereWeatherAlertsFor(coordinate) }
 
-    override val toCacheOperation = { dataToCache: Any -> dataToCache as? SevereWeatherAlert }
-    override val fromCacheOperation = { dataFromCache: Any? -> dataFromCache as? SevereWeatherAlert }
+    override val toCacheOperation = { dataToCache: Any -> dataToCache as? List<*> }
+    override val fromCacheOperation = { dataFromCache: Any? -> dataFromCache as? List<*> }
 
     override val existingDataReadPolicy = ExistingDataReadPolicy.ReadFromCache
 
