@@ -19,6 +19,7 @@ private const val FRAGMENT_CLASS = "fragmentClass"
 private const val IS_FROM_SINGLE_FRAGMENT_CONTAINER_ACTIVITY_KEY =
     "isFromSingleFragmentContainerActivity"
 private const val RESULT_PAYLOAD_KEY = "singleFragmentContainerActivityResultPayload"
+private const val CONTAINER_ID_KEY = "singleFragmentContainerActivityContainerId"
 /**
  * getPayload ignores results carrying any other request code.
  */
@@ -74,8 +75,11 @@ class SingleFragmentContainerActivity : CyraNexActivity() {
 
     interface IActivityContainableSingleFragment
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(CONTAINER_ID_KEY, View.NO_ID) ?: View.NO_ID
         // A missing or non-Fragment class closes the activity without setting any content.
         val fragmentClass = this.getFragmentClass() ?: run {
             finish()
@@ -83,6 +87,11 @@ class SingleFragmentContainerActivity : CyraNexActivity() {
         }
 
         setContentView(createContentWithFragment(fragmentClass))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(CONTAINER_ID_KEY, containerId)
     }
 
     // Reads the fragment class from the intent extras, accepting only Fragment subclasses
@@ -103,7 +112,11 @@ class SingleFragmentContainerActivity : CyraNexActivity() {
     private fun createContentWithFragment(fragmentClass: Class<Fragment>): FrameLayout {
         val layout = FrameLayout(this)
         // The fragment transaction needs a view id to attach into.
-        layout.id = View.generateViewId()
+        layout.id = if (containerId != View.NO_ID) containerId else View.generateViewId()
+        containerId = layout.id
+
+        // A fragment restored from saved state is already attached to this container id.
+        if (supportFragmentManager.findFragmentById(layout.id) != null) return layout
 
         try {
             // Requires a public no-argument constructor; on failure the error is logged, the
