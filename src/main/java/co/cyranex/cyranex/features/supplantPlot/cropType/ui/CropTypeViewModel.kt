@@ -44,7 +44,7 @@ class CropTypeViewModel(
                 val cropOptions = farmMetadataUseCase.getCropOptions()
                 mutableUnselectedCropTypeUIModels.value = createCropTypeItemUIModels(cropOptions)
             } catch (e: Throwable) {
-                if (!e.isCoroutineCancellationException()) return@launchAndForget
+                if (e.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(TAG, "Failed to initialize crop type list - $e")
             }
         }
@@ -65,7 +65,7 @@ class CropTypeViewModel(
                     cropTypeItemUIModel.color
                 )
             } catch (e: Throwable) {
-                if (!e.isCoroutineCancellationException()) return@launchAndForget
+                if (e.isCoroutineCancellationException()) return@launchAndForget
                 LoggerFactory.get.warning(TAG, "Failed to select crop type item UI model - $e")
             }
         }
