@@ -46,7 +46,8 @@ class TitleToolbarView @JvmOverloads constructor(
 
 
     /**
-     * Puts the title and buttons back to invisible and shows the divider, the same state a newly
+     * Puts the title and buttons back to invisible, hides the action image button and shows the
+     * divider, the same state a newly
      * built toolbar starts in.
      */
     override fun reset() {
@@ -54,6 +55,7 @@ class TitleToolbarView @JvmOverloads constructor(
         viewBinding.titleToolbarBackButton.invisible()
         viewBinding.titleToolbarSettingsButton.invisible()
         viewBinding.titleToolbarActionButton.invisible()
+        viewBinding.titleToolbarActionImageButton.hide()
         viewBinding.titleToolbarCancelButton.invisible()
         viewBinding.titleToolbarBottomDivider.show()
     }
