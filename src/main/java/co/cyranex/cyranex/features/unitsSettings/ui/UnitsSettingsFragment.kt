@@ -35,6 +35,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
     private val restartConfirmationSheet by lazy { RestartConfirmationSheet() }
     private val restartListener by lazy { createRestartListener() }
     private var fragmentResultListenerWasSet = false // Ensures the fragment result listener is registered only once
+    private var isRevertingTimeFormat = false
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -104,7 +105,7 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
 
         viewBinding.unitsSettingsFragmentIs24hours.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setSelectedTimeClockFormat(isChecked)
-            showConfirmationAndDestroy()
+            if(!isRevertingTimeFormat) showConfirmationAndDestroy()
         }
 
         viewBinding.unitsSettingsFragmentTimeView.setOnClickListener {
@@ -137,7 +138,12 @@ class UnitsSettingsFragment : CyraNexFragment(), IUnitsSettingsInjectable
         }
 
         // Flips the switch back to its value before the change.
-        override fun onNegative() { viewBinding.unitsSettingsFragmentIs24hours.toggle() }
+        override fun onNegative()
+        {
+            isRevertingTimeFormat = true
+            viewBinding.unitsSettingsFragmentIs24hours.toggle()
+            isRevertingTimeFormat = false
+        }
     }
 
     private fun setUnitSystemOnClickListeners()
