@@ -28,11 +28,11 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
 import java.util.concurrent.CancellationException
 
 /**
- * Private constructor, so instances come only from open() and always carry the arguments bundle.
+ * Instances are created through open(), so they always carry the arguments bundle.
  */
 private val WINDOW_HORIZONTAL_MARGIN = 16.dpToPx()
 
-class MissingSavedLocationDialog private constructor() : DialogFragment(), IMissingSavedLocationInjectable {
+class MissingSavedLocationDialog : DialogFragment(), IMissingSavedLocationInjectable {
 
     companion object {
         private const val DIALOG_TAG = "MissingSavedLocationDialog"
