@@ -129,7 +129,7 @@ class AdsForecastUIController(
     private fun loadAds() {
         val activity = weatherForecastFragment?.activity ?: return
         if (!viewModel.adsToShow.areForecastAdsEnabled) hideAds()
-        viewModel.getAds(activity, *adHandlers.toTypedArray())
+        else viewModel.getAds(activity, *adHandlers.toTypedArray())
     }
 
     private fun hideAds() {
