@@ -79,11 +79,17 @@ class EqualizerResourceCreator(
             // The left edge is clamped to 0, and the width is kept at least 4 px so a day with
             // equal minimum and maximum still shows a sliver. x + width must stay within the
             // source width, or createBitmap throws.
+            val cropX = minXPosition.coerceIn(
+                0,
+                max(fullEqualizerBitmap.width - MIN_EQUALIZER_WIDTH_PX, 0)
+            )
+            val cropWidth = max(width, MIN_EQUALIZER_WIDTH_PX)
+                .coerceAtMost(fullEqualizerBitmap.width - cropX)
             val cropBitmap = Bitmap.createBitmap(
                 fullEqualizerBitmap,
-                max(minXPosition, 0),
+                cropX,
                 0,
-                max(width, 4),
+                cropWidth,
                 fullEqualizerBitmap.height
             )
             val drawableBitmap = RoundedBitmapDrawableFactory.create(
