@@ -148,9 +148,9 @@ class HealthForecastUIController(weatherForecastFragment: WeatherForecastFragmen
 
     private fun openWeatherGuide() {
         weatherForecastFragment?.apply {
-            // Requires the selected location data to be present. Otherwise `!!` throws a
-            // NullPointerException.
-            val location = viewModel.selectedLocationWeatherData.value?.tryGetLocationWeatherData()?.location!!
+            // Requires the selected location data to be present. Otherwise nothing is
+            // opened.
+            val location = viewModel.selectedLocationWeatherData.value?.tryGetLocationWeatherData()?.location ?: return@apply
             AirQualityDetailsFragment.open(location, SystemDate.now().addHour(), null, this)
         }
     }
