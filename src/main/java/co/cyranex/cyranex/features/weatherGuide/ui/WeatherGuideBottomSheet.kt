@@ -144,6 +144,9 @@ class WeatherGuideBottomSheet : CyranexBottomSheetFragment() {
     }
 
     private fun setToTabIndex(tabIndex: Int) {
+        if (viewBinding.sheetWeatherGuideTabLayout.tabCount == 0) {
+            return
+        }
         // Clamp to the existing tabs. For example, index 5 with 3 tabs selects 2, and -1 selects
         // 0.
         val tabToSet = tabIndex.coerceIn(0, viewBinding.sheetWeatherGuideTabLayout.lastIndex)
