@@ -133,7 +133,6 @@ class WeatherXNewsAdapter
 
             val ad = currentItem.ad
 
-            viewBinding.inAppContentFeedAdItemNativeAdView.setNativeAd(ad)
             viewBinding.inAppContentFeedAdItemNativeAdView.iconView =
                 viewBinding.inAppContentFeedAdItemIcon
             viewBinding.inAppContentFeedAdItemNativeAdView.headlineView =
@@ -147,8 +146,7 @@ class WeatherXNewsAdapter
 
             viewBinding.inAppContentFeedAdItemIcon.setImageDrawable(ad.getDrawableIcon())
             viewBinding.inAppContentFeedAdItemIcon.showOrHideByCondition(
-                viewBinding.inAppContentFeedAdItemIcon.visibility == View.VISIBLE &&
-                        ad.getDrawableIcon() != null)
+                ad.getDrawableIcon() != null)
 
             viewBinding.inAppContentFeedAdItemTitle.text = ad.getTitle()
 
@@ -163,6 +161,8 @@ class WeatherXNewsAdapter
             viewBinding.inAppContentFeedAdItemCallToAction.text = ad.callToAction
             // With no call-to-action text the button is hidden instead of shown empty.
             viewBinding.inAppContentFeedAdItemCallToAction.showOrHideByCondition(ad.callToAction != null)
+
+            viewBinding.inAppContentFeedAdItemNativeAdView.setNativeAd(ad)
         }
     }
 }
