@@ -81,9 +81,10 @@ class WeatherXNewsPagingSource(
                     params.key == null -> null
                     else -> {
                         val response = loadFeedItems(params.key!!)
-                        // If there is no data, the repository's error is rethrown, or UnknownError
-                        // if it gave none. The catch below turns it into LoadResult.Error.
-                        feedItems = response.data?.feedItems ?: throw response.error ?: UnknownError()
+                        // If there is no data, the repository's error is rethrown, or
+                        // IllegalStateException if it gave none. The catch below turns it into
+                        // LoadResult.Error.
+                        feedItems = response.data?.feedItems ?: throw response.error ?: IllegalStateException("No next page data")
                         response.data!!.nextPageData
                     }
                 }
