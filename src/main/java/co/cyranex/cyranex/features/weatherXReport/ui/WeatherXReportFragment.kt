@@ -155,7 +155,7 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
     override fun handleBackPress() {
         // Back first steps through pages opened inside the web view. Only when there is no history
         // does it leave the fragment.
-        if (viewBinding.weatherxReportFragmentWebView.canGoBack()) {
+        if (::viewBinding.isInitialized && viewBinding.weatherxReportFragmentWebView.canGoBack()) {
             viewBinding.weatherxReportFragmentWebView.goBack()
         } else {
             super.handleBackPress()
@@ -359,7 +359,9 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
             ) {
                 // The error layout replaces the web view until the user taps try again, which
                 // reloads through handleDataOrShowError.
-                setLoadErrorLayout(true)
+                if (request?.isForMainFrame == true) {
+                    setLoadErrorLayout(true)
+                }
             }
 
             override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
