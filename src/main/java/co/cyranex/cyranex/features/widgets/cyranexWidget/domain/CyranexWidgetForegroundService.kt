@@ -93,8 +93,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
                 // An empty or missing id list means there is no widget to update, so the flow is
                 // skipped.
                 val widgetIds = intent?.getIntArrayExtra(WIDGET_IDS) ?: intArrayOf()
-                if (widgetIds.isNotEmpty()) startUpdateFlowFromIntent(intent, startId)
-                stopSelf()
+                if (widgetIds.isNotEmpty()) startUpdateFlowFromIntent(intent, startId) else stopSelf()
                 return START_NOT_STICKY
             }
 
@@ -245,7 +244,8 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
                 }
 
             // Retrying re-broadcasts `APPWIDGET_UPDATE` for this widget to its provider.
-            val updateIntent = Intent(context, widgetType?.providerClass).apply {
+            val updateIntent = (widgetType?.let { Intent(context, it.providerClass) }
+                ?: Intent().setComponent(AppWidgetManager.getInstance(context).getAppWidgetInfo(widgetId)?.provider)).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
             }
@@ -253,7 +253,7 @@ class CyranexWidgetForegroundService : Service(), ICyranexWidgetInjectable {
             // later require.
             val updatePendingIntent = PendingIntent.getBroadcast(
                 context,
-                0,
+                widgetId,
                 updateIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
