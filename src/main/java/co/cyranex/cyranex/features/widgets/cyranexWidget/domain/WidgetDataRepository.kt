@@ -36,7 +36,8 @@ private val appContextProvider: IAppContextProvider, ) : IWidgetDataRepository {
         // Cached attributes are returned as they are
         widgetAttributesMap[widgetId]?.let { return@withContext it }
 
-        val attributesForWidget = getWidgetAttributesFromPersistor(widgetId)
+        val persistedAttributes = getWidgetAttributesFromPersistor(widgetId)
+        val attributesForWidget = persistedAttributes
             ?: WidgetAttributes.DEFAULT
 
         // If isLocationValid rejects the stored location, it is replaced by the predetermined
@@ -46,9 +47,9 @@ private val appContextProvider: IAppContextProvider, ) : IWidgetDataRepository {
             ?: attributesForWidget.copy(location = Location.predeterminedDeviceLocation))
             .let(::assureDeterminedTheme)
 
-        // Caching the resolved result means a later system theme change is not picked up for this
-        // widget until it is saved again or removed.
-        widgetAttributesMap[widgetId] = finalAttributes
+        // Caching the resolved result of stored attributes means a later system theme change is not
+        // picked up for this widget until it is saved again or removed.
+        if (persistedAttributes != null) widgetAttributesMap[widgetId] = finalAttributes
         finalAttributes
     }
 
