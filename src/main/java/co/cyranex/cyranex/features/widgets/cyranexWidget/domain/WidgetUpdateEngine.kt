@@ -372,7 +372,7 @@ class WidgetUpdateEngine(
         tryGetLocationWeatherData(widgetId)?.let {
             buildSuccessUpdate(widgetId, it)
         } ?: run {
-            setLoadingStateAndUpdate(widgetId)
+            getWidgetLocationAndFetchWeatherData(widgetId)
         }
         reportWidgetResize(widgetId)
     }
