@@ -188,25 +188,28 @@ class DailyWidgetDaysListRemoteViewsFactory(
         // The load runs on the app scope, so getCount and getViewAt keep using the previous data
         // (or null) until notifyDataSetChanged fires.
         appScopeProvider.appScope.launchAndForget {
-            val attributes = getAttributesForId(widgetId = widgetId)
-            val locationWeatherData = when (attributes.location.locationType.isDeviceLocation) {
-                true -> tryGetLastDeviceLocationWeatherData()
-                false -> {
-                    val cacheKey = LocationWeatherDataDescriptor.getDataStoreKeyFor(attributes.location).value
-                    val databaseKey = LocationWeatherDataDescriptor.getDatabaseKeyFor(attributes.location)
-                    // The in-memory cache is tried first; the database cache is read only when the
-                    // memory entry is missing or cannot be parsed.
-                    tryParseRawLocationWeatherData(attributes.location, memoryDataCache.get(cacheKey))
-                        ?: tryParseRawLocationWeatherData(attributes.location, persistenceDataCache.get(databaseKey))
+            try {
+                val attributes = getAttributesForId(widgetId = widgetId)
+                val locationWeatherData = when (attributes.location.locationType.isDeviceLocation) {
+                    true -> tryGetLastDeviceLocationWeatherData()
+                    false -> {
+                        val cacheKey = LocationWeatherDataDescriptor.getDataStoreKeyFor(attributes.location).value
+                        val databaseKey = LocationWeatherDataDescriptor.getDatabaseKeyFor(attributes.location)
+                        // The in-memory cache is tried first; the database cache is read only when the
+                        // memory entry is missing or cannot be parsed.
+                        tryParseRawLocationWeatherData(attributes.location, memoryDataCache.get(cacheKey))
+                            ?: tryParseRawLocationWeatherData(attributes.location, persistenceDataCache.get(databaseKey))
+                    }
                 }
-            }
 
-            // Data is stored and the skip flag set before notifying, so the onDataSetChanged this
-            // triggers returns early instead of starting another load; isLoading is cleared last.
-            this@DailyWidgetDaysListRemoteViewsFactory.locationWeatherData = locationWeatherData
-            didJustRefreshData.set(true)
-            notifyDataSetChanged()
-            isLoading.set(false)
+                // Data is stored and the skip flag set before notifying, so the onDataSetChanged this
+                // triggers returns early instead of starting another load; isLoading is cleared last.
+                this@DailyWidgetDaysListRemoteViewsFactory.locationWeatherData = locationWeatherData
+                didJustRefreshData.set(true)
+                notifyDataSetChanged()
+            } finally {
+                isLoading.set(false)
+            }
         }
     }
 
