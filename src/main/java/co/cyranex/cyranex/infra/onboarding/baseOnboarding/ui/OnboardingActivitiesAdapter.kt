@@ -84,9 +84,11 @@ class OnboardingActivitiesAdapter(private val listener: IOnboardingActivitiesLis
                         ?.into(this)
                 isSelected = currentActivityItemUIModel.isSelected
                 setOnClickListener {
-                    // The position is captured at bind time. A row that moves without being
-                    // rebound toggles whichever item sits at the old index.
-                    invertSelectionAndUpdateList(position)
+                    // The position is read at click time, so a row that moved without being
+                    // rebound still toggles its own item.
+                    val clickedPosition = adapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    invertSelectionAndUpdateList(clickedPosition)
                     listener.onItemClicked(currentActivityItemUIModel.activityId)
                 }
             }
