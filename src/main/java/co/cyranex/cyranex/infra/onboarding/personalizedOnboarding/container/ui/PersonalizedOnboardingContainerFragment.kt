@@ -59,6 +59,7 @@ class PersonalizedOnboardingContainerFragment :
     private val onboardingViewModel: OnboardingViewModel by viewModel()
 
     private var contentNavigationHost: NavHostFragment? = null
+    private var isAdvancing = false
     private val contentNavController: NavController?
         get() = contentNavigationHost?.findNavController()
 
@@ -150,6 +151,8 @@ class PersonalizedOnboardingContainerFragment :
 
     private fun setupAdvanceButton() {
         uiIntensiveViewBinding.personalizedOnboardingContainerFragmentAdvanceButton.setOnClickListener {
+            if (isAdvancing) return@setOnClickListener
+            isAdvancing = true
             executeCurrentActionAndAdvance(viewLifecycleScope)
         }
     }
@@ -168,6 +171,8 @@ class PersonalizedOnboardingContainerFragment :
                     TAG,
                     "Failed to execute current action and advance - $throwable"
                 )
+            } finally {
+                isAdvancing = false
             }
         }
 
