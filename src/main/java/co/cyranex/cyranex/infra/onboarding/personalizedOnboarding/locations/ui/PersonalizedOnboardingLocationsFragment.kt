@@ -338,6 +338,7 @@ class PersonalizedOnboardingLocationsFragment : PersonalizedOnboardingNavFragmen
         // Captures this emission's list. With rapid changes, each delayed call still applies its
         // own snapshot 500 ms later, in posting order.
         viewBinding.personalizedOnboardingHealthFragmentLocationsHeaderView.postDelayed({
+            if (view == null) return@postDelayed
             applyLocationsHeaderSelection(selectedItems, false)
         }, 500)
     }
