@@ -37,15 +37,17 @@ class OnboardingActivitiesAdapter(
                 it.setOnClickListener {
                     // The selection flips before the listener runs, so the listener sees the new
                     // state.
-                    invertSelectionAndUpdateList(position)
-                    listener.onItemClicked(currentActivityItemUIModel.activityId)
+                    val currentPosition = adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    invertSelectionAndUpdateList(currentPosition)
+                    listener.onItemClicked(asyncListDiffer.currentList[currentPosition].activityId)
                 }
             }
         }
 
         private fun invertSelectionAndUpdateList(position: Int) {
-            // The differ's current list is read at click time, using the position captured when
-            // the item was bound.
+            // The differ's current list is read at click time, using the holder's adapter position
+            // at click time.
             val activityItemUIModels = asyncListDiffer.currentList
             val currentActivityItemUIModel = activityItemUIModels[position]
             // The model is changed in place, so the differ sees no new list. notifyItemChanged is
