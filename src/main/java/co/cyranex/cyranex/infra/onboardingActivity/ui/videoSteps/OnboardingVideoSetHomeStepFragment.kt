@@ -105,6 +105,8 @@ class OnboardingVideoSetHomeStepFragment : OnboardingVideoStepFragment(), IOnboa
             }
         }
         viewBinding.fragmentOnboardingVideoSetHomeStepSkipButton.setOnClickListener {
+            if (didClickDone) return@setOnClickListener
+            didClickDone = true
             Tracked.Onboarding.Events.SaveLocationSkipped().track()
             // Clears any home picked earlier, so skipping leaves none saved.
             viewModel.removeHomeLocation()
