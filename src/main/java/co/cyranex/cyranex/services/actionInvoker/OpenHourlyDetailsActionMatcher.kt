@@ -34,7 +34,7 @@ class OpenHourlyDetailsActionMatcher : ContextualCyraNexActionMatcher() {
         // "param" is optional; an absent or unrecognised value stays null and is passed on.
         val weatherDataType = params["param"]?.let { WeatherDataType.getByApiName(it) }
         // createSchemeWithData writes the time as epoch milliseconds
-        val time = params["time"]?.let { it.toLongOrNull()?.let { millis -> Date(millis) } ?: Date(it) } ?: return null
+        val time = params["time"]?.let { it.toLongOrNull()?.let { millis -> Date(millis) } ?: runCatching { Date(it) }.getOrNull() } ?: return null
         // Both lat and lon must parse as doubles, and time must be present, or the matcher
         // declines.
         val location = lat?.let { l ->
