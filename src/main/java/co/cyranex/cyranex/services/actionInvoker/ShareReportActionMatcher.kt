@@ -90,7 +90,7 @@ class ShareReportActionMatcher(private val weatherXUseCase: IWeatherXUseCase) : 
         // The pending id is cleared whether or not it matches, so each share start can be reported
         // once at most.
         val uuid = shareUUID.getAndSet(null)
-        if (uuidString == null || uuid != UUIDUtils.StringToUUIDOrNull(uuidString)) {
+        if (uuid == null || uuidString == null || uuid != UUIDUtils.StringToUUIDOrNull(uuidString)) {
             LoggerFactory.get.warning(tag = "ReportSharedActionMatcher", message = "A bad attempt to report share was made.")
             return {}
         }
