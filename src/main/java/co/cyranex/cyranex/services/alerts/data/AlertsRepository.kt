@@ -16,6 +16,7 @@ import co.cyranex.core.logger.LoggerFactory
 import co.cyranex.core.logger.error
 import co.cyranex.statefulLiveData.core.StatefulData
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -63,6 +64,8 @@ class AlertsRepository(
                     //This way we ensure that the job is done before any subsequent changes
                     existingLoadingJob?.join()
                     suspendLoadAllAlertsFromRemote()
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Throwable) {
                     LoggerFactory.get.error("AlertsRepository", "Failed to load all alerts from remote - $ex")
 
