@@ -68,7 +68,9 @@ internal class DeviceLocationProvider(context: Context) : IDeviceLocationProvide
                     if (locationTask.isSuccessful) {
                         // Wraps the single Location in a LocationResult so callers get the same
                         // type that background updates carry.
-                        continuation.resume(LocationResult.create(listOf(locationTask.result)))
+                        val location = locationTask.result
+                        if (location != null) continuation.resume(LocationResult.create(listOf(location)))
+                        else continuation.resumeWithException(DeviceLocationUnavailableException())
                     } else {
                         continuation.resumeWithException(
                                 when {
