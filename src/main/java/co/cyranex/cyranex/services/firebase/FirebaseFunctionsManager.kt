@@ -122,8 +122,8 @@ class FirebaseFunctionsManager(
     }
 
     /**
-     * Only a map whose keys are all String and whose values are all non-null counts as a result.
-     * For example, {"a": 1, "b": null} is treated the same as no result at all.
+     * Only a map whose keys are all String counts as a result.
+     * For example, {"a": 1, "b": null} is decoded, with its null values passed on as they are.
      */
     @Suppress("UNCHECKED_CAST")
     internal suspend fun <T : Any> tryConvertJsonToTypedData(
@@ -136,7 +136,7 @@ class FirebaseFunctionsManager(
                 if (javaMap != null) {
                     val keys = javaMap.keys.filterIsInstance<String>()
                     val values = javaMap.values.filterNotNull()
-                    if (keys.size == javaMap.size && values.size == javaMap.size) {
+                    if (keys.size == javaMap.size) {
                         return@run javaMap as? Map<String, Any>
                     }
                 }
