@@ -166,14 +166,11 @@ class InAppContentFeedItemsPagingSource(
         }
 
     /**
-     * A refresh reloads from the page closest to the last read position. prevKey is always null
-     * in pages built here, so this is that page's nextKey.
+     * A refresh reloads from the first page. prevKey is always null in pages built here, so
+     * starting anywhere later would leave the earlier pages unreachable.
      */
     override fun getRefreshKey(state: PagingState<String, IInAppContentFeedItem>): String? =
-        state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey ?: anchorPage?.nextKey
-        }
+        null
 
     class FeedResponse(
         val data: GetInAppContentFeedItemsResponse?,
