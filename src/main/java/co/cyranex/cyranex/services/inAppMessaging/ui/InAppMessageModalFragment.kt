@@ -45,7 +45,7 @@ class InAppMessageModalFragment : CyraNexFragment(), IInAppMessageModalInjectabl
         // If either argument is missing, the screen closes immediately and the view model fields
         // are never assigned.
         if (interstitialDestinationData == null || inAppMessage == null) {
-            handleBackPress()
+            super.handleBackPress()
             return
         } else {
             viewModel.interstitialFragmentData = interstitialDestinationData
