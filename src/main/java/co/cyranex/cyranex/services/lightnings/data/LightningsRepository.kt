@@ -44,10 +44,9 @@ class LightningsRepository(
     private var allLightningsLastTimestamp: Date? = null
 
     override fun loadGlobalLightnings() {
-        // The previous request time is read before being overwritten. The first call therefore
-        // passes null, and each later call passes when the prior request was sent, not when its
-        // data arrived.
-        dataStore.requestData(globalLightningsDataDescriptorProvider.get(allLightningsLastTimestamp))
+        // Every call requests the full set, because the response replaces the shared entry.
+        // The request time is still recorded after the request is sent.
+        dataStore.requestData(globalLightningsDataDescriptorProvider.get(null))
         allLightningsLastTimestamp = SystemDate.now()
     }
 
