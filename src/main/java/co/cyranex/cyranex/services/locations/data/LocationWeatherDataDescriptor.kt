@@ -142,9 +142,9 @@ class LocationWeatherDataDescriptor(
                 } catch (exception: Exception) {
                     null
                 }
-            else it as? LocationWeatherData) ?: if ((it as? LocationWeatherData)?.location != location) {
-                // Reached for null, for a failed map decode and for any type other than
-                // LocationWeatherData.
+            else (it as? LocationWeatherData)?.takeIf { data -> data.location == location }) ?: if ((it as? LocationWeatherData)?.location != location) {
+                // Reached for null, for a failed map decode, for any type other than
+                // LocationWeatherData and for data of another location.
                 location
             } else {
                 it
