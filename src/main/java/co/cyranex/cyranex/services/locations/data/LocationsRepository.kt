@@ -169,17 +169,20 @@ class LocationsRepository(
                 locationsList.removeAt(sameCoordinateOrSamePredefinedIndex)
                 val locationSaved =
                     saveLocation(insertPosition, locationsList, locationToUpsert, locationsLimit)
+                if (!locationSaved) {
+                    locationsList.add(sameCoordinateOrSamePredefinedIndex, existingLocation)
+                }
 
                 UpsertResponse(
                     wasUpserted = locationSaved,
-                    oldLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
+                    oldLocation = existingLocation
                 )
             } else {
                 updateLocation(sameCoordinateOrSamePredefinedIndex, locationsList, locationToUpsert)
 
                 UpsertResponse(
                     wasUpserted = true,
-                    oldLocation = locationsList[sameCoordinateOrSamePredefinedIndex]
+                    oldLocation = existingLocation
                 )
             }
         }
