@@ -45,6 +45,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class SelectedLocationDataRepository(
     private val initialSelectedLocationProvider : IInitialSelectedLocationProvider,
@@ -57,6 +59,7 @@ internal class SelectedLocationDataRepository(
     private val frequentLocationsUseCase: IFrequentLocationsUseCase,
 ) : ISelectedLocationDataRepository {
     private var selectedLocationWasInitialized : Boolean = false
+    private val selectedLocationInitializationMutex = Mutex()
     /**
      * Starts as Loading and stays so until the first suspend caller of getSelectedLocation loads
      * the initial location, so readers of selectedLocation can see Loading before any location is
@@ -249,9 +252,11 @@ internal class SelectedLocationDataRepository(
     private suspend fun getSelectedLocation() : MutableStateFlow<StatefulData<Location>> {
         // Only the first call loads the initial location. Every write to the flow goes through
         // this so a later first access cannot overwrite a location that was already set.
-        if (!selectedLocationWasInitialized) {
-            initializeSelectedLocation()
-            selectedLocationWasInitialized = true
+        selectedLocationInitializationMutex.withLock {
+            if (!selectedLocationWasInitialized) {
+                initializeSelectedLocation()
+                selectedLocationWasInitialized = true
+            }
         }
         return mutableSelectedLocation
     }
