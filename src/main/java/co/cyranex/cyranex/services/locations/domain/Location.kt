@@ -87,11 +87,11 @@ class Location private constructor(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         val location = other as? Location ?: return false
-        return location.coordinate == coordinate
+        return location.serverBasicLocation.coordinate == serverBasicLocation.coordinate
     }
 
     override fun hashCode() : Int {
-        return Objects.hash(coordinate)
+        return Objects.hash(serverBasicLocation.coordinate)
     }
 
     /**
