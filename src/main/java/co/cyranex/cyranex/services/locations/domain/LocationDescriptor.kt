@@ -45,13 +45,15 @@ class LocationDescriptor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
-        return this.isSame(other as LocationDescriptor)
+        return this.isSame(other as LocationDescriptor) && other.isSame(this)
     }
 
     /**
-     * This is built from the type and the coordinate only, so the location name plays no part.
+     * This is built from the type or the coordinate only, so the location name plays no part.
      */
-    override fun hashCode() = Objects.hash(locationType, location?.coordinate)
+    override fun hashCode() =
+        if (locationType == LocationType.PredeterminedDeviceLocation) Objects.hash(locationType)
+        else Objects.hashCode(location?.coordinate)
 
     override fun toString() =
         "locationType=${locationType.name}, location=${location?.name}"
