@@ -137,7 +137,7 @@ class NotificationUtils(private val appContextProvider: IAppContextProvider) : I
             val channelEnableVibrate = notificationData.isChannelEnableVibrate
             notificationChannel.enableVibration(channelEnableVibrate)
 
-            if (notificationData.isChannelEnableSound) {
+            if (!notificationData.isChannelEnableSound) {
                 notificationChannel.setSound(null, null)
             }
 
