@@ -13,6 +13,7 @@ import co.cyranex.persistence.dataPersistor.get
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.withContext
 
 private const val TAG = "CyranexDataPersistor"
 
@@ -89,6 +90,7 @@ class CyranexDataPersistor(
 
     override suspend fun remove(key: String) {
         filePersistor.deleteFile(key)
+        defaultPersistor.remove(key)
     }
 
     // Falls back to the shared prefs entry and moves it into its own file when found there
@@ -100,13 +102,13 @@ class CyranexDataPersistor(
         }
 
         val sharedPrefFormat = defaultPersistor.getAsString(fileName)
-        // Returns the prefs value at once; the copy to a file runs in the background, so a read
-        // soon after may still hit prefs.
+        // Returns the prefs value once the copy to a file has finished, so a later save is not
+        // overwritten by it.
         migrateFromSharedPrefsPersistorIfNeeded(migrationScope, fileName, sharedPrefFormat)
         return sharedPrefFormat
     }
 
-    private fun migrateFromSharedPrefsPersistorIfNeeded(
+    private suspend fun migrateFromSharedPrefsPersistorIfNeeded(
         scope: CoroutineScope,
         fileName: String,
         value: String?,
@@ -114,7 +116,7 @@ class CyranexDataPersistor(
         // Nothing to move when the key is absent from prefs as well.
         if (value == null) return
 
-        scope.launchAndForget(Dispatchers.Default) {
+        withContext(Dispatchers.Default) {
             try {
                 // The file is written before the prefs entry is removed, so a failed write leaves
                 // the value readable from prefs.
