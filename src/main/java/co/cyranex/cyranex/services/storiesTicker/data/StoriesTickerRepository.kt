@@ -15,6 +15,7 @@ import co.cyranex.core.logger.error
 import co.cyranex.persistence.dataPersistor.get
 import co.cyranex.statefulLiveData.core.map
 import co.cyranex.statefulLiveData.core.mapToLiveData
+import java.util.concurrent.CancellationException
 
 private const val TAG = "StoriesTickerRepository"
 
@@ -82,6 +83,8 @@ class StoriesTickerRepository(
             val persistor = dataPersistor.defaultPersistor
             persistor.get<Int>(TOTAL_STORIES_COUNT_KNOWN_TO_CLIENT_PERSISTENCE_KEY)
                     ?: 0
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             LoggerFactory.get.error(
                     TAG,
