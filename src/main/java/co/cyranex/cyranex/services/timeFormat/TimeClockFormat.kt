@@ -61,7 +61,8 @@ enum class TimeClockFormat(val rawValue: String) {
                     didRetrieveTimeFromPersistence = true
                     // The loaded value goes through setDefault, so it is written back to storage
                     // and also passed to the user use case.
-                    setDefault(loadTimeClockFormat())
+                    field = loadTimeClockFormat()
+                    setDefault(field)
                 }
                 return field
             }
