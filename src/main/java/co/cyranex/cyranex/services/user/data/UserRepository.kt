@@ -130,9 +130,8 @@ class UserRepository(
 
     override fun setLastSeenLocation(userLocation: UserLocation?) {
         user.lastSeenLocation = userLocation
-        // `rawOffset` ignores daylight saving. For a UTC+2 zone, 7_200_000 ms gives 7200
-        // seconds all year.
-        user.secondsFromGMT = TimeZone.getDefault().rawOffset.toLong().millisecondsToSeconds()
+        // `getOffset` includes daylight saving when it is in effect at the current time.
+        user.secondsFromGMT = TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong().millisecondsToSeconds()
         // Called after the new location is set on `user`, so the notification update runs with
         // the new value already in place.
         updateOngoingWeatherNotification()
