@@ -250,15 +250,21 @@ internal class WeatherXRepository(
             return@withLock newIsFollowingFlow
         }
 
-        // The local value changes before the backend call and is not restored if that call throws.
+        // The local value changes before the backend call and is restored if that call throws.
+        val previousIsFollowing = isFollowingFlow.value
         isFollowingFlow.value = isFollowing
 
         // This runs while the mutex is held, so every lookup and update waits for the network call
         // to finish.
-        updateBackend(
-            isFollowing = isFollowing,
-            creatorId = creatorId
-        )
+        try {
+            updateBackend(
+                isFollowing = isFollowing,
+                creatorId = creatorId
+            )
+        } catch (error: Throwable) {
+            isFollowingFlow.value = previousIsFollowing
+            throw error
+        }
 
         return@withLock isFollowingFlow
     }
