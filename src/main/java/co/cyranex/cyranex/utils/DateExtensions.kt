@@ -289,7 +289,7 @@ fun Date.roundToClosestMinutes(minutes: Int): Date {
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
     // round up when more than half of the interval has passed
-    if (differenceInMilliseconds(calendar.time) > TimeUnit.MINUTES.toMillis((minutes / 2).toLong()))
+    if (differenceInMilliseconds(calendar.time) > TimeUnit.MINUTES.toMillis(minutes.toLong()) / 2)
         calendar.add(Calendar.MINUTE, minutes)
     return calendar.time
 }
