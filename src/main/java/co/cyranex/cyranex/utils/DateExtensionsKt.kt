@@ -358,8 +358,9 @@ fun Date.roundToClosestMinutes(minutes: Int): Date {
     calendar.add(Calendar.MINUTE, -(calendar.get(Calendar.MINUTE) % minutes))
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
-    // The half-step uses integer division, so for 5 minutes the threshold is 2 minutes, not 2.5.
-    if (differenceInMilliseconds(this, calendar.time) > TimeUnit.MINUTES.toMillis((minutes / 2).toLong())) {
+    // Twice the difference is compared with a whole step, so for 5 minutes the threshold is 2.5
+    // minutes. Exactly half a step rounds down.
+    if (differenceInMilliseconds(this, calendar.time) * 2 > TimeUnit.MINUTES.toMillis(minutes.toLong())) {
         calendar.add(Calendar.MINUTE, minutes)
     }
     return calendar.time
