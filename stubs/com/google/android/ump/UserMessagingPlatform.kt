@@ -29,7 +29,7 @@ object UserMessagingPlatform {
 }
 
 /**
- * Every update succeeds at once and leaves no form available. Each update asked for is kept in
+ * Every update succeeds at once, requires no consent and leaves no form available. Each update asked for is kept in
  * [requests], the activity and the parameters that it was given, oldest first.
  */
 object ConsentInformation {
@@ -37,6 +37,8 @@ object ConsentInformation {
     val requests = mutableListOf<Pair<Activity, ConsentRequestParameters>>()
 
     val isConsentFormAvailable: Boolean get() = false
+
+    val consentStatus: Int get() = ConsentStatus.NOT_REQUIRED
 
     fun requestConsentInfoUpdate(
         activity: Activity,
@@ -46,6 +48,11 @@ object ConsentInformation {
     ) {
         requests += activity to params
         successListener.onConsentInfoUpdateSuccess()
+    }
+
+    object ConsentStatus {
+        const val NOT_REQUIRED = 1
+        const val REQUIRED = 2
     }
 
     fun interface OnConsentInfoUpdateSuccessListener {

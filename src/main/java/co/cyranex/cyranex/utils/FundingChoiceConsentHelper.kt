@@ -1,6 +1,7 @@
 package co.cyranex.cyranex.utils
 
 import android.app.Activity
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,12 @@ object FundingChoiceConsentHelper {
         consentInformation.requestConsentInfoUpdate(
             activity,
             params,
-            { continuation.resume(consentInformation.isConsentFormAvailable) },
+            {
+                continuation.resume(
+                    consentInformation.isConsentFormAvailable &&
+                        consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+                )
+            },
             { continuation.resume(false) },
         )
     }
