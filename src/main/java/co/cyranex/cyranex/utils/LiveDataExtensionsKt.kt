@@ -57,14 +57,19 @@ fun <X, Y> LiveData<X>.map(
     mapFunction: suspend (X) -> Y?,
 ): LiveData<Y> {
     val output = MediatorLiveData<Y>()
+    var latestInput = 0
 
     output.addSource(this) { input ->
+        val inputId = ++latestInput
         coroutineScope.launchAndForget(
             context = Dispatchers.Default
         ) {
-            // mapFunction runs on Dispatchers.Default, so the result goes through postValue, not
-            // setValue.
-            output.postValue(mapFunction(input))
+            // mapFunction runs on Dispatchers.Default; the result is set on the main thread, and only
+            // if no newer input has arrived in the meantime.
+            val result = mapFunction(input)
+            withContext(Dispatchers.Main) {
+                if (inputId == latestInput) output.value = result
+            }
         }
     }
     return output
