@@ -1,4 +1,4 @@
-@file:JvmName("PrecipitationTypeExtensionsKt")
+@file:JvmName("PrecipitationTypeAltColorExtensionsKt")
 
 package co.cyranex.cyranex.utils
 
