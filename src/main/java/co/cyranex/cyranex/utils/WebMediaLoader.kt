@@ -180,7 +180,10 @@ object WebMediaLoader {
                 // ImageView is hidden.
                 if (intoImageView is LottieAnimationView) {
                     LottieCompositionFactory.fromUrl(context, webMedia.mediaUrl)
-                        .addListener { intoImageView.setComposition(it) }
+                        .addListener {
+                            intoImageView.setComposition(it)
+                            intoImageView.show()
+                        }
                         .addFailureListener {
                             LoggerFactory.get.error(
                                 "WebMediaLoader",
