@@ -76,7 +76,7 @@ fun List<HYPTimelinePoint>.createNowGraphChartDataSet(
         )
     ) { index, accumulator, point ->
         when {
-            index >= nowcastPoints.lastIndex -> {
+            index + 2 >= nowcastPoints.lastIndex -> {
                 accumulator.done.addAll(accumulator.current.reducePoints())
                 accumulator.done.add(point)
                 accumulator.current.clear()
