@@ -59,7 +59,7 @@ fun List<HYPTimelinePoint>.createNowGraphChartDataSet(
         val reducedPoints = points.subList(2, points.size).foldIndexed(PointsAccumulator(points[0], points[1])) { index, stack, item ->
             run {
                 // Last Item
-                return@run if (index >= points.lastIndex) {
+                return@run if (index >= points.lastIndex - 2) {
                     stack.done.addAll(reducePoints(stack.current))
                     stack.done.add(item)
                     stack.current.clear()
