@@ -22,7 +22,7 @@ import co.cyranex.core.extensions.roundUpToNearestMultiplier
 private const val DISABLED_COLOR_ALPHA = 0x4D
 
 val Int?.secondsToHours: Int?
-    get() = this?.let { it.toLong().millisecondsToHours().toInt() }
+    get() = this?.let { (it.toLong() * 1000L).millisecondsToHours().toInt() }
 
 /**
  * Keeps the RGB channels and replaces only the alpha.
