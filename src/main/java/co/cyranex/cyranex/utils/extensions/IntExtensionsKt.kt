@@ -13,7 +13,7 @@ import co.cyranex.core.extensions.roundToNearestMultiplier
 import co.cyranex.core.extensions.roundUpToNearestMultiplier
 
 fun Int?.getSecondsToHours(): Int? {
-  return this?.toLong()?.millisecondsToHours()?.toInt()
+  return this?.toLong()?.times(1000L)?.millisecondsToHours()?.toInt()
 }
 
 fun Int.getDisabledColor(): Int {
