@@ -220,11 +220,13 @@ fun View.isViewOverlapping(otherView: View, includeTranslations: Boolean = true)
     getLocationOnScreen(locationA)
     otherView.getLocationOnScreen(locationB)
 
-    if (includeTranslations) {
-        locationA[0] = (locationA[0] + translationX).roundToInt()
-        locationA[1] = (locationA[1] + translationY).roundToInt()
-        locationB[0] = (locationB[0] + otherView.translationX).roundToInt()
-        locationB[1] = (locationB[1] + otherView.translationY).roundToInt()
+    // The screen location already includes each view's own translation, so it is removed when
+    // translations should not count.
+    if (!includeTranslations) {
+        locationA[0] = (locationA[0] - translationX).roundToInt()
+        locationA[1] = (locationA[1] - translationY).roundToInt()
+        locationB[0] = (locationB[0] - otherView.translationX).roundToInt()
+        locationB[1] = (locationB[1] - otherView.translationY).roundToInt()
     }
 
     // Rect.intersect needs a positive-area overlap, so views that only touch at an edge do not
