@@ -97,7 +97,7 @@ object ShareUtil {
             context,
             0,
             onSharedListenerIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
 
         // The pending intent's sender lets the chosen listener broadcast once the user picks a
