@@ -151,6 +151,13 @@ class ActivityStatesLegendView @JvmOverloads constructor(
         val width = measuredWidth.toFloat()
         val height = measuredHeight.toFloat()
 
+        // A gradient needs at least two colors; fewer are drawn as plain steps.
+        if (stateColors.size < 2) {
+            paint.shader = null
+            drawStatesSteps(canvas)
+            return
+        }
+
         // With null positions the colors are spaced evenly from the left edge to the right edge.
         paint.shader = LinearGradient(
             0f,
