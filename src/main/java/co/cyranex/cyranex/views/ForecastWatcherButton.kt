@@ -97,9 +97,11 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
     }
 
     private fun setLayoutState(isAnimated: Boolean) {
+        val previousCheckState = oldCheckState
         // Posted so the label's height and the inner container's measuredHeight are laid out
         // before they are read.
         post {
+            oldCheckState = previousCheckState
             // Get the current label's width
             measureLabelWidth()
             // The label still shows the old text here, because setValues runs only after this
@@ -367,10 +369,12 @@ open class ForecastWatcherButton @JvmOverloads constructor(context: Context, att
     private fun setLoadingVisibilityToCheckState() {
         if (checkState == Loading) {
             alphaFull(findViewById(R.id.forecastWatcherView_loading))
+            findViewById<View>(R.id.forecastWatcherView_loading).setScaleXY(1f)
             alphaNone(findViewById(R.id.forecastWatcherView_iconV))
         } else {
             alphaNone(findViewById(R.id.forecastWatcherView_loading))
             alphaFull(findViewById(R.id.forecastWatcherView_iconV))
+            findViewById<View>(R.id.forecastWatcherView_iconV).setScaleXY(1f)
         }
     }
 
