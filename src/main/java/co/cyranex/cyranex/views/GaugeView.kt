@@ -17,7 +17,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.utils.LocaleUtils
-import kotlin.math.max
+import kotlin.math.min
 
 /**
  * A custom view that renders a circle that fills with color, starting from its left side, as its [progress] value changes.
@@ -72,9 +72,9 @@ class GaugeView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // The arc fits a square with the larger side. At 100px the stroke is 20 and the inset is
+        // The arc fits a square with the smaller side. At 100px the stroke is 20 and the inset is
         // 10, so the oval spans 10..90.
-        val minimumDimension = max(width, height).toFloat()
+        val minimumDimension = min(width, height).toFloat()
         val strokeWidth = minimumDimension / 5
         val stroke = strokeWidth / 2
         val progressSweepAngle = getProgressSweepAngle()
@@ -128,6 +128,7 @@ class GaugeView : View {
             animateProgress(oldProgress, progress)
         } else {
             // Drops any leftover animated value so the next draw reads progress.
+            progressAnimator?.cancel()
             temporaryProgress = null
             progress = newProgress
             invalidate()
@@ -137,6 +138,8 @@ class GaugeView : View {
     private val isProgressNoValue: Boolean get() = progress == NO_VALUE
 
     private var temporaryProgress : Int? = null
+
+    private var progressAnimator: ValueAnimator? = null
 
     private fun getProgressSweepAngle() : Float {
         // While animating, the intermediate value takes precedence over the stored target.
@@ -214,6 +217,7 @@ class GaugeView : View {
     private fun animateProgress(oldProgress: Int, newProgress: Int) {
         // Equal values start no animation and do not invalidate.
         if (oldProgress == newProgress) return
+        progressAnimator?.cancel()
         // An animator heading to Int.MIN_VALUE would sweep through nonsense values, so NO_VALUE is
         // applied directly.
         if (newProgress == NO_VALUE) {
@@ -221,6 +225,7 @@ class GaugeView : View {
             return
         }
         ValueAnimator.ofInt(oldProgress, newProgress).also { animator ->
+            progressAnimator = animator
             animator.duration = ANIMATION_DURATION
             animator.addUpdateListener {
                 temporaryProgress = it.animatedValue as Int
