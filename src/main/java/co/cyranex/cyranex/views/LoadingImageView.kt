@@ -97,6 +97,8 @@ class LoadingImageView @JvmOverloads constructor(context: Context,
             animate(view, shouldShow)
         }
         else {
+            view.alpha = 1f
+            view.setScaleXY(1f)
             view.showOrInvisibleByCondition(shouldShow)
         }
     }
