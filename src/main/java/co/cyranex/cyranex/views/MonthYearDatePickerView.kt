@@ -30,7 +30,6 @@ class MonthYearDatePickerView : FrameLayout {
     }
 
     var listener: IMonthYearDatePickerViewListener? = null
-        private set
 
     val month: Int
         get() = viewBinding.monthYearDatePickerMonth.value
