@@ -61,8 +61,8 @@ class PartOfDayForecastSummaryView<T : IHasWeatherMeasurements> : ConstraintLayo
             findViewById<TextView>(R.id.partOfDayForecastSummary_partOfDayLow).hide()
             return
         }
-        findViewById<TextView>(R.id.partOfDayForecastSummary_partOfDayHigh).text = HYPMeasurementFormatter.format(minMax.maxHYPMeasurement, HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = context)
-        findViewById<TextView>(R.id.partOfDayForecastSummary_partOfDayLow).text = HYPMeasurementFormatter.format(minMax.minHYPMeasurement, HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = context)
+        findViewById<TextView>(R.id.partOfDayForecastSummary_partOfDayHigh).apply { show() }.text = HYPMeasurementFormatter.format(minMax.maxHYPMeasurement, HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = context)
+        findViewById<TextView>(R.id.partOfDayForecastSummary_partOfDayLow).apply { show() }.text = HYPMeasurementFormatter.format(minMax.minHYPMeasurement, HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = context)
     }
 
     private fun setWeatherImageAndPrecipitationProbability(weatherCode: WeatherCode?, partOfDay: PartOfDay) {
