@@ -102,6 +102,10 @@ class TodayCardView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // With a single alert, only the first row is filled.
             if (sortedWeatherAlerts.size == 1) {
+                viewBinding.todayCardAdditionalSevereIcon.hide()
+                viewBinding.todayCardAdditionalSevereText.text = ""
+                viewBinding.todayCardAdditionalSevereText.setOnClickListener(null)
+                viewBinding.todayCardAdditionalSevereText.hide()
                 return@withContext
             }
 
