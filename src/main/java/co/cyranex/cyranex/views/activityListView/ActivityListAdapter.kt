@@ -125,6 +125,7 @@ internal class ActivityListAdapter : ViewBindingRecyclerViewAdapter<ActivityList
         private fun bindImage(activityIconUrl: String?) {
             // Clearing the drawable stops a recycled holder from showing the previous row's icon.
             if (activityIconUrl == null) {
+                GlideSafely.with(viewBinding.root)?.clear(viewBinding.activityStateItemActivityIcon)
                 viewBinding.activityStateItemActivityIcon.setImageDrawable(null)
             } else {
                 // When GlideSafely gives no request manager, nothing is loaded into the view.
