@@ -15,11 +15,11 @@ fun LottieAnimationView.playAnimationBackwards(lottieAnimationDirection: LottieA
     val progressTarget =
         if (lottieAnimationDirection == LottieAnimationDirection.Backwards) 0f else 1f
     val oldProgress = this.progress
-    // Runs from -oldProgress so that abs() starts at the current progress. With Backwards,
-    // progress 0.4 and a 1000 ms composition, this runs 400 ms from 0.4 down to 0. Progress 0
-    // gives a zero duration.
-    val animator = ValueAnimator.ofFloat(-oldProgress, progressTarget)
-    animator.duration = (this.duration * oldProgress).toLong()
+    // Runs from the current progress to the target. With Backwards,
+    // progress 0.4 and a 1000 ms composition, this runs 400 ms from 0.4 down to 0. Progress already
+    // at the target gives a zero duration.
+    val animator = ValueAnimator.ofFloat(oldProgress, progressTarget)
+    animator.duration = (this.duration * abs(progressTarget - oldProgress)).toLong()
     animator.addUpdateListener { valueAnimator ->
         val value = valueAnimator.animatedValue as Float
         this.progress = abs(value)
