@@ -112,7 +112,8 @@ class HourlyForecastAdapter(private var mutableMeasurementType: MeasurementType 
                 hourlyForecastItemValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueFontSize)
             }
 
-            // Value text is only set when the point has a measurement for the current type.
+            // Value text is cleared, then set when the point has a measurement for the current type.
+            viewBinding.hourlyForecastItemValue.text = ""
             item.measurementForType(measurementType.weatherDataType)
                     ?.let {
                         viewBinding.hourlyForecastItemValue.text = HYPMeasurementFormatter.format(
@@ -133,6 +134,8 @@ class HourlyForecastAdapter(private var mutableMeasurementType: MeasurementType 
                     hourlyForecastItemTimeAmpm.text = item.getSunsetSunriseDate()?.convertToAMPMOnly() ?: ""
                     val context = viewBinding.root.context
                     val resourceIdSunsetSunriseWeatherIcon = item.getSunsetSunriseWeatherIcon(context)
+                    hourlyForecastItemIconImageView.rotation = 0f
+                    clearWeatherCodeImageTint()
                     hourlyForecastItemIconImageView.setImageResource(resourceIdSunsetSunriseWeatherIcon)
                 }
             } else
