@@ -46,6 +46,7 @@ class HourlyForecastGraphDecorator(
      */
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(canvas, parent, state)
+        if (normalizedHourlyValues.isEmpty()) return
         drawPath(parent, canvas, measurementType)
     }
 
