@@ -129,7 +129,8 @@ class HourlyGraphAdapter : ViewBindingRecyclerViewAdapter<HourlyGraphAdapter.Hou
             if (previousItemNormalizedValue != null && previousItemNormalizedValue - currentItemNormalizedValue > 0) {
                 extraPadding = graphHeight * ((previousItemNormalizedValue - currentItemNormalizedValue) / 2)
             }
-            if (nextItemNormalizedValue != null && nextItemNormalizedValue - currentItemNormalizedValue > extraPadding) {
+            if (nextItemNormalizedValue != null && nextItemNormalizedValue - currentItemNormalizedValue > 0 &&
+                (nextItemNormalizedValue - currentItemNormalizedValue) / 2 * graphHeight > extraPadding) {
                 extraPadding = (nextItemNormalizedValue - currentItemNormalizedValue) / 2 * graphHeight
             }
             return extraPadding
