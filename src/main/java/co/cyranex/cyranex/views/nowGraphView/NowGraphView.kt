@@ -310,7 +310,7 @@ class NowGraphView @JvmOverloads constructor(
         // label column over 120 minutes gives 8px.
         val itemWidth = width.minus(maxOf(viewBinding.nowGraphViewHeavyLabel.width,
             viewBinding.nowGraphViewMediumLabel.width, viewBinding.nowGraphViewLightLabel.width))
-            .div(dataSet.last().relativeTimeMinutes.toInt())
+            .div(dataSet.last().relativeTimeMinutes.toInt().takeIf { it != 0 } ?: 1)
         weatherChangesEntries.forEach { weatherChangesEntry ->
             val view = ImageView(context).apply {
                 id = View.generateViewId()
