@@ -180,13 +180,13 @@ class ParametersHourlyForecastAdapter(private var weatherDataTypes: MutableList<
          * @param parametersContainer the container holding the temperature row.
          */
         private fun setTemperatureValues(hypForecastPoint: HYPForecastPoint, parametersContainer: LinearLayout) {
-            // When the point has no temperature measurement, the temperature text is left
-            // unchanged.
-            hypForecastPoint.measurementForType(MeasurementType.Temperature.weatherDataType)?.let { temperature ->
-                // Set the temperature
-                parametersContainer.findViewById<TextView>(R.id.temperatureParameterRowHourlyForecast_temperature)?.let {
-                    it.text = HYPMeasurementFormatter.format(temperature, showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = view.context)
-                }
+            // When the point has no temperature measurement, the temperature text is cleared.
+            val temperature = hypForecastPoint.measurementForType(MeasurementType.Temperature.weatherDataType)
+            // Set the temperature
+            parametersContainer.findViewById<TextView>(R.id.temperatureParameterRowHourlyForecast_temperature)?.let {
+                it.text = temperature?.let { measurement ->
+                    HYPMeasurementFormatter.format(measurement, showUnitType = HYPMeasurementFormatter.ShowUnitType.ALTERNATE, context = view.context)
+                } ?: ""
             }
 
             // Sunrise and sunset points show the event's exact time and icon instead of the hour,
