@@ -54,6 +54,7 @@ class ParametersHourlyForecastGraphDecorator(
     */
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(canvas, parent, state)
+        if (normalizedHourlyValues.isEmpty()) return
         // The decoration is drawn in onDraw, so the line sits beneath the row views.
         drawPath(parent, canvas, measurementType)
     }
