@@ -655,7 +655,10 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
 
                         this.viewBinding.parametersHourlyForecastViewAd.setAd(it, AdView.AdLayoutType.Medium)
                         this.adLoadState = AdState.Loaded
-                        this.animateExistingAd()
+                        if (this.isExpanded) {
+
+                            this.animateExistingAd()
+                        }
                         true
                     }
                 )
@@ -720,7 +723,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
 
         this.measureListContainerHeight()
         // Collapsed, the list shrinks to the height of the temperature legend row
-        val fullContainerHeight = this.findViewById<ConstraintLayout>(R.id.temperatureParameterRowHourlyForecastLegend_root).height
+        val fullContainerHeight = this.findViewById<ConstraintLayout?>(R.id.temperatureParameterRowHourlyForecastLegend_root)?.height ?: 0
         val listContainer = this.viewBinding.parametersHourlyForecastViewListContainer
         val listHeightAnimation =
             ValueAnimator.ofInt(
