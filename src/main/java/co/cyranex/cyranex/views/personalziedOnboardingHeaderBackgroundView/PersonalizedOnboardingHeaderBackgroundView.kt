@@ -32,7 +32,7 @@ class PersonalizedOnboardingHeaderBackgroundView @JvmOverloads constructor(
     private fun setStateByCurrent() {
         val currentDrawable = viewBinding.root.drawable
         val gradient = PersonalizedOnboardingHeaderBackgroundGradientProvider.getForItemsCount(steps)
-        val newDrawable = gradient?.get(currentStep)
+        val newDrawable = gradient?.get(currentStep) ?: return
 
         // The first drawable is set directly. Any later change cross-fades from the current
         // drawable to the new one.
