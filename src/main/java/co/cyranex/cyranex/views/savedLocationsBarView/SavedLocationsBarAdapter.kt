@@ -157,7 +157,9 @@ class SavedLocationsBarAdapter: RecyclerView.Adapter<SavedLocationsBarAdapter.Vi
     fun updateSelectedLocation(newLocationDescriptor: LocationDescriptor, isFromUserClick: Boolean) {
         selectLocationDescriptor(newLocationDescriptor = newLocationDescriptor, isFromUserClick = isFromUserClick)
         // This has to be assigned after selectLocationDescriptor, because that call computes
-        // prevIndex from the old value of this field.
+        // prevIndex from the old value of this field. A selection the listener rejected is not stored.
+        val newIndex = getLocationPosition(newLocationDescriptor)
+        if (newIndex in 0.._savedItems.lastIndex && !_savedItems[newIndex].isSelected) { return }
         selectedLocationDescriptor = newLocationDescriptor
     }
 
