@@ -242,6 +242,17 @@ class ShareActivityCardView @JvmOverloads constructor(
                 // theme.
                 val shareView = ShareActivityCardView(context.getWrappedContextForAppTheme(AppTheme.Light))
                 shareView.setData(location, activityAndStateMetadata, data)
+                // The icon request in setData is asynchronous, so wait for the image here before
+                // drawing.
+                val iconTarget = GlideSafely.with(shareView)
+                    ?.load(data.activityAndStateMetadata.iconUrl.toGlideUrl(shareView.viewBinding.root.context))
+                    ?.submit()
+                iconTarget?.let { target ->
+                    runCatching { withContext(Dispatchers.IO) { target.get() } }.getOrNull()?.let {
+                        shareView.viewBinding.shareActivityCardViewActivityCard.activityTimelineItemIcon
+                            .setImageDrawable(it)
+                    }
+                }
                 // Without measure and layout the view has zero size, and drawing would produce an
                 // empty or invalid bitmap.
                 shareView.measureHeight(context.resources.displayMetrics.widthPixels)
