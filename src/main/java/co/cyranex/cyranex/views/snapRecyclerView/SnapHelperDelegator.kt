@@ -84,10 +84,10 @@ abstract class SnapHelperDelegator(private val snapCount: Int) {
         if (closestPosition != RecyclerView.NO_POSITION) previousClosestPosition =
             closestPosition
 
-        // The same view as last time, including null twice, gives no snap and no second
+        // The same view as last time, including null twice, is returned without a second
         // onItemSnapped call.
         if (closestChild === previousClosestView)
-            return null
+            return closestChild
 
         if (snapListener != null && closestPosition != RecyclerView.NO_POSITION) {
             snapListener!!.onItemSnapped(closestPosition)
