@@ -110,7 +110,7 @@ class StyleableContextMenu<T> private constructor(
         updateTitlesStates()
 
         val (x, y) = calculateShowPositionAndAnimation(anchorView)
-        popupWindow.showAtLocation(popupViewBinding.root, Gravity.NO_GRAVITY, x, y)
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y)
     }
 
     private fun preparePopupWindow() {
