@@ -53,8 +53,8 @@ class ToggleableLocationListAdapter : RecyclerView.Adapter<ToggleableLocationLis
                 // Every row has a divider below it except the last.
                 toggleableLocationItemBottomDivider.showOrHideByCondition(position != asyncListDiffer.currentList.lastIndex)
 
-                root.setOnClickListener { onSwitchClicked(position) }
-                toggleableLocationItemSwitch.setOnClickListener { onSwitchClicked(position) }
+                root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onSwitchClicked(adapterPosition) }
+                toggleableLocationItemSwitch.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onSwitchClicked(adapterPosition) }
             }
         }
 
