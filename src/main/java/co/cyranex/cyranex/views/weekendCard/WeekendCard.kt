@@ -47,13 +47,10 @@ class WeekendCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Split the width left after padding and spacers evenly between the day views. For
         // example, a width of 360, padding of 16 on each side, an 8 spacer and two days give (360
         // - 32 - 8) / 2 = 160 each.
-        summaryContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // Split the width left after padding and spacers evenly between the day views
-        val summaryWidth = (summaryContainer.width - summaryContainer.paddingStart - summaryContainer.paddingEnd -
-                (SUMMARY_INTER_ITEM_SPACING * getNumberOfInterSummaryItemsSpaces(weekendDaysViews.size))) / weekendDaysViews.size
+        // Equal weights let the container split that width at layout time, even before it has been laid out.
         weekendDaysViews.forEachIndexed { index, view ->
             view.listener = weekendDayViewListener
-            view.layoutParams = LinearLayout.LayoutParams(summaryWidth, ViewGroup.LayoutParams.MATCH_PARENT)
+            view.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
             summaryContainer.addView(view)
             // A spacer goes only between day views, so n days give n - 1 spacers.
             if (index != weekendDaysViews.lastIndex) {
