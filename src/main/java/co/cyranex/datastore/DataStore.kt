@@ -24,6 +24,7 @@ import co.cyranex.statefulLiveData.core.putLoading
 
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -95,6 +96,8 @@ internal class DataStore(
         dataStoreKey: DataStoreKey
     ) = try {
         accumulatedOperation.action(scope)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         logDataDescriptorExecutionError(ex, dataStoreKey)
         ex
