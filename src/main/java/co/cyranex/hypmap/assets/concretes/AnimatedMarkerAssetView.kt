@@ -146,6 +146,7 @@ internal class AnimatedMarkerAssetView private constructor(
         val latLng: LatLng = baseCoordinate.toLatLng()
         markerOptions.position(latLng)
         marker?.setPosition(latLng)
+        marker?.remove()
         recreateOnMap(map)
     }
 
