@@ -55,14 +55,17 @@ internal class DynamicViewsManager(
          // If the projection gives no bounds, nothing is filtered and any running job keeps going.
          getLatLngBounds()?.let { latLngBounds ->
             cancelActiveFiltering()
+            val assets = dynamicMapAssets.toList()
             filteringJob = mapCoroutineScope.launchAndForget(
                 context = Dispatchers.Default,
                 block = {
                     val viewport = latLngBounds.createEnlargedViewport()
-                    val assetsInViewport = dynamicMapAssets.filter { mapAsset -> viewport.intersects(mapAsset.bounds) }
-                    filteredDynamicMapAssets.clear()
-                    filteredDynamicMapAssets.addAll(assetsInViewport)
-                    updateGoogleMapAssetViewsOnMap(recreateKeptDynamicMapAssets)
+                    val assetsInViewport = assets.filter { mapAsset -> viewport.intersects(mapAsset.bounds) }
+                    withContext(Dispatchers.Main) {
+                        filteredDynamicMapAssets.clear()
+                        filteredDynamicMapAssets.addAll(assetsInViewport)
+                        updateGoogleMapAssetViewsOnMap(recreateKeptDynamicMapAssets)
+                    }
                 },
             )
         }
