@@ -375,8 +375,8 @@ internal class HYPGoogleMap(
 
     /**
      * Layers are diffed by LayerViewModel equality. intersect keeps the instances from layers, so
-     * edits apply the incoming transparency, while the dictionary keeps the key stored when the
-     * layer was added.
+     * edits apply the incoming transparency, and the dictionary key is replaced with the incoming
+     * instance.
      */
     override fun setStaticLayers(layers: Set<LayerViewModel>) {
         // we create temporary set of different layers
@@ -404,7 +404,8 @@ internal class HYPGoogleMap(
 
         // we apply the required transparency change to each layer to be edited
         layersToBeEdited.forEach {
-            val tileOverlayOverTime = staticLayersDictionary[it]
+            val tileOverlayOverTime = staticLayersDictionary.remove(it)
+            staticLayersDictionary[it] = tileOverlayOverTime
             tileOverlayOverTime?.setTransparency(it.transparency, date)
         }
 
