@@ -25,8 +25,8 @@ fun LatLngBounds.createEnlargedViewport(): LatLngBounds {
     return LatLngBounds(newSouthwest, newNortheast)
 }
 
-val LatLngBounds.northwest get() = LatLng(southwest.latitude, northeast.longitude)
-val LatLngBounds.southeast get() = LatLng(northeast.latitude, southwest.longitude)
+val LatLngBounds.northwest get() = LatLng(northeast.latitude, southwest.longitude)
+val LatLngBounds.southeast get() = LatLng(southwest.latitude, northeast.longitude)
 val LatLngBounds.allCorners get() = listOf(northwest, northeast, southeast, southwest)
 
 fun LatLngBounds?.intersects(other: LatLngBounds?): Boolean {
