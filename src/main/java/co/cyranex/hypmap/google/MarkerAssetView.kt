@@ -80,6 +80,7 @@ class MarkerAssetView private constructor(
                 .anchor(markerAnchor.x, markerAnchor.y)
                 .zIndex((zIndex))
                 .visible(isVisible)
+                .alpha(opacity)
                 .icon(bitmapDescriptor)
 
         try
