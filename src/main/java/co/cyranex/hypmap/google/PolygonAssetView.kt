@@ -82,6 +82,8 @@ class PolygonAssetView private constructor(
         // marker.
         return marker?.let {
             it.remove()
+            marker = null
+            markerOptions = null
             return true
         } ?: false
     }
