@@ -82,6 +82,8 @@ class PolylineAssetView private constructor(
         // True only if a marker existed and was removed.
         return marker?.let {
             it.remove()
+            marker = null
+            markerOptions = null
             return true
         } ?: false
     }
