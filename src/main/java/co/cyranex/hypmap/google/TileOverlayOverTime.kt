@@ -35,6 +35,7 @@ class TileOverlayOverTime(private val map: GoogleMap,
      */
     fun clearTileOverlay() {
         timeToOverlayMap.values.forEach { it.remove() }
+        timeToOverlayMap.clear()
     }
 
     /**
