@@ -64,6 +64,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
         context: Context
     ) {
         if (startDate >= endDate) {
+            resetProcess()
             completeProcess(overlayTypes, overlayTileBatchListener)
             return
         }
@@ -77,7 +78,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
         // 10:45 rounds to 10:40, giving 40 / 10 + 1 = 5 steps. minutesPerStep must not be zero.
         val totalSteps =
             ((endDate.roundDownToMinutes(minutesPerStep).minutesIntervalSince(roundedStartDate)) / minutesPerStep + 1).toInt()
-        totalOverlayTilesCount = totalSteps * tilesToGet.size
+        totalOverlayTilesCount = totalSteps * tilesToGet.size * overlayTypes.size
 
         createOverlayTilesToProcess(
             totalSteps = totalSteps,
