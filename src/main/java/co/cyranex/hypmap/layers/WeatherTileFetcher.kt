@@ -53,8 +53,10 @@ class WeatherTileFetcher(
                     )
                     break
                 } catch (throwable: Throwable) {
-                    // Cancellation is caught like any other failure. Only its log line is skipped,
-                    // and it still counts toward the retry limit.
+                    // Cancellation is passed on to the caller and is not retried.
+                    if (throwable.isCoroutineCancellationException()) {
+                        throw throwable
+                    }
                     if (!throwable.isCoroutineCancellationException()) {
                         LoggerFactory.get.info(
                             tag = TAG,
