@@ -12,6 +12,8 @@ import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -37,6 +39,9 @@ internal class LightningClustersManager(
     // Coroutine clustering job
     private var clusteringJob: Job? = null
 
+    // Lets only one filtering job touch the shared lists at a time
+    private val clusteringMutex = Mutex()
+
     fun refreshClusters(newLightningClusters: List<LightningClusterViewModel>) {
         lightningClusters.clear()
         lightningClusters.addAll(newLightningClusters)
@@ -53,19 +58,22 @@ internal class LightningClustersManager(
         // Only the latest filtering may rewrite the shared lists, so an earlier unfinished job is
         // cancelled first.
         cancelActiveFiltering()
+        val clustersSnapshot = ArrayList(lightningClusters)
         clusteringJob = mapCoroutineScope.launchAndForget(Dispatchers.Default) {
+          clusteringMutex.withLock {
             // Expand the viewport by 50% from every side
             val bounds = createEnlargedViewport(latLngBound)
 
             // Add the clusters which are inside our viewport bounds
             filteredLightningClusters.clear()
-            for (cluster in lightningClusters) {
+            for (cluster in clustersSnapshot) {
                 if (bounds.contains(cluster.latLng)) {
                     filteredLightningClusters.add(cluster)
                 }
             }
 
             updateClustersOnMap()
+          }
         }
     }
 
@@ -81,6 +89,7 @@ internal class LightningClustersManager(
                 // Overlay and map calls run on the main dispatcher; the dictionary entry is
                 // dropped after the overlay leaves the map.
                 lightningClustersDictionary[cluster]?.remove()
+                lightningClustersDictionary.remove(cluster)
             }
 
             // Remove it from the dictionary
@@ -103,6 +112,7 @@ internal class LightningClustersManager(
                 .zIndex(1f)
             val groundOverlay = withContext(Dispatchers.Main) {
                 map.addGroundOverlay(groundOverlayOptions)
+                    ?.also { lightningClustersDictionary[lightningCluster] = it }
             } ?: continue
             lightningClustersDictionary[lightningCluster] = groundOverlay
         }
