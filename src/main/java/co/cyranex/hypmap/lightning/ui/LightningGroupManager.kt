@@ -36,8 +36,10 @@ internal class LightningGroupManager(
     }
 
     fun refreshItems(lightningMapItems: List<LightningMapItem>) {
-        mapItems.clear()
-        mapItems.addAll(lightningMapItems)
+        synchronized(mapItems) {
+            mapItems.clear()
+            mapItems.addAll(lightningMapItems)
+        }
         filterLightingItemsInViewport()
     }
 
@@ -66,7 +68,9 @@ internal class LightningGroupManager(
     private fun filterAndClusterTask(viewPortBounds: LatLngBounds, coroutineScope: CoroutineScope) {
         // Items are filtered against an enlarged viewport, not only the visible one.
         val filteredLightingMapItems = createEnlargedViewport(viewPortBounds)
-            .let { viewPortBoundsWithPadding -> mapItems.filter { viewPortBoundsWithPadding.contains(it.latLng) } }
+            .let { viewPortBoundsWithPadding ->
+                synchronized(mapItems) { mapItems.filter { viewPortBoundsWithPadding.contains(it.latLng) } }
+            }
         filteredMapItems.clear()
         filteredMapItems.addAll(filteredLightingMapItems)
         clearItems()
