@@ -29,7 +29,7 @@ class HYPUIChartDataSet(
                 if (entry.valueX < minXValue) minXValue = entry.valueX
             }
         }
-        // If every value is equal, the range is 0 and the relative values become NaN (0/0).
+        // If every value is equal, the range is 0 and the relative values are reported as 0.
         yRange = maxYValue - minYValue
         xRange = maxXValue - minXValue
     }
@@ -37,8 +37,8 @@ class HYPUIChartDataSet(
     /**
      * Maps to 0..1. For example, y 5 with min 0 and max 10 gives 0.5.
      */
-    fun getRelativeY(index: Int) = ((entries[index].valueY - minYValue) / yRange).toFloat()
-    fun getRelativeX(index: Int) = ((entries[index].valueX - minXValue) / xRange).toFloat()
+    fun getRelativeY(index: Int) = if (yRange == 0.0) 0f else ((entries[index].valueY - minYValue) / yRange).toFloat()
+    fun getRelativeX(index: Int) = if (xRange == 0.0) 0f else ((entries[index].valueX - minXValue) / xRange).toFloat()
 
     val dataSetCount get() = entries.size
 }
