@@ -143,8 +143,8 @@ fun getFitScreenInterItemSpacing(
     chartView: HYPUILineChartView,
     dataSetCount: Int
 ): Float {
-    // Only three or more entries get a fitted spacing; with two or fewer this returns 0f.
-    return if (dataSetCount - 1 > 1) {
+    // Only two or more entries get a fitted spacing; with one or none this returns 0f.
+    return if (dataSetCount - 1 > 0) {
         val finalAxis = if (chartView.layoutParameters.alignment == HYPUILineChartAlignment.HORIZONTAL) {
             chartView.width
         } else {
