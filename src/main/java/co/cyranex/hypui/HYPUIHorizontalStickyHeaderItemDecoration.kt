@@ -23,8 +23,9 @@ class HYPUIHorizontalStickyHeaderItemDecoration(private val dataProvider: IDataP
         val redundantHeaders: MutableList<HeaderDataHolder> = mutableListOf()
 
         /**
-         * Expects at least one attached child.
+         * Nothing is drawn when no child is attached.
          */
+        if (parent.childCount == 0) return
         val (topChildSection, _) = getSectionForChildAt(parent, 0)
         /**
          * Headers are inflated, bound and measured again on every draw pass; none are cached.
