@@ -114,8 +114,8 @@ class HYPUILineChartPathView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        var chartWidth = widthMeasureSpec.toFloat()
-        var chartHeight = heightMeasureSpec.toFloat()
+        var chartWidth = View.MeasureSpec.getSize(widthMeasureSpec).toFloat()
+        var chartHeight = View.MeasureSpec.getSize(heightMeasureSpec).toFloat()
         // The length along the chart axis follows from the number of entries and their spacing
         dataSet?.let {
             val alignment = layoutParameters.alignment
@@ -146,7 +146,7 @@ class HYPUILineChartPathView : View {
 
         // The paths and point list are lateinit and assigned only by updateShapes, so drawing
         // needs show() to have run with a data set already present.
-        if (shouldShow) {
+        if (shouldShow && ::path.isInitialized) {
             if (drawPathBackground)
                 canvas.drawRect(backgroundRect, backgroundRectPaint)
 
