@@ -172,16 +172,16 @@ class HYPUILineChartView : ConstraintLayout {
                 // whole view between the two connected edges.
                 centerMarkViewConstraintSet.constrainWidth(centerMarkView.id, 100f.dpToPx.roundToInt())
                 centerMarkViewConstraintSet.constrainHeight(centerMarkView.id, 0)
-                centerMarkViewConstraintSet.centerHorizontally(centerMarkView.id, id)
-                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.TOP, id, ConstraintSet.TOP)
-                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
+                centerMarkViewConstraintSet.centerHorizontally(centerMarkView.id, ConstraintSet.PARENT_ID)
+                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             else -> {
                 centerMarkViewConstraintSet.constrainWidth(centerMarkView.id, 0)
                 centerMarkViewConstraintSet.constrainHeight(centerMarkView.id, 100f.dpToPx.roundToInt())
-                centerMarkViewConstraintSet.centerVertically(centerMarkView.id, id)
-                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.LEFT, id, ConstraintSet.LEFT)
-                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.RIGHT, id, ConstraintSet.RIGHT)
+                centerMarkViewConstraintSet.centerVertically(centerMarkView.id, ConstraintSet.PARENT_ID)
+                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                centerMarkViewConstraintSet.connect(centerMarkView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
             }
         }
         centerMarkViewConstraintSet.applyTo(this)
@@ -216,10 +216,10 @@ class HYPUILineChartView : ConstraintLayout {
         with(ConstraintSet()) {
             constrainHeight(scrollView.id, ConstraintSet.MATCH_CONSTRAINT)
             constrainWidth(scrollView.id, ConstraintSet.MATCH_CONSTRAINT)
-            connect(scrollView.id, ConstraintSet.RIGHT, id, ConstraintSet.RIGHT)
-            connect(scrollView.id, ConstraintSet.TOP, id, ConstraintSet.TOP)
-            connect(scrollView.id, ConstraintSet.LEFT, id, ConstraintSet.LEFT)
-            connect(scrollView.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
+            connect(scrollView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+            connect(scrollView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            connect(scrollView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+            connect(scrollView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             applyTo(this@HYPUILineChartView)
         }
     }
