@@ -94,18 +94,20 @@ class NetworkCallExecutor(
         // Stays null when validation or request building fails, so logError must accept a missing
         // request.
         var request: Request? = null
+        var response: Response? = null
         try {
             networkAbilitiesValidator.validate(abilities)
             request = networkRequestBuilder.getRequest(abilities)
             // The Firebase Performance wrapper records metrics for the call and blocks the current
             // IO thread.
-            val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
+            response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
             networkResponseValidator.validate(response, call)
             logCall(call, request, abilities)
             logExecutingCallExtraData(call, request, response)
             notifySuccessToListeners()
             response
         } catch (t: Throwable) {
+            response?.close()
             logError(call, request, abilities, t)
             notifyErrorToListeners(t)
             throw t
