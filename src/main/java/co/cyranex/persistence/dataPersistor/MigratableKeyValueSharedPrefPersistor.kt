@@ -86,8 +86,9 @@ class MigratableKeyValueSharedPrefPersistor(
 
             // The event is set here only when called during app initialization. The version below
             // is written even if some migrations failed, because those failures are only logged.
+            MigrationEvents.isMigrating.value = false
             if(initializingApp) {
-                MigrationEvents.migrationEndedEvent.value = false
+                MigrationEvents.migrationEndedEvent.value = true
             }
 
             // Update persistence version to indicate the persistence no longer require migration
