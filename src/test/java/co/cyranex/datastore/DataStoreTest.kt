@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import co.cyranex.datastore.dataDescriptors.ExistingDataReadPolicy
+import co.cyranex.datastore.dataDescriptors.ICancelableDataDescriptor
 import co.cyranex.datastore.dataDescriptors.IPersistableDataDescriptor
-import co.cyranex.datastore.dataDescriptors.IScopedDataDescriptor
 import co.cyranex.datastore.dataDescriptors.ISimpleCacheableDataDescriptor
 import co.cyranex.datastore.dataInterceptors.CacheableDataInterceptorFactory
 import co.cyranex.datastore.dataInterceptors.PersistableDataInterceptorFactory
@@ -18,6 +18,7 @@ import co.cyranex.statefulLiveData.core.StatefulData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
@@ -51,8 +52,9 @@ class DataStoreTest {
         override val existingDataReadPolicy: ExistingDataReadPolicy = ExistingDataReadPolicy.ReadFromCache,
         override val cacheTTLInSeconds: Int = 0,
         override val persistenceTTLInSeconds: Int = 0,
-        private val answer: () -> Any?
-    ) : IScopedDataDescriptor, IPersistableDataDescriptor, ISimpleCacheableDataDescriptor {
+        override val isCancelable: Boolean = false,
+        private val answer: suspend () -> Any?
+    ) : ICancelableDataDescriptor, IPersistableDataDescriptor, ISimpleCacheableDataDescriptor {
         override val key = DataStoreKey(name)
         override val request: suspend CoroutineScope.() -> Any? = { requests++; answer() }
         override val scope = { requestScope }
@@ -120,5 +122,15 @@ class DataStoreTest {
         request(Descriptor("report", persistenceTTLInSeconds = 60) { throw IllegalStateException("offline") })
 
         assertEquals(listOf("data saved", "data saved", "error offline"), states.filter { it != "loading" })
+    }
+
+    @Test
+    fun `a request cancelled by a newer one leaves no error behind`() {
+        val states = observe("radar")
+
+        dataStore.requestData(Descriptor("radar", isCancelable = true) { awaitCancellation() })
+        request(Descriptor("radar", isCancelable = true) { "fresh" })
+
+        assertEquals(listOf("data fresh"), states.filter { it != "loading" })
     }
 }
