@@ -77,6 +77,17 @@ class OverlayTileBatchManagerTest {
     }
 
     @Test
+    fun anEmptyRangeAfterAStoppedBatchCompletesWithNoTiles() {
+        load(at("10:00"), at("10:10"))
+        manager.stopProcess()
+
+        val result = load(at("10:10"), at("10:10"))
+
+        assertEquals(1, result.completions)
+        assertEquals(emptyList<MapOverlayTile>(), result.tiles)
+    }
+
+    @Test
     fun aTileThatFailsThreeTimesEndsTheBatchWithItsFailure() {
         tileApi.failing = true
 
