@@ -60,6 +60,7 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
     private val onToggleableLocationChangedListener = createToggleableLocationChangedListener()
     private val alertExampleMessagesAdapter by lazy { AlertExampleMessagesAdapter() }
     private val alertExampleMessagesSnapListener by lazy { createAlertExampleMessagesSnapListener() }
+    private var isLocationListPopulated = false
     /**
      * Loader updates routed through this executor are held back by the 500L threshold;
      * setLoaderState bypasses it and changes visibility at once.
@@ -107,6 +108,7 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
     }
 
     private fun populateLocationListBasedOnAlerts() = lifecycleScope.launch {
+        isLocationListPopulated = false
         try {
             val toggleableLocationUIModels = viewModel.createToggleableLocationUIModels()
 
@@ -117,6 +119,7 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
                 // again does not duplicate it.
                 concatAdapterIfMissing(addLocationAdapter)
             }
+            isLocationListPopulated = true
 
             viewBinding.alertManagementSevereWeatherFragmentTopContentGroup.show()
             showMessageExamples()
@@ -130,6 +133,8 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
             )
         } catch (t: Throwable) {
             LoggerFactory.get.error("SevereWeatherAlertsManagementFragment", "Failed to populate location list based on alerts - $t")
+            updateLoaderState(shouldShow = false)
+            setLoaderState(false)
         }
     }
 
@@ -190,6 +195,7 @@ class SevereWeatherAlertsManagementFragment : CyraNexFragment(), ISevereWeatherA
      * the error is logged and the screen stays open.
      */
     private fun launchUpdateAlertsAndSettings() = lifecycleScope.launchAndForget {
+        if (!isLocationListPopulated) return@launchAndForget
         try {
             viewBinding.alertManagementSevereWeatherFragmentLocationList.getCheckedLocations().run {
                 viewModel.updateAlertsAndSettings(
