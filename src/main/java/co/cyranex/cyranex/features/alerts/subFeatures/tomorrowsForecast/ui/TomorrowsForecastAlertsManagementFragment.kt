@@ -55,6 +55,7 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
      */
     private val alertExampleMessagesAdapter by lazy { AlertExampleMessagesAdapter() }
     private val alertExampleMessagesSnapListener by lazy { createAlertExampleMessagesSnapListener() }
+    private var isLocationListPopulated = false
     /**
      * Loader updates from updateLoaderState go through this executor with a 500L threshold.
      * setLoaderState is its callback and can also be called directly, bypassing the executor.
@@ -112,6 +113,7 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
     }
 
     private fun populateLocationListBasedOnAlerts() {
+        isLocationListPopulated = false
         lifecycleScope.launch {
             try {
                 val toggleableLocationModels = viewModel.createToggleableLocationUIModels()
@@ -122,6 +124,7 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
                     // so running this again cannot add a second add-location row.
                     concatAdapterIfMissing(addLocationAdapter)
                 }
+                isLocationListPopulated = true
                 viewBinding.alertManagementTomorrowsForecastFragmentTopContentGroup.show()
                 showMessageExamples()
                 updateLoaderState(false)
@@ -137,6 +140,8 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
                     "TomorrowsForecastAlertsManagementFragment",
                     "Failed to populate location list based on alerts - $e"
                 )
+                updateLoaderState(false)
+                setLoaderState(false)
             }
         }
     }
@@ -248,6 +253,7 @@ class TomorrowsForecastAlertsManagementFragment : CyraNexFragment(), ITomorrowsF
     private fun launchUpdateAlertsAndSettings() {
         viewModel.run {
             lifecycleScope.launchAndForget {
+                if (!isLocationListPopulated) return@launchAndForget
                 try {
                     viewBinding.run {
                         // The checked locations and both switch states are read at the moment Done
