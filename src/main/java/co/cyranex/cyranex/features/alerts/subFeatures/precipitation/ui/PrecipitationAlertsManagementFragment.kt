@@ -69,6 +69,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     private val onToggleableLocationChangedListener: ToggleableLocationListAdapter.IOnToggleableLocationChangedListener = createToggleableLocationChangedListener()
     private val alertExampleMessagesAdapter by lazy { AlertExampleMessagesAdapter() }
     private val alertExampleMessagesSnapListener by lazy { createAlertExampleMessagesSnapListener() }
+    private var isLocationListPopulated = false
     /**
      * Loader requests from updateLoaderState go through this executor with a 500 ms threshold;
      * setLoaderState is also called directly when loading finishes.
@@ -115,6 +116,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
     }
 
     private fun populateLocationListBasedOnAlerts() {
+        isLocationListPopulated = false
         lifecycleScope.launch {
             try {
                 val toggleableLocationUIModels = viewModel.createToggleableLocationUIModels()
@@ -124,6 +126,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
                     setOnToggleableLocationChangedListener(onToggleableLocationChangedListener)
                     concatAdapterIfMissing(addLocationAdapter)
                 }
+                isLocationListPopulated = true
 
                 viewBinding.alertManagementPrecipitationFragmentTopContentGroup.show()
 
@@ -246,6 +249,7 @@ class PrecipitationAlertsManagementFragment: CyraNexFragment(), IPrecipitationAl
 
     private fun launchUpdateAlertsAndSettings() {
         lifecycleScope.launchAndForget {
+            if (!isLocationListPopulated) return@launchAndForget
             try {
                 // The checked locations and both switch states are read from the views when Done
                 // is pressed.
