@@ -31,7 +31,7 @@ class CalendarEventsRepository(
 
     override fun getCalendarEvents() =
         firebaseFunctionsManager.call(
-            GetCalendarEventsCall(TimeZone.getDefault().rawOffsetInSeconds)
+            GetCalendarEventsCall(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000)
         ).switchMap {
             mutableStatefulLiveDataOf(
                 if (it.missingToken == true) {
