@@ -158,7 +158,7 @@ class EditActivityViewModel(
                     && currentSelectedLocation != null
                     && activityLocationUIModel.location == currentSelectedLocation
                 ) {
-                    selectedLocationUseCase.setLocation(activityLocationUIModel.location)
+                    selectedLocationUseCase.setLocation(locationToSave)
                 }
             } else {
                 val result = savedLocationsUseCase.upsertLocation(locationToSave)
