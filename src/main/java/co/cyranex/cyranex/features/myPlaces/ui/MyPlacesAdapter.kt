@@ -240,11 +240,14 @@ class MyPlacesAdapter(
         if (!AdsBehaviorVersion.shouldShowUserTriggeredAds) {
             return
         }
+        latestAdLocations = myPlacesLocations
         listener.loadAds(1, object : INativeAdService.IAdServiceListener {
             override fun onComplete(ads: List<NativeAd>, errors: List<Throwable>) {
                 when {
                     // No ad loaded, so the location-only list stays.
                     ads.isEmpty() -> return
+                    // An ad for an outdated location list, or arriving in edit mode, is released unused.
+                    isEditMode || latestAdLocations !== myPlacesLocations -> ads.forEach { it.destroy() }
                     else -> {
                         val myPlacesItems = myPlacesLocations.toMutableList() as MutableList<IMyPlacesItem>
                         myPlacesItems.add(MyPlacesAdItem(ads[0], MyPlacesAdType.Bottom))
