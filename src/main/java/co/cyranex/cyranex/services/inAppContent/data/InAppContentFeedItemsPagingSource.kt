@@ -153,7 +153,7 @@ class InAppContentFeedItemsPagingSource(
                 val adsDeferred = async { loadFeedAds() }
 
                 val feedItemsResult = feedItemsDeferred.await()
-                val pageResponse = feedItemsResult.data ?: throw (feedItemsResult.error ?: UnknownError())
+                val pageResponse = feedItemsResult.data ?: throw (feedItemsResult.error ?: IllegalStateException("No feed items data"))
 
                 val feedItems = resolveFeedPageItems(pageResponse.feedItems, adsDeferred.await())
                 // Paging goes forward only.
