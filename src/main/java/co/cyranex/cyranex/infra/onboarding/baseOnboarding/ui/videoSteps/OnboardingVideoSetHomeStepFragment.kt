@@ -81,6 +81,10 @@ class OnboardingVideoSetHomeStepFragment : OnboardingVideoStepFragment(), IOnboa
         }
 
         viewBinding.fragmentOnboardingVideoSetHomeStepSkipButton.setOnClickListener {
+            if (didClickDone) {
+                return@setOnClickListener
+            }
+            didClickDone = true
             Tracked.Onboarding.Events.SaveLocationSkipped().track().also {
                 // Clears any home chosen earlier in this step before leaving onboarding.
                 viewModel.removeHomeLocation()
