@@ -24,10 +24,10 @@ internal class OpenAirQualityDetailsActionMatcher : ContextualCyraNexActionMatch
             val weatherDataType = parameters["param"]?.run { WeatherDataType.getByApiName(this) }
             val time = parameters["time"]
             // Time is required: without it there is no match, even with valid coordinates. An
-            // unparseable non-numeric time makes Date(String) throw IllegalArgumentException.
+            // unparseable non-numeric time is not matched either.
             if (time != null) {
                 // Epoch milliseconds as written by createSchemeWithData; other values are parsed as a date string
-                val date = time.toLongOrNull()?.let { Date(it) } ?: Date(time)
+                val date = time.toLongOrNull()?.let { Date(it) } ?: runCatching { Date(time) }.getOrNull() ?: return null
                 val coordinate = if (lat != null && lon != null) Coordinate(lat, lon) else null
                 // Both lat and lon must parse, or the scheme is not matched.
                 if (coordinate != null) {
