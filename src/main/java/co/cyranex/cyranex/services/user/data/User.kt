@@ -49,10 +49,10 @@ class User private constructor(
     @SerialName("fcm_token") var fcmToken: String? = null
 
     /**
-     * rawOffset is in milliseconds and leaves out daylight saving, e.g. UTC+2 gives 7200000 ms,
-     * stored as 7200.
+     * getOffset is in milliseconds and includes daylight saving when it is in effect now, e.g.
+     * UTC+2 gives 7200000 ms, stored as 7200.
      */
-    @SerialName("seconds_from_gmt") var secondsFromGMT: Long = SystemDate.osTimeZone.rawOffset.toLong().millisecondsToSeconds()
+    @SerialName("seconds_from_gmt") var secondsFromGMT: Long = SystemDate.osTimeZone.getOffset(System.currentTimeMillis()).toLong().millisecondsToSeconds()
 
     /**
      * Cloned so that updated starts equal to created without sharing the mutable Date; changing
