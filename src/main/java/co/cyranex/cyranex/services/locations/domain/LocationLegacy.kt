@@ -99,19 +99,19 @@ class LocationLegacy private constructor(
 
     /**
      * Equality looks only at the coordinate, so locations with different names or types at one
-     * point are equal. Comparing a predetermined device location throws NoCoordinateException.
+     * point are equal. A predetermined device location is compared by its placeholder coordinate.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is LocationLegacy) return false
-        return other.getCoordinate() == getCoordinate()
+        return other.storedCoordinate == storedCoordinate
     }
 
     /**
-     * Hashes the same single field as equals, so it throws for a predetermined device location.
+     * Hashes the same single field as equals.
      */
     override fun hashCode(): Int {
-        return Objects.hash(getCoordinate())
+        return Objects.hash(storedCoordinate)
     }
 
     override fun describeContents() = 0
