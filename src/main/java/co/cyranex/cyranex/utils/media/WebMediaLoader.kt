@@ -47,7 +47,10 @@ object WebMediaLoader {
                 }
                 // Loading is asynchronous; on failure the URL is logged and the view hidden.
                 LottieCompositionFactory.fromUrl(context, webMedia.mediaUrl).apply {
-                    addListener { intoImageView.composition = it }
+                    addListener {
+                        intoImageView.composition = it
+                        intoImageView.show()
+                    }
                     addFailureListener {
                         LoggerFactory.get.error(TAG, "Failed to load Lottie from url: [${webMedia.mediaUrl}] - $it")
                         intoImageView.hide()
