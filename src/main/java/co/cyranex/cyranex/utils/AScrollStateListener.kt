@@ -28,7 +28,7 @@ abstract class AScrollStateListener {
     }
 
     private fun createUpdateIdleThresholdExecutor(): ThresholdExecutor<Unit> {
-        return ThresholdExecutor(100) {
+        return ThresholdExecutor(THRESHOLD_MILLISECONDS) {
             updateStateAndNotifyIfNeeded(NESTED_SCROLL_STATE_IDLE)
         }
     }

@@ -103,7 +103,7 @@ class AirQualityGaugeView @JvmOverloads constructor(
 
     private fun drawAirQualityValueLabel(canvas: Canvas) {
         // Text size follows the view height, e.g. 180 px high gives 100 px text.
-        height.run { this / 1.8f }.also { newTextSize ->
+        height.run { this / HEIGHT_TO_FONT_RATIO }.also { newTextSize ->
             preparePaintForLabels(newTextSize)
         }
 
@@ -147,7 +147,7 @@ class AirQualityGaugeView @JvmOverloads constructor(
      * 300 dp gives 15 dp.
      */
     private fun getIndicatorRadiusSize(dimensionSize: Int): Float =
-        min(dimensionSize.toFloat().pxToDp / 15, 15f).dpToPx
+        min(dimensionSize.toFloat().pxToDp / DIMENSION_TO_INDICATOR_RADIUS_RATIO, MAX_INDICATOR_RADIUS_DP).dpToPx
 
     private fun preparePaintForValueIndicator() {
         paint.run {

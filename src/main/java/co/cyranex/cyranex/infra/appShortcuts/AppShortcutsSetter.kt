@@ -127,7 +127,7 @@ class AppShortcutsSetter(
     // At most 5 dynamic shortcuts are published in total
     private fun calculateAvailableNumberOfAppShortcuts(shortcutInfos: List<ShortcutInfo>): Int {
         // This returns zero or less once the list holds 5 or more shortcuts.
-        return 5 - shortcutInfos.size
+        return MAX_APP_SHORTCUTS - shortcutInfos.size
     }
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)

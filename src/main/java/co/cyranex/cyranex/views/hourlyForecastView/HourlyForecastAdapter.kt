@@ -94,12 +94,12 @@ class HourlyForecastAdapter(private var mutableMeasurementType: MeasurementType 
             }
 
             // Adjust the font-size everytime the item-view is bound, relative to the item width
-            val timeFontSize: Float = viewBinding.root.layoutParams.width / 3.6363637f
+            val timeFontSize: Float = viewBinding.root.layoutParams.width / ITEM_WIDTH_TO_TIME_TEXT_RATIO
             // Same ratio as the time text: a 100 px item gives 27.5 px.
             val precipitationProbabilityFontSize: Float =
-                    viewBinding.root.layoutParams.width / 3.6363637f
+                    viewBinding.root.layoutParams.width / ITEM_WIDTH_TO_PRECIPITATION_PROBABILITY_TEXT_RATIO
             // Larger than the time text: a 100 px item gives 32.5 px.
-            val valueFontSize: Float = viewBinding.root.layoutParams.width / 3.0769231f
+            val valueFontSize: Float = viewBinding.root.layoutParams.width / ITEM_WIDTH_TO_HOURLY_FORECAST_TEXT_RATIO
 
             viewBinding.apply {
                 hourlyForecastItemPrecipitationProbability.setTextSize(

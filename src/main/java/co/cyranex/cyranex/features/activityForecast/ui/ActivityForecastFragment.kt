@@ -535,9 +535,9 @@ class ActivityForecastFragment : CyraNexFragment(), IActivityForecastInjectable 
         viewBinding.activityForecastFragmentWeatherDataTypesList.apply {
             // The column count here and in the spacing decoration must stay equal, or the spacing
             // is computed for the wrong grid.
-            layoutManager = WeatherDataTypesAdapter.getWeatherDataTypesLayoutManager(context, 2)
+            layoutManager = WeatherDataTypesAdapter.getWeatherDataTypesLayoutManager(context, COLUMNS_COUNT)
             setHasFixedSize(true)
-            addItemDecoration(GridSpacingItemDecoration(2, INTER_ITEM_SPACING_PX, false, true))
+            addItemDecoration(GridSpacingItemDecoration(COLUMNS_COUNT, INTER_ITEM_SPACING_PX, false, true))
             adapter = weatherDataTypesAdapter
         }
     }

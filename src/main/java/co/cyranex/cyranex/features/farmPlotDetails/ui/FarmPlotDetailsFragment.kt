@@ -414,13 +414,13 @@ class FarmPlotDetailsFragment : CyraNexFragment(), IFarmPlotDetailsInjectable {
             layoutManager =
                 GridLayoutManager(
                     context,
-                    2,
+                    LIST_NUMBER_OF_COLUMNS,
                     RecyclerView.VERTICAL,
                     false
                 )
             addItemDecoration(
                 GridSpacingItemDecoration(
-                    2,
+                    LIST_NUMBER_OF_COLUMNS,
                     TODAY_LIST_INTER_ITEM_SPACING,
                     false
                 )

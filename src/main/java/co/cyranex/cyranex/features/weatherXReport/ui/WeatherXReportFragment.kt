@@ -304,7 +304,7 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
     }
 
     private fun setProgressBar() {
-        viewBinding.weatherxReportFragmentProgress.max = 100
+        viewBinding.weatherxReportFragmentProgress.max = PROGRESS_BAR_MAX
     }
 
     private fun setToolbar() {
@@ -403,7 +403,7 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
                 viewBinding.weatherxReportFragmentProgress.progress = newProgress
                 // The bar stays visible while loading and hides once progress reaches 100,
                 // matching max set in setProgressBar.
-                viewBinding.weatherxReportFragmentProgress.showOrHideByCondition(newProgress != 100)
+                viewBinding.weatherxReportFragmentProgress.showOrHideByCondition(newProgress != PROGRESS_BAR_MAX)
             }
         }
     }

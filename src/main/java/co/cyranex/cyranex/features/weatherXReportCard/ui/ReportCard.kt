@@ -82,7 +82,7 @@ class ReportCard @JvmOverloads constructor(
 			var hasMoreReportImages = false
 			// At most three thumbnails are shown and extra images are ignored. A slot with no child or
 			// a non-ImageView child is skipped.
-			for (i in 0 until 3) {
+			for (i in 0 until MORE_REPORTS_IMAGES) {
 				val childView = viewBinding.reportCardMoreReportsImages.getChildAt(i)
 				val imageView = childView as? ImageView
 				val reportImage = report.moreReportsImages.getOrNull(i)

@@ -372,11 +372,11 @@ class MainNavigationFragment :
         viewBinding.mainNavigationFragmentBottomNavigation.getOrCreateBadge(R.id.AlertsTab).apply {
             // With Material badges a count of 2 includes the overflow sign, so a count of 12 shows
             // as "9+".
-            maxCharacterCount = 2
+            maxCharacterCount = BADGE_MAX_CHARACTER_COUNT
             badgeTextColor = getColor(R.color.colorOnPrimaryBackground)
             backgroundColor = getColor(R.color.colorBadgeAttention)
-            verticalOffset = 3.dpToPx()
-            horizontalOffset = 3.dpToPx()
+            verticalOffset = BADGE_OFFSET_IN_DP.dpToPx()
+            horizontalOffset = BADGE_OFFSET_IN_DP.dpToPx()
             isVisible = false
         }
         viewModel.personalFeedUnreadCount.observeSuccess(viewLifecycleOwner) { unreadCount ->

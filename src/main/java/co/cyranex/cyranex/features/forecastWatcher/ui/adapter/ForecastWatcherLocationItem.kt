@@ -30,7 +30,7 @@ class ForecastWatcherLocationItem(
             forecastWatcherLocationItem_lastUpdated.text =
                 context.getString(R.string.forecasttracker_updatedago_format, getLastUpdateString(ccAlert.updated, context))
 
-            scaleAnimateOnClick(0.9f, 300L, 1.0f, 300L, this)
+            scaleAnimateOnClick(DOWN_SCALE, SCALE_DURATION_MILLISECONDS, UP_SCALE, SCALE_DURATION_MILLISECONDS, this)
             
         }
     }

@@ -101,7 +101,7 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
 
     private var currentWebViewScale = 0f
 
-    private var openStartTime: Long = -1
+    private var openStartTime: Long = NOT_SET
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -178,7 +178,7 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
     }
 
     private fun setProgressBar() {
-        viewBinding.inAppContentArticleProgress.max = 100
+        viewBinding.inAppContentArticleProgress.max = PROGRESS_BAR_MAX
     }
 
     private fun setWebView() {
@@ -265,9 +265,9 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
     }
 
     private fun reportOpenDuration() {
-        val duration = when (openStartTime != -1L) {
-            true -> System.currentTimeMillis() - openStartTime.also { openStartTime = -1 }
-            else -> -1L
+        val duration = when (openStartTime != NOT_SET) {
+            true -> System.currentTimeMillis() - openStartTime.also { openStartTime = NOT_SET }
+            else -> NOT_SET
         }
         InAppContentAnalytics.reportInAppContentArticleArticleClosed(
             duration,
@@ -286,7 +286,7 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
             override fun onProgressChanged(newProgress: Int) {
                 viewBinding.inAppContentArticleProgress.apply {
                     progress = newProgress
-                    showOrHideByCondition(newProgress != 100)
+                    showOrHideByCondition(newProgress != PROGRESS_BAR_MAX)
                 }
             }
         }
@@ -299,7 +299,7 @@ class InAppContentArticleFragment : CyraNexFragment(), IInAppContentArticleInjec
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
-                if (getCurrentWebViewHeightInPixels() - viewBinding.inAppContentArticleWebView.height - 10 <= scrollY) {
+                if (getCurrentWebViewHeightInPixels() - viewBinding.inAppContentArticleWebView.height - CONTENT_BUFFER_PX <= scrollY) {
                     InAppContentAnalytics.reportInAppContentArticleBottomReached(viewModel.feedItemAnalyticsId)
                 }
             }

@@ -80,7 +80,7 @@ class InAppContentMainFeedFragment : NavigationFragment<FragmentInAppContentMain
     /**
      * -1 marks "no open counted yet".
      */
-    private var openStartTime = -1L
+    private var openStartTime = NOT_SET
     private var didPauseWhileCounting = false
     override val analyticsTrackableScreen: TrackableScreen = Tracked.IAC.Screens.MainFeed()
 
@@ -318,12 +318,12 @@ class InAppContentMainFeedFragment : NavigationFragment<FragmentInAppContentMain
         }
         val startTime = openStartTime
         // Resetting to -1 means each recorded start time is reported at most once.
-        openStartTime = -1
+        openStartTime = NOT_SET
 
         // -1 means no start time was recorded, for example on a second report with no selection in
         // between; otherwise the duration is in milliseconds, e.g. started at 1000 and closed at
         // 4500 gives 3500.
-        val openDuration = startTime.let { if (it != -1L) System.currentTimeMillis() - it else -1L }
+        val openDuration = startTime.let { if (it != NOT_SET) System.currentTimeMillis() - it else NOT_SET }
 
         InAppContentAnalytics.reportInAppContentFeedClosed(openDuration)
     }

@@ -42,7 +42,7 @@ private const val NOT_SET = -1L
 class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjectable {
 
     private val viewModel by viewModel<InAppContentTagFeedViewModel>()
-    private var openStartTime: Long = -1L
+    private var openStartTime: Long = NOT_SET
     private lateinit var viewBinding: FragmentInAppContentTagFeedBinding
 
     /**
@@ -188,8 +188,8 @@ class InAppContentTagFeedFragment : CyraNexFragment(), IInAppContentTagFeedInjec
      */
     private fun reportOpenDuration() {
         val duration = openStartTime.let {
-            openStartTime = -1L
-            if (it == -1L) -1L
+            openStartTime = NOT_SET
+            if (it == NOT_SET) NOT_SET
             else System.currentTimeMillis() - it
         }
         InAppContentAnalytics.reportInAppContentFeedClosed(duration, viewModel.inAppContentTag.tagId)

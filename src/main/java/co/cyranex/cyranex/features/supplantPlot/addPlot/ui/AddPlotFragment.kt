@@ -196,7 +196,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
         // The 20f zoom cap matches the max zoom level set in setupMapContainer.
         mapContainer?.moveTo(
             coordinate = mapMoveEvent.toCoordinate,
-            zoomLevel = 20f,
+            zoomLevel = MAP_MAX_ZOOM_LEVEL,
             withAnimation = mapMoveEvent.withAnimation,
         )
     }
@@ -376,7 +376,7 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
         mapContainer =
             childFragmentManager.findFragmentById(R.id.addPlotFragment_mapContainer) as? HYPMapContainerFragment
         mapContainer?.apply {
-            maxZoomLevel = 20f
+            maxZoomLevel = MAP_MAX_ZOOM_LEVEL
             setIsSatelliteMapType(true)
             addMapMovementListener(mapMovementListener)
         }
@@ -399,8 +399,8 @@ class AddPlotFragment : CyraNexFragment(), IAddPlotInjectable {
             override fun onMapMove() {
                 viewBinding.addPlotFragmentMapMarker.translationY = MAP_MARKER_MOVING_TRANSLATION_PX
                 viewBinding.addPlotFragmentMapMarkerShadow.apply {
-                    setScaleXY(1.43f)
-                    alpha = 0.5f
+                    setScaleXY(MAP_MARKER_SHADOW_MOVING_SCALE)
+                    alpha = MAP_MARKER_SHADOW_MOVING_OPACITY
                 }
             }
 

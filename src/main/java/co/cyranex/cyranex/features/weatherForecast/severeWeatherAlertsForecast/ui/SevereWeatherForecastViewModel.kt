@@ -102,7 +102,7 @@ class SevereWeatherForecastViewModel(
         // At most two lines; the second one summarizes the rest when there are more than two alerts
         for (count in sortedSevereWeatherAlerts.indices) {
             // Caps the output at two lines.
-            @Suppress("MagicNumber") if (count >= 2) break
+            if (count >= MAX_SEVERE_WEATHER_ALERTS_LINES) break
 
             val severeWeatherAlert = sortedSevereWeatherAlerts[count]
 
@@ -112,7 +112,7 @@ class SevereWeatherForecastViewModel(
 
             // Two alerts give two ordinary lines. Only three or more turn the second line into a
             // summary.
-            val shouldHandleMultipleAlerts = count == 1 && sortedSevereWeatherAlerts.size > 2
+            val shouldHandleMultipleAlerts = count == 1 && sortedSevereWeatherAlerts.size > MAX_SEVERE_WEATHER_ALERTS_LINES
             val line = createSevereWeatherAlertLineUIModel(
                 severeWeatherAlert,
                 alertText,

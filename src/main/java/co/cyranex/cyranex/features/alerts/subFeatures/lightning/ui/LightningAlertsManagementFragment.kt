@@ -326,7 +326,7 @@ class LightningAlertsManagementFragment : CyraNexFragment(),
         // Device locations are left out of the count, so one can always be added. The result is
         // true only while fewer than two other locations are checked: one checked gives true, two
         // give false.
-        return numberOfNonDeviceLocations < 2
+        return numberOfNonDeviceLocations < MAX_POSSIBLE_LOCATIONS_FOR_LIGHTNING
     }
 
     private fun highlightInfoMessage() {
