@@ -307,7 +307,7 @@ class HourlySummaryCard @JvmOverloads constructor(
 
     // Reports hourly list scrolling at most once every 5 seconds
     private fun createHourlyScrollThresholdExecutor() = ThresholdExecutor<Unit>(
-        5000L
+        HOURLY_SCROLL_THRESHOLD_MILLISECONDS
     ) {
         hourlySummaryCardListener?.onHourlyScroll()
     }

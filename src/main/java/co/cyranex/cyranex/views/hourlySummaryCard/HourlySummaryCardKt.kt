@@ -2,7 +2,7 @@ package co.cyranex.cyranex.views.hourlySummaryCard
 
 import co.cyranex.core.extensions.dpToPx
 
-private const val HOURLY_SCROLL_THRESHOLD_MILLISECONDS = 5000L
+internal const val HOURLY_SCROLL_THRESHOLD_MILLISECONDS = 5000L
 
 internal val HOURLY_INTER_ITEM_SPACING = 8.dpToPx()
 internal val SUMMARY_INTER_ITEM_SPACING = 8.dpToPx()

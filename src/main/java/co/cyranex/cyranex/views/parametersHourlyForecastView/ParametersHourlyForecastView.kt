@@ -317,7 +317,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
             ValueAnimator.ofInt(legendContainer.width, this.legendCollapseWidthInPixels)
                 .apply {
 
-                    this.duration = 200
+                    this.duration = LEGEND_TRANSLATION_DURATION_MILLISECONDS
                     this.interpolator = AccelerateDecelerateInterpolator()
                     this.addUpdateListener { valueAnimator ->
 
@@ -343,7 +343,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
             ValueAnimator.ofInt(legendContainer.width, legendContainer.measuredWidth)
                 .apply {
 
-                    this.duration = 200
+                    this.duration = LEGEND_TRANSLATION_DURATION_MILLISECONDS
                     this.interpolator = AccelerateDecelerateInterpolator()
                     this.addUpdateListener { valueAnimator ->
 
@@ -427,7 +427,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
 
                     // A zero duration still runs the update and end callbacks, so the final layout
                     // is applied without visible motion.
-                    this.duration = if (shouldAnimate) 300 else 0
+                    this.duration = if (shouldAnimate) EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS else 0
                     this.interpolator = AccelerateDecelerateInterpolator()
                     this.addUpdateListener { valueAnimator ->
 
@@ -442,7 +442,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
                 this.target = this@ParametersHourlyForecastView.viewBinding.parametersHourlyForecastViewTopDivider
                 this.propertyName = View.ALPHA.name
                 this.setFloatValues(0f, 1f)
-                this.duration = if (shouldAnimate) 300 else 0
+                this.duration = if (shouldAnimate) EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS else 0
             }
 
         val bottomDividerAlphaAnimation = ObjectAnimator()
@@ -451,7 +451,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
                 this.target = this@ParametersHourlyForecastView.viewBinding.parametersHourlyForecastViewBottomDivider
                 this.propertyName = View.ALPHA.name
                 this.setFloatValues(0f, 1f)
-                this.duration = if (shouldAnimate) 300 else 0
+                this.duration = if (shouldAnimate) EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS else 0
             }
 
         this.measureLegendWidth()
@@ -465,7 +465,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
             )
                 .apply {
 
-                    this.duration = if (shouldAnimate) 300 else 0
+                    this.duration = if (shouldAnimate) EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS else 0
                     this.interpolator = AccelerateDecelerateInterpolator()
                     this.addUpdateListener { valueAnimator ->
 
@@ -486,7 +486,7 @@ class ParametersHourlyForecastView @JvmOverloads constructor(
             )
                 .apply {
 
-                    this.duration = if (shouldAnimate) 300 else 0
+                    this.duration = if (shouldAnimate) EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS else 0
                     this.interpolator = AccelerateDecelerateInterpolator()
                     this.addUpdateListener { valueAnimator ->
 

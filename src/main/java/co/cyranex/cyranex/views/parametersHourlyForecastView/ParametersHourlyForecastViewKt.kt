@@ -3,8 +3,8 @@ package co.cyranex.cyranex.views.parametersHourlyForecastView
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.extensions.dpToPx
 
-private const val EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS = 300L
-private const val LEGEND_TRANSLATION_DURATION_MILLISECONDS = 200L
+internal const val EXPAND_COLLAPSE_ANIMATION_DURATION_MILLISECONDS = 300L
+internal const val LEGEND_TRANSLATION_DURATION_MILLISECONDS = 200L
 
 /**
  * Converted to pixels once, when the file's values are first initialized.

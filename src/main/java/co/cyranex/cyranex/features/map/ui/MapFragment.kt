@@ -166,9 +166,9 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
      * Map date updates outside play are throttled to one per 300 ms. Timeline scroll analytics use
      * the same window.
      */
-    private val currentTimelinePointThresholdExecutor = ThresholdExecutor(300L, ::currentTimelinePointTask)
+    private val currentTimelinePointThresholdExecutor = ThresholdExecutor(CURRENT_TIMELINE_POINT_TIME_THRESHOLD_MILLISECONDS, ::currentTimelinePointTask)
     private val timelineScrolledAnalyticsReporterThresholdExecutor by lazy {
-        ThresholdExecutor<Unit>(300L) { Tracked.Map.Events.TimelineScrolled().track() }
+        ThresholdExecutor<Unit>(TIMELINE_SCROLL_THRESHOLD_MILLISECONDS) { Tracked.Map.Events.TimelineScrolled().track() }
     }
     private var stormIdToHighlight: String? = null
     override val analyticsTrackableScreen: TrackableScreen = Tracked.Map.Screens.Main()
@@ -818,7 +818,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         // The camera follows a point only while the viewport is locked. It moves to a fixed zoom
         // of 6.5, with the third argument set to true.
         if (isStormPointFocusViewportLocked) {
-            mapContainer?.moveTo(focusableMapAsset.location.coordinate, 6.5f, true)
+            mapContainer?.moveTo(focusableMapAsset.location.coordinate, STORM_POINT_FOCUS_ZOOM_LEVEL, true)
         }
     }
 
@@ -1606,7 +1606,7 @@ class MapFragment : NavigationFragment<FragmentMapBinding>(), IMapInjectable {
         }
         // Play ends 5 minutes before the last timeline date. For example, a last date of 12:00
         // gives a finish date of 11:55.
-        val finishDate = viewBinding.mapFragmentMapTimelineView.getLastTimelineDate()?.subtractMinutes(5) ?: run {
+        val finishDate = viewBinding.mapFragmentMapTimelineView.getLastTimelineDate()?.subtractMinutes(TIMELINE_END_DATE_SAFETY_BUFFER) ?: run {
             viewModel.reportTimelinePlayFailed()
             return
         }

@@ -5,7 +5,7 @@ import co.cyranex.core.extensions.dpToPx
 
 private const val TAG = "MapFragment"
 
-private const val STORM_POINT_FOCUS_ZOOM_LEVEL = 6.5f
+internal const val STORM_POINT_FOCUS_ZOOM_LEVEL = 6.5f
 
 /**
  * Bundle keys name saved state; renaming them stops state saved under the old names from being
@@ -24,12 +24,12 @@ internal val STORM_BOUNDS_PADDING_PX = 20.dpToPx()
  * 166 ms per step gives about six timeline steps per second.
  */
 private const val TIMELINE_STEP_INTERVAL_MILLISECONDS = 166L
-private const val CURRENT_TIMELINE_POINT_TIME_THRESHOLD_MILLISECONDS = 300L
-private const val TIMELINE_SCROLL_THRESHOLD_MILLISECONDS = 300L
+internal const val CURRENT_TIMELINE_POINT_TIME_THRESHOLD_MILLISECONDS = 300L
+internal const val TIMELINE_SCROLL_THRESHOLD_MILLISECONDS = 300L
 
 internal val STORM_DETAILS_ASSETS_TO_HIDE = listOf(
     MapAssetType.Point,
     MapAssetType.SavedLocation
 )
 
-private const val TIMELINE_END_DATE_SAFETY_BUFFER = 5
+internal const val TIMELINE_END_DATE_SAFETY_BUFFER = 5

@@ -94,7 +94,7 @@ class QuickSavedLocationsView(
 
     private fun performEnterAnimation() {
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = 500L
+            duration = ENTER_ANIMATION_DURATION_MILLISECONDS
             addUpdateListener {
                 val value = it.animatedValue as Float
                 viewBinding.quickSavedLocationsRoot.alpha = value
@@ -106,7 +106,7 @@ class QuickSavedLocationsView(
             resources.getDimension(R.dimen.quick_saved_locations_translation_y_root),
             0f
         ).apply {
-            duration = 500L
+            duration = ENTER_ANIMATION_DURATION_MILLISECONDS
             interpolator = BetterBounceInterpolator(0.3, 4.0)
             addUpdateListener {
                 val value = it.animatedValue as Float
@@ -118,7 +118,7 @@ class QuickSavedLocationsView(
             resources.getDimension(R.dimen.quick_saved_locations_translation_y_tap_to_cancel),
             0f
         ).apply {
-            duration = 500L
+            duration = ENTER_ANIMATION_DURATION_MILLISECONDS
             interpolator = BetterBounceInterpolator(0.3, 4.0)
             addUpdateListener {
                 val value = it.animatedValue as Float
@@ -129,8 +129,8 @@ class QuickSavedLocationsView(
         // Starts after 300ms and runs 200ms, so it ends at 500ms together with the other
         // animators.
         val whereIsAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = 200L
-            startDelay = 300L
+            duration = WHERE_LABEL_ANIMATION_DURATION_MILLISECONDS
+            startDelay = WHERE_LABEL_ANIMATION_DELAY_MILLISECONDS
             addUpdateListener {
                 val value = it.animatedValue as Float
                 viewBinding.quickSavedLocationsWhereIsLocation.alpha = value
@@ -150,7 +150,7 @@ class QuickSavedLocationsView(
     private fun performExitAnimationAndDismiss() {
         // The exit takes 100ms and animates only the root's alpha and offset.
         val alphaAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
-            duration = 100L
+            duration = EXIT_ANIMATION_DURATION_MILLISECONDS
             addUpdateListener {
                 val value = it.animatedValue as Float
                 viewBinding.quickSavedLocationsRoot.alpha = value
@@ -161,7 +161,7 @@ class QuickSavedLocationsView(
             0f,
             resources.getDimension(R.dimen.quick_saved_locations_translation_y_root)
         ).apply {
-            duration = 100L
+            duration = EXIT_ANIMATION_DURATION_MILLISECONDS
             interpolator = BetterBounceInterpolator(0.3, 4.0)
             addUpdateListener {
                 val value = it.animatedValue as Float
@@ -200,7 +200,7 @@ class QuickSavedLocationsView(
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-            attributes.dimAmount = 0.8f
+            attributes.dimAmount = BACKGROUND_DIMMING_AMOUNT
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
     }
@@ -218,7 +218,7 @@ class QuickSavedLocationsView(
                 // (16px) give a top margin of 524. A list taller than the space above the point
                 // gives a negative value, which is clamped to 0.
                 val topMargin = locationInWindow.y - (activity?.getStatusBarHeight() ?: 0) -
-                    listContainer.measuredHeight - 8.dpToPx()
+                    listContainer.measuredHeight - PADDING_FROM_BUTTON_DP.dpToPx()
                 val params = listContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = max(0, topMargin)
                 listContainer.layoutParams = params

@@ -191,7 +191,7 @@ class LightningPremiumBottomSheet : CyranexBottomSheetFragment(), OnMapReadyCall
                     setDynamicAsset(PointMapAsset(coordinate))
                     moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
-                            coordinates.toLatLng().getViewPortBounds(15000),
+                            coordinates.toLatLng().getViewPortBounds(FIFTEEN_KM_IN_METERS),
                             0
                         )
                     )

@@ -5,4 +5,4 @@ private const val TAG = "LightningPremiumBottomSheet"
 /**
  * 15 km × 1000 m = 15000 m.
  */
-private const val FIFTEEN_KM_IN_METERS = 15000
+internal const val FIFTEEN_KM_IN_METERS = 15000

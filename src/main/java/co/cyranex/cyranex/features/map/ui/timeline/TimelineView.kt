@@ -89,7 +89,7 @@ constructor(
     }
 
     playPauseButtonAnimation = ValueAnimator.ofFloat(1f, 0f).apply {
-      duration = 100
+      duration = BUTTON_ANIMATION_DURATION_MILLISECONDS
       addUpdateListener {
         viewBinding.timelineViewPlayPauseImage.alpha = (it.animatedValue as Float)
         viewBinding.timelineViewPlayPauseImage.setScaleXY(it.animatedValue as Float)
@@ -124,7 +124,7 @@ constructor(
     viewBinding.timelineViewPlayPauseImage.setImageResource(imageResource)
 
     playPauseButtonAnimation = ValueAnimator.ofFloat(0f, 1f).apply {
-      duration = 100
+      duration = BUTTON_ANIMATION_DURATION_MILLISECONDS
       addUpdateListener {
         viewBinding.timelineViewPlayPauseImage.alpha = (it.animatedValue as Float)
         viewBinding.timelineViewPlayPauseImage.setScaleXY(it.animatedValue as Float)
@@ -173,7 +173,7 @@ constructor(
     createGraph()
 
     // Runs 25 ms later on uiHandler, reading the chart's viewport as it is at that time.
-    offsetMarkerYWithDelay(25)
+    offsetMarkerYWithDelay(MARKER_OFFSET_DELAY)
   }
 
   fun getCurrentEntryOrNull(): PrecipitationTimelineChartEntry? {
@@ -256,7 +256,7 @@ constructor(
           index.toFloat(),
           0f,
           YAxis.AxisDependency.LEFT,
-          100L
+          CHART_SCROLL_ANIMATION_DURATION_MILLISECONDS
         )
       } else {
         viewBinding.timelineViewChart.centerViewTo(
@@ -476,7 +476,7 @@ constructor(
     }
 
     with(viewBinding.timelineViewChart.xAxis) {
-      labelCount = 5
+      labelCount = LABEL_COUNT
 
       setDrawLabels(true)
       setDrawGridLines(false)
@@ -512,7 +512,7 @@ constructor(
           // If the current bottom axis value is between the min and max display data
           return if (xAxisMinValue <= entryRelativeTime
                 && entryRelativeTime <= xAxisMaxValue
-                && entry.actualDate.minute % 15 == 0
+                && entry.actualDate.minute % LABEL_GRANULARITY_MINUTES == 0
           ) {
             entry.actualDate.convertToHourAndMinutesAMPM()
           } else {

@@ -3,14 +3,14 @@ package co.cyranex.cyranex.features.map.ui.timeline
 private const val Y_MIN = 0f
 private const val Y_MAX = 1f
 
-private const val LABEL_COUNT = 5
+internal const val LABEL_COUNT = 5
 private const val Y_LABEL_COUNT = 3
 
 private const val Y_OFFSET = 2f
 
 private const val CHART_LINE_WIDTH = 0f
 private const val CHART_GRANULARITY_MINUTES = 1f
-private const val LABEL_GRANULARITY_MINUTES = 15
+internal const val LABEL_GRANULARITY_MINUTES = 15
 
 private const val TEXT_SIZE_DP = 11f
 
@@ -29,9 +29,9 @@ internal val SCALE_OFFSET_MAP = hashMapOf(
 )
 
 private const val TAG = "TimelineView"
-private const val MARKER_OFFSET_DELAY = 25L
+internal const val MARKER_OFFSET_DELAY = 25L
 
 private const val NO_INDEX = -1
 
-private const val CHART_SCROLL_ANIMATION_DURATION_MILLISECONDS: Long = 100
-private const val BUTTON_ANIMATION_DURATION_MILLISECONDS: Long = 100
+internal const val CHART_SCROLL_ANIMATION_DURATION_MILLISECONDS: Long = 100
+internal const val BUTTON_ANIMATION_DURATION_MILLISECONDS: Long = 100

@@ -464,7 +464,7 @@ class PersonalizedOnboardingContainerFragment :
                         .personalizedOnboardingContainerFragmentStepIndicator
                         .currentStep = currentStep
                 },
-                150L
+                INDICATOR_STEP_CHANGE_REVEAL_DELAY_MS
             )
         }
         uiIntensiveViewBinding.personalizedOnboardingContainerFragmentHeaderBackground.currentStep =

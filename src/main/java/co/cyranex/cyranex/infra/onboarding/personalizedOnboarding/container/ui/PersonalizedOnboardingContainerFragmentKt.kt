@@ -1,7 +1,7 @@
 package co.cyranex.cyranex.infra.onboarding.personalizedOnboarding.container.ui
 
 private const val TAG = "PersonalizedOnboardingContainerFragment"
-private const val INDICATOR_STEP_CHANGE_REVEAL_DELAY_MS = 150L
+internal const val INDICATOR_STEP_CHANGE_REVEAL_DELAY_MS = 150L
 /**
  * Divisor for turning milliseconds into seconds, e.g. 1500 ms gives 1.5.
  */
