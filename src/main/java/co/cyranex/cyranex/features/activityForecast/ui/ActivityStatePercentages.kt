@@ -11,20 +11,18 @@ class ActivityStatePercentages(statesMetadata: Map<String, ActivityState>) {
     val lowestPercentage: Double
 
     init {
-        val maxPercentage: Double = 0.9
-        val minPercentage: Double = 0.24
         val percentageGap: Double =
-            maxPercentage / statesMetadata.size
+            HIGHEST_PERCENTAGE / statesMetadata.size
         var percentageIndex: Int = 0
         var lowestValue: Double? = null
         statePercentages = statesMetadata.mapValues { entry ->
-            val value = maxPercentage - percentageIndex * percentageGap
+            val value = HIGHEST_PERCENTAGE - percentageIndex * percentageGap
             lowestValue = value
             percentageIndex += 1
             value
         }
         // An empty map gives an infinite gap, but no values are made, so 0.24 is used.
-        lowestPercentage = lowestValue ?: minPercentage
+        lowestPercentage = lowestValue ?: DEFAULT_LOWEST_PERCENTAGE
     }
 
     fun getPercentagesFor(stateId: String): Double =

@@ -28,9 +28,8 @@ class AlertExampleMessagesAdapter : RecyclerView.Adapter<AlertExampleMessageView
     {
         // Each item gets 83% of the screen width. For example, 1080 px gives 896.4, truncated to
         // 896 px.
-        val adaptedWidthPercent = .83F
         // Falls back to DEFAULT_ITEM_WIDTH when display metrics are unavailable.
-        val adaptedScreenWidth = parent.context.displayMetrics?.run { widthPixels * adaptedWidthPercent }
+        val adaptedScreenWidth = parent.context.displayMetrics?.run { widthPixels * ITEM_TO_SCREEN_WIDTH_RATIO }
             ?: DEFAULT_ITEM_WIDTH
         val itemWidth = adaptedScreenWidth.toInt()
 
