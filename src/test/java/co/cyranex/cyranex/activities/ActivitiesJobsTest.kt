@@ -7,6 +7,7 @@ import android.content.IntentSender
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.infra.landingActivity.ui.LandingActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
@@ -125,6 +126,14 @@ class ActivitiesJobsTest {
         assertTrue(ProgramDriver.texts().toString(), "15°" in ProgramDriver.texts())
         ProgramDriver.tap("Stop watching")
         assertEquals(0, CyranexBackend.stored("calendarAlerts")?.asJsonObject?.size())
+        // The tap on a calendar-alert push for the event opens the app through the landing screen
+        // with the push's data (as PushTest delivers a push), which shows the events on the calendar tab.
+        ProgramDriver.open(Intent(ProgramDriver.application, LandingActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("HYPActionType", "calendarAlert")
+            .putExtra("HYPActionData", """{"event": {"eventId": "picnic", "summary": "Picnic", "start": ${good + StartTest.DAY}, "end": ${good + StartTest.DAY + 2 * HOUR}}}""")
+            .putExtra("HYPAnalyticsKey", "calendar"))
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("eventsFragment_tabLayout") && ProgramDriver.shows("calendarEventItem_title"))
     }
 
     private fun bostonTime(time: Long) = format("H:mm", time)
