@@ -47,9 +47,7 @@ class CalendarEventsRepository(
         location: Location
     ): LiveData<StatefulData<AddEventAlertResponse>> {
 
-        val timeZone = TimeZone.getDefault().let {
-            it.rawOffsetInSeconds + (it.getOffset(System.currentTimeMillis()) - it.rawOffset) / 1000
-        }
+        val timeZone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
         return firebaseFunctionsManager.call(
             AddCalendarEventsCall(
                 event = event,
