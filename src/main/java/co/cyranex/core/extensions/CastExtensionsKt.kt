@@ -3,5 +3,4 @@ package co.cyranex.core.extensions
 /**
  * T is reified here, so a value of a mismatched type yields null.
  */
-@Suppress("unchecked_cast")
 inline fun <reified T> Any.castOrNull(): T? = this as? T

@@ -57,12 +57,10 @@ class WeatherTileFetcher(
                     if (throwable.isCoroutineCancellationException()) {
                         throw throwable
                     }
-                    if (!throwable.isCoroutineCancellationException()) {
-                        LoggerFactory.get.info(
-                            tag = TAG,
-                            message = "Failed retrieving tile in attempt number [$retryCount]  - [${overlayTile.uniqueIdentifier}] - $throwable"
-                        )
-                    }
+                    LoggerFactory.get.info(
+                        tag = TAG,
+                        message = "Failed retrieving tile in attempt number [$retryCount]  - [${overlayTile.uniqueIdentifier}] - $throwable"
+                    )
                     lastThrowable = throwable
                     retryCount++
                     if (retryCount > maxNumberOfRetries) {

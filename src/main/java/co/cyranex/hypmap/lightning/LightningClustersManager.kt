@@ -91,9 +91,6 @@ internal class LightningClustersManager(
                 lightningClustersDictionary[cluster]?.remove()
                 lightningClustersDictionary.remove(cluster)
             }
-
-            // Remove it from the dictionary
-            lightningClustersDictionary.remove(cluster)
         }
 
         System.gc()
@@ -110,11 +107,10 @@ internal class LightningClustersManager(
                     lightningCluster.heightInMeters(clusterBitmap)
                 )
                 .zIndex(1f)
-            val groundOverlay = withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 map.addGroundOverlay(groundOverlayOptions)
                     ?.also { lightningClustersDictionary[lightningCluster] = it }
-            } ?: continue
-            lightningClustersDictionary[lightningCluster] = groundOverlay
+            }
         }
 
         System.gc()

@@ -61,14 +61,6 @@ class HYPMeasurementSerializer : KSerializer<HYPMeasurement> {
         return HYPMeasurement(amount, units)
     }
 
-    private fun tryGetWeatherUnits(decoder: Decoder): WeatherUnits {
-        return try {
-            WeatherUnits.serializer().deserialize(decoder)
-        } catch (e: Exception) {
-            WeatherUnits.Unknown
-        }
-    }
-
     override fun serialize(encoder: Encoder, value: HYPMeasurement) {
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)

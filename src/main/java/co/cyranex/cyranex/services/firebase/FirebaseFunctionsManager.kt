@@ -135,7 +135,6 @@ class FirebaseFunctionsManager(
             val validJavaMap = run {
                 if (javaMap != null) {
                     val keys = javaMap.keys.filterIsInstance<String>()
-                    val values = javaMap.values.filterNotNull()
                     if (keys.size == javaMap.size) {
                         return@run javaMap as? Map<String, Any>
                     }

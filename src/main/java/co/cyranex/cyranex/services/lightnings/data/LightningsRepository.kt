@@ -6,14 +6,12 @@ import androidx.lifecycle.switchMap
 import co.cyranex.cyranex.services.lightnings.domain.CCLightningsResponse
 import co.cyranex.cyranex.services.lightnings.domain.ILightningsRepository
 import co.cyranex.core.common.Coordinate
-import co.cyranex.core.date.SystemDate
 import co.cyranex.datastore.IDataStore
 import co.cyranex.statefulLiveData.core.StatefulData
 import co.cyranex.statefulLiveData.core.StatefulLiveDataTypeMismatchException
 import co.cyranex.statefulLiveData.core.putData
 import co.cyranex.statefulLiveData.core.putError
 import co.cyranex.statefulLiveData.core.putLoading
-import java.util.Date
 
 class LightningsRepository(
     private val dataStore: IDataStore,
@@ -38,16 +36,9 @@ class LightningsRepository(
             liveData
         }
 
-    /**
-     * Set on every load attempt, whatever the request's outcome.
-     */
-    private var allLightningsLastTimestamp: Date? = null
-
     override fun loadGlobalLightnings() {
         // Every call requests the full set, because the response replaces the shared entry.
-        // The request time is still recorded after the request is sent.
         dataStore.requestData(globalLightningsDataDescriptorProvider.get(null))
-        allLightningsLastTimestamp = SystemDate.now()
     }
 
     override fun getLightningsForCoordinate(coordinate: Coordinate): LiveData<StatefulData<CCLightningsResponse>> {
