@@ -4,10 +4,29 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.features.addActivities.ui.activityItems.AddActivitiesAdapter
+import co.cyranex.cyranex.features.registeredActivities.ui.RegisteredActivityAdapter
 import co.cyranex.cyranex.infra.landingActivity.ui.LandingActivity
+import co.cyranex.cyranex.services.activities.domain.ActivityAndStateMetadata
+import co.cyranex.cyranex.services.activities.domain.ActivityLimitations
+import co.cyranex.cyranex.services.activities.domain.LocationsActivitiesDataPerActivity
+import co.cyranex.cyranex.services.activities.domain.LocationsPerActivity
+import co.cyranex.cyranex.services.locations.domain.Location
+import co.cyranex.cyranex.views.shareViews.common.IShareFinishedListener
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
@@ -135,6 +154,65 @@ class ActivitiesJobsTest {
             .putExtra("HYPAnalyticsKey", "calendar"))
         assertTrue(ProgramDriver.texts().toString(), ProgramDriver.shows("eventsFragment_tabLayout") && ProgramDriver.shows("calendarEventItem_title"))
     }
+
+    @Test
+    fun aRecycledActivityRowShowsTheActivityItIsBoundTo() {
+        val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val metadata = mapOf("running" to MutableLiveData<ActivityAndStateMetadata?>(), "cycling" to MutableLiveData<ActivityAndStateMetadata?>())
+        val edited = mutableListOf<String>()
+
+        // My activities: the row bound to Running is recycled for Cycling while Running's metadata
+        // is still on its way, and the two answers come in the other order.
+        val registered = RegisteredActivityAdapter(owner, object : RegisteredActivityAdapter.IRegisteredActivityDelegator {
+            override fun onEditActivityClick(activityId: String) { edited.add(activityId) }
+            override fun onActivityLocationClick(activityId: String, location: Location) = Unit
+            override fun onShareClick(activityId: String, location: Location, listener: IShareFinishedListener?) = Unit
+            override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata?> = metadata.getValue(activityId)
+        }, null)
+        registered.setRegisteredActivitiesLocationsActivitiesData(listOf("running", "cycling").map { LocationsActivitiesDataPerActivity(it, emptyMap()) })
+        val row = registered.onCreateViewHolder(FrameLayout(context), 0)
+        registered.onBindViewHolder(row, 0)
+        registered.onBindViewHolder(row, 1)
+        metadata.getValue("cycling").value = activityMetadata("cycling", "Cycling")
+        metadata.getValue("running").value = activityMetadata("running", "Running")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cycling", row.itemView.findViewById<TextView>(R.id.activityLocationsItem_activityName).text.toString())
+        row.itemView.findViewById<View>(R.id.activityLocationsItem_edit).performClick()
+        assertEquals(listOf("cycling"), edited)
+    }
+
+    @Test
+    fun aRecycledActivityToAddShowsTheActivityItIsBoundTo() {
+        val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+
+        // The activities to add: the item bound to Running is recycled for Cycling while Running's
+        // metadata is still on its way, and the two answers come in the other order.
+        val addMetadata = mapOf("running" to MutableLiveData<ActivityAndStateMetadata?>(), "cycling" to MutableLiveData<ActivityAndStateMetadata?>())
+        val clicked = mutableListOf<String>()
+        val toAdd = AddActivitiesAdapter(object : AddActivitiesAdapter.IAddActivitiesDelegator {
+            override fun onActivityClick(activityId: String) { clicked.add(activityId) }
+            override fun getActivityAndStateMetaData(activityId: String): LiveData<ActivityAndStateMetadata?> = addMetadata.getValue(activityId)
+        }, null, owner, true)
+        toAdd.setActivities(listOf("running", "cycling").map { LocationsPerActivity(it, emptyList()) })
+        val item = toAdd.onCreateViewHolder(FrameLayout(context), 0)
+        toAdd.onBindViewHolder(item, 0)
+        toAdd.onBindViewHolder(item, 1)
+        addMetadata.getValue("cycling").value = activityMetadata("cycling", "Cycling")
+        addMetadata.getValue("running").value = activityMetadata("running", "Running")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cycling", item.itemView.findViewById<TextView>(R.id.activityItem_name).text.toString())
+        item.itemView.performClick()
+        assertEquals(listOf("cycling"), clicked)
+    }
+
+    private fun activityMetadata(id: String, name: String) =
+        ActivityAndStateMetadata(id, name, "", "", "", emptyMap(), null, emptySet(), emptyList(), "", ActivityLimitations())
 
     private fun bostonTime(time: Long) = format("H:mm", time)
 

@@ -91,16 +91,23 @@ class RegisteredActivityAdapter(
         private val viewBinding: ItemActivityLocationsBinding
     ) : RecyclerView.ViewHolder(viewBinding.root) {
 
+        private var boundRegisteredActivityLocationsActivitiesData: LocationsActivitiesDataPerActivity? = null
+
         /**
-         * The row is filled only when the metadata LiveData first emits, not during this call. A
-         * null value hides the whole row.
+         * The row is filled only when the metadata LiveData first emits, not during this call, and
+         * only if the holder has not been bound to another item since. A null value hides the
+         * whole row.
          */
         fun bind(position: Int) {
             val currentRegisteredActivityLocationsActivitiesData =
                 asyncListDiffer.currentList[position]
+            boundRegisteredActivityLocationsActivitiesData = currentRegisteredActivityLocationsActivitiesData
             val activityId = currentRegisteredActivityLocationsActivitiesData.activityId
             registeredActivityDelegator.getActivityAndStateMetaData(activityId)
                 .observeOnce(containerLifecycleOwner) {
+                    if (boundRegisteredActivityLocationsActivitiesData !== currentRegisteredActivityLocationsActivitiesData) {
+                        return@observeOnce
+                    }
                     if (it == null) {
                         viewBinding.root.hide()
                     } else {

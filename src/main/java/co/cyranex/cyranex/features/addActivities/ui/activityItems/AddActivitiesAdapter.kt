@@ -44,14 +44,19 @@ class AddActivitiesAdapter(
     inner class ActivityItemViewHolder(private val viewBinding: ItemActivityBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
 
+        private var boundActivity: LocationsPerActivity? = null
+
         fun bind(position: Int) {
             // Reads from the differ's currentList, the same list getItemCount reports, so position
             // stays in range.
             val currentActivity = asyncListDiffer.currentList[position]
+            boundActivity = currentActivity
             // currentActivity is captured by the callback, so the click handler below uses the
-            // activity from this bind.
+            // activity from this bind. A callback that comes after the holder was bound to another
+            // item leaves the row alone.
             addActivitiesDelegator.getActivityAndStateMetaData(currentActivity.activityId)
                 .observeOnce(lifecycleOwner) { activityAndActivityStateMetaData ->
+                    if (boundActivity !== currentActivity) return@observeOnce
                     if (activityAndActivityStateMetaData == null) {
                         // On null metadata the later steps are skipped, so no name, image, colors
                         // or click listener are set on this bind.
