@@ -5,8 +5,11 @@ import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
+import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.landingActivity.ui.LandingActivity
 import co.cyranex.cyranex.infra.mainActivity.ui.MainActivity
+import co.cyranex.cyranex.services.pushNotifications.domain.IPushNotificationsUseCase
+import co.cyranex.cyranex.services.pushNotifications.domain.PushContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +43,18 @@ class PushTest {
         assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
         assertEquals("New York", ProgramDriver.textOf("mainNavigationToolbar_title"))
         assertTrue(ProgramDriver.texts().contains("12°"))
+
+        // The tap on a marketing push opens the app through the landing screen, which stores the
+        // push's content type for the in-app messages of this session (the push above had none).
+        val pushNotifications = CyraNexApp.appInjector.get<IPushNotificationsUseCase>()
+        assertEquals(null, pushNotifications.getSessionLastPushContentType())
+        ProgramDriver.open(Intent(ProgramDriver.application, LandingActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("HYPActionType", "dailyAlert")
+            .putExtra("HYPActionData", """{"location":{"name":"Boston","coordinates":{"lat":42.3601,"lon":-71.0589}}}""")
+            .putExtra("HYPAnalyticsKey", "daily")
+            .putExtra("HYPContentType", "Marketing"))
+        assertEquals(MainActivity::class.java, ProgramDriver.activity?.javaClass)
+        assertEquals(PushContentType.Marketing, pushNotifications.getSessionLastPushContentType())
     }
 }

@@ -3,12 +3,10 @@ package co.cyranex.cyranex.services.pushNotifications.domain
 class PushNotificationsUseCase(private val pushNotificationsRepository: IPushNotificationsRepository) : IPushNotificationsUseCase {
 
     /**
-     * Read once at construction. Later stores do not change what this use case returns.
+     * Read from the repository on each call, so a store is seen by the next read.
      */
-    private val sessionLastPushContentType: PushContentType? =
+    override fun getSessionLastPushContentType(): PushContentType? =
         pushNotificationsRepository.getSessionLastPushContentType()
-
-    override fun getSessionLastPushContentType(): PushContentType? = sessionLastPushContentType
 
     override fun storeLastPushContentType(pushContentType: PushContentType) =
         pushNotificationsRepository.storeLastPushContentType(pushContentType)
