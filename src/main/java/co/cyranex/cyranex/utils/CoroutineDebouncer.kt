@@ -35,8 +35,11 @@ class CoroutineDebouncer(
         debounceJob = scope.launchAndForget {
             delay(timeThresholdMilliseconds)
 
-            lastAction?.invoke()
-            debounceJob = null
+            try {
+                lastAction?.invoke()
+            } finally {
+                debounceJob = null
+            }
         }
     }
 

@@ -1,9 +1,11 @@
 package co.cyranex.core.concurrent
 
+import co.cyranex.cyranex.utils.CoroutineDebouncer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
@@ -46,5 +48,18 @@ class ConcurrentUtilsTest {
         scope.coroutineContext.job.children.toList().joinAll()
 
         assertEquals(listOf("first", "failed second", "skipped", "fourth"), events)
+    }
+
+    @Test
+    fun `the debouncer runs later actions after one that failed`() = runBlocking {
+        val events = mutableListOf<String>()
+        val debouncer = CoroutineDebouncer(timeThresholdMilliseconds = 50, scope = this)
+
+        debouncer.execute { throw IllegalStateException("save failed") }
+        delay(200)
+        debouncer.execute { events.add("saved") }
+        delay(200)
+
+        assertEquals(listOf("saved"), events)
     }
 }
