@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Color
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -26,6 +27,7 @@ import co.cyranex.cyranex.services.activities.domain.ActivityLimitations
 import co.cyranex.cyranex.services.activities.domain.LocationsActivitiesDataPerActivity
 import co.cyranex.cyranex.services.activities.domain.LocationsPerActivity
 import co.cyranex.cyranex.services.locations.domain.Location
+import co.cyranex.cyranex.views.barGraphView.BarGraphView
 import co.cyranex.cyranex.views.shareViews.common.IShareFinishedListener
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -35,7 +37,9 @@ import com.google.android.gms.common.api.Status
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,6 +213,27 @@ class ActivitiesJobsTest {
         assertEquals("Cycling", item.itemView.findViewById<TextView>(R.id.activityItem_name).text.toString())
         item.itemView.performClick()
         assertEquals(listOf("cycling"), clicked)
+    }
+
+    @Test
+    fun aTouchPastTheGraphBeforeItsBarsAreLaidOutSelectsNothingAndAfterwardsTheLastBar() {
+        val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
+        val graph = BarGraphView<String>(context)
+        graph.updateDataSet(BarGraphView.DataSet(listOf(
+            BarGraphView.DataEntry(0.5, Color.RED, "Poor", "first"),
+            BarGraphView.DataEntry(0.8, Color.GREEN, "Good", "last"),
+        ), listOf("now")))
+        val selected = graph.selectedBarData as StateFlow<String?>
+
+        // The finger already lies past the bars' right edge when the data comes, before a layout.
+        graph.selectBarFor(500f, false)
+        assertNull(selected.value)
+
+        val width = View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY)
+        graph.measure(width, View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        graph.layout(0, 0, 360, 200)
+        graph.selectBarFor(500f, false)
+        assertEquals("last", selected.value)
     }
 
     private fun activityMetadata(id: String, name: String) =

@@ -340,10 +340,10 @@ open class BarGraphView<T> @JvmOverloads constructor(
     private fun getDataEntryIndexFor(xPosition: Float): Int?
     {
         if (dataEntries.isEmpty()) return null
-        // A touch past the container's right edge maps to the last entry, even before any bar
-        // positions have been captured.
-        if (xPosition > viewBinding.barGraphViewBarsContainer.right) return dataEntries.lastIndex
+        // Nothing is selected before any bar positions have been captured. After that, a touch
+        // past the container's right edge maps to the last entry.
         if (barsLayoutData.isEmpty()) return null
+        if (xPosition > viewBinding.barGraphViewBarsContainer.right) return dataEntries.lastIndex
 
         return when {
             // Touches at or left of the first valid bar snap to it, so bars before
