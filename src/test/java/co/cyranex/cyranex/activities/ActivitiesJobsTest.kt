@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.graphics.Color
 import android.os.Looper
+import android.util.Range
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -15,6 +16,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.R
@@ -24,17 +28,21 @@ import co.cyranex.cyranex.features.registeredActivities.ui.RegisteredActivityAda
 import co.cyranex.cyranex.infra.landingActivity.ui.LandingActivity
 import co.cyranex.cyranex.services.activities.domain.ActivityAndStateMetadata
 import co.cyranex.cyranex.services.activities.domain.ActivityLimitations
+import co.cyranex.cyranex.services.activities.domain.ActivityState
 import co.cyranex.cyranex.services.activities.domain.LocationsActivitiesDataPerActivity
 import co.cyranex.cyranex.services.activities.domain.LocationsPerActivity
 import co.cyranex.cyranex.services.locations.domain.Location
 import co.cyranex.cyranex.views.barGraphView.BarGraphView
 import co.cyranex.cyranex.views.shareViews.common.IShareFinishedListener
+import co.cyranex.cyranex.views.shareViews.shareActivityView.ShareActivityAdapter
+import co.cyranex.cyranex.views.shareViews.shareActivityView.ShareActivityUIModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.StateFlow
@@ -234,6 +242,38 @@ class ActivitiesJobsTest {
         graph.layout(0, 0, 360, 200)
         graph.selectBarFor(500f, false)
         assertEquals("last", selected.value)
+    }
+
+    @Test
+    fun aShareCardListFollowsItsRowCapBothWays() {
+        val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
+        val good = ActivityState(id = "good", colorHex = "#2E7D32", name = "Good")
+        val start = Date(System.currentTimeMillis() / HOUR * HOUR)
+        val rows = (0 until 5).map { ShareActivityUIModel(start, good, R.drawable.ic_sharp_triangle, null,
+            Range(Date(start.time + it * HOUR), Date(start.time + (it + 1) * HOUR)), TimeZone.getTimeZone("America/New_York"), false, context.resources) }
+        val adapter = ShareActivityAdapter()
+        // Shown in a list that joins it with other adapters, which counts its rows from its
+        // notifications.
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = ConcatAdapter(adapter)
+        }
+        fun shownRows(): Int {
+            repeat(3) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 360, 2000)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.itemAnimator?.endAnimations()
+            }
+            return (0 until list.childCount).count { list.getChildAt(it).visibility == View.VISIBLE && list.getChildAt(it).alpha > 0f }
+        }
+        adapter.setData(rows)
+        assertEquals(5, shownRows())
+
+        adapter.limit = 3
+        assertEquals(3, shownRows())
+        adapter.limit = ShareActivityAdapter.NO_LIMIT
+        assertEquals(5, shownRows())
     }
 
     private fun activityMetadata(id: String, name: String) =

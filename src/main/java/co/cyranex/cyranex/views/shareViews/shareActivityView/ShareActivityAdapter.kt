@@ -27,9 +27,9 @@ class ShareActivityAdapter() : RecyclerView.Adapter<ShareActivityAdapter.ViewHol
 
     var limit: Int = NO_LIMIT
         set(value) {
-            // Rebinds every current row after the cap changes.
+            // The cap changes the item count, so every row is redrawn from the new count.
             field = value
-            notifyItemRangeChanged(0, asyncListDiffer.currentList.size)
+            notifyDataSetChanged()
         }
 
     private val asyncListDiffer: AsyncListDiffer<ShareActivityUIModel> =
