@@ -5,8 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.PixelFormat
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -77,6 +80,19 @@ class AlertsTest {
         assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Premium", "Open map")))
         ProgramDriver.tap("precipitationAlertFragment_closeButton")
         assertTrue("Open map" !in ProgramDriver.texts())
+        // J41: opened again, the sheet shows its loader while it builds the nowcast, and hides it once the nowcast shows.
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun loader() = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<View>(R.id.precipitationAlertFragment_loading) }
+        val rainItem = views(ProgramDriver.activity!!.window.decorView).first { it.isShown && (it as? TextView)?.text?.startsWith("Rain starts in ") == true }
+        val closedLoader = loader()
+        generateSequence(rainItem) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        var loader: View? = null
+        repeat(500) { if (loader == null) { shadowOf(Looper.getMainLooper()).runOneTask(); loader = loader()?.takeIf { it !== closedLoader } } }
+        assertEquals(View.VISIBLE, loader!!.visibility)
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Open map")))
+        assertEquals(View.GONE, loader!!.visibility)
+        ProgramDriver.tap("precipitationAlertFragment_closeButton")
 
         // J40: the Settings tab lists each alert type; Daily forecast turned on reaches the backend.
         ProgramDriver.tap("Settings")

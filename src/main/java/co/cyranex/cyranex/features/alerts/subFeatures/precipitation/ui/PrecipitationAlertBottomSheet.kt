@@ -168,7 +168,6 @@ class PrecipitationAlertBottomSheet : CyranexBottomSheetFragment(), IPrecipitati
         }
 
         viewLifecycleScope.launchAndForget {
-            viewBinding.precipitationAlertFragmentLoading.hide()
             try {
                 // A null state leaves the nowcast empty and never starts playback. Failures are
                 // logged and not rethrown.
@@ -177,6 +176,7 @@ class PrecipitationAlertBottomSheet : CyranexBottomSheetFragment(), IPrecipitati
             } catch (e: Throwable) {
                 LoggerFactory.get.error(tagName, "Failed to set nowcast view - $e")
             }
+            viewBinding.precipitationAlertFragmentLoading.hide()
         }
     }
 
