@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -20,6 +23,11 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
+import co.cyranex.cyranex.features.alerts.subFeatures.customAlerts.ui.CustomAlertsManagementFragment
+import co.cyranex.cyranex.features.pickLocations.ui.PickLocationsFragment
+import co.cyranex.cyranex.services.locations.domain.Location
+import co.cyranex.cyranex.views.toggleableLocationListView.ToggleableLocationListView
+import co.cyranex.core.common.Coordinate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -197,6 +205,15 @@ class AlertsTest {
         assertTrue(ProgramDriver.showsAbove("customAlertsManagementTopSectionLayout_toolbar", "temperatureChangeAlertsManagementFragment_conditionOperatorSelector"))
         ProgramDriver.tap("Locations")
         assertTrue(ProgramDriver.shows("Locations") && ProgramDriver.showsAbove("pickLocationsFragment_toolbar", "pickLocationsFragment_list"))
+        ProgramDriver.tap("titleToolbar_backButton")
+        // The places opened from there on a read-only list that holds Boston alone show that place (Home) checked.
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val customAlert = fragments((ProgramDriver.activity as FragmentActivity).supportFragmentManager).single { it is CustomAlertsManagementFragment && it.isVisible }
+        PickLocationsFragment.open(listOf(Location.get("Boston", Coordinate(42.3601, -71.0589), countryCode = "US")), true, customAlert)
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.showsAbove("pickLocationsFragment_toolbar", "pickLocationsFragment_list") && ProgramDriver.shows("Home"))
+        val pickedPlaces = ProgramDriver.activity!!.findViewById<ToggleableLocationListView>(R.id.pickLocationsFragment_list).getCheckedLocations()
+        assertEquals(listOf(Coordinate(42.3601, -71.0589)), pickedPlaces.map { it.coordinate })
         ProgramDriver.tap("titleToolbar_backButton")
         ProgramDriver.tap("Name")
         ProgramDriver.type("editNameSheet_nameInputText", "Warm days")

@@ -36,7 +36,7 @@ class PickLocationsFragment : CyraNexFragment(), IPickLocationsInjectable {
             // These keys must match the ones read in getCheckedLocations and
             // getIsBackgroundLocationRequiredForCurrentLocation.
             val args = bundleOf(
-                "checkedLocations" to checkedLocations,
+                "checkedLocations" to ArrayList(checkedLocations),
                 "isBackgroundLocationRequired" to isBackgroundLocationPermissionRequiredForCurrentLocation
             )
 
