@@ -348,9 +348,9 @@ class ForecastDetailsBottomSheet : CyranexBottomSheetFragment(), IForecastDetail
     }
 
     private fun setWindDirection(hypDailyForecastPoint: HYPDailyForecastPoint) {
-        // The wind amount is used directly as the icon rotation. Without a wind measurement the
-        // direction icon is left unset.
-        hypDailyForecastPoint.measurementForType(WeatherDataType.Wind)?.let {
+        // The wind direction's degrees are used directly as the icon rotation. Without a wind
+        // direction measurement the direction icon is left unset.
+        hypDailyForecastPoint.measurementForType(WeatherDataType.WindDirection)?.let {
             viewBinding.forecastDetailsFragmentDryParametersView.dryParametersForecastDetailsLayoutWind.setParameterImage(
                 imageResource = R.drawable.ic_wind_direction,
                 tint = R.color.colorTextSecondary,
