@@ -13,6 +13,9 @@ import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
+import co.cyranex.cyranex.features.weatherForecast.dailyForecast.di.IDailyForecastInjectable
+import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.DailyForecastViewModel
+import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.IDailyForecastViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -196,5 +199,9 @@ class ForecastJobsTest {
         assertTrue(screen(), ProgramDriver.shows("Rain won't stop during the next 1 hr 15 min"))
         assertEquals(shownCards, cards())
         assertEquals(screen(), 2, (textsOf("healthCardLayout_airQualityDescription") + textsOf("pollenCardView_pollenTreeDescription")).count { it.isNotEmpty() })
+
+        // J12: the daily forecast's view model factory makes the daily forecast's view model.
+        val dailyForecastFactory = object : IDailyForecastInjectable {}.component.get<IDailyForecastViewModelFactory>()
+        assertEquals(DailyForecastViewModel::class.java, dailyForecastFactory.create(DailyForecastViewModel::class.java).javaClass)
     }
 }

@@ -1,10 +1,13 @@
 package co.cyranex.cyranex.features.weatherForecast.dailyForecast.di
 
 import co.cyranex.cyranex.features.forecastWatcher.domain.IForecastWatcherUseCase
+import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.DailyForecastItemUIModelsCreator
 import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.DailyForecastViewModelFactory
+import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.EqualizerResourceCreator
 import co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui.IDailyForecastViewModelFactory
 import co.cyranex.cyranex.infra.app.CyraNexApp
 import co.cyranex.cyranex.infra.di.IInjectable
+import co.cyranex.cyranex.services.connectivity.domain.IConnectivityUseCase
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 import org.rewedigital.katana.Component
 import org.rewedigital.katana.Module
@@ -29,10 +32,13 @@ interface IDailyForecastInjectable : IInjectable {
         Module("DailyForecast") {
 
             singleton<IDailyForecastViewModelFactory> {
-                // Both use cases must be bound in CyraNexApp.appInjector.
+                // The use cases must be bound in CyraNexApp.appInjector; the models creator is made
+                // here as the weather feed's module makes it.
                 DailyForecastViewModelFactory(
                     get<ISelectedLocationUseCase>(),
-                    get<IForecastWatcherUseCase>()
+                    get<IForecastWatcherUseCase>(),
+                    DailyForecastItemUIModelsCreator(EqualizerResourceCreator(get()), get()),
+                    get<IConnectivityUseCase>()
                 )
             }
         }

@@ -2,18 +2,18 @@ package co.cyranex.cyranex.features.weatherForecast.dailyForecast.ui
 
 import androidx.lifecycle.ViewModel
 import co.cyranex.cyranex.features.forecastWatcher.domain.IForecastWatcherUseCase
+import co.cyranex.cyranex.services.connectivity.domain.IConnectivityUseCase
 import co.cyranex.cyranex.services.locations.domain.ISelectedLocationUseCase
 
 class DailyForecastViewModelFactory(private val selectedAssetUseCase: ISelectedLocationUseCase,
-                                    private val forecastWatcherUseCase: IForecastWatcherUseCase): IDailyForecastViewModelFactory {
+                                    private val forecastWatcherUseCase: IForecastWatcherUseCase,
+                                    private val dailyForecastItemUIModelsCreator: IDailyForecastItemUIModelsCreator,
+                                    private val connectivityUseCase: IConnectivityUseCase): IDailyForecastViewModelFactory {
 
-    // Instantiates the view model reflectively through its (selected location, forecast watcher) constructor
+    // Builds the view model with the four collaborators that its weather feed module passes, the dispatcher left at its default
     override fun <T: ViewModel> create(modelClass: Class<T>): T {
-        // The view model needs a public constructor taking exactly these two types in this order;
-        // otherwise getConstructor throws NoSuchMethodException.
-        return modelClass
-            .getConstructor(ISelectedLocationUseCase::class.java,
-                IForecastWatcherUseCase::class.java)
-            .newInstance(selectedAssetUseCase, forecastWatcherUseCase)
+        // Any class other than DailyForecastViewModel makes the cast throw ClassCastException.
+        return modelClass.cast(DailyForecastViewModel(selectedAssetUseCase, forecastWatcherUseCase,
+            dailyForecastItemUIModelsCreator, connectivityUseCase))
     }
 }
