@@ -5,9 +5,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.PixelFormat
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -17,6 +23,11 @@ import co.cyranex.cyranex.R
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
 import co.cyranex.cyranex.StartTest.Companion.DAY
+import co.cyranex.cyranex.features.alerts.subFeatures.customAlerts.ui.CustomAlertsManagementFragment
+import co.cyranex.cyranex.features.pickLocations.ui.PickLocationsFragment
+import co.cyranex.cyranex.services.locations.domain.Location
+import co.cyranex.cyranex.views.toggleableLocationListView.ToggleableLocationListView
+import co.cyranex.core.common.Coordinate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +88,19 @@ class AlertsTest {
         assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Premium", "Open map")))
         ProgramDriver.tap("precipitationAlertFragment_closeButton")
         assertTrue("Open map" !in ProgramDriver.texts())
+        // J41: opened again, the sheet shows its loader while it builds the nowcast, and hides it once the nowcast shows.
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun loader() = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<View>(R.id.precipitationAlertFragment_loading) }
+        val rainItem = views(ProgramDriver.activity!!.window.decorView).first { it.isShown && (it as? TextView)?.text?.startsWith("Rain starts in ") == true }
+        val closedLoader = loader()
+        generateSequence(rainItem) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        var loader: View? = null
+        repeat(500) { if (loader == null) { shadowOf(Looper.getMainLooper()).runOneTask(); loader = loader()?.takeIf { it !== closedLoader } } }
+        assertEquals(View.VISIBLE, loader!!.visibility)
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().containsAll(listOf("1h", "3h", "6h", "Open map")))
+        assertEquals(View.GONE, loader!!.visibility)
+        ProgramDriver.tap("precipitationAlertFragment_closeButton")
 
         // J40: the Settings tab lists each alert type; Daily forecast turned on reaches the backend.
         ProgramDriver.tap("Settings")
@@ -181,6 +205,15 @@ class AlertsTest {
         assertTrue(ProgramDriver.showsAbove("customAlertsManagementTopSectionLayout_toolbar", "temperatureChangeAlertsManagementFragment_conditionOperatorSelector"))
         ProgramDriver.tap("Locations")
         assertTrue(ProgramDriver.shows("Locations") && ProgramDriver.showsAbove("pickLocationsFragment_toolbar", "pickLocationsFragment_list"))
+        ProgramDriver.tap("titleToolbar_backButton")
+        // The places opened from there on a read-only list that holds Boston alone show that place (Home) checked.
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val customAlert = fragments((ProgramDriver.activity as FragmentActivity).supportFragmentManager).single { it is CustomAlertsManagementFragment && it.isVisible }
+        PickLocationsFragment.open(listOf(Location.get("Boston", Coordinate(42.3601, -71.0589), countryCode = "US")), true, customAlert)
+        ProgramDriver.settle()
+        assertTrue(ProgramDriver.texts().toString(), ProgramDriver.showsAbove("pickLocationsFragment_toolbar", "pickLocationsFragment_list") && ProgramDriver.shows("Home"))
+        val pickedPlaces = ProgramDriver.activity!!.findViewById<ToggleableLocationListView>(R.id.pickLocationsFragment_list).getCheckedLocations()
+        assertEquals(listOf(Coordinate(42.3601, -71.0589)), pickedPlaces.map { it.coordinate })
         ProgramDriver.tap("titleToolbar_backButton")
         ProgramDriver.tap("Name")
         ProgramDriver.type("editNameSheet_nameInputText", "Warm days")
