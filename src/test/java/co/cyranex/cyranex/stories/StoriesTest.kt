@@ -7,6 +7,7 @@ import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.utils.webView.InAppContentJavascriptInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,11 +42,13 @@ class StoriesTest {
 
     private fun shown(text: String) = text in ProgramDriver.texts()
 
-    private fun webViewUrl(): String? = ProgramDriver.activity!!.window.decorView.let { root ->
+    private fun webView(): WebView? = ProgramDriver.activity!!.window.decorView.let { root ->
         fun find(view: android.view.View): WebView? = view as? WebView
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        find(root)?.let { shadowOf(it).lastLoadedUrl }
+        find(root)
     }
+
+    private fun webViewUrl(): String? = webView()?.let { shadowOf(it).lastLoadedUrl }
 
     @Test
     fun storiesPageOnCreatorsAreFollowedAndReportsOpenAndShare() {
@@ -92,6 +95,19 @@ class StoriesTest {
         @Suppress("DEPRECATION")
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://stories.cyranex.example/share/r1"))
+
+        // A page of another site, reached by a link inside the report, calls the page's bridge to
+        // no effect; the report's own page opens a creator through it.
+        val webView = webView()!!
+        val bridge = shadowOf(webView).getJavascriptInterface("InAppContentMobile") as InAppContentJavascriptInterface
+        webView.loadUrl("https://elsewhere.example/page")
+        bridge.invoke("cyranex://inapp/weatherxCreator/open?id=ben")
+        ProgramDriver.settle()
+        assertFalse(ProgramDriver.texts().toString(), ProgramDriver.shows("weatherxCreatorDetailsLayout_name"))
+        webView.loadUrl("https://stories.cyranex.example/r1")
+        bridge.invoke("cyranex://inapp/weatherxCreator/open?id=ben")
+        ProgramDriver.settle()
+        assertEquals("Ben Rain", ProgramDriver.textOf("weatherxCreatorDetailsLayout_name"))
     }
 
     companion object {

@@ -411,14 +411,14 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
     private fun createInAppContentJavascriptInterface(): InAppContentJavascriptInterface {
         return object : InAppContentJavascriptInterface() {
             override fun onInvoke(deeplinkString: String) {
-                // Deep links sent by page script are handed to ActionInvoker with this fragment as
-                // context.
-                ActionInvoker.invoke(deeplinkString, this@WeatherXReportFragment)
+                // Deep links sent by page script of the report's origin are handed to ActionInvoker
+                // with this fragment as context.
+                runIfReportOrigin { ActionInvoker.invoke(deeplinkString, this@WeatherXReportFragment) }
             }
 
             override fun onShare() {
                 // Sharing from page script is likewise a no-op without a deep link.
-                viewModel.shareText(shareText = shareDeepLinkUrl ?: return, fragment = this@WeatherXReportFragment)
+                runIfReportOrigin { viewModel.shareText(shareText = shareDeepLinkUrl ?: return@runIfReportOrigin, fragment = this@WeatherXReportFragment) }
             }
         }
     }
@@ -485,6 +485,18 @@ class WeatherXReportFragment : CyraNexFragment(), IWeatherXReportInjectable {
 
     private fun String.getIsFollowingParameter() =
         Uri.parse(this).getQueryParameter("isFollowing")?.toBoolean() ?: false
+
+    /**
+     * Page script calls the bridge off the main thread, so the web view's current page is read on
+     * the main thread, and [action] runs only while that page has the report's own origin.
+     */
+    private fun runIfReportOrigin(action: () -> Unit) {
+        viewBinding.weatherxReportFragmentWebView.post {
+            if (viewBinding.weatherxReportFragmentWebView.url?.origin() == reportUrl.origin()) action()
+        }
+    }
+
+    private fun String.origin() = Uri.parse(this).run { "$scheme://$host:$port".lowercase() }
 
     //#endregion
 }
