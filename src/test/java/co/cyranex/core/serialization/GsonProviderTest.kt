@@ -1,7 +1,10 @@
 package co.cyranex.core.serialization
 
 import android.app.Application
+import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherUnits
+import co.cyranex.core.common.weatherCode.MixedWeatherCode
+import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.core.models.publicApi.HYPForecastPoint
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,4 +33,18 @@ class GsonProviderTest {
         assertEquals(WeatherUnits.Inch, point.snowAccumulation!!.units)
         assertEquals(1714557600000L, point.observationTime.value!!.time)
     }
+
+    @Test
+    fun `a forecast day without its full-day weather code is read with the empty code`() {
+        val json = """
+            {"observation_time": {"value": "2024-05-01T04:00:00Z"},
+             "temp": [{"min": {"value": 12.5, "units": "Celsius"}}, {"max": {"value": 21.5, "units": "Celsius"}}]}
+        """
+
+        val day = GsonProvider.get().fromJson(json, HYPDailyForecastPoint::class.java)
+
+        assertEquals(MixedWeatherCode(), day.weatherCodeFullDay)
+        assertEquals(21.5, day.measurementForType(WeatherDataType.Temperature)!!.amount, 0.0)
+    }
+
 }

@@ -103,8 +103,8 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 		WebMedia taglineIcon = null;
 		HYPMeasurement rainAccumulation = null;
 		HYPMeasurement snowAccumulation = null;
-		// Fields absent from the JSON stay null and unknown keys are skipped, so a partial day
-		// still parses.
+		// Fields absent from the JSON stay null (weatherCodeFullDay takes its empty default) and
+		// unknown keys are skipped, so a partial day still parses.
 		reader.beginObject();
 		while (reader.hasNext()) {
 			switch (reader.nextName()) {
@@ -185,7 +185,7 @@ public class ValueTypeAdapter_HYPDailyForecastPoint extends TypeAdapter<HYPDaily
 		// These are 21 positional arguments in the order the HYPDailyForecastPoint constructor
 		// expects. Ten of them are HYPMinMaxPoint[], so a swap among those compiles and puts data
 		// in the wrong field.
-		return new HYPDailyForecastPoint(observationTime, feelsLike, windSpeed, precipitationProbability, pressure, airQuality, temp, precipitation, humidity, visibility, sunrise, sunset, weatherCodeFullDay, clouds, dewpoint, windGust, moonPhase, windDirection, tagline, taglineIcon, rainAccumulation, snowAccumulation);
+		return new HYPDailyForecastPoint(observationTime, feelsLike, windSpeed, precipitationProbability, pressure, airQuality, temp, precipitation, humidity, visibility, sunrise, sunset, weatherCodeFullDay != null ? weatherCodeFullDay : new MixedWeatherCode(), clouds, dewpoint, windGust, moonPhase, windDirection, tagline, taglineIcon, rainAccumulation, snowAccumulation);
     }
 
     @Override
