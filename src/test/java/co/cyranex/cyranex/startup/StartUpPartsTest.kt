@@ -7,12 +7,16 @@ import android.widget.TextView
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
 import co.cyranex.cyranex.StartTest
+import co.cyranex.cyranex.features.weatherForecast.data.ForecastFeedComponentSerializer
+import co.cyranex.cyranex.features.weatherForecast.weatherForecastReorder.domain.ForecastFeedComponent
 import co.cyranex.cyranex.infra.mainActivity.ui.MainActivity
 import co.cyranex.cyranex.services.webUrlLauncher.ui.WebViewActivity
 import co.cyranex.core.date.SystemDate
+import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 import com.appsflyer.AppsFlyerProperties
 import com.google.android.ump.ConsentInformation
 import java.util.Date
+import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,6 +105,12 @@ class StartUpPartsTest {
         ProgramDriver.openLink("cyranex://internal/external-link/open?id=privacy")
         assertEquals(WebViewActivity::class.java, ProgramDriver.activity?.javaClass)
         assertEquals("https://www.weatherco.example/consumer-app-privacy-policy", ProgramDriver.activity!!.intent.getStringExtra("extraUrlKey"))
+
+        // The app's start registered its contextual serializers: any value, and the forecast
+        // feed's components.
+        val json = KotlinXJsonSerializerProvider.get
+        assertEquals("""{"days":[1,"Mon"]}""", json.encodeToString(json.serializersModule.serializer<Any>(), mapOf("days" to listOf(1, "Mon"))))
+        assertEquals(ForecastFeedComponentSerializer, json.serializersModule.getContextual(ForecastFeedComponent::class))
     }
 
     /** The texts of the shown views with this id name, scrolled into view or not. */

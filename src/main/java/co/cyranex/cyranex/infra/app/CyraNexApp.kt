@@ -41,7 +41,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.contextual
-import kotlinx.serialization.modules.overwriteWith
 import org.rewedigital.katana.Component
 
 @Suppress("unused")
@@ -87,11 +86,11 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
         get() = GlobalScope
 
     private fun applyKotlinxSerializers() {
-        KotlinXJsonSerializerProvider.get.serializersModule.overwriteWith(SerializersModule {
+        KotlinXJsonSerializerProvider.mergeSerializersModule(SerializersModule {
             include(KotlinXJsonSerializerProvider.get.serializersModule)
             contextual(AnySerializer)
         })
-        KotlinXJsonSerializerProvider.get.serializersModule.overwriteWith(SerializersModule {
+        KotlinXJsonSerializerProvider.mergeSerializersModule(SerializersModule {
             include(KotlinXJsonSerializerProvider.get.serializersModule)
             contextual(ForecastFeedComponentSerializer)
         })
