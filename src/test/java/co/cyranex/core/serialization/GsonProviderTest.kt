@@ -6,6 +6,9 @@ import co.cyranex.core.common.WeatherUnits
 import co.cyranex.core.common.weatherCode.MixedWeatherCode
 import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.core.models.publicApi.HYPForecastPoint
+import co.cyranex.cyranex.features.snowAccumulationView.SnowAccumulationUIModel
+import co.cyranex.cyranex.infra.serialization.CyraNexGsonProvider
+import co.cyranex.cyranex.services.weather.data.unified.UnifiedWeatherDataResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,4 +50,18 @@ class GsonProviderTest {
         assertEquals(21.5, day.measurementForType(WeatherDataType.Temperature)!!.amount, 0.0)
     }
 
+    @Test
+    fun `a unified weather response keeps its snow accumulation through the app's value adapters`() {
+        val json = """
+            {"daily": [],
+             "snowAccumulationViewModel": [{"titleText": "Mon", "amountText": "2.5", "unitsText": "Inch", "percentage": 1.0}]}
+        """
+
+        val response = CyraNexGsonProvider.get.fromJson(json, UnifiedWeatherDataResponse::class.java)
+        val written = CyraNexGsonProvider.get.toJson(response)
+
+        val snow = listOf(SnowAccumulationUIModel("Mon", "2.5", "Inch", 1.0))
+        assertEquals(snow, response.snowAccumulationUIModels?.toList())
+        assertEquals(snow, CyraNexGsonProvider.get.fromJson(written, UnifiedWeatherDataResponse::class.java).snowAccumulationUIModels?.toList())
+    }
 }

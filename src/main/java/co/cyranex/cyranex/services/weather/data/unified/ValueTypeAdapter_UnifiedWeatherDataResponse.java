@@ -3,6 +3,7 @@ package co.cyranex.cyranex.services.weather.data.unified;
 import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint;
 import co.cyranex.core.models.privateApi.timeline.HYPTimelinePoint;
 import co.cyranex.core.models.publicApi.HYPForecastPoint;
+import co.cyranex.cyranex.features.snowAccumulationView.SnowAccumulationUIModel;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -14,8 +15,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Adapter for the combined weather response: one realtime point plus six point arrays, each under
- * its own JSON key.
+ * Adapter for the combined weather response: one realtime point plus six point arrays and the
+ * snow accumulation models, each under its own JSON key.
  */
 public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<UnifiedWeatherDataResponse> {
     private final TypeAdapter<HYPTimelinePoint> adapter_realtime;
@@ -29,6 +30,7 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
     private final TypeAdapter<HYPForecastPoint[]> adapter_hourly;
     private final TypeAdapter<HYPForecastPoint[]> adapter_historicalHourly;
     private final TypeAdapter<HYPDailyForecastPoint[]> adapter_daily;
+    private final TypeAdapter<SnowAccumulationUIModel[]> adapter_snowAccumulationUIModels;
     public ValueTypeAdapter_UnifiedWeatherDataResponse(Gson gson, TypeToken<UnifiedWeatherDataResponse> type) {
         adapter_realtime = gson.getAdapter(HYPTimelinePoint.class);
         adapter_nowcast = gson.getAdapter(HYPTimelinePoint[].class);
@@ -37,6 +39,7 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
         adapter_hourly = gson.getAdapter(HYPForecastPoint[].class);
         adapter_historicalHourly = gson.getAdapter(HYPForecastPoint[].class);
         adapter_daily = gson.getAdapter(HYPDailyForecastPoint[].class);
+        adapter_snowAccumulationUIModels = gson.getAdapter(SnowAccumulationUIModel[].class);
     }
 
     @Override
@@ -52,8 +55,9 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
 		HYPForecastPoint[] hourly = null;
 		HYPForecastPoint[] historicalHourly = null;
 		HYPDailyForecastPoint[] daily = null;
-		// Any subset of the seven keys may be present. Absent keys stay null in the result, and
-		// keys outside the seven are skipped.
+		SnowAccumulationUIModel[] snowAccumulationUIModels = null;
+		// Any subset of the eight keys may be present. Absent keys stay null in the result, and
+		// keys outside the eight are skipped.
 		reader.beginObject();
 		while (reader.hasNext()) {
 			switch (reader.nextName()) {
@@ -78,6 +82,9 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
 				case "daily":
 					daily = adapter_daily.read(reader);
 					break;
+				case "snowAccumulationViewModel":
+					snowAccumulationUIModels = adapter_snowAccumulationUIModels.read(reader);
+					break;
 				default:
 					reader.skipValue();
 					break;
@@ -86,7 +93,7 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
 		reader.endObject();
 		// The argument order must match the UnifiedWeatherDataResponse constructor. Several
 		// neighbouring arguments share a type, so the compiler would not catch a swap.
-		return new UnifiedWeatherDataResponse(realtime, nowcast, nowcast5, nowcast15, hourly, historicalHourly, daily, null);
+		return new UnifiedWeatherDataResponse(realtime, nowcast, nowcast5, nowcast15, hourly, historicalHourly, daily, snowAccumulationUIModels);
     }
 
     @Override
@@ -112,6 +119,8 @@ public class ValueTypeAdapter_UnifiedWeatherDataResponse extends TypeAdapter<Uni
 		adapter_historicalHourly.write(writer, value.getHistoricalHourly());
 		writer.name("daily");
 		adapter_daily.write(writer, value.getDaily());
+		writer.name("snowAccumulationViewModel");
+		adapter_snowAccumulationUIModels.write(writer, value.getSnowAccumulationUIModels());
 		writer.endObject();
     }
 }
