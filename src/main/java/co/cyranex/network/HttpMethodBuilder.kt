@@ -15,9 +15,9 @@ class HttpMethodBuilder : IHttpMethodBuilder {
         // ones are ignored.
         val ability = abilities.filterIsInstance<HttpMethodAbility>().first()
         // Only POST, PATCH and PUT get a JSON body, because OkHttp rejects a body on GET.
-        if (ability == HttpMethodAbility.post ||
-            ability == HttpMethodAbility.patch ||
-            ability == HttpMethodAbility.put) {
+        if (ability.method == HttpMethodAbility.post.method ||
+            ability.method == HttpMethodAbility.patch.method ||
+            ability.method == HttpMethodAbility.put.method) {
             val requestBody = buildRequestBody(abilities)
             requestBuilder.method(ability.method, requestBody)
         } else {

@@ -27,7 +27,7 @@ internal class NetworkUrlBuilder(private val networkHostBuilder: INetworkHostBui
         // Throws if no HttpMethodAbility is given. POST and PATCH put only forced parameters in
         // the query.
         val httpMethod = abilities.filterIsInstance<HttpMethodAbility>().first()
-        if (httpMethod == HttpMethodAbility.post || httpMethod == HttpMethodAbility.patch) {
+        if (httpMethod.method == HttpMethodAbility.post.method || httpMethod.method == HttpMethodAbility.patch.method) {
             addOnlyForceQueryParameters(urlBuilder, abilities)
         } else {
             // This also adds ForceQueryParameterAbility entries, since they are ParameterAbility

@@ -3,6 +3,7 @@ package co.cyranex.api
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.CyranexBackend
+import co.cyranex.api.internalBackendApi.BaseInternalBackendNetworkCall
 import co.cyranex.api.internalBackendApi.users.devices.deleteDevice.DeleteDeviceApiFactory
 import co.cyranex.api.internalBackendApi.users.devices.registerPush.UserNotificationsApiFactory
 import co.cyranex.api.internalBackendApi.users.effectiveFeatures.EffectiveFeaturesApiFactory
@@ -17,7 +18,12 @@ import co.cyranex.api.internalBackendApi.users.settings.UserSettingsApiFactory
 import co.cyranex.core.common.UnitSystem
 import co.cyranex.core.common.WeatherUnitType
 import co.cyranex.core.common.WeatherUnits
+import co.cyranex.network.NetworkCallExecutorFactory
+import co.cyranex.network.NetworkUrlBuilderFactory
 import co.cyranex.network.ServerErrorException
+import co.cyranex.network.abilities.HttpMethodAbility
+import co.cyranex.network.abilities.ParameterAbility
+import co.cyranex.network.abilities.PathAbility
 import co.cyranex.persistence.securedData.HYPSecuredData
 import co.cyranex.persistence.securedData.SecuredDataKey
 import java.util.Base64
@@ -118,6 +124,29 @@ class UserApiTest {
         val device = CyranexBackend.stored("devices", "anonymous")!!.asJsonObject.getAsJsonObject("device-1")
         assertEquals("fcm-token", device["fcmPushToken"].asString)
         assertEquals("ANDROID", device["platform"].asString)
+    }
+
+    @Test
+    fun postOfItsOwnMethodAbilitySendsItsParametersInTheBody() = runBlocking {
+        val call = object : BaseInternalBackendNetworkCall() {
+            init {
+                abilities.addAll(
+                    listOf(
+                        HttpMethodAbility("POST"),
+                        PathAbility("/v4/users/me/devices/device-2"),
+                        ParameterAbility("platform", "ANDROID"),
+                        ParameterAbility("fcmPushToken", "fcm-token"),
+                    )
+                )
+            }
+        }
+
+        val url = NetworkUrlBuilderFactory.get.getUrl(call.abilities)
+        NetworkCallExecutorFactory.get.execute(call)
+
+        assertEquals(listOf("jwt"), url.queryParameterNames.toList())
+        val device = CyranexBackend.stored("devices", "anonymous")!!.asJsonObject.getAsJsonObject("device-2")
+        assertEquals("fcm-token", device["fcmPushToken"].asString)
     }
 
     @Test
