@@ -1,8 +1,14 @@
 package co.cyranex.core.serialization
 
 import android.app.Application
+import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherUnits
+import co.cyranex.core.common.weatherCode.MixedWeatherCode
+import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.core.models.publicApi.HYPForecastPoint
+import co.cyranex.cyranex.features.snowAccumulationView.SnowAccumulationUIModel
+import co.cyranex.cyranex.infra.serialization.CyraNexGsonProvider
+import co.cyranex.cyranex.services.weather.data.unified.UnifiedWeatherDataResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +35,33 @@ class GsonProviderTest {
         assertEquals(2.0, point.snowAccumulation!!.amount, 0.0)
         assertEquals(WeatherUnits.Inch, point.snowAccumulation!!.units)
         assertEquals(1714557600000L, point.observationTime.value!!.time)
+    }
+
+    @Test
+    fun `a forecast day without its full-day weather code is read with the empty code`() {
+        val json = """
+            {"observation_time": {"value": "2024-05-01T04:00:00Z"},
+             "temp": [{"min": {"value": 12.5, "units": "Celsius"}}, {"max": {"value": 21.5, "units": "Celsius"}}]}
+        """
+
+        val day = GsonProvider.get().fromJson(json, HYPDailyForecastPoint::class.java)
+
+        assertEquals(MixedWeatherCode(), day.weatherCodeFullDay)
+        assertEquals(21.5, day.measurementForType(WeatherDataType.Temperature)!!.amount, 0.0)
+    }
+
+    @Test
+    fun `a unified weather response keeps its snow accumulation through the app's value adapters`() {
+        val json = """
+            {"daily": [],
+             "snowAccumulationViewModel": [{"titleText": "Mon", "amountText": "2.5", "unitsText": "Inch", "percentage": 1.0}]}
+        """
+
+        val response = CyraNexGsonProvider.get.fromJson(json, UnifiedWeatherDataResponse::class.java)
+        val written = CyraNexGsonProvider.get.toJson(response)
+
+        val snow = listOf(SnowAccumulationUIModel("Mon", "2.5", "Inch", 1.0))
+        assertEquals(snow, response.snowAccumulationUIModels?.toList())
+        assertEquals(snow, CyraNexGsonProvider.get.fromJson(written, UnifiedWeatherDataResponse::class.java).snowAccumulationUIModels?.toList())
     }
 }
