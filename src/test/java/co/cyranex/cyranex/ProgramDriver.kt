@@ -201,6 +201,15 @@ object ProgramDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /**
+     * Rebuilds the activity on top as the system does on a rotation: its state is saved, it is
+     * destroyed, and a new one is made from that state, with its fragments and sheets.
+     */
+    fun recreate() {
+        activities.last().recreate()
+        settle()
+    }
+
     /** One step of a run: a deep link, `field=text` to type, or a tap. */
     fun step(step: String) {
         when {

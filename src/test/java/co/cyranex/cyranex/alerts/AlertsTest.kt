@@ -224,6 +224,16 @@ class AlertsTest {
         ProgramDriver.tap("Rome")
         ProgramDriver.tap("Done")
         assertTrue(waitUntil { alertOverBoston(2, latitude = 41.9028)["status"].asInt == 0 })
+
+        // J41: its condition and prior notice sheets, rebuilt by the system (a rotation) while open, close, and leave
+        // no Apply that would not reach the settings.
+        ProgramDriver.tap("Precipitation")
+        listOf("alertManagementPrecipitationFragment_eventTypeView", "alertManagementPrecipitationFragment_priorNoticeView").forEach {
+            ProgramDriver.tap(it)
+            assertTrue("$it: ${ProgramDriver.texts()}", ProgramDriver.shows("sheetAlertPrecipitationCondition_list"))
+            ProgramDriver.recreate()
+            assertTrue("$it: ${ProgramDriver.texts()}", ProgramDriver.shows("alertManagementPrecipitationFragment_toolbar") && !ProgramDriver.shows("sheetAlertPrecipitationCondition_list"))
+        }
     }
 
     /**

@@ -31,6 +31,12 @@ class AlertPrecipitationConditionBottomSheet :
     private val alertPrecipitationConditionAdapter =
         AlertPrecipitationConditionAdapter()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -40,6 +40,12 @@ internal class AlertPrecipitationMinutesBeforeBottomSheet : CyranexBottomSheetFr
 
     override val tagName: String = "AlertPrecipitationMinutesBeforeBottomSheet"
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
