@@ -30,6 +30,8 @@ class EditNameSheet : CyranexBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created, which is why it is done in onCreate.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
