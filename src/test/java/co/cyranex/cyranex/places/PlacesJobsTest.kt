@@ -111,5 +111,12 @@ class PlacesJobsTest {
         ProgramDriver.tap("editPlaceFragment_confirm")
         assertTrue(saved(), "Grandma" in saved())
         assertTrue(texts().toString(), "Grandma" in texts())
+
+        // J53: the remove sheet, rebuilt by the system (a rotation) while it asks, closes, and the place stays
+        ProgramDriver.tap("placeItem_deleteIndicator", "Grandma")
+        assertTrue(texts().toString(), "Remove this place from your saved locations?" in texts())
+        ProgramDriver.recreate()
+        assertFalse(texts().toString(), ProgramDriver.shows("confirmationSheet_positive"))
+        assertTrue(saved(), "Grandma" in saved())
     }
 }

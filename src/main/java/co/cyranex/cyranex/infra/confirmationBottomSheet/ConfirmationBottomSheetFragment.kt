@@ -30,6 +30,12 @@ abstract class ConfirmationBottomSheetFragment : CyranexBottomSheetFragment() {
 
     private lateinit var viewBinding: SheetConfirmationBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = SheetConfirmationBinding.inflate(inflater, container, false)
 

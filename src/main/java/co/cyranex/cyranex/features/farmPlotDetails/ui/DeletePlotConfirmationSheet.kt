@@ -5,7 +5,7 @@ import co.cyranex.cyranex.infra.confirmationBottomSheet.ConfirmationBottomSheetF
 
 private const val TAG = "DeletePlotConfirmationSheet"
 
-class DeletePlotConfirmationSheet(private val plotName: String) : ConfirmationBottomSheetFragment() {
+class DeletePlotConfirmationSheet(private val plotName: String = "") : ConfirmationBottomSheetFragment() {
 
 	override val tagName: String = TAG
 

@@ -8,7 +8,7 @@ private const val TAG = "RemoveLocationConfirmationSheet"
 /**
  * Confirmation sheet titled with the place name, whose positive action removes the place.
  */
-class RemoveLocationConfirmationSheet(private val locationName: String) :
+class RemoveLocationConfirmationSheet(private val locationName: String = "") :
     ConfirmationBottomSheetFragment() {
     override val tagName: String = TAG
 

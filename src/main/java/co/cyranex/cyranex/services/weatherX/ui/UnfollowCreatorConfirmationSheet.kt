@@ -9,7 +9,7 @@ private const val TAG = "UnfollowCreatorConfirmationSheet"
  * The creator name is a constructor argument; it is the title and is also passed into the subtitle
  * format string.
  */
-class UnfollowCreatorConfirmationSheet(private val creatorName: String) : ConfirmationBottomSheetFragment() {
+class UnfollowCreatorConfirmationSheet(private val creatorName: String = "") : ConfirmationBottomSheetFragment() {
     override val tagName: String = TAG
 
     override fun setTitle(): String = creatorName
