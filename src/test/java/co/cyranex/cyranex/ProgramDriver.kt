@@ -201,6 +201,12 @@ object ProgramDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Rebuilds the activity on top from its saved state, as the system does on a rotation. */
+    fun recreate() {
+        activities.last().recreate()
+        settle()
+    }
+
     /** One step of a run: a deep link, `field=text` to type, or a tap. */
     fun step(step: String) {
         when {

@@ -60,6 +60,12 @@ class MapTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("-34°", "16°", "49°")) && "Heavy" !in texts)
         val temperature = map.shown<TileOverlayOptions>()
         assertTrue(temperature.isNotEmpty() && temperature.all { Color.alpha(map.colorAt(it, BOSTON)) > 0 })
+
+        // J32 across a rotation: the layer sheet, rebuilt by the system without the map's listener,
+        // closes.
+        assertTrue(ProgramDriver.shows("legendSheet_layersList"))
+        ProgramDriver.recreate()
+        assertTrue(ProgramDriver.texts().toString(), !ProgramDriver.shows("legendSheet_layersList") && ProgramDriver.shows("mapFragment_legendButton"))
     }
 
     companion object {

@@ -28,6 +28,12 @@ class LayerSelectionBottomSheet : CyranexBottomSheetFragment() {
 
     override val tagName = "LayerSelectionBottomSheet"
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = SheetFragmentLegendBinding.inflate(inflater, container, false)
         return viewBinding.root
