@@ -25,9 +25,9 @@ import org.rewedigital.katana.androidx.viewmodel.viewModel
 import kotlin.math.max
 
 class QuickSavedLocationsView(
-    private val eventName: String,
-    internal val locationInWindow: Point,
-    val listener: IQuickSavedLocationsListener,
+    private val eventName: String = "",
+    internal val locationInWindow: Point = Point(),
+    val listener: IQuickSavedLocationsListener? = null,
 ) : DialogFragment(), IQuickSavedLocationsInjectable {
 
     /**
@@ -53,6 +53,13 @@ class QuickSavedLocationsView(
         listener = createQuickSavedLocationsAdapterListener()
     }
     private var dismissState = DismissState.BeforeAnimation
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without the listener that only its opener holds: it closes, with
+        // no exit animation, since it has no view yet.
+        if (savedInstanceState != null) super.dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = ViewQuickSavedLocationsBinding.inflate(inflater, container, false)
@@ -259,14 +266,14 @@ class QuickSavedLocationsView(
                 // The search button closes without the exit animation, since the state is set
                 // before dismiss() is called.
                 dismissState = DismissState.WithoutAnimation
-                listener.onSearchButtonClick()
+                listener?.onSearchButtonClick()
                 dismiss()
             }
 
             override fun onItemClick(savedLocation: LocationDescriptor) {
                 // Goes through the exit animation, so the listener is notified before the dialog
                 // has finished closing.
-                listener.onSavedLocationClicked(savedLocation)
+                listener?.onSavedLocationClicked(savedLocation)
                 dismiss()
             }
         }
