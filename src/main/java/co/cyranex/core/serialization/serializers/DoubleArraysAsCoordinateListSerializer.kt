@@ -47,6 +47,7 @@ object DoubleArraysAsCoordinateListSerializer : KSerializer<DoubleArraysAsCoordi
         }
     }
 
+    // Written as the same [longitude, latitude] pairs that deserialize reads.
     override fun serialize(encoder: Encoder, value: DoubleArraysAsCoordinateList) =
-        (encoder as JsonEncoder).encodeJsonElement(value.toJsonElement())
+        (encoder as JsonEncoder).encodeJsonElement(value.map { listOf(it.longitude, it.latitude) }.toJsonElement())
 }
