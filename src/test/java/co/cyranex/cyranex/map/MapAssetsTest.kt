@@ -1,8 +1,11 @@
 package co.cyranex.cyranex.map
 
 import android.content.Intent
+import android.view.View
+import android.view.WindowManagerGlobal
 import backend.CyranexBackend
 import co.cyranex.cyranex.ProgramDriver
+import co.cyranex.cyranex.R
 import co.cyranex.cyranex.StartTest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -55,6 +58,13 @@ class MapAssetsTest {
         ProgramDriver.settle()
         val sheet = ProgramDriver.texts()
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Flood Warning", "Rivers rising")))
+        // Rebuilt by the system on a rotation, the sheet shows the same alert again, with its area
+        // on the page's map.
+        ProgramDriver.recreate()
+        assertEquals(ProgramDriver.texts().toString(), "Flood Warning", ProgramDriver.textOf("severeWeatherInfoFragment_title"))
+        assertTrue(ProgramDriver.shows("Rivers rising"))
+        val pageMap = WindowManagerGlobal.getInstance().windowViews.firstNotNullOf { it.findViewById<View>(R.id.severeWeatherInfoFragment_mapContainer) }
+        assertEquals(area.points, MapsRenderer.maps.single { generateSequence(it.view.parent) { it.parent }.any { it === pageMap } }.shown<PolygonOptions>().single().points)
         ProgramDriver.tap("severeWeatherAlertsSheet_closeButton")
         assertTrue("Rivers rising" !in ProgramDriver.texts())
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import co.cyranex.cyranex.databinding.SheetSevereWeatherAlertsBinding
@@ -16,20 +17,27 @@ import co.cyranex.cyranex.services.analytics.Tracked
 import co.cyranex.cyranex.services.personalFeed.domain.PersonalFeedItemType
 import co.cyranex.cyranex.utils.observeOnce
 import co.cyranex.core.extensions.showOrHideByCondition
+import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import org.rewedigital.katana.androidx.viewmodel.viewModel
 
 private const val TAG = "SevereWeatherAlertsSheet"
+private const val ALERTS_KEY = "alerts"
+private const val POSITION_KEY = "position"
+private const val DAYS_AHEAD_KEY = "daysAhead"
+private const val SHOW_OPTIONS_KEY = "showOptions"
 
 class SevereWeatherAlertsSheet: CyranexBottomSheetFragment() {
     private lateinit var viewBinding: SheetSevereWeatherAlertsBinding
     /**
-     * Filled only by openSheet before the sheet is shown. The adapter holds this same list
-     * instance, and later changes are not announced to it.
+     * Filled only in onCreate, from the arguments that openSheet sets. The adapter holds this same
+     * list instance, and later changes are not announced to it.
      */
     private val severeWeatherAlerts = mutableListOf<SevereWeatherAlert>()
     /**
-     * Index of the visible alert. It is set by openSheet, updated on page changes and reapplied in
-     * onResume.
+     * Index of the visible alert. It is read from the arguments, updated on page changes (in the
+     * arguments too) and reapplied in onResume.
      */
     private var currentAlertPosition = 0
     /**
@@ -49,6 +57,17 @@ class SevereWeatherAlertsSheet: CyranexBottomSheetFragment() {
     private val alertsSettingsViewModel by CyraNexApp.appInjector.viewModel<AlertsSettingsViewModel>(this)
 
     override val tagName: String = TAG
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a sheet rebuilt by the system shows the same alerts.
+        with(requireArguments()) {
+            severeWeatherAlerts.addAll(KotlinXJsonSerializerProvider.get.decodeFromString<List<SevereWeatherAlert>>(getString(ALERTS_KEY)!!))
+            currentAlertPosition = getInt(POSITION_KEY)
+            daysAhead = get(DAYS_AHEAD_KEY) as Int?
+            showOptions = getBoolean(SHOW_OPTIONS_KEY)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = SheetSevereWeatherAlertsBinding.inflate(inflater, container, false)
@@ -131,6 +150,7 @@ class SevereWeatherAlertsSheet: CyranexBottomSheetFragment() {
     private fun createOnPageChangedListener(): ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             currentAlertPosition = position
+            requireArguments().putInt(POSITION_KEY, position)
             viewBinding.severeWeatherAlertsSheetAlertIndicator.setSelection(currentAlertPosition)
         }
     }
@@ -203,14 +223,16 @@ class SevereWeatherAlertsSheet: CyranexBottomSheetFragment() {
             showOptions: Boolean = false,
             position: Int = 0,
         ) {
-            // Fields are set before show so they are already in place when onViewCreated builds
+            // Arguments are set before show, so onCreate reads them before onViewCreated builds
             // the pager and indicator.
             val severeWeatherAlertsSheet = SevereWeatherAlertsSheet()
-            severeWeatherAlertsSheet.severeWeatherAlerts.addAll(alerts)
-            // Not checked against the size of alerts.
-            severeWeatherAlertsSheet.currentAlertPosition = position
-            severeWeatherAlertsSheet.daysAhead = daysAhead
-            severeWeatherAlertsSheet.showOptions = showOptions
+            severeWeatherAlertsSheet.arguments = bundleOf(
+                ALERTS_KEY to KotlinXJsonSerializerProvider.get.encodeToString(alerts),
+                // Not checked against the size of alerts.
+                POSITION_KEY to position,
+                DAYS_AHEAD_KEY to daysAhead,
+                SHOW_OPTIONS_KEY to showOptions,
+            )
             // An empty list is reported but still shown, which gives an empty pager and an
             // indicator count of 0.
             if (alerts.isEmpty()) {

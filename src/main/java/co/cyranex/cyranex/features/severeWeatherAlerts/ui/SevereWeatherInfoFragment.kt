@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import co.cyranex.cyranex.R
 import co.cyranex.cyranex.databinding.FragmentSevereWeatherInfoBinding
 import co.cyranex.cyranex.features.severeWeatherAlerts.domain.SevereWeatherAlert
@@ -16,25 +17,31 @@ import co.cyranex.cyranex.utils.extensions.setup
 import co.cyranex.core.extensions.dateStringToISO8601Date
 import co.cyranex.core.extensions.hide
 import co.cyranex.core.extensions.show
+import co.cyranex.core.serialization.KotlinXJsonSerializerProvider
 import co.cyranex.hypmap.HYPMapContainerFragment
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
- * The alert is held only in a field, so every reader below also handles a null alert: blank text,
- * "--", Unknown severity and no polygon.
+ * The alert is read from the arguments, and every reader below also handles a null alert: blank
+ * text, "--", Unknown severity and no polygon.
  */
 class SevereWeatherInfoFragment : CyraNexFragment() {
 
     companion object {
+        private const val ALERT_KEY = "severeWeatherAlert"
 
         fun create(severeWeatherAlert: SevereWeatherAlert): SevereWeatherInfoFragment {
             return SevereWeatherInfoFragment().also {
-                it.severeWeatherAlert = severeWeatherAlert
+                it.arguments = bundleOf(ALERT_KEY to KotlinXJsonSerializerProvider.get.encodeToString(severeWeatherAlert))
             }
         }
     }
 
     private lateinit var viewBinding: FragmentSevereWeatherInfoBinding
-    private var severeWeatherAlert: SevereWeatherAlert? = null
+    private val severeWeatherAlert by lazy {
+        arguments?.getString(ALERT_KEY)?.let { KotlinXJsonSerializerProvider.get.decodeFromString<SevereWeatherAlert>(it) }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
