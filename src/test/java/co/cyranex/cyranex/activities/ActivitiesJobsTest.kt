@@ -170,10 +170,8 @@ class ActivitiesJobsTest {
     @Test
     fun aRecycledActivityRowShowsTheActivityItIsBoundTo() {
         val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        val metadata = mapOf("running" to MutableLiveData<ActivityAndStateMetadata?>(), "cycling" to MutableLiveData<ActivityAndStateMetadata?>())
+        val owner = resumedOwner()
+        val metadata = pendingMetadata()
         val edited = mutableListOf<String>()
 
         // My activities: the row bound to Running is recycled for Cycling while Running's metadata
@@ -199,13 +197,11 @@ class ActivitiesJobsTest {
     @Test
     fun aRecycledActivityToAddShowsTheActivityItIsBoundTo() {
         val context = ContextThemeWrapper(ProgramDriver.application, R.style.AppTheme)
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
+        val owner = resumedOwner()
 
         // The activities to add: the item bound to Running is recycled for Cycling while Running's
         // metadata is still on its way, and the two answers come in the other order.
-        val addMetadata = mapOf("running" to MutableLiveData<ActivityAndStateMetadata?>(), "cycling" to MutableLiveData<ActivityAndStateMetadata?>())
+        val addMetadata = pendingMetadata()
         val clicked = mutableListOf<String>()
         val toAdd = AddActivitiesAdapter(object : AddActivitiesAdapter.IAddActivitiesDelegator {
             override fun onActivityClick(activityId: String) { clicked.add(activityId) }
@@ -275,6 +271,14 @@ class ActivitiesJobsTest {
         adapter.limit = ShareActivityAdapter.NO_LIMIT
         assertEquals(5, shownRows())
     }
+
+    /** A lifecycle owner that stays resumed, as the screen holding the list. */
+    private fun resumedOwner() = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    /** Running's and Cycling's metadata, not yet answered. */
+    private fun pendingMetadata() = mapOf("running" to MutableLiveData<ActivityAndStateMetadata?>(), "cycling" to MutableLiveData<ActivityAndStateMetadata?>())
 
     private fun activityMetadata(id: String, name: String) =
         ActivityAndStateMetadata(id, name, "", "", "", emptyMap(), null, emptySet(), emptyList(), "", ActivityLimitations())
