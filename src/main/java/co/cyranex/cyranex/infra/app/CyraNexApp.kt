@@ -39,8 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.contextual
 import org.rewedigital.katana.Component
 
 @Suppress("unused")
@@ -86,14 +84,8 @@ class CyraNexApp : Application(), ICyraNexAppInjectable {
         get() = GlobalScope
 
     private fun applyKotlinxSerializers() {
-        KotlinXJsonSerializerProvider.mergeSerializersModule(SerializersModule {
-            include(KotlinXJsonSerializerProvider.get.serializersModule)
-            contextual(AnySerializer)
-        })
-        KotlinXJsonSerializerProvider.mergeSerializersModule(SerializersModule {
-            include(KotlinXJsonSerializerProvider.get.serializersModule)
-            contextual(ForecastFeedComponentSerializer)
-        })
+        KotlinXJsonSerializerProvider.addContextualSerializer(AnySerializer)
+        KotlinXJsonSerializerProvider.addContextualSerializer(ForecastFeedComponentSerializer)
     }
 
     private fun waitForRemoteConfig() {
