@@ -72,8 +72,11 @@ object ProgramDriver {
     private const val SETTLE_LIMIT_MILLIS = 30_000L
     private const val QUIET_MILLIS = 1_500L
 
-    /** A screen that shows no text yet is taken as still loading for this long. */
-    private const val BLANK_MILLIS = 8_000L
+    /**
+     * A screen that shows no text yet is taken as still loading for this long: the landing screen
+     * stays blank while it waits up to 5 s for remote config, longer on a busy machine.
+     */
+    private const val BLANK_MILLIS = 15_000L
 
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private val states = mutableMapOf<ActivityController<out Activity>, Lifecycle.State>()

@@ -22,8 +22,9 @@ import org.junit.runner.RunWith
 class PushTest {
     private val now = System.currentTimeMillis()
 
+    /** Dry weather at [temperature], so that no nowcast card comes before the hourly forecast, whatever the hour. */
     private fun loadWeather(latitude: Double, longitude: Double, temperature: Double) =
-        CyranexBackend.loadWeather(latitude, longitude, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(temperature, temperature)))
+        CyranexBackend.loadWeather(latitude, longitude, listOf(now - 2 * DAY, now + 20 * DAY), mapOf("temp" to listOf(temperature, temperature), "precipitation" to listOf(0.0, 0.0)))
 
     @Test
     fun aTappedPushOpensItsPlace() {

@@ -209,7 +209,7 @@ object LocationAlertUtils {
         coroutineScope {
             alertsToDisable.map { currentAlert ->
                 async {
-                    alertsUseCase.disableAlert(
+                    alertsUseCase.disableAlertSuspending(
                         currentAlert
                     )
                 }
