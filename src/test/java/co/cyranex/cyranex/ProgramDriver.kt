@@ -254,7 +254,8 @@ object ProgramDriver {
 
     /**
      * Runs the main looper (and its clock) while background work goes on, following the activities
-     * that get started and finished, until the screen has stayed the same for a while.
+     * that get started and finished, until the screen has stayed the same, and the app's and the
+     * backend's worker threads idle, for a while.
      */
     fun settle() {
         val end = System.currentTimeMillis() + SETTLE_LIMIT_MILLIS
@@ -263,7 +264,7 @@ object ProgramDriver {
         while (System.currentTimeMillis() < end) {
             idle()
             val now = Pair(activity?.javaClass, texts())
-            if (now != seen) {
+            if (now != seen || workersBusy()) {
                 seen = now
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince >= if (now.second.isEmpty()) BLANK_MILLIS else QUIET_MILLIS) {
@@ -271,6 +272,14 @@ object ProgramDriver {
             }
             Thread.sleep(20)
         }
+    }
+
+    /** The worker threads of the app's coroutines, its HTTP and image clients and the backend, running or waiting on a socket. */
+    private val WORKERS = listOf("DefaultDispatcher-worker", "OkHttp", "callable-functions", "places-client", "glide-", "AsyncTask", "cyranex-backend")
+
+    private fun workersBusy(): Boolean = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) } &&
+            stack.firstOrNull()?.methodName.let { it != "park" && it != "wait" }
     }
 
     private fun idle() {
