@@ -18,8 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,6 +55,12 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
      */
     private var processEnabled = AtomicBoolean(true)
 
+    /**
+     * The running batch. A new call cancels it, so its workers and its completion leave the state
+     * that the new batch resets.
+     */
+    private var processJob: Job? = null
+
 
     override fun getOverlayTiles(
         tilesToGet: List<MapTile>,
@@ -63,6 +72,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
         retrievalScope: CoroutineScope,
         context: Context
     ) {
+        processJob?.cancel()
         if (startDate >= endDate) {
             resetProcess()
             completeProcess(overlayTypes, overlayTileBatchListener)
@@ -88,7 +98,7 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
             overlayTypes = overlayTypes
         )
 
-        retrievalScope.launch {
+        processJob = retrievalScope.launch {
             // coroutineScope waits for every worker before completion is posted on Main. If a
             // fetch throws, the other workers are cancelled and the listener gets the failure
             // instead of the tiles.
@@ -196,6 +206,8 @@ class OverlayTileBatchManager(private val overlayTileCache: IOverlayTileCache,
             )
         }
 
+        // A cancelled batch's worker ends here, before its tile reaches the newer batch's results.
+        currentCoroutineContext().ensureActive()
         completeProcessingOverlayTiles.add(mapOverlayTileToProcessComplete)
         updateOverlayTilesLeftToProcess()
 

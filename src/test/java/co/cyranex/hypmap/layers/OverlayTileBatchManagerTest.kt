@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -88,6 +89,27 @@ class OverlayTileBatchManagerTest {
     }
 
     @Test
+    fun aBatchStartedWhileAnotherRunsReplacesIt() {
+        tileApi.gate = CountDownLatch(1)
+        val first = load(at("10:00"), at("10:10"), await = false)
+        waitFor { tileApi.requests.size == 1 }
+
+        val second = load(at("11:00"), at("11:10"), await = false)
+        waitFor { tileApi.requests.size == 2 }
+        tileApi.gate!!.countDown()
+        waitFor { second.completions > 0 }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, first.completions)
+        assertEquals(1, second.completions)
+        assertEquals(
+            listOf("11:00 3/4/5", "11:00 3/5/5", "11:10 3/4/5", "11:10 3/5/5"),
+            second.tiles!!.map(::describe)
+        )
+    }
+
+    @Test
     fun aTileThatFailsThreeTimesEndsTheBatchWithItsFailure() {
         tileApi.failing = true
 
@@ -104,7 +126,7 @@ class OverlayTileBatchManagerTest {
         var completions = 0
     }
 
-    private fun load(start: Date, end: Date): Result {
+    private fun load(start: Date, end: Date, await: Boolean = true): Result {
         val result = Result()
         manager.getOverlayTiles(
             tiles, start, end, listOf(OverlayType.Cyranex),
@@ -121,21 +143,28 @@ class OverlayTileBatchManagerTest {
             },
             10, CoroutineScope(Dispatchers.Default), context
         )
+        if (await) waitFor { result.completions > 0 }
+        return result
+    }
+
+    private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (result.completions == 0 && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return result
     }
 
     private class RecordingTileApi : IWeatherTileApi {
         val requests: MutableList<MapOverlayTile> = Collections.synchronizedList(mutableListOf())
         var failing = false
+        /** While closed, each request waits for it: a tile in flight. */
+        var gate: CountDownLatch? = null
 
         override suspend fun getTile(overlayTile: MapOverlayTile, context: Context): MapOverlayTile {
             requests.add(overlayTile)
+            gate?.await()
             if (failing) throw IllegalStateException("no tile")
             overlayTile.bytes = byteArrayOf(1)
             return overlayTile
