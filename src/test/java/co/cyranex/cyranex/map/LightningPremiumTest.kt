@@ -44,10 +44,17 @@ class LightningPremiumTest {
 
         // J36: the lightning modal's link shows a premium user the details sheet alone: the
         // strike's distance (0.09° of latitude north of the place) and the safety tips.
-        ProgramDriver.openLink("cyranex://internal/lightning/modal/show?locationLat=42.3601&locationLon=-71.0589&lightningLat=42.45&lightningLon=-71.0589&time=" +
-            Instant.ofEpochMilli(now - 5 * 60_000))
+        val modal = "cyranex://internal/lightning/modal/show?locationLat=42.3601&locationLon=-71.0589&lightningLat=42.45&lightningLon=-71.0589&time=" +
+            Instant.ofEpochMilli(now - 5 * 60_000)
+        ProgramDriver.openLink(modal)
         val texts = ProgramDriver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("10.00 km away", "Outdoor safety tips", "Seek shelter in a building.", "Open map")) && "Go premium" !in texts)
+
+        // J36 across a rotation: the details sheet, rebuilt by the system with its safety tip tabs
+        // but without the strike that only its opener holds, closes over Boston's forecast.
+        ProgramDriver.recreate()
+        assertTrue(ProgramDriver.texts().toString(), !ProgramDriver.shows("Outdoor safety tips") && ProgramDriver.shows("Boston"))
+        ProgramDriver.openLink(modal)
 
         // J37: with Haifa as work, lightning alerts turned on in the alerts settings reach the
         // backend and cover both saved places; its screen lists them checked, and a third place,

@@ -18,8 +18,8 @@ import co.cyranex.cyranex.services.analytics.Trackable
  * screenAnalytics.track().
  */
 class SimpleImageAndDescriptionListFragment(
-    private val data: List<ImageAndDescriptionUIModel>,
-    private val screenAnalytics: Trackable,
+    private val data: List<ImageAndDescriptionUIModel> = emptyList(),
+    private val screenAnalytics: Trackable = Trackable(),
 ) :
     CyraNexFragment(),
     IViewPagerTabAnalyticsReportFragment {

@@ -45,8 +45,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Bottom sheet with lightning time, distance, a static map preview and two tabs of safety tips.
- * The model is set only by show() and is not put in the arguments, so after the fragment is
- * recreated it is null and the date, distance and map stay blank.
+ * The model is set only by show() and is not put in the arguments, so a sheet recreated by the
+ * system, which lacks it, closes.
  */
 class LightningPremiumBottomSheet : CyranexBottomSheetFragment(), OnMapReadyCallback {
 
@@ -82,6 +82,9 @@ class LightningPremiumBottomSheet : CyranexBottomSheetFragment(), OnMapReadyCall
         // The view does not exist yet, so setTabs() only stores the tabs, and the adapter is built
         // in onViewCreated().
         initData()
+        // Rebuilt by the system without the lightning that only its opener holds: it closes, and
+        // reports no dismissal that the user did not make.
+        if (savedInstanceState != null) super.dismiss()
     }
 
     override fun onCreateView(
