@@ -205,6 +205,8 @@ class LegendBottomSheet : CyranexBottomSheetFragment(), ILegendInjectable {
         super.onCreate(savedInstanceState)
         // Created here because the legend LiveData built in onViewCreated reads viewModel.
         viewModel = ViewModelProviders.of(this, legendViewModelFactory).get(LegendViewModel::class.java)
+        // Rebuilt by the system without the listener that only its opener holds: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
