@@ -36,9 +36,10 @@ class CoroutineDebouncer(
             delay(timeThresholdMilliseconds)
 
             try {
-                lastAction?.invoke()
+                lastAction.also { lastAction = null }?.invoke()
             } finally {
                 debounceJob = null
+                lastAction?.let(::execute)
             }
         }
     }
@@ -50,6 +51,7 @@ class CoroutineDebouncer(
         LoggerFactory.get.debug(TAG, "Executing Immediately")
         debounceJob?.cancel()
         debounceJob = null
+        lastAction = null
 
         immediateExecutor.enqueue(action)
     }

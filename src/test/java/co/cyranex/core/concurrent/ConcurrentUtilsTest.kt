@@ -62,4 +62,23 @@ class ConcurrentUtilsTest {
 
         assertEquals(listOf("saved"), events)
     }
+
+    @Test
+    fun `the debouncer runs an action given while the previous one runs, once, after it`() = runBlocking {
+        val events = mutableListOf<String>()
+        val debouncer = CoroutineDebouncer(timeThresholdMilliseconds = 50, scope = this)
+
+        debouncer.execute { delay(200); events.add("first") }
+        delay(100)
+        debouncer.execute { events.add("second") }
+        delay(500)
+        // An immediate action still drops the one given while another runs.
+        debouncer.execute { delay(200); events.add("canceled") }
+        delay(100)
+        debouncer.execute { events.add("dropped") }
+        debouncer.executeImmediately { events.add("immediate") }
+        delay(500)
+
+        assertEquals(listOf("first", "second", "immediate"), events)
+    }
 }
