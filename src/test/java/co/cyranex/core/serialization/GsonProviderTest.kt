@@ -1,14 +1,19 @@
 package co.cyranex.core.serialization
 
 import android.app.Application
+import co.cyranex.api.internalBackendApi.locations.Geometry
+import co.cyranex.core.common.Coordinate
 import co.cyranex.core.common.WeatherDataType
 import co.cyranex.core.common.WeatherUnits
 import co.cyranex.core.common.weatherCode.MixedWeatherCode
 import co.cyranex.core.models.enterpriseApi.HYPDailyForecastPoint
 import co.cyranex.core.models.publicApi.HYPForecastPoint
+import co.cyranex.core.serialization.serializers.AnySerializer
 import co.cyranex.cyranex.features.snowAccumulationView.SnowAccumulationUIModel
 import co.cyranex.cyranex.infra.serialization.CyraNexGsonProvider
 import co.cyranex.cyranex.services.weather.data.unified.UnifiedWeatherDataResponse
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +68,16 @@ class GsonProviderTest {
         val snow = listOf(SnowAccumulationUIModel("Mon", "2.5", "Inch", 1.0))
         assertEquals(snow, response.snowAccumulationUIModels?.toList())
         assertEquals(snow, CyraNexGsonProvider.get.fromJson(written, UnifiedWeatherDataResponse::class.java).snowAccumulationUIModels?.toList())
+    }
+
+    @Test
+    fun `values of any type keep whole numbers exact and a place still reads whole-degree coordinates`() {
+        val json = KotlinXJsonSerializerProvider.get
+
+        val values = json.decodeFromString(MapSerializer(String.serializer(), AnySerializer), """{"id": 9007199254740993, "hours": [21], "ratio": 1.5, "temp": 21.0}""")
+        val geometry = json.decodeFromString(Geometry.serializer(), """{"type": "Point", "coordinates": [-71, 42]}""")
+
+        assertEquals(mapOf("id" to 9007199254740993L, "hours" to listOf(21), "ratio" to 1.5, "temp" to 21.0), values)
+        assertEquals(Coordinate(42.0, -71.0), geometry.coordinate)
     }
 }

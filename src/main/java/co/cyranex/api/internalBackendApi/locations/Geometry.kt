@@ -18,23 +18,23 @@ class Geometry(
             if (coordinates.isNullOrEmpty()) return null
 
             // Polygon's coordinates are one array deeper
-            coordinates.filterIsInstance<Double>().takeIf { it.size == coordinates.size }?.let {
+            coordinates.filterIsInstance<Number>().takeIf { it.size == coordinates.size }?.let {
                 if (it.size < 2) return null
                 // Index 1 is passed first and index 0 second, as with GeoJSON [lon, lat]: [34.8,
                 // 32.1] gives Coordinate(32.1, 34.8).
                 return Coordinate(
-                    it[1],
-                    it[0]
+                    it[1].toDouble(),
+                    it[0].toDouble()
                 )
             }
-            // Otherwise the first element is used, and only if all of its items are Doubles;
+            // Otherwise the first element is used, and only if all of its items are numbers;
             // anything else yields null.
-            return (coordinates.getOrNull(0) as? List<*>)?.filterIsInstance<Double>()
+            return (coordinates.getOrNull(0) as? List<*>)?.filterIsInstance<Number>()
                 ?.takeIf { it.size == (coordinates.getOrNull(0) as List<*>).size }?.let {
                     if (it.size < 2) return null
                     return Coordinate(
-                        it[1],
-                        it[0]
+                        it[1].toDouble(),
+                        it[0].toDouble()
                     )
                 }
         }

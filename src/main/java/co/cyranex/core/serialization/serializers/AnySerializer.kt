@@ -47,14 +47,15 @@ object AnySerializer : KSerializer<Any> {
     }
 
     /**
-     * Order matters: doubles are checked before ints, so every number, and any string holding one,
-     * comes back as Double, e.g. 3 becomes 3.0. JSON null ends up as the string "null".
+     * Order matters: ints and longs are checked before doubles, so an integer, and any string
+     * holding one, comes back as Int, or Long past Int's range, e.g. 3 stays 3; other numbers, such
+     * as 3.5 or 3.0, come back as Double. JSON null ends up as the string "null".
      */
     private fun resolveJsonPrimitive(element: JsonPrimitive): Any = when {
         element.booleanOrNull != null -> element.boolean
-        element.doubleOrNull != null -> element.double
         element.intOrNull != null -> element.int
         element.longOrNull != null -> element.long
+        element.doubleOrNull != null -> element.double
         element.floatOrNull != null -> element.float
         else -> element.content
     }
