@@ -41,6 +41,9 @@ class HourlyForecastUIController(
         createHourlySummaryCardListener()
     }
 
+    /** The model last handed to the cards; one that waits for a card's layout is set only if still the latest. */
+    private var latestSummaryCardUIModel: HourlyForecastViewModel.SummaryCardUIModel? = null
+
     fun createHourlySummaryCard(): HourlySummaryCard? {
         // No context means the fragment is gone or detached. Then no card is created or
         // registered.
@@ -73,9 +76,10 @@ class HourlyForecastUIController(
     }
 
     private fun setDataToSummaryCard(summaryCard: HourlySummaryCard, summaryCardUIModel: HourlyForecastViewModel.SummaryCardUIModel) {
-        //We set the time of day points only after the card is laid out
+        latestSummaryCardUIModel = summaryCardUIModel
+        //We set the time of day points only after the card is laid out, unless a newer model came meanwhile
         summaryCard.doOnLayout {
-            summaryCard.setTimeOfDayPoints(summaryCardUIModel.items)
+            if (summaryCardUIModel === latestSummaryCardUIModel) summaryCard.setTimeOfDayPoints(summaryCardUIModel.items)
         }
     }
 
